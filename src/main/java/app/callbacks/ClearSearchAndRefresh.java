@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import core.AppContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import util.BuilderUtils;
+
+import com.calderix.cantoneseguru.classes.ApplicationController;
+import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
+
+/**
+ * Zero-argument callback that clears the saved search text and updates only the dictionary screen;
+ * the study lists screen is left as it is.
+ */
+public final class ClearSearchAndRefresh extends Lambda<Object>
+        implements Function0<Object> {
+
+    public static final ClearSearchAndRefresh INSTANCE = new ClearSearchAndRefresh(0);
+
+    @Override
+    public final Object invoke() {
+        ApplicationController container = ApplicationController.instance;
+        AppContainer.getInstance().getPreferences().searchText = "";
+        // The cleared text is persisted before the dictionary update runs.
+        BuilderUtils.persistSettings();
+        var dicInstance = DictionaryFragment.Companion.getInstance();
+        if (dicInstance != null) {
+            dicInstance.updateData(false, true);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ClearSearchAndRefresh(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,155 @@
+package app.callbacks;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.core.AppContainer;
+import app.database.CantoneseData;
+import app.database.Lesson;
+import app.util.BuilderUtils;
+
+import com.calderix.cantoneseguru.classes.ApplicationController;
+import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
+import com.calderix.cantoneseguru.ui.reading.ReadingFragment;
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment;
+import com.calderix.cantoneseguru.views.SettingsGeneral;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the switches of one SettingsGeneral screen. Kinds 0 to 3 hand the event to that screen.
+ * Kind 4 and the default both set the display mode and keep two display-mode switches showing the
+ * same state.
+ */
+public final class GeneralSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    // Selects which switch of the general settings this listener handles
+    public final int kind;
+    public final SettingsGeneral settings;
+
+    /**
+     * The settings screen is held for the life of the listener, which reads and writes its
+     * listenersEnabled flag and its switches.
+     */
+    public GeneralSwitchListener(SettingsGeneral settingsGeneral, int i) {
+        this.kind = i;
+        this.settings = settingsGeneral;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        SettingsGeneral settingsGeneral = this.settings;
+        switch (this.kind) {
+            case 0: {
+                boolean initialized = SettingsGeneral.initialized;
+                // Kinds 0 to 3 do nothing of their own; the screen decides what the switch means.
+                settingsGeneral.onSwitchChanged(compoundButton, z);
+                return;
+            }
+            case 1: {
+                boolean initialized = SettingsGeneral.initialized;
+                settingsGeneral.onSwitchChanged(compoundButton, z);
+                return;
+            }
+            case 2: {
+                boolean initialized = SettingsGeneral.initialized;
+                settingsGeneral.onSwitchChanged(compoundButton, z);
+                return;
+            }
+            case 3: {
+                boolean initialized = SettingsGeneral.initialized;
+                settingsGeneral.onSwitchChanged(compoundButton, z);
+                return;
+            }
+            case 4: {
+                boolean initialized = SettingsGeneral.initialized;
+                // When listenersEnabled is false, the event is ignored completely: nothing is
+                // stored, saved or refreshed. This is what stops the mirrored setChecked below
+                // from running this branch a second time.
+                if (settingsGeneral.listenersEnabled) {
+                    if (z) {
+                        ApplicationController app = ApplicationController.instance;
+                        // Example: checked stores display mode 1 and unchecked stores 0; no other
+                        // value is written here.
+                        AppContainer.getInstance().getPreferences().displayMode = 1;
+                    } else {
+                        ApplicationController app = ApplicationController.instance;
+                        AppContainer.getInstance().getPreferences().displayMode = 0;
+                    }
+                    BuilderUtils.save();
+                    Utils$Companion utils = CantoneseData.utils;
+                    if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                        StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                        if (instance != null) {
+                            Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                            Intrinsics.checkNotNull(selectedDrawingList);
+                            instance.setSelection(selectedDrawingList);
+                        }
+                    }
+                    // The dictionary and reading screens are refreshed separately, so one being
+                    // absent does not skip the other.
+                    DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                    if (dictionary != null) {
+                        dictionary.updateData(false, true);
+                    }
+                    ReadingFragment reading = ReadingFragment.Companion.getInstance();
+                    if (reading != null) {
+                        reading.updateData();
+                    }
+                    // Mirror the state on the other switch without re-entering this listener
+                    settingsGeneral.listenersEnabled = false;
+                    // Kind 4 updates displayModeSwitch and the default branch updates
+                    // displayModeSwitchSecondary; swapping them would leave one switch out of
+                    // step. A null switch is simply not updated.
+                    SwitchCompat switchCompat = settingsGeneral.displayModeSwitch;
+                    if (switchCompat != null) {
+                        switchCompat.setChecked(z);
+                    }
+                    // Listeners are turned back on only after the mirror, so the next user toggle
+                    // is handled again.
+                    settingsGeneral.listenersEnabled = true;
+                }
+                return;
+            }
+            default: {
+                boolean initialized = SettingsGeneral.initialized;
+                if (settingsGeneral.listenersEnabled) {
+                    if (z) {
+                        ApplicationController app = ApplicationController.instance;
+                        AppContainer.getInstance().getPreferences().displayMode = 1;
+                    } else {
+                        ApplicationController app = ApplicationController.instance;
+                        AppContainer.getInstance().getPreferences().displayMode = 0;
+                    }
+                    BuilderUtils.save();
+                    Utils$Companion utils = CantoneseData.utils;
+                    if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                        StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                        if (instance != null) {
+                            Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                            Intrinsics.checkNotNull(selectedDrawingList);
+                            instance.setSelection(selectedDrawingList);
+                        }
+                    }
+                    DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                    if (dictionary != null) {
+                        dictionary.updateData(false, true);
+                    }
+                    ReadingFragment reading = ReadingFragment.Companion.getInstance();
+                    if (reading != null) {
+                        reading.updateData();
+                    }
+                    // Mirror the state on the other switch without re-entering this listener
+                    settingsGeneral.listenersEnabled = false;
+                    SwitchCompat switchCompat = settingsGeneral.displayModeSwitchSecondary;
+                    if (switchCompat != null) {
+                        switchCompat.setChecked(z);
+                    }
+                    settingsGeneral.listenersEnabled = true;
+                }
+                return;
+            }
+        }
+    }
+}

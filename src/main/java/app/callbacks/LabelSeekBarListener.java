@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import app.core.AppContainer;
+import app.util.BuilderUtils;
+
+import android.content.Context;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.calderix.cantoneseguru.classes.Utils;
+import com.calderix.cantoneseguru.views.SettingsSession;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Slider callback that shows a label string for the slider position and stores the raw position.
+ */
+public final class LabelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final SettingsSession settingsSession;
+    public final Context context;
+
+    public LabelSeekBarListener(SettingsSession settingsSession, Context context) {
+        this.settingsSession = settingsSession;
+        this.context = context;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+        TextView label = settingsSession.labelView;
+        if (label != null) {
+            int labelText;
+            // Positions 0 and 1 each have their own string. Every other position, including 2 and
+            // anything higher, uses the default string.
+            switch (progress) {
+                case 0:
+                    labelText = 2132018635;
+                    break;
+                case 1:
+                    labelText = 2132018636;
+                    break;
+                default:
+                    labelText = 2132018634;
+                    break;
+            }
+            label.setText(Utils.Companion.getString(context, labelText));
+        }
+        // The raw progress is stored, not the chosen string id. It is saved even when labelView is
+        // null.
+        AppContainer.getInstance().getPreferences().labelIndex = progress;
+        BuilderUtils.savePreferences();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+    }
+}

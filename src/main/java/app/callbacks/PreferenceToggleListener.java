@@ -1,0 +1,450 @@
+package app.callbacks;
+
+import android.widget.CompoundButton;
+
+import app.core.AppContainer;
+import app.database.CantoneseData;
+import app.database.Lesson;
+import app.util.BuilderUtils;
+
+import com.calderix.cantoneseguru.classes.ApplicationController;
+import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
+import com.calderix.cantoneseguru.ui.reading.ReadingFragment;
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment;
+import com.calderix.cantoneseguru.ui.study.session.PronunciationFragment;
+import com.calderix.cantoneseguru.ui.study.session.SessionActivity;
+import com.calderix.cantoneseguru.ui.study.session.ToneFragment;
+import com.calderix.cantoneseguru.ui.study.session.TranslationFragment;
+import com.calderix.cantoneseguru.ui.study.session.WritingFragment;
+import com.calderix.cantoneseguru.views.SettingsGeneral;
+import com.calderix.cantoneseguru.views.SettingsSession;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class serves many boolean switches; the kind given at construction picks which
+ * preference field a toggle writes. Every branch keeps the same order: set the field from the new
+ * checked state, persist it with BuilderUtils.save, then refresh the screen that shows that
+ * setting if one currently exists.
+ */
+public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+    // Selects which preference this listener writes
+    public final int kind;
+
+    /**
+     * The kind is fixed for the life of the listener, so a switch always writes the same field
+     * however often it fires.
+     */
+    public PreferenceToggleListener(int i) {
+        this.kind = i;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Kinds 0 to 28 each name one field. Any other value, including a negative one, falls
+        // through to the default branch and writes sessionShowProgress.
+        switch (this.kind) {
+            case 0: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingShowJyutping = z;
+                // Saving comes before the refresh, so the stored value is updated even when no
+                // reading screen is open to redraw.
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                // A null instance means no reading screen exists right now; the toggle is still
+                // stored and saved, and nothing else happens.
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingShowTranslation = z;
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingShowToneColors = z;
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingShowTraditional = z;
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingShowDefinitions = z;
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                // Sound and vibration have no screen to refresh here; only the stored value
+                // changes.
+                AppContainer.getInstance().getPreferences().soundEnabled = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 6: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().vibrationEnabled = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 7: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                // The stored flag is the inverse of the switch state
+                AppContainer.getInstance().getPreferences().hideRareCharacters = !z;
+                // Example: turning the switch on gives z true, so false is stored and saved.
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                // In the two-pane layout, with a drawing list selected, the same list is selected
+                // again on the study lists screen so it is rebuilt with the new option. In a
+                // single pane, or with nothing selected, this step is skipped.
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        // The selection is read a second time here; checkNotNull throws a
+                        // NullPointerException if it has become null since the check above.
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                // The dictionary refreshes whether or not the study list step ran; the two steps
+                // do not depend on each other.
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 8: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                // Cases 8 to 12 repeat the case 7 sequence exactly. They differ only in the field
+                // written and in storing z as is rather than inverted.
+                AppContainer.getInstance().getPreferences().showRadicals = z;
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().showVariants = z;
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().showStrokeCount = z;
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().showFrequency = z;
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().showClassifiers = z;
+                BuilderUtils.save();
+                Utils$Companion utils = CantoneseData.utils;
+                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
+                    if (instance != null) {
+                        Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
+                        Intrinsics.checkNotNull(selectedDrawingList);
+                        instance.setSelection(selectedDrawingList);
+                    }
+                }
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                // Unlike cases 7 to 12, the study lists screen is not touched; only the dictionary
+                // is refreshed.
+                AppContainer.getInstance().getPreferences().dictionaryShowExamples = z;
+                BuilderUtils.save();
+                DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
+                if (dictionary != null) {
+                    dictionary.updateData(false, true);
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                // keepScreenOn is only stored here; no open screen is told of the change.
+                AppContainer.getInstance().getPreferences().keepScreenOn = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 15: {
+                boolean initialized = SettingsGeneral.initialized;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().readingHighlightWords = z;
+                BuilderUtils.save();
+                ReadingFragment instance = ReadingFragment.Companion.getInstance();
+                if (instance != null) {
+                    instance.updateData();
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionToneColors = z;
+                BuilderUtils.save();
+                // Each of the four session fragments is recolored on its own. A missing one is
+                // skipped without stopping the others, so the order of these checks does not
+                // matter.
+                WritingFragment writing = WritingFragment.Companion.getInstance();
+                if (writing != null) {
+                    writing.setColors();
+                }
+                ToneFragment tone = ToneFragment.Companion.getInstance();
+                if (tone != null) {
+                    tone.setColors();
+                }
+                TranslationFragment translation = TranslationFragment.Companion.getInstance();
+                if (translation != null) {
+                    translation.setColors();
+                }
+                PronunciationFragment pronunciation = PronunciationFragment.Companion.getInstance();
+                if (pronunciation != null) {
+                    pronunciation.setColors();
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionAutoPlayAudio = z;
+                // Cases 17 to 21, 23, 26 and the default only store the value; a running session
+                // is not notified from here.
+                BuilderUtils.save();
+                return;
+            }
+            case 18: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionShowHints = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 19: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionAutoAdvance = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 20: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionShuffle = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 21: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionSoundEffects = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 22: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().writingShowGrid = z;
+                BuilderUtils.save();
+                WritingFragment writing = WritingFragment.Companion.getInstance();
+                if (writing != null) {
+                    // The grid option redraws the drawing view through the writing fragment. The
+                    // outline, stroke order, guides and smoothing options below redraw through the
+                    // session activity instead.
+                    writing.invalidateDrawingView();
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionVibrate = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 24: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().drawingShowOutline = z;
+                BuilderUtils.save();
+                SessionActivity session = SessionActivity.Companion.getInstance();
+                if (session != null) {
+                    session.invalidateDrawingView();
+                    return;
+                }
+                return;
+            }
+            case 25: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().drawingShowStrokeOrder = z;
+                BuilderUtils.save();
+                SessionActivity session = SessionActivity.Companion.getInstance();
+                if (session != null) {
+                    session.invalidateDrawingView();
+                    return;
+                }
+                return;
+            }
+            case 26: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionShowTimer = z;
+                BuilderUtils.save();
+                return;
+            }
+            case 27: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().drawingShowGuides = z;
+                BuilderUtils.save();
+                SessionActivity session = SessionActivity.Companion.getInstance();
+                if (session != null) {
+                    session.invalidateDrawingView();
+                    return;
+                }
+                return;
+            }
+            case 28: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().drawingSmoothStrokes = z;
+                BuilderUtils.save();
+                SessionActivity session = SessionActivity.Companion.getInstance();
+                if (session != null) {
+                    session.invalidateDrawingView();
+                    return;
+                }
+                return;
+            }
+            // Reached for kind 29 and for every other kind not listed above.
+            default: {
+                int mode = SettingsSession.DEFAULT_MODE;
+                ApplicationController app = ApplicationController.instance;
+                AppContainer.getInstance().getPreferences().sessionShowProgress = z;
+                BuilderUtils.save();
+                return;
+            }
+        }
+    }
+}

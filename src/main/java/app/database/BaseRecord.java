@@ -1,0 +1,20 @@
+package app.database;
+
+import java.io.Serializable;
+
+/**
+ * Uses default serialization with no fixed serialVersionUID, so changing fields can break reading
+ * previously stored records.
+ */
+public abstract class BaseRecord implements Serializable {
+    public String title = "";
+    public String description = "";
+    public int progress;
+    public int total;
+    public boolean isStarred;
+    public boolean isHidden;
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+}

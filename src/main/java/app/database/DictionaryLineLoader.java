@@ -1,0 +1,142 @@
+package app.database;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Line handler for dictionary text files. The kind picks which collection in database the line
+ * feeds, and every case returns Unit.
+ */
+public final class DictionaryLineLoader extends Lambda implements Function1 {
+    public final int kind;
+    public final DrawingStudyDatabase database;
+
+    public DictionaryLineLoader(DrawingStudyDatabase drawingStudyDatabase, int i) {
+        super(1);
+        this.kind = i;
+        this.database = drawingStudyDatabase;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                Intrinsics.g(str, "it");
+                // Tab-separated pair: the first column becomes the key in pairs and the second the
+                // value. Lines with fewer than two columns are skipped, and a repeated key keeps
+                // the last value.
+                if (f8.h_2.v(str, (CharSequence) "\t")) {
+                    ArrayList arrayListA0 = X6.l_2.A0((Collection) f8.h_2.O(str, new String[]{"\t"}));
+                    if (arrayListA0.size() > 1) {
+                        this.database.pairs.put(arrayListA0.get(0), arrayListA0.get(1));
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                String str2 = (String) obj;
+                Intrinsics.g(str2, "it");
+                // The f8.h_2.c0 result only decides whether the line counts as blank, and the raw
+                // line is stored as the key. An empty value marks membership, and the first
+                // occurrence wins.
+                if (f8.h_2.c0(str2).toString().length() > 0) {
+                    DrawingStudyDatabase drawingStudyDatabase = this.database;
+                    if (!drawingStudyDatabase.primaryEntries.containsKey(str2)) {
+                        drawingStudyDatabase.primaryEntries.put(str2, "");
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                String str3 = (String) obj;
+                Intrinsics.g(str3, "it");
+                if (f8.h_2.c0(str3).toString().length() > 0) {
+                    DrawingStudyDatabase drawingStudyDatabase2 = this.database;
+                    if (!drawingStudyDatabase2.secondaryEntries.containsKey(str3)) {
+                        drawingStudyDatabase2.secondaryEntries.put(str3, "");
+                    }
+                }
+                return Unit.INSTANCE;
+            case 3:
+                String str4 = (String) obj;
+                Intrinsics.g(str4, "it");
+                // The key goes through f8.h_2.c0 while the value is stored as split; a later line
+                // with the same key replaces the earlier value.
+                if (f8.h_2.c0(str4).toString().length() > 0 && f8.h_2.v(str4, (CharSequence) "\t")) {
+                    List listO = f8.h_2.O(str4, new String[]{"\t"});
+                    this.database.lookup.put(f8.h_2.c0((String) listO.get(0)).toString(), listO.get(1));
+                }
+                return Unit.INSTANCE;
+            case 4:
+                String str5 = (String) obj;
+                Intrinsics.g(str5, "it");
+                if (f8.h_2.c0(str5).toString().length() > 0 && f8.h_2.v(str5, (CharSequence) "\t")) {
+                    List listO2 = f8.h_2.O(str5, new String[]{"\t"});
+                    // Only rows whose second column is exactly "1" are flagged.
+                    if (Intrinsics.b(listO2.get(1), "1")) {
+                        this.database.flagged.put(f8.h_2.c0((String) listO2.get(0)).toString(), "");
+                    }
+                }
+                return Unit.INSTANCE;
+            case 5:
+                String str6 = (String) obj;
+                Intrinsics.g(str6, "it");
+                // Columns that come out empty become a single space, so each row keeps one entry
+                // per column, in position.
+                if (str6.length() > 0 && f8.h_2.v(str6, (CharSequence) "\t")) {
+                    ArrayList arrayList = new ArrayList();
+                    for (String str7 : (List<String>) f8.h_2.O(str6, new String[]{"\t"})) {
+                        String string = f8.h_2.c0(f8.p_2.s(str7, "1", "")).toString();
+                        if (string.length() == 0) {
+                            string = " ";
+                        }
+                        arrayList.add(string);
+                    }
+                    this.database.setIsConnected.add(arrayList);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                String str8 = (String) obj;
+                Intrinsics.g(str8, "it");
+                if (str8.length() > 0 && f8.h_2.v(str8, (CharSequence) "\t")) {
+                    ArrayList arrayList2 = new ArrayList();
+                    for (String str9 : (List<String>) f8.h_2.O(str8, new String[]{"\t"})) {
+                        String string2 = f8.h_2.c0(f8.p_2.s(str9, "1", "")).toString();
+                        if (string2.length() == 0) {
+                            string2 = " ";
+                        }
+                        arrayList2.add(string2);
+                    }
+                    this.database.extraRows.add(arrayList2);
+                }
+                return Unit.INSTANCE;
+            case 7:
+                String str10 = (String) obj;
+                Intrinsics.g(str10, "it");
+                // contains() scans the whole list, so kinds 7 and default keep first-seen order
+                // without duplicates, at a cost linear in the list size.
+                if (str10.length() > 0) {
+                    ArrayList arrayList3 = this.database.history;
+                    if (!arrayList3.contains(str10)) {
+                        arrayList3.add(str10);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                String str11 = (String) obj;
+                Intrinsics.g(str11, "it");
+                if (str11.length() > 0) {
+                    ArrayList arrayList4 = this.database.list;
+                    if (!arrayList4.contains(str11)) {
+                        arrayList4.add(str11);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

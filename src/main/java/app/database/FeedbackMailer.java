@@ -1,0 +1,89 @@
+package app.database;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.calderix.cantoneseguru.classes.ApplicationController;
+
+import core.AppContainer;
+import kotlin.jvm.internal.Intrinsics;
+import report.ErrorCallback;
+import report.ErrorReport;
+import textutil.SqlBuilder;
+
+/**
+ * Serves two roles: it opens a mail composer carrying an error report, and it builds SQLite open
+ * helpers for one fixed Context.
+ */
+public final class FeedbackMailer implements ErrorCallback, SupportSQLiteOpenHelper.Factory {
+    public final Context context;
+
+    public FeedbackMailer(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        Context context = this.context;
+        SupportSQLiteOpenHelper.Callback callback = (SupportSQLiteOpenHelper.Callback) config.callback;
+        Intrinsics.g(callback, "callback");
+        String str = (String) config.name;
+        // A null or empty name is rejected before any helper is built, because this configuration
+        // stores the database in the no-backup directory.
+        if (str == null || str.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
+        }
+        // The first true flag is the no-backup-directory option that the message above refers to.
+        return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
+    }
+
+    @Override
+    public void sendReport(ErrorReport errorReport, Exception e) {
+        Context context = this.context;
+        Intrinsics.g(context, "$it");
+        // Falls back to details, then to an empty string, so the body never reads "null".
+        String message = errorReport.getMessage();
+        if (message == null) {
+            message = errorReport.details;
+        }
+        if (message == null) {
+            message = "";
+        }
+        String concat3;
+        // Both branches build the same footer except for the label placed before the OS release
+        // string.
+        if (f8.h_2.v("google", "google")) {
+            ApplicationController applicationController = ApplicationController.instance;
+            String versionName = AppContainer.current().versionName;
+            String str = Build.VERSION.RELEASE;
+            // Four blank lines and a "---" rule leave room above the footer for the user's own
+            // text. For example, version V, message x and release R give "...---\r\nCantonese Guru
+            // V\r\nx\r\nAndroid R".
+            concat3 = SqlBuilder.newBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ", versionName, "\r\n", message, "\r\nAndroid ").append(str).toString();
+        } else {
+            ApplicationController applicationController2 = ApplicationController.instance;
+            String versionName = AppContainer.current().versionName;
+            String str = Build.VERSION.RELEASE;
+            concat3 = SqlBuilder.newBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ", versionName, "\r\n", message, "\r\nHuawei ").append(str).toString();
+        }
+        // SENDTO with a bare mailto: URI limits the chooser to mail apps; recipient, subject and
+        // body all come from the extras.
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@mail.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "Cantonese Guru");
+        intent.putExtra("android.intent.extra.TEXT", concat3);
+        // If no activity accepts the intent, the exception is swallowed and the report is dropped
+        // without notice.
+        try {
+            ContextCompat.startActivity(context, Intent.createChooser(intent, "Cantonese Guru"), null);
+        } catch (Exception unused) {
+        }
+    }
+}

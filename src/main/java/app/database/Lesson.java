@@ -1,0 +1,244 @@
+package app.database;
+
+import app.core.AppContainer;
+
+import com.calderix.cantoneseguru.classes.ApplicationController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * category drives the icon, the color and the section check, whose value lists must stay in step.
+ */
+public final class Lesson extends BaseRecord {
+    public int category;
+    public long startTime;
+    public long endTime;
+    public long duration;
+    public boolean completed;
+    public int progressCount;
+    public boolean isLocked;
+    public boolean isNew;
+    public boolean isPremium;
+    public int position;
+    public boolean isSelected;
+    public boolean isExpanded;
+    public boolean isDownloaded;
+    public ArrayList items;
+    public ArrayList itemsA;
+    public ArrayList itemsB;
+    public String key;
+    public int maxOrder;
+    public HeaderProgress progressState;
+    public int sortOrder;
+    public String title2;
+    public int total2;
+    public String chineseRaw;
+    public String descriptionRaw;
+    public String translationRaw;
+
+    public Lesson() {
+        this.layoutRes = 2131558648;
+        // MAX_VALUE means no order assigned, so such lessons come after any ordered one in an
+        // ascending sort.
+        this.sortOrder = Integer.MAX_VALUE;
+        this.key = "";
+        this.title2 = "";
+        this.maxOrder = Integer.MAX_VALUE;
+        this.chineseRaw = "";
+        this.descriptionRaw = "";
+        this.translationRaw = "";
+        this.category = 1;
+    }
+
+    /**
+     * Only the fields below carry over; items, progress and flags start at constructor defaults.
+     * The raw texts receive getChinese, getTranslation and getDescription output, not the raw
+     * fields.
+     */
+    public final Lesson copy() {
+        Lesson lesson = new Lesson();
+        lesson.sortOrder = this.sortOrder;
+        lesson.key = this.key;
+        lesson.setChinese(getChinese());
+        String value = getTranslation();
+        Intrinsics.checkNotNullParameter(value, "value");
+        lesson.translationRaw = value;
+        lesson.descriptionRaw = getDescription();
+        lesson.startTime = this.startTime;
+        lesson.duration = this.duration;
+        lesson.endTime = this.endTime;
+        lesson.completed = this.completed;
+        lesson.category = this.category;
+        return lesson;
+    }
+
+    /**
+     * Truncates, not rounds: 3 of 8 gives 37. A zero total returns 0, because a double division
+     * would give NaN, which casts to 0, or Infinity, which casts to Integer.MAX_VALUE.
+     */
+    public final int getPercentComplete() {
+        int total = this.total2;
+        if (total != 0) {
+            return (int) (this.progressCount * 1.0d / (total * 1.0d) * 100);
+        }
+        return 0;
+    }
+
+    public final String getDescription() {
+        // descriptionRaw goes through f8.p_2.s twice with the same arguments before f8.h_2.c0.
+        String obj = f8.h_2.c0(f8.p_2.s(f8.p_2.s(this.descriptionRaw, "''", "'"), "''", "'")).toString();
+        if (f8.h_2.v(obj, "|")) {
+            List list = f8.h_2.O(obj, new String[]{"|"});
+            ApplicationController companion = ApplicationController.Companion;
+            // Settings language 2 takes element 0; every other language takes element 1.
+            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+        }
+        return f8.p_2.s(obj, "\\r\\n", "\r\n");
+    }
+
+    public final String getDescriptionRaw() {
+        String str;
+        str = this.descriptionRaw;
+        return str;
+    }
+
+    public final String getTranslationRaw() {
+        String str;
+        str = this.translationRaw;
+        return str;
+    }
+
+    public final String getChineseRaw() {
+        String str;
+        str = this.chineseRaw;
+        return str;
+    }
+
+    public final String getTranslation() {
+        // Unlike getChinese and getDescription, translationRaw goes through f8.p_2.s only once.
+        String obj = f8.h_2.c0(f8.p_2.s(this.translationRaw, "''", "'")).toString();
+        if (f8.h_2.v(obj, "|")) {
+            List list = f8.h_2.O(obj, new String[]{"|"});
+            ApplicationController companion = ApplicationController.Companion;
+            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+        }
+        return obj;
+    }
+
+    /**
+     * Category 4 and every unlisted category, including the default 1, share one icon.
+     */
+    public final int getIconRes() {
+        int i;
+        int i2 = this.category;
+        i = 2131230843;
+        if (i2 != 4) {
+            if (i2 == 5) {
+                return 2131230942;
+            }
+            int i3 = 2131230965;
+            if (i2 == 6) {
+                return i3;
+            }
+            if (i2 == 11) {
+                return 2131230896;
+            }
+            if (i2 == 7) {
+                return 2131231171;
+            }
+            if (i2 == 8) {
+                return 2131231479;
+            }
+            if (i2 == 9) {
+                return 2131231007;
+            }
+            return i2 == 12 ? 2131230877 : i;
+        }
+        return i;
+    }
+
+    public final int getSortOrder() {
+        return this.sortOrder;
+    }
+
+    public final String getChinese() {
+        String obj = f8.h_2.c0(f8.p_2.s(f8.p_2.s(this.chineseRaw, "''", "'"), "''", "'")).toString();
+        if (f8.h_2.v(obj, "|")) {
+            List list = f8.h_2.O(obj, new String[]{"|"});
+            ApplicationController companion = ApplicationController.Companion;
+            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+        }
+        return obj;
+    }
+
+    /**
+     * Category 5 and every unlisted category share one color; 8 and 11 share another; 4 has its
+     * own.
+     */
+    public final int getColorRes() {
+        int i;
+        int i2 = this.category;
+        if (i2 == 4) {
+            i = 2131100639;
+        } else {
+            if (i2 != 5) {
+                if (i2 == 6) {
+                    return 2131100635;
+                }
+                if (i2 == 11) {
+                    return 2131100589;
+                }
+                if (i2 == 7) {
+                    return 2131099947;
+                }
+                if (i2 == 8) {
+                    return 2131100589;
+                }
+                if (i2 == 9) {
+                    return 2131100606;
+                }
+                if (i2 == 12) {
+                    return 2131100592;
+                }
+            }
+            i = 2131099816;
+        }
+        return i;
+    }
+
+    public final int getCategory() {
+        return this.category;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final boolean isCompleted() {
+        return this.completed;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final long getEndTime() {
+        return this.endTime;
+    }
+
+    /**
+     * True for 4 to 9, 11 and 12. Category 10 and the default 1 are not sections.
+     */
+    public final boolean isSectionType() {
+        int i = this.category;
+        return i == 4 || i == 6 || i == 5 || i == 8 || i == 9 || i == 12 || i == 7 || i == 11;
+    }
+
+    public final void setChinese(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.chineseRaw = value;
+    }
+}

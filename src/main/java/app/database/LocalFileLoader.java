@@ -1,0 +1,46 @@
+package app.database;
+
+import app.callbacks.DataDialogHolder;
+
+import com.calderix.cantoneseguru.ui.settings.SettingsFragment;
+
+import files.AppContainer;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocalFileLoader extends Lambda implements Function1 {
+    public final File localFile;
+    public final SettingsFragment fragment;
+    public final DataDialogHolder views;
+
+    public LocalFileLoader(File file, SettingsFragment settingsFragment, DataDialogHolder dataDialogHolder) {
+        super(1);
+        this.localFile = file;
+        this.fragment = settingsFragment;
+        this.views = dataDialogHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        com.google.firebase.storage.b_2 snapshot = (com.google.firebase.storage.b_2) obj;
+        File file = this.localFile;
+        byte[] bytes = AppContainer.readBytes(file);
+        Charset charset = StandardCharsets.UTF_8;
+        StringBuilder sb = new StringBuilder(new String(bytes, charset));
+        try {
+            file.delete();
+            CantoneseData.utils.log("LOCAL FILE DELETED");
+        } catch (Exception unused) {
+        }
+        SettingsFragment settingsFragment = this.fragment;
+        DataDialogHolder dataDialogHolder = this.views;
+        settingsFragment.loadData(sb, true, dataDialogHolder);
+        return Unit.INSTANCE;
+    }
+}

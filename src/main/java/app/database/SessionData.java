@@ -1,0 +1,95 @@
+package app.database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Value holder for a session step. equals and hashCode cover all six fields and must change
+ * together.
+ */
+public final class SessionData {
+    public final ArrayList items;
+    public final String currentSection;
+    public final String nextSection;
+    public final boolean nextEnabled;
+    public final int progress;
+    public final int total;
+
+    /**
+     * Only the two section strings are null-checked; items must also be non-null, because equals
+     * and hashCode call its methods.
+     */
+    public SessionData(int i, int i2, String currentSection, String nextSection, ArrayList items, boolean z) {
+        Intrinsics.checkNotNullParameter(currentSection, "currentSection");
+        Intrinsics.checkNotNullParameter(nextSection, "nextSection");
+        this.items = items;
+        this.currentSection = currentSection;
+        this.nextSection = nextSection;
+        this.nextEnabled = z;
+        this.progress = i;
+        this.total = i2;
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+
+    public final boolean isNextEnabled() {
+        return this.nextEnabled;
+    }
+
+    public final String getNextSection() {
+        return this.nextSection;
+    }
+
+    public final int getProgress() {
+        return this.progress;
+    }
+
+    public final int getTotal() {
+        return this.total;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionData)) {
+            return false;
+        }
+        SessionData sessionData = (SessionData) obj;
+        return this.items.equals(sessionData.items) && Intrinsics.areEqual(this.currentSection, sessionData.currentSection) && Intrinsics.areEqual(this.nextSection, sessionData.nextSection) && this.nextEnabled == sessionData.nextEnabled && this.progress == sessionData.progress && this.total == sessionData.total;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields enter the hash in equals order, and each step multiplies by 31.
+        int e = q4.t_2.e(q4.t_2.e(this.items.hashCode() * 31, 31, this.currentSection), 31, this.nextSection);
+        // nextEnabled adds 1 or 0 before the final two multiply-and-add steps.
+        int hashCode = this.nextEnabled ? 1 : 0;
+        return ((((e + hashCode) * 31) + this.progress) * 31) + this.total;
+    }
+
+    @Override
+    public final String toString() {
+        ArrayList arrayList = this.items;
+        boolean z = this.nextEnabled;
+        int i = this.progress;
+        int i2 = this.total;
+        StringBuilder sb = new StringBuilder("SessionData(items=");
+        sb.append(arrayList);
+        sb.append(", currentSection=");
+        sb.append(this.currentSection);
+        sb.append(", nextSection=");
+        sb.append(this.nextSection);
+        sb.append(", nextEnabled=");
+        sb.append(z);
+        sb.append(", progress=");
+        sb.append(i);
+        sb.append(", total=");
+        return z0.a.k(sb, i2, ")");
+    }
+}

@@ -1,0 +1,42 @@
+package app.database;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Predicate against a fixed string, as selected by mode.
+ */
+public final class StringMatcher extends Lambda implements Function1 {
+    public final int mode;
+    public final String expected;
+
+    public StringMatcher(String str, int i) {
+        super(1);
+        this.mode = i;
+        this.expected = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Modes 0 and 1 behave the same and throw on a null input.
+        switch (this.mode) {
+            case 0:
+                String it = (String) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Boolean.valueOf(it.equals(this.expected));
+            case 1:
+                String it2 = (String) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return Boolean.valueOf(it2.equals(this.expected));
+            case 2:
+                p7.f_2 it3 = (p7.f_2) obj;
+                Intrinsics.checkNotNullParameter(it3, "it");
+                // Mode 2 takes a p7.f_2, not a String, and returns f8.h_2.S's result.
+                return f8.h_2.S(this.expected, it3);
+            default:
+                // Other modes accept null and match only when expected is also null.
+                return Boolean.valueOf(Intrinsics.areEqual((String) obj, this.expected));
+        }
+    }
+}

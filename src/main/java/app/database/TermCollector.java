@@ -1,0 +1,44 @@
+package app.database;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import text.TextUtils2;
+
+public final class TermCollector extends Lambda implements Function1 {
+    public final int kind;
+    public final DrawingStudyDatabase index;
+    public final int value;
+
+    public TermCollector(DrawingStudyDatabase drawingStudyDatabase, int i, int i2) {
+        super(1);
+        this.kind = i2;
+        this.index = drawingStudyDatabase;
+        this.value = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                if (TextUtils2.trim(str).toString().length() > 0) {
+                    DrawingStudyDatabase drawingStudyDatabase = this.index;
+                    if (!drawingStudyDatabase.characterLevels.containsKey(str)) {
+                        drawingStudyDatabase.characterLevels.put(TextUtils2.trim(str).toString(), this.value);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                String str2 = (String) obj;
+                if (TextUtils2.trim(str2).toString().length() > 0) {
+                    DrawingStudyDatabase drawingStudyDatabase2 = this.index;
+                    if (!drawingStudyDatabase2.componentIndex.containsKey(str2)) {
+                        drawingStudyDatabase2.componentIndex.put(TextUtils2.trim(str2).toString(), this.value);
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calderix.cantoneseguru.ui.reading
+
+import android.view.animation.Animation
+
+/**
+ * Every callback is empty, so attaching this listener changes nothing.
+ */
+class AnimateViewsListenerTwo : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation?) {
+
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+
+    }
+}

@@ -1,0 +1,115 @@
+package com.calderix.cantoneseguru.ui.reference.classes
+
+/**
+ * Reference data for conjunctions. Each row is a three-element list read by position: index 0 is
+ * the Chinese form, index 1 its pinyin with tone marks and syllables separated by spaces, and
+ * index 2 the Vietnamese gloss, with alternative meanings separated by commas. The declared type
+ * List<List<String>> does not enforce three elements, so a row with fewer would fail at run time
+ * on the missing index. Paired constructions such as 不但…而且… mark each clause slot with "…" in both
+ * the Chinese and pinyin columns. Pinyin is not a unique key: 及 and 即 both read "jí". Several rows
+ * also share an identical gloss. The Chinese column has no repeats.
+ */
+class ListData4 {
+    /**
+     * Kept in the companion object so the list is built once, when the companion is initialised,
+     * rather than for every ListData4 instance. listOf returns a read-only List, so this data
+     * cannot be modified through this reference.
+     */
+    companion object {
+        // Conjunctions with their pinyin and Vietnamese meanings.
+        private val conjunctionsVietnamese: List<List<String>> = listOf(
+            listOf("比如", "bǐ rú", "ví dụ, như"),
+            listOf("并", "bìng", "và, và hơn thế nữa, bên cạnh đó (văn phong)"),
+            listOf("并且", "bìng qiě", "và, và hơn thế nữa,"),
+            listOf("不但", "bú dàn", "không chỉ"),
+            listOf("不但…而且…", "bú dàn…èr qiě…", "không chỉ mà còn…"),
+            listOf("不管…都…", "bù guǎn…dōu…", "bất cứ điều gì… điều đó không quan trọng…"),
+            listOf("不管…也…", "bù guǎn…yě…", "bất cứ điều gì… điều đó không quan trọng…"),
+            listOf("不过", "bú guò", "nhưng, chỉ, tuy nhiên, mặc dù…"),
+            listOf("不论…都…", "bú lùn…dōu…", "bất cứ điều gì… điều đó không quan trọng…"),
+            listOf("不论…也…", "bú lùn…yě…", "bất cứ điều gì… điều đó không quan trọng…"),
+            listOf("不是…就是…", "bú shì…jiù shi…", "hoặc ... hoặc ..., nếu không ... thì đó là ..."),
+            listOf("除非", "chú fēi", "trừ khi"),
+            listOf("从而", "cóng ér", "do đó, theo cách này"),
+            listOf("但", "dàn", "nhưng, tuy nhiên (văn phong)"),
+            listOf("但是", "dàn shì", "nhưngtuy nhiên"),
+            listOf("而", "ér", "và (phối hợp); nhưng, mặt khác (hạn chế)"),
+            listOf("而况", "ér kuàng", "và hơn thế nữa (văn phong)"),
+            listOf("而且", "ér qiě", "nhưng vẫn còn, hơn nữa, ngoài ra"),
+            listOf("否则", "fǒu zé", "nếu không, ngược lại, thất bại"),
+            listOf("跟", "gēn", "và; với"),
+            listOf("故", "gù", "vì vậy, đây là lý do tại sao (văn phong)"),
+            listOf("还是", "hái shi", "hoặc"),
+            listOf("和", "hé", "và, cũng như"),
+            listOf("何况", "hé kuàng", "hơn nữa, với tất cả lý do hơn nữa, một fortiori, tất cả càng"),
+            listOf("或", "huò", "hoặc khác (kiểu viết)"),
+            listOf("或者", "huò zhě", "hoặc"),
+            listOf("及", "jí", "và, cũng như (văn phong)"),
+            listOf("即", "jí", "và cũng như, có nghĩa là, cụ thể là (văn phong)"),
+            listOf("即便", "jí biàn", "mặc dù"),
+            listOf("即或", "jí huò", "ngay cả khi (văn phong)"),
+            listOf("即若", "jí ruò", "ngay cả khi (văn phong)"),
+            listOf("即使", "jí shǐ", "mặc dù"),
+            listOf("即是", "jí shì", "như, kể từ, cho rằng"),
+            listOf("既", "jì", "một mặt, do đó, vì, khi cho rằng"),
+            listOf("既又", "jì yòu", "đồng thời…, cũng như…, và… và…, mặt khác… mặt khác…"),
+            listOf("既不…又不…", "jì bù…yòu bù…", "cũng không…"),
+            listOf("既然", "jì rán", "như, kể từ, cho rằng"),
+            listOf("假如", "jiǎ rú", "nếu, giả sử rằng, trong trường hợp"),
+            listOf("假使", "jiǎ shǐ", "nếu, giả sử rằng, trong trường hợp"),
+            listOf("兼", "jiān", "và, đồng thời (chỉ cho sự kết hợp của các chức năng)"),
+            listOf("尽管", "jǐn guǎn", "mặc dù, mặc dù, nếu… điều đó…"),
+            listOf("可是", "kě shì", "nhưng, tuy nhiên, tuy nhiên, hoặc"),
+            listOf("况且", "kuàng qiě", "ngoài ra, hơn nữa, hơn thế nữa"),
+            listOf("例如", "lì rú", "ví dụ, bằng cách lấy ví dụ, chẳng hạn như"),
+            listOf("免得", "miǎn de", "để tránh điều đó"),
+            listOf("哪怕", "nǎ pà", "ngay cả khi"),
+            listOf("宁", "nìng", "thay vì… hơn, tốt hơn… hơn là…"),
+            listOf("宁可", "nìng kě", "thay vì… hơn, tốt hơn… hơn là…"),
+            listOf("宁可…也不…", "nìng kě…yě bù…", "thay vì…"),
+            listOf("宁可…也要…", "nìng kě…yě yào…", "ngay cả khi chúng ta phải… chúng ta sẽ…"),
+            listOf("宁肯", "nìng kěn", "thay vì… hơn, tốt hơn… hơn là…"),
+            listOf("宁愿", "nìng yuàn", "thay vì… hơn, tốt hơn… hơn là…"),
+            listOf("譬如", "pì rú", "ví dụ"),
+            listOf("然", "rán", "nhưng, tuy nhiên, ngược lại"),
+            listOf("然而", "rán ér", "nhưng, tuy nhiên, ngược lại"),
+            listOf("然后", "rán hòu", "sau đó, và sau đó"),
+            listOf("如", "rú", "ví dụ, như, chẳng hạn như (văn phong)"),
+            listOf("如果", "rú guǒ", "nếu, trong trường hợp, giả sử rằng"),
+            listOf("尚且", "shàng qiě", "ngay cả khi, và chưa (ngôn ngữ viết)"),
+            listOf("尚且…何况…", "shàng qiě…hé kuàng…", "ngay cả khi…, một fortiori"),
+            listOf("甚而", "shèn ér", "đến mức, lên đến và thậm chí (văn phong)"),
+            listOf("甚或", "shèn huò", "đến mức, lên đến và thậm chí (văn phong)"),
+            listOf("甚至", "shèn zhì", "cho đến khi thậm chí"),
+            listOf("省的", "shěng de", "để tránh điều đó, để ... không ... không"),
+            listOf("虽", "suī", "mặc dù, vẫn là điều đó (văn phong)"),
+            listOf("虽然", "suī rán", "mặc dù, nếu… điều đó"),
+            listOf("所以", "suǒ yǐ", "do đó, cũng nếu"),
+            listOf("倘或", "tǎng huò", "nếu, giả sử rằng (kiểu viết)"),
+            listOf("倘若", "tǎng ruò", "nếu, giả sử rằng (kiểu viết)"),
+            listOf("倘使", "tǎng shǐ", "nếu, giả sử rằng (kiểu viết)"),
+            listOf("无论…都…", "wú lùn…dōu…", "bất cứ điều gì"),
+            listOf("无论…也…", "wú lùn…yě…", "bất cứ điều gì"),
+            listOf("要不", "yào bù", "nếu không, ngược lại, thất bại"),
+            listOf("要不然", "yào bù rán", "nếu không, ngược lại, thất bại"),
+            listOf("要么…要么…", "yào me…yào me…", "hoặc… hoặc… (ngôn ngữ nói)"),
+            listOf("要是", "yào shi", "nếu, trong trường hợp, giả sử rằng"),
+            listOf("以便", "yǐ biàn", "vì vậy mà"),
+            listOf("以及", "yǐ jí", "cũng như, và (văn phong)"),
+            listOf("以免", "yǐ miǎn", "để tránh điều đó (văn phong)"),
+            listOf("以至", "yǐ zhì", "cho đến khi, đến mức đó, đến mức"),
+            listOf("因此", "yīn cǐ", "do đó (văn phong)"),
+            listOf("因而", "yīn ér", "do đó (văn phong)"),
+            listOf("因为", "yīn wèi", "bởi vì, bởi vì, kể từ khi"),
+            listOf("因为…所以…", "yīn wèi…suǒ yǐ…", "[như]… đó là lý do tại sao…"),
+            listOf("与", "yǔ", "và, với (văn phong)"),
+            listOf("与其", "yǔ qí", "còn hơn là"),
+            listOf("与其…不如…", "yǔ qí…bù rú…", "hơn là… tốt hơn…"),
+            listOf("与其…宁可…", "yǔ qí…nìng kě…", "hơn là… tốt hơn…"),
+            listOf("于是", "yú shì", "do đó (văn phong)"),
+            listOf("只要…就…", "zhǐ yào…jiù…", "nó đủ để… để…, chỉ có thể… để…"),
+            listOf("只有…才…", "zhǐ yǒu…cái…", "nó chỉ trong… mà…"),
+            listOf("至于", "zhì yú", "đối với, liên quan đến"),
+        );
+    }
+}

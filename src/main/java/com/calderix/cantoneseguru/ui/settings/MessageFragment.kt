@@ -1,0 +1,229 @@
+package com.calderix.cantoneseguru.ui.settings
+
+import U.Q_2
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.calderix.cantoneseguru.R
+import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.classes.CustomActivity
+import com.calderix.cantoneseguru.classes.CustomFragment
+import com.calderix.cantoneseguru.classes.Utils
+import device.DeviceDetails
+import menus.MenuHelper
+import tasks.ClearCacheTask
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.charset.Charset
+
+/**
+ * Feedback form whose message is posted as JSON on a worker thread; the host finishes one second
+ * after the response is read.
+ */
+class MessageFragment : CustomFragment() {
+    private var tabLayout: TabLayout? = null
+    private var toolbar: Toolbar? = null
+    private var progressBar: ProgressBar? = null
+    /**
+     * Set in onCreateView; companion helpers dereference it, so earlier use throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var activity: CustomActivity
+
+    companion object{
+        private fun finishHostActivity(pMessageFragment: MessageFragment){
+            pMessageFragment.activity.finish()
+        }
+
+        private fun showSendResult(pMessageFragment: MessageFragment){
+            pMessageFragment.progressBar?.visibility = View.GONE
+
+            if(pMessageFragment.getCurrentView() != null) { // Check if fragment was closed before
+                Utils.showMessage(Utils.getLocalizedString(pMessageFragment.context, R.string.sent), R.drawable.ic_thumb_up_24dp)
+            }
+
+            pMessageFragment.getCurrentView()?.isEnabled = false
+
+            // The host closes 1000 ms after confirmation; nothing is scheduled once the view is
+            // gone.
+            pMessageFragment.getCurrentView()?.postDelayed({ finishHostActivity(pMessageFragment) }, 1000)
+        }
+
+        private fun onBackClicked(pMessageFragment: MessageFragment, pView: View){
+            pMessageFragment.activity.onBackPressed()
+        }
+
+        private fun prepareAndSendMessage(pEmailString: String, pMessageString: String, pMessageFragment: MessageFragment, pConnection: HttpURLConnection, pTransportInfo: DeviceDetails, pEr: Exception?){
+            // Device name prefers preferredName, else fallbackName; a null result is sent as an
+            // empty string.
+            val hUrl = pTransportInfo.preferredName() ?: pTransportInfo.fallbackName
+            // Both texts are trimmed then sanitized; smiley is the selected tab index, 0 without a
+            // tab layout.
+            val androidClientData = JsonMessage(
+                userMail = Utils.sanitize(pEmailString.trim().toString()),
+                message = Utils.sanitize(pMessageString.trim().toString()),
+                program = "cantonese",
+                smiley = pMessageFragment.tabLayout?.selectedTabPosition ?: 0,
+                version = ApplicationController.instance.versionName,
+                device = hUrl.orEmpty(),
+                platform = "Android"
+            )
+
+            val json = Gson().toJson(androidClientData)
+
+            pMessageFragment.progressBar?.visibility = View.VISIBLE
+
+            // HttpURLConnection I/O on the main thread throws NetworkOnMainThreadException, so the
+            // request runs on its own thread.
+            val runner = Runnable { sendJsonRequest(pConnection, json, pMessageFragment) }
+
+            val thread = Thread(runner)
+            thread.start()
+
+        }
+
+        /**
+         * The body is written and closed first; reading inputStream completes the request and
+         * throws IOException on HTTP error statuses.
+         */
+        private fun sendJsonRequest(pConnection: HttpURLConnection, pJson: String, pMessageFragment: MessageFragment){
+            pConnection.outputStream.use { os ->
+                val input = pJson.toByteArray(Charset.forName("utf-8"))
+                os.write(input, 0, input.size)
+            }
+
+            BufferedReader(
+                InputStreamReader(pConnection.inputStream, "utf-8")
+            ).use { br ->
+                var responseLine: String?
+
+                while (br.readLine().also { responseLine = it } != null) {
+                    responseLine = responseLine?.trim { it <= ' ' }
+                }
+
+                // Posted because this runs on the worker thread; with no view, no message appears
+                // and the host never finishes.
+                pMessageFragment.getCurrentView()?.post { showSendResult(pMessageFragment) }
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    public override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_message_fragment, menu)
+        MenuHelper.styleMenu(menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view: View = inflater.inflate(R.layout.fragment_message, container, false)
+        setCurrentView(view)
+
+        // Throws ClassCastException unless hosted by a CustomActivity.
+        activity = requireActivity() as CustomActivity
+        activity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
+        toolbar = view.findViewById(R.id.toolbar)
+        toolbar?.title = requireContext().resources.getString(R.string.smileys)
+        activity.supportActionBar?.p(true)
+
+        activity.title = toolbar?.title ?: ""
+        toolbar?.setNavigationIcon(R.drawable.ic_keyboard_backspace_24dp)
+        toolbar?.setNavigationOnClickListener { v -> onBackClicked(this, v) }
+        progressBar = getCurrentView()?.findViewById(R.id.progress_send)
+
+        Q_2.s(getCurrentView()!!.findViewById<CardView>(R.id.card_smileys), if (Utils.isLargeScreen(context)) 14f else 7f)
+        Q_2.s(getCurrentView()!!.findViewById<CardView>(R.id.card_message), if (Utils.isLargeScreen(context)) 14f else 7f)
+
+        val emailField  = getCurrentView()?.findViewById<EditText>(R.id.edit_email)
+        emailField?.setText(ApplicationController.instance.settings.email, TextView.BufferType.EDITABLE)
+        // Focus goes to the email field only when no email is saved; otherwise to the message.
+        if(ApplicationController.instance.settings.email.length == 0){
+            emailField?.requestFocus()
+        }else{
+            getCurrentView()?.findViewById<TextView>(R.id.edit_message)?.requestFocus()
+        }
+        setTabLayout()
+        // Required for onCreateOptionsMenu and onOptionsItemSelected to be called.
+        setHasOptionsMenu(true)
+        return view
+    }
+
+    @Deprecated("Deprecated in Java")
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_send -> {
+                sendMessage(getCurrentView()?.findViewById<EditText>(R.id.edit_email)?.text.toString(),getCurrentView()?.findViewById<EditText>(R.id.edit_message)?.text.toString())
+            }
+        }
+        return true
+    }
+
+    private fun sendMessage(pEmailString: String, pMessageString: String) {
+        // Raw lengths are checked, so a whitespace-only email gets past here and is rejected by
+        // the pattern on the trimmed value.
+        if (pEmailString.length > 0 && pMessageString.length > 0){
+            val mEmail = pEmailString.trim().toString()
+            if(TextUtils.isEmpty(mEmail) || !Patterns.EMAIL_ADDRESS.matcher(mEmail).matches()){
+                getCurrentView()?.let { Utils.showMessage(Utils.getLocalizedString(context, R.string.invalid_email), R.drawable.ic_warning_24dp) }
+                return
+            }
+
+            // Save client email for future use
+            val instance = ApplicationController.instance
+            instance.settings.email = pEmailString
+            instance.settings.save()
+
+            // Prepare and send json to server
+            val mUrl = URL("https://messages.example/wcf/service/sendmessage")
+            // openConnection does not connect; the connection opens when the worker thread writes
+            // the body.
+            val connection = mUrl.openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Content-Type", "text/plain")
+            connection.setRequestProperty("Accept", "application/json")
+            connection.doOutput = true
+            // Sending waits for this callback, which supplies the device details and any error.
+            ClearCacheTask(activity.applicationContext).request { info, error ->
+                prepareAndSendMessage(pEmailString, pMessageString, this, connection, info, error)
+            }
+
+        } else {
+            Utils.showMessage(Utils.getLocalizedString(context, R.string.empty_text), R.drawable.ic_warning_24dp)
+        }
+    }
+
+    /**
+     * Addition order fixes positions 0, 1, 2, which become the smiley value sent.
+     */
+    private fun setTabLayout() {
+        tabLayout = getCurrentView()?.findViewById(R.id.tab_layout)
+        val tabHappy = tabLayout?.newTab()
+        tabLayout?.addTab(tabHappy!!)
+        tabHappy?.setText("\uD83D\uDE42")
+        val tabNeutral = tabLayout?.newTab()
+        tabLayout?.addTab(tabNeutral!!)
+        tabNeutral?.setText("\uD83D\uDE10")
+        val tabSad = tabLayout?.newTab()
+        tabLayout?.addTab(tabSad!!)
+        tabSad?.setText("\uD83D\uDE41")
+    }
+}

@@ -1,0 +1,2022 @@
+package com.calderix.cantoneseguru.ui.settings
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.database.Cursor
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.AppAccess
+import app.FeedbackClient
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
+import com.akexorcist.roundcornerprogressbar.indeterminate.IndeterminateRoundCornerProgressBar
+import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.storage.FirebaseStorage
+import com.google.gson.Gson
+import com.calderix.cantoneseguru.MainActivity
+import com.calderix.cantoneseguru.R
+import com.calderix.cantoneseguru.classes.CustomFragment
+import com.calderix.cantoneseguru.classes.Utils
+import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
+import com.calderix.cantoneseguru.ui.reading.ReadingFragment
+import com.calderix.cantoneseguru.ui.reference.ReferenceFragment
+import com.calderix.cantoneseguru.ui.reference.fragments.ReferenceListFragment
+import com.calderix.cantoneseguru.ui.settings.classes.CloudData
+import com.calderix.cantoneseguru.ui.settings.classes.DrawingListDocument
+import com.calderix.cantoneseguru.ui.settings.classes.DrawingStudyDocument
+import com.calderix.cantoneseguru.ui.settings.classes.HistoryDocument
+import com.calderix.cantoneseguru.ui.settings.classes.SessionFile
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment
+import app.callbacks.BackupClickListener
+import app.callbacks.DataDialogHolder
+import app.callbacks.InfoDialog
+import app.callbacks.MessageDialog
+import app.callbacks.SettingsDialogClickListener
+import app.callbacks.StatusDialog
+import app.callbacks.SyncResultFunction
+import app.callbacks.TabChangeListener
+import kotlinx.coroutines.tasks.await
+import listeners.DialogDismissListener
+import app.database.Course
+import models.DrawingStudy
+import app.database.FeedbackMailer
+import models.UploadCallback
+import models.UploadFailureListener
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Calendar
+import java.util.Locale
+
+class SettingsFragment : CustomFragment() {
+
+    private var recyclerView: RecyclerView? = null
+    private var progressBar: ProgressBar? = null
+    private var isDark = false
+
+    private var screenWidth = 0
+    private var screenHeight = 0
+
+    /**
+     * Registered as a property initializer because AndroidX only accepts activity-result
+     * registration before the fragment is created.
+     */
+    private val signInLauncher = registerForActivityResult(
+        FirebaseAuthUIActivityResultContract()
+    ) { res -> onSignInResult(res) }
+
+    fun getProgressBar(): ProgressBar? {
+        return progressBar
+    }
+
+    fun setProgressBar(progressBar: ProgressBar?) {
+        this.progressBar = progressBar
+    }
+
+    fun isDark(): Boolean {
+        return isDark
+    }
+
+    fun setDark(dark: Boolean) {
+        isDark = dark
+    }
+
+    private var adapter: SettingsItemAdapter? = null
+    private var headerItemDecoration: SettingsHeaderItemDecoration? = null
+
+    var menuItemSubscriptions: Course? = null
+    var menuItemData: Course? = null
+    var menuItemUserAccount: Course? = null
+    var menuItemUserAccountDelete: Course? = null
+    var menuItemReset: Course? = null
+    var menuItemClean: Course? = null
+    var menuItemAudioCache: Course? = null
+    var menuItemHelp: Course? = null
+    var menuItemLanguage: Course? = null
+    var menuItemLanguageDictionary: Course? = null
+    var menuItemThemeSystem: Course? = null
+    var menuItemThemeLight: Course? = null
+    var menuItemThemeDark: Course? = null
+    var menuItemSpeechRate: Course? = null
+    var menuItemAudioType: Course? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // Failures are ignored, so attaching never fails if MainActivity is not ready. Keep
+            // this 4 in step with saveSelection(4) in onCreateView.
+            MainActivity.instance!!.selectMenuItem(4)
+        } catch (e: Exception) {}
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(2131689491, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Recorded so a later onCreateView can tell whether the theme changed since this view was
+        // built.
+        isDark = Utils.isDarkTheme(context)
+
+        setMenuBarTitle()
+
+        // A previous instance is reused only if its theme matches the current one and its view has
+        // no parent. In that case its view, adapter and account items are taken over and nothing
+        // is inflated. A theme change always falls through to a fresh inflate.
+        if (instance != null && instance!!.isDark() == Utils.isDarkTheme(context)) {
+            try {
+                val parent: ViewParent? = instance?.currentView?.parent
+                if (parent == null) {
+                    instance?.setActivityTitle(Utils.getLocalizedString(context, R.string.menu_settings))
+                    currentView = instance?.currentView
+
+                    menuItemUserAccount = instance?.menuItemUserAccount
+                    menuItemUserAccountDelete = instance?.menuItemUserAccountDelete
+                    recyclerView = instance?.recyclerView
+                    adapter = instance?.adapter
+                    headerItemDecoration = instance?.headerItemDecoration
+
+                    instance?.setMenuBarTitle()
+
+                    return instance?.currentView
+                }
+            } catch (e: Exception) {}
+        }
+        // instance is replaced only on the inflate path. The reuse path above returns the earlier
+        // instance's view without reassigning it.
+        instance = this
+
+        currentView = inflater.inflate(R.layout.fragment_settings, container, false)
+
+        if (Utils.isTablet())
+            currentView?.findViewById<View>(R.id.banner_container)?.visibility = View.GONE
+
+        val i = MainActivity.instance!!.supportActionBar
+        i?.o(false)
+
+        // In landscape the two values are swapped, so screenWidth always holds the portrait width.
+        // On an 800×360 dp landscape screen, screenWidth is 360 and screenHeight is 800.
+        if (Utils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
+            screenWidth = currentView!!.context.resources.configuration.screenWidthDp
+            screenHeight = currentView!!.context.resources.configuration.screenHeightDp
+        } else {
+            screenHeight = currentView!!.context.resources.configuration.screenWidthDp
+            screenWidth = currentView!!.context.resources.configuration.screenHeightDp
+        }
+
+        recyclerView = currentView?.findViewById<RecyclerView>(R.id.recycler_view)
+        progressBar = currentView?.findViewById<ProgressBar>(R.id.progress_bar)
+
+        if (!AppAccess.controller().getDatabase().isLoaded) {
+            // Posted so load() runs after onCreateView has returned and currentView is in place.
+            currentView?.post { load() }
+        }
+
+        setHasOptionsMenu(true)
+
+        saveSelection(4)
+
+        return currentView
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == 2131361845) {
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            val context: Context = MainActivity.instance!!
+            intent.data = Uri.fromParts("package", context.packageName, null)
+            startActivity(intent)
+        }
+        // Every item is reported as handled. Only item 2131361845 does anything: it opens the
+        // system details page for this package.
+        return true
+    }
+
+    override fun setMenuBarTitle() {
+        MainActivity.instance!!.drawerLayout?.setDrawerLockMode(1)
+        MainActivity.instance!!.supportActionBar?.o(false)
+        MainActivity.instance!!.supportActionBar?.p(false)
+
+        setHasOptionsMenu(true)
+
+        StudyListsFragment.instance?.navigationView?.visibility = View.GONE
+        try {
+            MainActivity.instance!!.refreshMenu()
+        } catch (e: Exception) {
+        }
+
+        setActivityTitle(Utils.getLocalizedString(context, R.string.menu_settings))
+    }
+
+    private fun updateLanguageItems() {
+        // appLanguage 0 means the system language. Values 1–10 follow the language list of the
+        // level-10 dialog, whose index 0 is the system entry, so the index picked there equals the
+        // stored value. Any other value shows "English".
+        menuItemLanguage?.subtitle = when (AppAccess.controller().getSettings().appLanguage) {
+            0 -> Utils.getLocalizedString(context, R.string.settings_theme_switch_system)
+            1 -> "English"
+            2 -> "Français"
+            3 -> "Español"
+            4 -> "Türkçe"
+            5 -> "Indonesia"
+            6 -> "Tiếng Việt"
+            7 -> "ภาษาไทย"
+            8 -> "Deutsch"
+            9 -> "Magyar"
+            10 -> "Русский"
+            else -> "English"
+        }
+        // dictionaryLanguage has no system entry. The level-11 dialog stores its list index + 1,
+        // so "English" is 1 and "Русский" is 10. Both -1 and unknown values also show "English".
+        menuItemLanguageDictionary?.subtitle = when (AppAccess.controller().getSettings().dictionaryLanguage) {
+            -1 -> "English"
+            1 -> "English"
+            2 -> "Français"
+            3 -> "Español"
+            4 -> "Türkçe"
+            5 -> "Indonesia"
+            6 -> "Tiếng Việt"
+            7 -> "ภาษาไทย"
+            8 -> "Deutsch"
+            9 -> "Magyar"
+            10 -> "Русский"
+            else -> "English"
+        }
+    }
+
+    private fun updateThemeItems() {
+        // isNew marks the selected theme. onBindViewHolder shows the check image only for locked
+        // rows with isNew set, which is why the theme rows are created locked. Themes 0, 1 and 2
+        // check exactly one row; any other value checks none.
+        menuItemThemeSystem?.isNew = false
+        menuItemThemeLight?.isNew = false
+        menuItemThemeDark?.isNew = false
+        when (AppAccess.controller().getSettings().theme) {
+            0 -> { menuItemThemeSystem?.isNew = true }
+            1 -> { menuItemThemeLight?.isNew = true }
+            2 -> { menuItemThemeDark?.isNew = true }
+        }
+    }
+
+    fun load() {
+        // Rebuilds the whole list and replaces the adapter. Every menuItem* field is recreated, so
+        // references kept from an earlier call no longer point at displayed rows. Theme and
+        // language changes call this again.
+        val items = ArrayList<Course>()
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        var s = Utils.getLocalizedString(context, R.string.settings_subscription)
+        // The first Course argument is the level. onItemClicked dispatches on it, and
+        // onBindViewHolder tests it: 2 for subscriptions, 20 for the info row, 29 for the account
+        // row.
+        menuItemSubscriptions = Course(2, 2131231423, R.color.light_green, s)
+        menuItemSubscriptions?.subtitle = Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
+        menuItemSubscriptions?.isPremium = true
+
+        if ("google".contains("google")) {
+            items.add(menuItemSubscriptions!!)
+        }
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        s = Utils.getLocalizedString(context, R.string.settings_user_account)
+        val colorRes = if (AppAccess.controller().getAuthState().isSignedIn()) R.color.dark_green else R.color.light_black
+        // The account row is always added. setUserAccount fills its subtitle on the view queue,
+        // after this method has returned.
+        menuItemUserAccount = Course(29, 2131231483, colorRes, s)
+        setUserAccount(false)
+        items.add(menuItemUserAccount!!)
+
+        s = Utils.getLocalizedString(context, R.string.settings_user_account_delete)
+        menuItemUserAccountDelete = Course(30, 2131231484, R.color.light_black, s)
+        // The delete row appears only while signed in. setUserAccount later inserts it at index 4
+        // or removes it, so the rows before it must stay as built here: header, subscriptions,
+        // header, account.
+        if (AppAccess.controller().getAuthState().isSignedIn()) {
+            items.add(menuItemUserAccountDelete!!)
+        }
+
+        s = Utils.getLocalizedString(context, R.string.settings_data)
+        menuItemData = Course(3, 2131231421, R.color.mid_orange, s)
+        menuItemData?.subtitle = Utils.getLocalizedString(context, R.string.settings_data_description)
+        menuItemData?.isSelected = false
+        items.add(menuItemData!!)
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        s = Utils.getLocalizedString(context, R.string.settings_contact)
+        var m = Utils.getLocalizedString(context, R.string.contact_description)
+        items.add(Course(6, 2131231206, s, m, R.color.dark_blue))
+
+        s = Utils.getLocalizedString(context, R.string.settings_help)
+        menuItemHelp = Course(4, 2131231094, R.color.dark_blue, s)
+        menuItemHelp?.subtitle = Utils.getLocalizedString(context, R.string.settings_help_description)
+        items.add(menuItemHelp!!)
+
+        // Theme rows exist only on API 29 and above. On older releases the menuItemTheme* fields
+        // stay null and updateThemeItems changes nothing.
+        if (Build.VERSION.SDK_INT >= 29) {
+            s = Utils.getLocalizedString(context, R.string.settings_theme_menu)
+            items.add(Course(s, Utils.getColorCompat(context, R.color.background_gray)))
+
+            s = Utils.getLocalizedString(context, R.string.settings_theme_switch_system)
+            menuItemThemeSystem = Course(7, R.drawable.settings_theme_system, R.color.light_black, s)
+            // isLocked here only enables the check mark in onBindViewHolder. It is not the click
+            // lock, which uses isSelected together with isVisible.
+            menuItemThemeSystem?.isLocked = true
+
+            s = Utils.getLocalizedString(context, R.string.settings_theme_switch_light)
+            menuItemThemeLight = Course(8, R.drawable.settings_theme_light, 2131100640, s)
+            menuItemThemeLight?.isLocked = true
+
+            s = Utils.getLocalizedString(context, R.string.settings_theme_switch_dark)
+            menuItemThemeDark = Course(9, R.drawable.settings_theme_dark, 2131099946, s)
+            menuItemThemeDark?.isLocked = true
+
+            updateThemeItems()
+
+            items.add(menuItemThemeSystem!!)
+            items.add(menuItemThemeLight!!)
+            items.add(menuItemThemeDark!!)
+        }
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        s = Utils.getLocalizedString(context, R.string.settings_language_app)
+        val m2 = Utils.getLocalizedString(context, R.string.settings_theme_switch_system)
+        menuItemLanguage = Course(10, R.drawable.settings_language, s, m2, R.color.dark_blue)
+        items.add(menuItemLanguage!!)
+
+        s = Utils.getLocalizedString(context, R.string.settings_language_dictionary_title)
+        menuItemLanguageDictionary = Course(11, R.drawable.settings_language_dictionary, s, "English", R.color.dark_blue)
+        items.add(menuItemLanguageDictionary!!)
+
+        updateLanguageItems()
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        s = Utils.getLocalizedString(context, R.string.settings_audio)
+        m = Utils.getLocalizedString(context, R.string.settings_audio_message)
+        items.add(Course(26, R.drawable.settings_audio, s, m, R.color.dark_blue))
+
+        s = Utils.getLocalizedString(context, R.string.settings_audio_speed)
+        m = Utils.getLocalizedString(context, R.string.settings_audio_speed_title)
+        menuItemSpeechRate = Course(24, R.drawable.settings_speak_rate, s, m, R.color.dark_blue)
+        // The row object is created on every API level but is listed only from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            items.add(menuItemSpeechRate!!)
+        }
+
+        s = Utils.getLocalizedString(context, R.string.settings_audio_type)
+        menuItemAudioType = Course(27, R.drawable.settings_audio_type, s, "", R.color.dark_blue)
+        if (AppAccess.controller().getSettings().audioType == 0) {
+            menuItemAudioType!!.subtitle = Utils.getLocalizedString(context, R.string.settings_audio_traditional)
+        } else {
+            menuItemAudioType!!.subtitle = Utils.getLocalizedString(context, R.string.settings_audio_simplified)
+        }
+        items.add(menuItemAudioType!!)
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        s = Utils.getLocalizedString(context, R.string.study_test)
+        menuItemReset = Course(22, 2131231387, R.color.light_black, s)
+        menuItemReset?.subtitle = Utils.getLocalizedString(context, R.string.settings_reset_tests)
+        // isSelected plus isVisible gives the row a padlock and turns a click into the locked
+        // message. refreshUserRights clears isVisible for subscribers.
+        menuItemReset?.isSelected = true
+        items.add(menuItemReset!!)
+
+        s = Utils.getLocalizedString(context, R.string.settings_clear_content)
+        m = Utils.getLocalizedString(context, R.string.settings_clear_content_message)
+        menuItemClean = Course(23, R.drawable.icon_clean, s, m, R.color.light_green)
+        menuItemClean!!.isSelected = true
+        items.add(menuItemClean!!)
+
+        s = Utils.getLocalizedString(context, R.string.settings_audio_cache)
+        m = Utils.getLocalizedString(context, R.string.settings_audio_cache_message)
+        menuItemAudioCache = Course(28, R.drawable.settings_speak_cache, s, m, R.color.dark_blue)
+        items.add(menuItemAudioCache!!)
+
+        if ("google".startsWith("debug")) {
+            items.add(Course(25, 2131230974, "Debug", "", 2131099946))
+        }
+
+        items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+
+        val flavor = "google".lowercase(Locale.ROOT)
+
+        val store: String = when (flavor) {
+            "amazon" -> Utils.getLocalizedString(context, R.string.settings_amazon)
+            "google" -> Utils.getLocalizedString(context, R.string.settings_google)
+            "huawei" -> Utils.getLocalizedString(context, R.string.settings_huawei)
+            "debug_google" -> Utils.getLocalizedString(context, R.string.settings_google)
+            "samsung" -> Utils.getLocalizedString(context, R.string.settings_samsung)
+            else -> Utils.getLocalizedString(context, R.string.settings_google)
+        }
+        m = Utils.getLocalizedString(context, R.string.settings_store)
+        items.add(Course(12, R.drawable.settings_fdroid, store, m, R.color.dark_green))
+
+        s = Utils.getLocalizedString(context, R.string.settings_legal)
+        items.add(Course(13, R.drawable.settings_license, R.color.dark_green, s))
+
+        s = Utils.getLocalizedString(context, R.string.settings_privacy)
+        m = Utils.getLocalizedString(context, R.string.settings_privacy_message)
+        items.add(Course(14, R.drawable.settings_privacy, s, m, R.color.dark_green))
+
+        if ("google".contains("google")) {
+            s = Utils.getLocalizedString(context, R.string.settings_legal_ads)
+            items.add(Course(15, R.drawable.settings_ads, R.color.dark_green, s))
+
+            s = Utils.getLocalizedString(context, R.string.settings_legal_consent)
+            items.add(Course(16, 2131231146, R.color.dark_green, s))
+        }
+
+        s = Utils.getLocalizedString(context, 2132018539)
+        items.add(Course(17, 2131230962, R.color.dark_green, s))
+
+        s = Utils.getLocalizedString(context, 2132018505)
+        items.add(Course(18, 2131231459, R.color.dark_green, s))
+
+        if (!Utils.isTablet()) {
+            items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
+            items.add(Course(20, 2131231130, -1, ""))
+        }
+
+        // Called with false because the adapter does not exist yet. The flags it sets are read
+        // when the new adapter binds.
+        refreshUserRights(false)
+
+        val adapter = SettingsItemAdapter(this@SettingsFragment, currentView!!, items.toMutableList())
+        this.adapter = adapter
+
+        recyclerView?.adapter = adapter
+        headerItemDecoration = SettingsHeaderItemDecoration(recyclerView!!, this.adapter!!)
+
+        if (scrollPosition != 0) {
+            val layoutManager: LinearLayoutManager? = recyclerView?.layoutManager as? LinearLayoutManager
+            layoutManager?.o1(scrollPosition, 0)
+        }
+
+        // This is a one-shot flag. It is cleared before manageData() so that a later load() does
+        // not open the dialog again.
+        if (launchDataManagement) {
+            launchDataManagement = false
+            manageData()
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshUserRights(refreshAdapter: Boolean = true) {
+        // Not subscribed turns the padlocks on, and subscribed with a nonzero type turns them off.
+        // Subscribed with type 0 leaves the flags as they already are.
+        val settings = AppAccess.controller().getSettings()
+        if (settings.subscribed) {
+            if (settings.subscriptionType != 0) {
+                // iconSize picks the notification image in onBindViewHolder. Values 1 and 2 use
+                // different images and tints; any other value leaves the image unset for that
+                // bind.
+                menuItemSubscriptions?.iconSize = 1
+
+                // isVisible does not hide the row. Setting it to false only removes the padlock
+                // and the locked-message guard in onItemClicked.
+                menuItemData?.isVisible = false
+                menuItemReset?.isVisible = false
+                menuItemClean?.isVisible = false
+            }
+            // Types 3 and 4 are the expired states. Unknown types show the same text as no
+            // subscription.
+            menuItemSubscriptions?.subtitle = when (settings.subscriptionType) {
+                0 -> Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
+                1 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_premium)
+                2 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_full)
+                3 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_premium_expired)
+                4 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_full_expired)
+                else -> Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
+            }
+            // Posted on the activity's decor view, so it runs on the main thread whether or not
+            // this fragment's view is attached.
+            MainActivity.instance!!.window.decorView.postDelayed({
+                MainActivity.instance!!.getBadgeHost().getBadge().k(false)
+            }, 250L)
+        } else {
+            menuItemSubscriptions?.iconSize = 2
+            menuItemSubscriptions?.subtitle = Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
+
+            menuItemData?.isVisible = true
+            menuItemReset?.isVisible = true
+            menuItemClean?.isVisible = true
+
+            // Flag the missing subscription on the navigation badge
+            MainActivity.instance!!.window.decorView.postDelayed({
+                val badge = MainActivity.instance!!.getBadgeHost().getBadge()
+                badge.k(true)
+                val state = badge.e
+                state.a.q = "!"
+                state.b.q = "!"
+                badge.h(Utils.getColorCompat(context, R.color.light_black))
+                badge.i(Utils.getColorCompat(context, 2131100638))
+            }, 250L)
+        }
+
+        if (refreshAdapter)
+            adapter?.notifyDataSetChanged()
+    }
+
+    fun setUserAccount(refreshUI: Boolean) {
+        // Posted on the view, so callers from auth callbacks get the UI thread. The subtitle is
+        // reset to the base string before a line is appended, so repeated calls always leave
+        // exactly two lines instead of stacking them.
+        currentView?.post {
+            menuItemUserAccount?.subtitle = Utils.getLocalizedString(context, 2132018897)
+
+            // The display name falls back to the e-mail when it is missing or empty. When both are
+            // missing it shows "-".
+            var name = FirebaseAuth.getInstance().currentUser?.displayName ?: "-"
+            if (name == "-" || name.length == 0) {
+                name = FirebaseAuth.getInstance().currentUser?.email ?: "-"
+            }
+
+            if (AppAccess.controller().getAuthState().isSignedIn()) {
+                val item = menuItemUserAccount
+                if (item != null) {
+                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, 2132018903) + " " + name
+                }
+                if (menuItemUserAccountDelete != null) {
+                    val dataset = adapter?.getDataset()
+                    if (dataset != null && !dataset.contains(menuItemUserAccountDelete)) {
+                        // Index 4 is just after the account row in the list built by load(). The
+                        // contains check prevents a second copy when signed in more than once.
+                        adapter?.getDataset()?.add(4, menuItemUserAccountDelete!!)
+                    }
+                }
+            } else {
+                val item = menuItemUserAccount
+                if (item != null) {
+                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, 2132018899)
+                }
+                if (menuItemUserAccountDelete != null) {
+                    adapter?.getDataset()?.remove(menuItemUserAccountDelete)
+                }
+            }
+
+            if (AppAccess.controller().getAuthState().isSignedIn()) {
+                menuItemUserAccount?.iconBackground = R.color.dark_green
+            } else {
+                menuItemUserAccount?.iconBackground = R.color.light_black
+            }
+
+            if (refreshUI) {
+                // A second post makes the notify calls run after the dataset changes above have
+                // been made.
+                currentView?.post {
+                    adapter?.notifyItemMoved(0, 6)
+                    adapter?.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    fun userAccountConnection() {
+        val providers = listOf(
+            AuthUI.IdpConfig.GoogleBuilder().build(),
+            AuthUI.IdpConfig.AppleBuilder().build()
+        )
+
+        val signInIntent = AuthUI.getInstance()
+            .createSignInIntentBuilder()
+            .setAvailableProviders(providers)
+            .setLogo(R.drawable.splash_screen_white)
+            .setTheme(R.style.Custom_FirebaseUI)
+            .setTosAndPrivacyPolicyUrls("https://www.appmaker.example/cgu", "https://www.appmaker.example/privacy-policy")
+            .build()
+
+        signInLauncher.launch(signInIntent)
+    }
+
+    private fun onSignInResult(result: FirebaseAuthUIAuthenticationResult) {
+        val response = result.idpResponse
+
+        // A null response means the flow ended without an error object. It shows login_error and
+        // returns without refreshing the account row.
+        if (result.resultCode == Activity.RESULT_OK) {
+            FirebaseAuth.getInstance()
+            setUserAccount(true)
+        } else {
+            if (response == null) {
+                context?.let {
+                    if (currentView != null)
+                        Utils.showSnackbar(currentView!!, Utils.getLocalizedString(it, R.string.login_error))
+                }
+                return
+            }
+
+            Utils.log("LOG INT ERROR: " + (response.error?.toString() ?: "NULL"))
+
+            response.error?.let {
+                // Error code 1 shows the network message and returns. Any other error falls
+                // through to the offline message and then refreshes the row.
+                if (it.errorCode == 1) {
+                    context?.let { context ->
+                        if (currentView != null)
+                            Utils.showSnackbar(currentView!!, Utils.getLocalizedString(context, R.string.error_network))
+                    }
+                    return
+                }
+            }
+
+            Utils.showSnackbar(currentView!!, Utils.getLocalizedString(context, R.string.internet_offline))
+        }
+
+        setUserAccount(true)
+    }
+
+    private fun signOut() {
+        // When the fragment is detached, MainActivity is used for the sign-out context.
+        val activity = activity ?: MainActivity.instance!!
+        // addOnCompleteListener fires on success and on failure, so the account row is refreshed
+        // either way.
+        AuthUI.getInstance().signOut(activity).addOnCompleteListener {
+            setUserAccount(true)
+        }
+    }
+
+    private fun storeScrollPosition() {
+        val manager = recyclerView?.layoutManager as? LinearLayoutManager
+        // Stays 0 when there is no LinearLayoutManager. load() restores only a nonzero position.
+        scrollPosition = manager?.V0() ?: 0
+    }
+
+    fun scrollToTop() {
+        // The call is skipped when the list's vertical offset is already 0.
+        if (recyclerView == null || recyclerView!!.computeVerticalScrollOffset() != 0) {
+            recyclerView?.o0(0)
+        }
+    }
+
+    fun enableUI() {
+        // Posted so upload and deletion callbacks can call this and the views are still changed on
+        // the UI thread.
+        currentView?.post {
+            recyclerView?.setEnabled(true)
+            recyclerView?.alpha = 1f
+            progressBar?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Gathers settings, session files, drawing lists, studies and history into one CloudData. With
+     * cloud false the result goes to a file the user picks; with cloud true it is uploaded.
+     * Database reads and serialisation run on a new thread, and anything touching views goes
+     * through post.
+     */
+    fun saveData(cloud: Boolean = false, dataDialog: DataDialogHolder? = null) {
+
+        val saveData = CloudData()
+        saveData.setDevice(Build.MODEL + " (Android)")
+        saveData.setXamarin(false)
+        saveData.setDate(Calendar.getInstance(Locale.ENGLISH).time.toString())
+
+        saveData.setLists(ArrayList())
+        saveData.setStudies(ArrayList())
+
+        val settings = AppAccess.controller().getSettings()
+        saveData.setSessionStartedDate(settings.sessionStartedDate)
+        saveData.setSessionEndedDate(settings.sessionEndedDate)
+        saveData.setSessionCompletedDate(settings.sessionCompletedDate)
+        saveData.setSessionTranslationThemes(settings.sessionTranslationThemes)
+        saveData.setStudyFavoriteList(settings.studyFavoriteList)
+        saveData.setMessageEmail(settings.messageEmail)
+        saveData.setDictionaryDrawingHistory(settings.dictionaryDrawingHistory)
+        saveData.setLearnWriting(settings.learnWriting)
+        saveData.setLearnTranslation(settings.learnTranslation)
+        saveData.setLearnTone(settings.learnTone)
+        saveData.setLearnPronunciation(settings.learnPronunciation)
+        saveData.setReadingText(settings.readingText)
+        saveData.setSessionCustom(settings.sessionCustom)
+        saveData.setSessionProceed(settings.sessionProceed)
+        saveData.setSessionSections(settings.sessionSections)
+        saveData.setSessionCurrentSection(settings.sessionCurrentSection)
+        saveData.setSessionListsOrder(settings.sessionListsOrder)
+        saveData.setSessionSectionsSelection(settings.sessionSectionsSelection)
+        saveData.setSessionSectionsSelectionSession(settings.sessionSectionsSelectionSession)
+
+        val files = ArrayList<SessionFile>()
+        val applicationContext = AppAccess.controller().applicationContext
+        if (applicationContext != null) {
+            val path: File = File(applicationContext.filesDir.toString())
+            var inputStream: FileInputStream
+            try {
+                // Only files in filesDir whose names start with "list", "writing" or "association"
+                // are sent. A failure on one file skips that file alone. A failure listing the
+                // directory leaves the list empty.
+                val listFiles: Array<File> = path.listFiles()
+                for (inFile in listFiles) {
+                    if (inFile.name.startsWith("list") || inFile.name.startsWith("writing") || inFile.name.startsWith("association")) {
+                        try {
+                            inputStream = FileInputStream(inFile)
+
+                            val fileContent = String(inputStream.readBytes(), Charsets.UTF_8)
+                            val sections = fileContent.split("\n")
+
+                            // Lines are trimmed and empty ones dropped, and each kept line ends in
+                            // "\n". For example, "a \n\n  b" becomes "a\nb\n". An empty or blank
+                            // file gives "".
+                            var content = ""
+                            for (item in sections.map { it.trim().toString() }) {
+                                if (item.length > 0) {
+                                    content += "$item\n"
+                                }
+                            }
+
+                            val file = SessionFile()
+                            file.setFile_name(inFile.name)
+                            file.setFile_content(content)
+                            files.add(file)
+                        } catch (e: Exception) {
+                            Utils.log("SYNCHRONIZATION - READING - ERROR SESSION FILE $inFile: $e")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Utils.log("SYNCHRONIZATION - READING - ERROR LOADING SESSION FILE LISTS: $e")
+            }
+        }
+
+        saveData.setSessionFiles(files)
+        saveData.setSessionCustom(settings.sessionCustom)
+        saveData.setSessionProceed(settings.sessionProceed)
+        saveData.setSessionSections(settings.sessionSections)
+        saveData.setSessionCurrentSection(settings.sessionCurrentSection)
+        saveData.setSessionSectionsSelection(settings.sessionSectionsSelection)
+        saveData.setSessionSectionsSelectionSession(settings.sessionSectionsSelectionSession)
+
+        saveData.setSessionSettingsExpanded(settings.sessionSettingsExpanded)
+        saveData.setSessionListOrder(settings.sessionListOrder)
+        saveData.setSessionByItems(settings.sessionByItems)
+        saveData.setSessionNoScore(settings.sessionNoScore)
+        saveData.setSessionFlashcards(settings.sessionFlashcards)
+        saveData.setSessionCustomType(settings.sessionCustomType)
+        saveData.setSessionCustomFlashcardsWriting(settings.sessionCustomFlashcardsWriting)
+        saveData.setSessionCustomFlashcardsTranslation(settings.sessionCustomFlashcardsTranslation)
+        saveData.setSessionCustomFlashcardsTones(settings.sessionCustomFlashcardsTones)
+        saveData.setSessionCustomFlashcardsPronunciation(settings.sessionCustomFlashcardsPronunciation)
+        saveData.setSessionCardColored(settings.sessionCardColored)
+
+        saveData.setIntensiveWritingWriting(settings.intensiveWritingWriting)
+        saveData.setIntensiveWritingTones(settings.intensiveWritingTones)
+        saveData.setIntensiveWritingAddeOnly(settings.intensiveWritingAddedOnly)
+        saveData.setIntensiveWritingGroup(settings.intensiveWritingGroup)
+
+        saveData.setSessionProgressEnabled1(settings.sessionProgressEnabled1)
+        saveData.setSessionProgressEnabled2(settings.sessionProgressEnabled2)
+        saveData.setSessionProgressEnabled3(settings.sessionProgressEnabled3)
+        saveData.setSessionProgressEnabled4(settings.sessionProgressEnabled4)
+        saveData.setSessionProgressEnabled5(settings.sessionProgressEnabled5)
+        saveData.setSessionProgressEnabled6(settings.sessionProgressEnabled6)
+
+        saveData.setAssociationGroupCount(settings.associationGroupCount)
+        saveData.setAssociationAddedOnly(settings.associationAddedOnly)
+        saveData.setAssociationExcludeMastered(settings.associationExcludeMastered)
+        saveData.setAssociationListOrder(settings.associationListOrder)
+        saveData.setAssociationHearAudio(settings.associationHearAudio)
+        saveData.setAssociationValidate(settings.associationValidate)
+        saveData.setAssociationSelection(settings.associationSelection)
+        saveData.setAssociationShowTranscription(settings.associationShowTranscription)
+        saveData.setAssociationChineseTranslation(settings.associationChineseTranslation)
+        saveData.setAssociationAudioTranslation(settings.associationAudioTranslation)
+        saveData.setAssociationTranscriptionTranslation(settings.associationTranscriptionTranslation)
+        saveData.setAssociationAudioChinese(settings.associationAudioChinese)
+        saveData.setAssociationTranscriptionChinese(settings.associationTranscriptionChinese)
+        saveData.setAssociationChineseTranscription(settings.associationChineseTranscription)
+
+        saveData.setSessionForceScore(settings.sessionForceScore)
+        saveData.setSessionForceScoreWriting(settings.sessionForceScoreWriting)
+        saveData.setSessionExcludeMastered(settings.sessionExcludeMastered)
+        saveData.setSessionExcludeMasteredForced(settings.sessionExcludeMasteredForced)
+        saveData.setSessionDailyGoal(settings.sessionDailyGoal)
+        saveData.setSessionCancelScore(settings.sessionCancelScore)
+
+        // SAVE DATA
+        if (!cloud) {
+            // Only the local save shows the status message. The cloud path reports through
+            // dataDialog instead.
+            StatusDialog.current = null
+            MainActivity.instance!!.showStatusMessage(R.drawable.warning, Utils.getLocalizedString(context, R.string.data_saving), true, false)
+        }
+
+        Thread {
+            val database = AppAccess.controller().getDatabase()
+            for (list in database.getDrawingLists(-1, true)) {
+                // The free list only keeps its enabled state
+                if (list.uuid == "6527ed60-4105-44da-9e69-6d63b774f4aa") {
+                    saveData.setFreeListEnabled(list.study)
+                    continue
+                }
+
+                // Sections are numbered in query order. For sections "A" and "B", sections becomes
+                // {0:"A", 1:"B"} and sectionIndexes becomes {"A":0, "B":1}.
+                val sectionIndexes = LinkedHashMap<String, Int>()
+                val sections: MutableMap<Int, String> = LinkedHashMap()
+                var index = 0
+                for (section in AppAccess.controller().getDatabase().getListSections(list.listId)) {
+                    sections[index] = section
+                    sectionIndexes[section] = index
+                    index++
+                }
+
+                val document = DrawingListDocument()
+                document.setList_id(list.listId)
+                document.setName(list.name)
+                document.setGroup_name(list.groupName)
+                document.setDescription(list.description)
+                document.setStudy(list.study)
+                document.setDate_creation(list.dateCreation)
+                document.setDate_update(list.dateUpdate)
+                document.setStudies(LinkedHashMap())
+                document.setSections(sections)
+                document.setUuid(list.uuid)
+
+                val listDatabase = AppAccess.controller().getDatabase()
+                val readableDatabase = listDatabase.readableDatabase
+                val listStudies = ArrayList<DrawingStudy>()
+                val listId = list.listId
+                val listQuery = " SELECT DISTINCT " + listDatabase.studyColumns +
+                    ", DL.SECTION , DS.CUSTOM_TEXT  FROM  DRAWING_LIST_STUDY DL  LEFT JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DL.STUDY_ID)  WHERE DL.LIST_ID = " +
+                    listId + " "
+                var cursor: Cursor? = null
+                try {
+                    cursor = readableDatabase.rawQuery(listQuery, arrayOf())
+                    while (cursor != null && cursor.moveToNext()) {
+                        val study = Utils.readDrawingStudy(cursor, false)
+                        // Columns 38 and 39 are the SECTION and CUSTOM_TEXT columns added after
+                        // studyColumns. These indexes hold only while studyColumns yields exactly
+                        // 38 columns (0–37); adding or removing a study column shifts them. A null
+                        // column becomes "".
+                        study.section = (if (cursor.isNull(38)) null else cursor.getString(38)) ?: ""
+                        study.customText = (if (cursor.isNull(39)) null else cursor.getString(39)) ?: ""
+                        listStudies.add(study)
+                    }
+                } catch (e: Exception) {
+                    Utils.logSqlError(e, "getDrawingStudiesForCloud(" + list.listId + ")", listQuery)
+                }
+                cursor?.close()
+
+                for (study in listStudies) {
+                    // A study whose section is empty or not in the list maps to 0, the same index
+                    // as the first section.
+                    document.getStudies()[study.studyId] = sectionIndexes[study.section] ?: 0
+                }
+                saveData.getLists().add(document)
+            }
+
+            val studiesDatabase = AppAccess.controller().getDatabase()
+            val studiesReadable = studiesDatabase.readableDatabase
+            val allStudies = ArrayList<DrawingStudy>()
+            val studiesQuery = " SELECT DISTINCT " + studiesDatabase.studyColumns +
+                ", DLS.SECTION , DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  LEFT JOIN DRAWING_LIST_STUDY DLS ON (DLS.STUDY_ID = DS.STUDY_ID)  LEFT JOIN DRAWING_LIST DL ON (DLS.LIST_ID = DL.LIST_ID)  WHERE DS.ADDED = 1 OR DL.LIST_ID IS NOT NULL OR DS.FAVORITE = 1 OR DS.HISTORY = 1 "
+            var studiesCursor: Cursor? = null
+            try {
+                studiesCursor = studiesReadable.rawQuery(studiesQuery, arrayOf())
+                while (studiesCursor != null && studiesCursor.moveToNext()) {
+                    val study = Utils.readDrawingStudy(studiesCursor, false)
+                    // Same column layout as the per-list query: 38 is SECTION and 39 is
+                    // CUSTOM_TEXT, and both read as "" when null.
+                    study.section = (if (studiesCursor.isNull(38)) null else studiesCursor.getString(38)) ?: ""
+                    study.customText = (if (studiesCursor.isNull(39)) null else studiesCursor.getString(39)) ?: ""
+                    allStudies.add(study)
+                }
+            } catch (e: Exception) {
+                Utils.logSqlError(e, "getAllDrawingStudies()", studiesQuery)
+            }
+            studiesCursor?.close()
+
+            // Keep only the studies that carry progress or user data
+            val usedStudies = allStudies.filter {
+                it.added || it.addedDate > 0L || it.drawingLevel > 0 || it.drawnRight > 0L || it.drawnWrong > 0L ||
+                    it.lastDrawnRight > 0L || it.lastDrawnWrong > 0L || it.lastDrawn > 0L || it.lastPinyin > 0L ||
+                    it.pinyinLevel > 0 || it.pinyinRight > 0L || it.pinyinWrong > 0L || it.lastPinyinRight > 0L ||
+                    it.lastPinyinWrong > 0L || it.lastTranslated > 0L || it.translatedLevel > 0 ||
+                    it.translatedRight > 0L || it.translatedWrong > 0L || it.lastTranslatedRight > 0L ||
+                    it.lastTranslatedWrong > 0L || it.lastPronunciation > 0L || it.pronunciationLevel > 0 ||
+                    it.pronunciationRight > 0L || it.pronunciationWrong > 0L || it.lastPronunciationRight > 0L ||
+                    it.lastPronunciationWrong > 0L || it.favorite || it.history || it.hasCurrent() ||
+                    it.customText.length > 0
+            }
+
+            for (study in usedStudies) {
+                val document = DrawingStudyDocument()
+                document.setStudy_id(study.studyId)
+                // Negative timestamps are written as 0. Levels and right/wrong counts are copied
+                // unchanged.
+                document.setAdded_date(Math.max(0L, study.addedDate))
+                document.setAdded(study.added)
+                document.setDrawing_level(study.drawingLevel)
+                document.setDrawn_right(study.drawnRight)
+                document.setDrawn_wrong(study.drawnWrong)
+                document.setLast_drawn(Math.max(0L, study.lastDrawn))
+                document.setLast_drawn_right(Math.max(0L, study.lastDrawnRight))
+                document.setLast_drawn_wrong(Math.max(0L, study.lastDrawnWrong))
+                document.setLast_pinyin(Math.max(0L, study.lastPinyin))
+                document.setPinyin_level(study.pinyinLevel)
+                document.setLast_pinyin_right(Math.max(0L, study.lastPinyinRight))
+                document.setLast_pinyin_wrong(Math.max(0L, study.lastPinyinWrong))
+                document.setPinyin_right(study.pinyinRight)
+                document.setPinyin_wrong(study.pinyinWrong)
+                document.setLast_pronunciation(Math.max(0L, study.lastPronunciation))
+                document.setPronunciation_level(study.pronunciationLevel)
+                document.setLast_pronunciation_right(Math.max(0L, study.lastPronunciationRight))
+                document.setLast_pronunciation_wrong(Math.max(0L, study.lastPronunciationWrong))
+                document.setPronunciation_right(study.pronunciationRight)
+                document.setPronunciation_wrong(study.pronunciationWrong)
+                document.setLast_translated(Math.max(0L, study.lastTranslated))
+                document.setTranslated_level(study.translatedLevel)
+                document.setLast_translated_right(Math.max(0L, study.lastTranslatedRight))
+                document.setLast_translated_wrong(Math.max(0L, study.lastTranslatedWrong))
+                document.setTranslated_right(study.translatedRight)
+                document.setTranslated_wrong(study.translatedWrong)
+                document.setFavorite(study.favorite)
+                document.setFavorite_date(Math.max(0L, study.favoriteDate))
+                document.setIncluded(study.included)
+                document.setHistory(study.history)
+                document.setHistory_date(Math.max(0L, study.historyDate))
+                document.set_current_drawing(study.currentDrawing)
+                document.set_current_translation(study.currentTranslation)
+                document.set_current_pinyin(study.currentPinyin)
+                document.set_current_pronunciation(study.currentPronunciation)
+                document.setCustom_text(study.customText)
+                saveData.getStudies().add(document)
+            }
+
+            // Levels 1, 2 and 3 feed days, months and years. Day entries carry a day, month
+            // entries a month, and year entries neither.
+            val historyDays = AppAccess.controller().getDatabase().getHistory(1)
+            saveData.setHistoryDays(ArrayList())
+            for (entry in historyDays) {
+                val document = HistoryDocument()
+                document.setYear(entry.year)
+                document.setDay(entry.day)
+                document.setTime(entry.time)
+                document.setPinyin_right(entry.pinyinRight)
+                document.setPinyin_wrong(entry.pinyinWrong)
+                document.setDrawn_right(entry.drawnRight)
+                document.setDrawn_wrong(entry.drawnWrong)
+                document.setTranslated_right(entry.translatedRight)
+                document.setTranslated_wrong(entry.translatedWrong)
+                document.setPronunciation_right(entry.pronunciationRight)
+                document.setPronunciation_wrong(entry.pronunciationWrong)
+                document.setMastered_drawing(entry.masteredDrawing)
+                document.setMastered_translated(entry.masteredTranslated)
+                document.setMastered_pinyin(entry.masteredPinyin)
+                document.setMastered_pronunciation(entry.masteredPronunciation)
+                saveData.getHistoryDays().add(document)
+            }
+
+            val historyMonths = AppAccess.controller().getDatabase().getHistory(2)
+            saveData.setHistoryMonths(ArrayList())
+            for (entry in historyMonths) {
+                val document = HistoryDocument()
+                document.setYear(entry.year)
+                document.setMonth(entry.month.toInt())
+                document.setTime(entry.time)
+                document.setPinyin_right(entry.pinyinRight)
+                document.setPinyin_wrong(entry.pinyinWrong)
+                document.setDrawn_right(entry.drawnRight)
+                document.setDrawn_wrong(entry.drawnWrong)
+                document.setTranslated_right(entry.translatedRight)
+                document.setTranslated_wrong(entry.translatedWrong)
+                document.setPronunciation_right(entry.pronunciationRight)
+                document.setPronunciation_wrong(entry.pronunciationWrong)
+                document.setMastered_drawing(entry.masteredDrawing)
+                document.setMastered_translated(entry.masteredTranslated)
+                document.setMastered_pinyin(entry.masteredPinyin)
+                document.setMastered_pronunciation(entry.masteredPronunciation)
+                saveData.getHistoryMonths().add(document)
+            }
+
+            val historyYears = AppAccess.controller().getDatabase().getHistory(3)
+            saveData.setHistoryYears(ArrayList())
+            for (entry in historyYears) {
+                val document = HistoryDocument()
+                document.setYear(entry.year)
+                document.setTime(entry.time)
+                document.setPinyin_right(entry.pinyinRight)
+                document.setPinyin_wrong(entry.pinyinWrong)
+                document.setDrawn_right(entry.drawnRight)
+                document.setDrawn_wrong(entry.drawnWrong)
+                document.setTranslated_right(entry.translatedRight)
+                document.setTranslated_wrong(entry.translatedWrong)
+                document.setPronunciation_right(entry.pronunciationRight)
+                document.setPronunciation_wrong(entry.pronunciationWrong)
+                document.setMastered_drawing(entry.masteredDrawing)
+                document.setMastered_translated(entry.masteredTranslated)
+                document.setMastered_pinyin(entry.masteredPinyin)
+                document.setMastered_pronunciation(entry.masteredPronunciation)
+                saveData.getHistoryYears().add(document)
+            }
+
+            if (!cloud) {
+                // The JSON waits in dataContent until a file is chosen. saveFileToExternalStorage
+                // writes it and clears it, so a second local save before then replaces the pending
+                // content.
+                val json = Gson().toJson(saveData)
+                dataContent = json
+                openDirectory()
+            } else {
+                val json = Gson().toJson(saveData)
+                val bytes = json.toByteArray(Charsets.UTF_8)
+                val authState = AppAccess.controller().getAuthState()
+                // Without a signed-in user nothing is uploaded, and only the closing post below
+                // runs.
+                if (authState.isSignedIn()) {
+                    val user = FirebaseAuth.getInstance().currentUser
+                    if (user != null) {
+                        if (dataDialog != null) {
+                            dataDialog.progressValue?.post {
+                                dataDialog.progressValue?.visibility = View.VISIBLE
+                            }
+                        }
+
+                        // Each user has a single object at user_data/<uid>, and every upload
+                        // overwrites it. manageData reads its metadata from the same path, and
+                        // deleteUser deletes it there.
+                        val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
+                        val uploadTask = storageRef.putBytes(bytes)
+                        authState.uploadTask = uploadTask
+                        // Each listener receives the same dataDialog plus a code: 0 for failure, 1
+                        // for success, 2 for progress.
+                        uploadTask.addOnFailureListener(UploadFailureListener(dataDialog, 0))
+                        uploadTask.addOnSuccessListener(UploadCallback(dataDialog, 1))
+                        uploadTask.addOnProgressListener(UploadCallback(dataDialog, 2))
+                    }
+                }
+            }
+
+            // Runs as soon as the upload has started, not when it finishes. The outcome reaches
+            // the dialog only through the listeners above.
+            currentView?.post {
+                MainActivity.instance!!.showStatusMessage(0, "", false, false)
+                StudyListsFragment.instance?.load(true)
+            }
+        }.start()
+    }
+
+    private fun openDirectory() {
+        // Launched from MainActivity with request code 1, so the result is delivered to the
+        // activity, not to this fragment.
+        val i = Intent(Intent.ACTION_CREATE_DOCUMENT)
+        i.addCategory(Intent.CATEGORY_OPENABLE)
+        i.type = "text/json"
+        i.putExtra(Intent.EXTRA_TITLE, "cantonese_guru.json")
+        MainActivity.instance!!.startActivityForResult(i, 1)
+    }
+
+    var dataContent: String = ""
+
+    fun loadData(content: StringBuilder, cloud: Boolean = false, dataDialog: DataDialogHolder? = null) {
+        val messageDialog = MessageDialog()
+        messageDialog.showConfirm(
+            MainActivity.instance!!, 2131231421,
+            Utils.getLocalizedString(context, R.string.settings_sync_title).replace("…", ""),
+            Utils.getLocalizedString(context, R.string.message_overwrite_data), R.drawable.button_orange,
+            Utils.getLocalizedString(context, R.string.settings_sync_title).replace("…", ""), true, true
+        ) {
+            // The data is loaded only if the user confirms the overwrite dialog; dismissing it
+            // leaves everything as it was.
+            CloudDataLoader.load(content, cloud, this, dataDialog)
+        }
+    }
+
+    fun loadData() {
+        val intent = Intent()
+            .setType("*/*")
+            .setAction(Intent.ACTION_GET_CONTENT)
+
+        // Launched from MainActivity with request code 111, so the activity receives the chosen
+        // file.
+        MainActivity.instance!!.startActivityForResult(Intent.createChooser(intent, Utils.getLocalizedString(context, R.string.data_choose)), 111)
+    }
+
+    fun saveFileToExternalStorage(uri: Uri) {
+        try {
+            val context: Context = MainActivity.instance!!
+            // Opened in "w" mode. dataContent is cleared only after this block returns. A
+            // FileNotFoundException or IOException leaves it set, while a null descriptor skips
+            // the write and still clears it.
+            context.contentResolver.openFileDescriptor(uri, "w")?.use {
+                FileOutputStream(it.fileDescriptor).use { stream ->
+                    stream.write(dataContent.toByteArray(Charsets.UTF_8))
+                }
+            }
+            dataContent = ""
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Builds the backup and restore dialog. Device and cloud sections are switched by tabs, and
+     * every listener gets dataDialog so progress, labels and the done button are shared.
+     */
+    fun manageData() {
+        val instance: Activity = this.activity ?: MainActivity.instance!!
+        val dataDialog = DataDialogHolder()
+        val dialog = Dialog(instance)
+
+        dataDialog.dialog = dialog
+
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.dialog_data_management)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+
+        val cardView = dialog.findViewById<MaterialCardView>(R.id.card_view)
+        if (cardView != null) {
+            if (Utils.isDarkTheme(dialog.context))
+                ViewCompat.setElevation(cardView, 20f)
+            else
+                ViewCompat.setElevation(cardView, 20f)
+        }
+
+        val layoutParams = dialog.findViewById<FrameLayout>(R.id.appbar_layout)
+
+        val wlp: WindowManager.LayoutParams? = dialog.window?.attributes
+
+        if (wlp != null) {
+            wlp.alpha = 1.0f
+            wlp.dimAmount = 0.6f
+            wlp.windowAnimations = R.style.DialogAnimationLeftRight
+            if (!Utils.isTablet()) {
+                wlp.width = WindowManager.LayoutParams.MATCH_PARENT
+                (layoutParams?.layoutParams as? FrameLayout.LayoutParams)?.setMarginStart(20)
+                (layoutParams?.layoutParams as? FrameLayout.LayoutParams)?.setMarginEnd(20)
+            } else {
+                // On tablets the dialog matches the study list's width, or 600 px when that view
+                // is absent.
+                wlp.width = StudyListsFragment.instance?.currentView?.width ?: 600
+            }
+            dialog.window?.setBackgroundDrawable(null)
+        }
+
+        val context = dialog.context ?: MainActivity.instance!!
+
+        val dataDeviceContent = dialog.findViewById<LinearLayout>(R.id.data_device_content)
+        val dataCloudContent = dialog.findViewById<LinearLayout>(R.id.data_cloud_content)
+        val dataCloudProgressbar = dialog.findViewById<ProgressBar>(R.id.data_cloud_progressbar)
+        val dataContentCloud = dialog.findViewById<LinearLayout>(R.id.data_content_cloud)
+        val dataDeviceBackup = dialog.findViewById<MaterialButton>(R.id.data_device_backup)
+        val dataCloudBackup = dialog.findViewById<MaterialButton>(R.id.data_cloud_backup)
+        val dataDeviceRestore = dialog.findViewById<MaterialButton>(R.id.data_device_restore)
+        val dataCloudRestore = dialog.findViewById<MaterialButton>(R.id.data_cloud_restore)
+        val dataCloudSubcription = dialog.findViewById<LinearLayout>(R.id.data_cloud_subscription)
+
+        dataDialog.progress = dialog.findViewById<IndeterminateRoundCornerProgressBar>(R.id.progress)
+        dataDialog.progressLabel = dialog.findViewById<TextView>(R.id.progress_label)
+        dataDialog.progressValue = dialog.findViewById<RoundCornerProgressBar>(R.id.progress_value)
+
+        val dataCloudTabs = dialog.findViewById<TabLayout>(R.id.data_cloud_tabs)
+        var tab = dataCloudTabs?.h()
+        if (dataCloudTabs != null)
+            dataCloudTabs.b(tab!!)
+
+        tab?.d(Utils.getLocalizedString(context, R.string.settings_cloud_data))
+        tab = dataCloudTabs?.h()
+
+        if (dataCloudTabs != null)
+            dataCloudTabs.b(tab!!)
+
+        tab?.d(Utils.getLocalizedString(context, R.string.settings_device_data))
+
+        if (dataCloudTabs != null)
+            dataCloudTabs.l(dataCloudTabs.g(0))
+        val tabChangeListener = TabChangeListener(dataDeviceContent, dataCloudContent, dataCloudTabs)
+        dataCloudTabs?.a(tabChangeListener)
+
+        val cloudMessage = dialog.findViewById<TextView>(R.id.data_cloud_message)
+
+        if (cloudMessage != null) {
+            // The cloud section needs both a subscription and a sign-in. Without a subscription it
+            // shows the subscription message. Subscribed but signed out shows the autosync
+            // message. Both cases hide the cloud content and its progress bar.
+            if (AppAccess.controller().getSettings().subscribed) {
+                if (AppAccess.controller().getAuthState().isSignedIn()) {
+
+                    val onComplete = SyncResultFunction(dataContentCloud, cloudMessage, dataCloudProgressbar, dataDialog, dataCloudBackup, 0)
+
+                    // READ FILE INFO -------------------------------------------------------
+                    if (AppAccess.controller().getAuthState().isSignedIn()) {
+                        val user = FirebaseAuth.getInstance().currentUser
+                        if (user != null) {
+                            val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
+                            // Reads the metadata of the stored backup. A failure reaches the same
+                            // handler with null.
+                            storageRef.metadata
+                                .addOnSuccessListener { metadata -> onComplete(metadata) }
+                                .addOnFailureListener { onComplete(null) }
+                        }
+                    }
+                } else {
+                    cloudMessage.visibility = View.VISIBLE
+                    cloudMessage.text = Utils.getLocalizedString(dialog.context, R.string.cloud_autosync_subscription)
+                    dataContentCloud?.visibility = View.GONE
+                    dataCloudProgressbar?.visibility = View.GONE
+                }
+            } else {
+                cloudMessage.visibility = View.VISIBLE
+                cloudMessage.text =
+                    Utils.fromHtml(Utils.getLocalizedString(dialog.context, R.string.subscription_require_message))
+                dataContentCloud?.visibility = View.GONE
+                dataCloudProgressbar?.visibility = View.GONE
+            }
+        }
+
+        // Listeners
+        val doneButton = dialog.findViewById<MaterialButton>(R.id.done_button)
+        dataDialog.doneButton = doneButton
+        doneButton?.setOnClickListener(DialogDismissListener(dataDialog, 5))
+
+        dataDeviceRestore?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 0))
+        dataCloudRestore?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 1))
+
+        dataDeviceBackup?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 0))
+        dataCloudBackup?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 1))
+
+        dialog.show()
+        // Reapplied after show() so the width, dim and animation set above take effect on the
+        // shown window.
+        if (wlp != null) {
+            dialog.window?.attributes = wlp
+        }
+    }
+
+    fun deleteUser() {
+        currentView?.post {
+            // Disables the list before the request starts. onComplete re-enables it and refreshes
+            // the account row whether the deletion succeeds or fails.
+            recyclerView?.setEnabled(false)
+            recyclerView?.alpha = .80f
+            progressBar?.visibility = View.VISIBLE
+        }
+
+        val onComplete: (Boolean) -> Unit = { _ ->
+            enableUI()
+            setUserAccount(true)
+        }
+
+        if (AppAccess.controller().getAuthState().isSignedIn()) {
+            val user = FirebaseAuth.getInstance().currentUser
+            if (user != null) {
+                // DELETE FILE ------------------------------------------------------
+                val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
+                // Only the stored backup object is deleted here. The Firebase account itself is
+                // not touched by this call.
+                storageRef.delete()
+                    .addOnSuccessListener { onComplete(true) }
+                    .addOnFailureListener { onComplete(false) }
+            }
+        }
+    }
+
+    suspend fun getIdTokenForUser(user: FirebaseUser): GetTokenResult? {
+        return try {
+            // forceRefresh is false, so a cached token is returned unless it has expired. Any
+            // failure, including a failed await, gives null.
+            val task = user.getIdToken(false)
+            task.await()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Adapter for the settings rows. Headers and items share one dataset, which the fragment edits
+     * directly through getDataset().
+     */
+    class SettingsItemAdapter : RecyclerView.Adapter<SettingsItemAdapter.ItemViewHolder>, Filterable, SettingsHeaderItemDecoration.StickyHeaderInterface {
+        private var dataset: MutableList<Course>
+        private val fragment: SettingsFragment
+        private val parentView: View
+        private var lastClickTime = 0L
+
+        constructor(fragment: SettingsFragment, parentView: View, dataset: MutableList<Course>) : super() {
+            this.fragment = fragment
+            this.parentView = parentView
+            this.dataset = dataset
+        }
+
+        override fun getFilter(): Filter {
+            return object : Filter() {
+                /**
+                 * The query text is ignored and every item is copied, so publishing the result
+                 * only swaps in a copy of the current list.
+                 */
+                override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                    val results = FilterResults()
+                    val list: MutableList<Course> = ArrayList()
+
+                    for (o in getDataset()) {
+                        list.add(o)
+                    }
+
+                    results.values = list
+
+                    return results
+                }
+
+                @Suppress("UNCHECKED_CAST")
+                override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
+                    setDataset(filterResults.values as MutableList<Course>)
+                    notifyDataSetChanged()
+                }
+            }
+        }
+
+        /**
+         * Walks back to the nearest header at or above the item. When there is none it returns 0.
+         */
+        override fun getHeaderPositionForItem(itemPosition: Int): Int {
+            var position = itemPosition
+            while (!isHeader(position)) {
+                position -= 1
+                if (position < 0) {
+                    position = 0
+                    break
+                }
+            }
+            return position
+        }
+
+        @SuppressLint("SetTextI18n")
+        override fun bindHeaderData(header: View?, headerPosition: Int) {
+            // An empty dataset leaves the header view as it is.
+            if (header != null && dataset.isNotEmpty()) {
+                val tvTitle = header.findViewById<TextView>(R.id.characterHeaderTextView)
+                val course: Course = dataset[headerPosition]
+                tvTitle.text = course.headerText
+            }
+        }
+
+        override fun isHeader(itemPosition: Int): Boolean {
+            return dataset[itemPosition].isHeader
+        }
+
+        override fun getHeaderLayout(headerPosition: Int): Int {
+            return 2131558641
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+            val adapterView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+            return ItemViewHolder(adapterView, viewType)
+        }
+
+        override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+            val course = dataset[position]
+
+            if (!course.isHeader) {
+                val context = holder.itemView.context
+
+                holder.imageViewChecked.visibility = View.GONE
+                val level = course.level
+                var resource = 2131231165
+                // Level 20 is the info row. Every other level uses the regular cell layout.
+                if (level != 20) {
+                    holder.cellLayout.visibility = View.VISIBLE
+                    holder.infoLayout.visibility = View.GONE
+
+                    holder.iconFrame.setCardBackgroundColor(Utils.getColorCompat(context, course.iconBackground))
+
+                    // course.color is used as the icon drawable id, and iconBackground as the tile
+                    // colour.
+                    holder.imageView.setImageResource(course.color)
+                    holder.textView.text = course.text
+
+                    // The subscriptions label shows only on the level-2 row. That row's
+                    // description is green when subscribed and black otherwise.
+                    holder.textViewSubscriptions.visibility = if (level == 2) View.VISIBLE else View.GONE
+
+                    if (course.subtitle.length > 0) {
+                        holder.textViewDescripton.visibility = View.VISIBLE
+                        holder.textViewDescripton.text = course.subtitle
+
+                        if (level == 2) {
+                            if (AppAccess.controller().getSettings().subscribed)
+                                holder.textViewDescripton.setTextColor(Utils.getColorCompat(context, R.color.dark_green))
+                            else
+                                holder.textViewDescripton.setTextColor(Utils.getColorCompat(context, R.color.light_black))
+                        } else {
+                            holder.textViewDescripton.setTextColor(Utils.getColorCompat(context, R.color.dark_gray))
+                        }
+                    } else {
+                        holder.textViewDescripton.visibility = View.GONE
+                    }
+
+                    if (course.isLocked) {
+                        holder.imageViewChecked.visibility = if (course.isNew) View.VISIBLE else View.GONE
+                    }
+
+                    if (course.isPremium) {
+                        holder.imageViewNotification.visibility = View.VISIBLE
+
+                        when (course.iconSize) {
+                            1 -> {
+                                holder.imageViewNotification.setImageResource(R.drawable.settings_fdroid)
+                                holder.imageViewNotification.setColorFilter(Utils.getColorCompat(context, R.color.dark_green))
+                            }
+
+                            2 -> {
+                                holder.imageViewNotification.setImageResource(2131231007)
+                                holder.imageViewNotification.setColorFilter(Utils.getColorCompat(context, R.color.light_black))
+                            }
+                        }
+                    } else {
+                        holder.imageViewNotification.visibility = View.GONE
+                    }
+
+                    // Locked rows show the padlock. Other rows hide the log-off and delete
+                    // buttons, then show log-off only on the account row (level 29) while signed
+                    // in.
+                    if (course.isSelected && course.isVisible)
+                        holder.imageViewLocked.visibility = View.VISIBLE
+                    else {
+                        holder.imageViewLocked.visibility = View.GONE
+                        holder.buttonLogOff.visibility = View.GONE
+                        holder.buttonDelete.visibility = View.GONE
+
+                        if (level == 29) {
+                            if (AppAccess.controller().getAuthState().isSignedIn()) {
+                                holder.buttonLogOff.visibility = View.VISIBLE
+                            }
+                        }
+                    }
+
+                    // Rounded backgrounds for the first, middle and last rows of a section
+                    if (position > 1 && !dataset[position - 1].isHeader) {
+                        // A row past index 1 whose previous row is an item gets 2131231147, or
+                        // 2131231152 when the next row is an item too. A row right after a header
+                        // with an item below it gets 2131231164. All other rows keep 2131231165.
+                        resource = 2131231147
+                        if (if (position < dataset.size - 1) !dataset[position + 1].isHeader else position < dataset.size - 1) {
+                            resource = 2131231152
+                        }
+                    } else if (position < dataset.size - 1) {
+                        if (!dataset[position + 1].isHeader) {
+                            resource = 2131231164
+                        }
+                    } else if (position < dataset.size - 1) {
+                        resource = 2131231152
+                    }
+                    holder.layout.background = ContextCompat.getDrawable(MainActivity.instance!!, resource)
+
+                    // The separator is hidden before a header and on the last row.
+                    if (position < dataset.size - 1) {
+                        if (dataset[position + 1].isHeader) {
+                            holder.separator.visibility = View.GONE
+                        } else {
+                            holder.separator.visibility = View.VISIBLE
+                        }
+                    } else {
+                        if (position >= dataset.size - 1) {
+                            holder.separator.visibility = View.GONE
+                        }
+                    }
+
+                    holder.cellLayout.setOnClickListener {
+                        onItemClicked(course, context, holder)
+                    }
+                } else {
+                    holder.cellLayout.visibility = View.GONE
+                    holder.infoLayout.visibility = View.VISIBLE
+
+                    holder.layout.background = ContextCompat.getDrawable(MainActivity.instance!!, 2131231165)
+
+                    var text = Utils.getLocalizedString(context, R.string.settings_info_copyright)
+                    // Both years are replaced, so the text shows the current year whichever of
+                    // them the translation contains.
+                    text = text.replace("2022", Calendar.getInstance().get(Calendar.YEAR).toString())
+                    text = text.replace("2023", Calendar.getInstance().get(Calendar.YEAR).toString())
+                    holder.textViewSettingsInfoCopyright.text = text
+
+                    // The version text is versionName followed by "-15".
+                    holder.textViewVersion.text = AppAccess.controller().versionName + "-15"
+
+                    holder.separator.visibility = View.GONE
+                }
+            } else {
+                if (course.headerText.length > 0) {
+                    holder.textViewHeader.visibility = View.VISIBLE
+                    holder.textViewHeader.text = course.headerText
+                } else {
+                    holder.textViewHeader.visibility = View.GONE
+                }
+            }
+        }
+
+        private fun onItemClicked(item: Course, context: Context?, holder: ItemViewHolder) {
+            // Locked rows (isSelected and isVisible) show the locked message and never reach the
+            // action.
+            if (!"google".startsWith("debug") && item.isSelected && item.isVisible) {
+                if (context != null) {
+                    Utils.showLockedMessage(context, item.text)
+                }
+                return
+            }
+            when (val level = item.level) {
+                3 -> fragment.manageData()
+                2 -> {
+                    if (context != null) {
+                        context.startActivity(
+                            if (!Utils.isTablet()) Intent(context, SubscriptionsActivity::class.java)
+                            else Intent(context, SubscriptionsPopupActivity::class.java)
+                        )
+                    }
+                }
+                4 -> {
+                    if (context != null) {
+                        val intent = if (!Utils.isTablet()) {
+                            Intent(context, HelpActivity::class.java)
+                        } else {
+                            Intent(context, HelpPopupActivity::class.java)
+                        }
+                        intent.putExtra("type", -1)
+                        context.startActivity(intent)
+                    }
+                }
+                12 -> {
+                    if (context != null && "google".contains("google")) {
+                        val uri = Uri.parse("market://details?id=com.calderix.cantoneseguru")
+                        val intent = Intent(Intent.ACTION_VIEW, uri)
+                        intent.addFlags(1208483840)
+                        try {
+                            // When no app handles the market: link, the store's web page is opened
+                            // instead.
+                            ContextCompat.startActivity(context, intent, null)
+                        } catch (e: ActivityNotFoundException) {
+                            ContextCompat.startActivity(
+                                context,
+                                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calderix.cantoneseguru")),
+                                null
+                            )
+                        }
+                    }
+                }
+                13 -> {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(Intent.EXTRA_SUBJECT, Utils.getLocalizedString(context, 2132018588))
+                    if ("google".contains("google")) {
+                        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.calderix.cantoneseguru")
+                    }
+                    if (context != null) {
+                        ContextCompat.startActivity(context, Intent.createChooser(intent, "Cantonese Guru"), null)
+                    }
+                }
+                14 -> Utils.openUrl(holder.itemView.context, "https://www.appmaker.example")
+                15 -> Utils.openUrl(holder.itemView.context, "https://www.facebook.com/appmaker")
+                16 -> Utils.openUrl(holder.itemView.context, "https://www.instagram.com/appmaker/")
+                18 -> Utils.openUrl(holder.itemView.context, "https://www.appmaker.example/cgu")
+                17 -> Utils.openUrl(holder.itemView.context, "https://www.appmaker.example/privacy-policy")
+                19 -> {
+                    val uri = Uri.parse("market://details?id=com.calderix.cantoneseguru")
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    intent.addFlags(1208483840)
+                    if (context != null) {
+                        try {
+                            ContextCompat.startActivity(context, intent, null)
+                        } catch (e: ActivityNotFoundException) {
+                            ContextCompat.startActivity(
+                                context,
+                                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calderix.cantoneseguru")),
+                                null
+                            )
+                        }
+                    }
+                }
+                6 -> {
+                    if (context != null) {
+                        FeedbackClient(context.applicationContext).request(FeedbackMailer(context))
+                    }
+                }
+                5 -> {
+                    if (context != null) {
+                        context.startActivity(
+                            if (!Utils.isTablet()) Intent(context, MessageActivity::class.java)
+                            else Intent(context, MessagePopupActivity::class.java)
+                        )
+                    }
+                }
+                7, 8, 9 -> {
+                    val settings = AppAccess.controller().getSettings()
+                    // Levels 7, 8 and 9 map to themes 0, 1 and 2, the same values updateThemeItems
+                    // checks.
+                    settings.theme = when (level) {
+                        7 -> 0
+                        8 -> 1
+                        9 -> 2
+                        else -> 0
+                    }
+                    settings.save()
+
+                    ReferenceListFragment.grammar?.clear()
+                    ReferenceListFragment.examples?.clear()
+
+                    // The scroll position is stored before applyTheme and load() rebuild the list,
+                    // so load() can restore it.
+                    fragment.storeScrollPosition()
+                    MainActivity.instance!!.applyTheme()
+                    fragment.load()
+                }
+                10 -> {
+                    val messageDialog = MessageDialog()
+                    val languages = mutableListOf(
+                        Utils.getLocalizedString(context, R.string.settings_theme_switch_system), "English",
+                        "Français", "Español", "Türkçe", "Indonesia", "Tiếng Việt", "ภาษาไทย", "Deutsch",
+                        "Magyar", "Русский"
+                    )
+                    val checked = ArrayList<Boolean>()
+                    val actions = ArrayList<() -> Unit>()
+                    for (s in languages) {
+                        checked.add(false)
+                        // indexOf gives the list index, and index 0 is the system entry. Picking
+                        // "Français" at index 2 stores appLanguage 2, which updateLanguageItems
+                        // shows as "Français".
+                        actions.add { setLanguage(holder.itemView.context, languages.indexOf(s)) }
+                    }
+                    if (context != null) {
+                        messageDialog.showList(
+                            context, R.drawable.settings_language, Utils.getLocalizedString(context, R.string.settings_language_app), "",
+                            emptyList(), languages, checked.toList(), true, actions.toList()
+                        )
+                    }
+                }
+                11 -> {
+                    val messageDialog = MessageDialog()
+                    val languages = mutableListOf(
+                        "English", "Français", "Español", "Türkçe", "Indonesia", "Tiếng Việt", "ภาษาไทย",
+                        "Deutsch", "Magyar", "Русский"
+                    )
+                    val checked = ArrayList<Boolean>()
+                    val actions = ArrayList<() -> Unit>()
+                    for (s in languages) {
+                        checked.add(false)
+                        // Dictionary languages are numbered from 1
+                        actions.add { setDictionaryLanguage(holder.itemView.context, languages.indexOf(s) + 1) }
+                    }
+                    if (context != null) {
+                        messageDialog.showList(
+                            context, R.drawable.settings_language, Utils.getLocalizedString(context, R.string.settings_language_dictionary_title), "",
+                            emptyList(), languages, checked.toList(), true, actions.toList()
+                        )
+                    }
+                }
+                23 -> {
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showConfirm(
+                            context, 2131231007, Utils.getLocalizedString(context, R.string.settings_clear_content),
+                            Utils.getLocalizedString(context, 2132018504), R.drawable.icon_clean,
+                            Utils.getLocalizedString(context, R.string.settings_clear_content), true, true
+                        ) {
+                            Utils.cleanContent(context)
+                        }
+                    }
+                }
+                28 -> {
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showConfirm(
+                            context, 2131231007, Utils.getLocalizedString(context, R.string.settings_audio_cache),
+                            Utils.getLocalizedString(context, R.string.settings_audio_cache_message), R.drawable.settings_speak_cache,
+                            Utils.getLocalizedString(context, R.string.settings_audio_cache), true, true
+                        ) {
+                            Utils.clearAudioCache(context)
+                        }
+                    }
+                }
+                22 -> {
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showConfirm(
+                            context, 2131231479, Utils.getLocalizedString(context, 2132018571),
+                            Utils.getLocalizedString(context, R.string.settings_reset_tests), 2131231387,
+                            Utils.getLocalizedString(context, 2132018290), true, true
+                        ) {
+                            AppAccess.controller().getDatabase().resetTests()
+                        }
+                    }
+                }
+                24 -> {
+                    val options = arrayOf(
+                        Utils.getLocalizedString(context, 2132018607),
+                        Utils.getLocalizedString(context, 2132018606),
+                        Utils.getLocalizedString(context, 2132018605)
+                    )
+                    val settings = AppAccess.controller().getSettings()
+                    // Marks the current rate among the three options. A speechRate outside 0–2
+                    // leaves none marked.
+                    val checked = mutableListOf(settings.speechRate == 0, settings.speechRate == 1, settings.speechRate == 2)
+                    var selectedRate = 0
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showChoice(
+                            context, R.drawable.settings_speak_rate, Utils.getLocalizedString(context, R.string.settings_audio_speed_title),
+                            options.toList(), 2, checked.toList(),
+                            listOf({ which: Int -> selectedRate = which }),
+                            {
+                                AppAccess.controller().getSettings().speechRate = selectedRate
+                                AppAccess.controller().getSettings().save()
+                            }
+                        )
+                    }
+                }
+                27 -> {
+                    val options = arrayOf(
+                        Utils.getLocalizedString(context, R.string.settings_audio_traditional),
+                        Utils.getLocalizedString(context, R.string.settings_audio_simplified)
+                    )
+                    val settings = AppAccess.controller().getSettings()
+                    val checked = mutableListOf(settings.audioType == 0, settings.audioType == 1)
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showChoice(
+                            context, R.drawable.settings_audio_type, Utils.getLocalizedString(context, R.string.settings_audio_type),
+                            options.toList(), 2, checked.toList(),
+                            listOf({ which: Int -> AppAccess.controller().getSettings().audioType = which }),
+                            {
+                                AppAccess.controller().getSettings().save()
+                                // The subtitle is updated in place and the list rebound, without
+                                // rebuilding it through load().
+                                fragment.menuItemAudioType?.subtitle =
+                                    if (AppAccess.controller().getSettings().audioType == 0)
+                                        Utils.getLocalizedString(context, R.string.settings_audio_traditional)
+                                    else
+                                        Utils.getLocalizedString(context, R.string.settings_audio_simplified)
+                                notifyDataSetChanged()
+                            }
+                        )
+                    }
+                }
+                25 -> {
+                    val infoDialog = InfoDialog()
+                    if (context != null) {
+                        infoDialog.show(context)
+                    }
+                }
+                26 -> Utils.openUrl(holder.itemView.context, "https://www.appmaker.example/cantonese_guru/help")
+                29 -> {
+                    if (!AppAccess.controller().getAuthState().isSignedIn()) {
+                        fragment.userAccountConnection()
+                    } else {
+                        fragment.signOut()
+                    }
+                }
+                30 -> {
+                    val messageDialog = MessageDialog()
+                    if (context != null) {
+                        messageDialog.showConfirm(
+                            context, 2131231484, Utils.getLocalizedString(context, R.string.settings_user_account_delete),
+                            Utils.getLocalizedString(context, 2132018904), 2131231387,
+                            Utils.getLocalizedString(context, 2132018764), true, true
+                        ) {
+                            fragment.deleteUser()
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun getItemCount(): Int {
+            return dataset.size
+        }
+
+        /**
+         * View types are layout resource ids, and onCreateViewHolder inflates the view type
+         * directly. A new row kind must therefore return a layout id here. Positions past the end
+         * fall back to row_header.
+         */
+        override fun getItemViewType(position: Int): Int {
+            return if (position < dataset.size) {
+                if (dataset[position].isHeader) {
+                    R.layout.row_header
+                } else {
+                    R.layout.row_settings
+                }
+            } else {
+                R.layout.row_header
+            }
+        }
+
+        fun getDataset(): MutableList<Course> {
+            return dataset
+        }
+
+        fun setDataset(dataset: MutableList<Course>) {
+            this.dataset = dataset
+        }
+
+        fun setLanguage(context: Context, which: Int) {
+            // The scroll position is stored first because load() at the end rebuilds the list.
+            fragment.storeScrollPosition()
+
+            AppAccess.controller().getSettings().appLanguage = which
+            AppAccess.controller().getSettings().save()
+
+            MainActivity.instance!!.reloadFragments(true)
+
+            StudyListsFragment.instance?.reload()
+
+            // Their static instances are dropped so those fragments are not reused as they stand
+            // after the language change.
+            DictionaryFragment.instance = null
+            ReadingFragment.instance = null
+            ReferenceFragment.instance = null
+
+            fragment.load()
+            // Sets the title through the static instance, which onCreateView may have kept from an
+            // earlier fragment, so it can differ from this adapter's fragment.
+            SettingsFragment.instance?.setActivityTitle(Utils.getLocalizedString(context, R.string.menu_settings))
+        }
+
+        fun setDictionaryLanguage(context: Context, which: Int) {
+            fragment.storeScrollPosition()
+
+            Log.i("Cantonese Guru - TEST", "----------------------------------------- $which")
+
+            AppAccess.controller().getSettings().dictionaryLanguage = which
+            AppAccess.controller().getSettings().save()
+
+            MainActivity.instance!!.reloadFragments(true)
+
+            StudyListsFragment.instance?.reload()
+
+            DictionaryFragment.instance = null
+            ReadingFragment.instance = null
+            ReferenceFragment.instance = null
+
+            // A dictionary language change clears all five reference caches. A theme change clears
+            // only grammar and examples.
+            ReferenceListFragment.examples?.clear()
+            ReferenceListFragment.grammar?.clear()
+            ReferenceListFragment.standard?.clear()
+            ReferenceListFragment.expressions?.clear()
+            ReferenceListFragment.frequency?.clear()
+
+            fragment.load()
+            SettingsFragment.instance?.setActivityTitle(Utils.getLocalizedString(context, R.string.menu_settings))
+        }
+
+        class ItemViewHolder(view: View, viewType: Int) : RecyclerView.ViewHolder(view) {
+            /**
+             * One timestamp per holder is shared by all three source buttons, so a click on any of
+             * them also blocks the other two for 1000 ms.
+             */
+            private var lastClickTime = 0L
+
+            lateinit var cellLayout: LinearLayout
+            lateinit var iconFrame: CardView
+            lateinit var imageView: ImageView
+            lateinit var textViewHeader: TextView
+            lateinit var textView: TextView
+            lateinit var textViewDescripton: TextView
+            lateinit var textViewSubscriptions: TextView
+            lateinit var separator: View
+            lateinit var buttonLogOff: LinearLayout
+            lateinit var buttonDelete: LinearLayout
+            lateinit var infoLayout: LinearLayout
+            lateinit var textViewSettingsInfoCopyright: TextView
+            lateinit var textViewVersion: TextView
+            lateinit var buttonSourcesCCCanto: MaterialButton
+            lateinit var buttonSourcesCEDICT: MaterialButton
+            lateinit var buttonSourcesUnihan: MaterialButton
+            lateinit var layout: FrameLayout
+            lateinit var imageViewChecked: ImageView
+            lateinit var imageViewNotification: ImageView
+            lateinit var imageViewLocked: ImageView
+
+            /**
+             * Only row_settings holders set the row fields. Header holders set textViewHeader
+             * alone, and reading any other lateinit field on them throws
+             * UninitializedPropertyAccessException. onBindViewHolder therefore touches only
+             * textViewHeader for header rows.
+             */
+            init {
+                if (viewType == R.layout.row_settings) {
+                    layout = view.findViewById(R.id.menu_item_layout)
+                    val radius = if (Utils.isDarkTheme(view.context)) 14f else 7f
+                    ViewCompat.setElevation(layout, radius)
+
+                    cellLayout = view.findViewById(R.id.cell_layout)
+                    infoLayout = view.findViewById(R.id.info_layout)
+
+                    iconFrame = view.findViewById(R.id.icon_frame)
+                    imageView = view.findViewById(R.id.menu_item_image)
+                    textView = view.findViewById(R.id.menu_item_text)
+                    textViewDescripton = view.findViewById(R.id.menu_item_description)
+                    separator = view.findViewById(R.id.separator)
+                    textViewSubscriptions = view.findViewById(R.id.menu_item_subscriptions)
+
+                    buttonLogOff = view.findViewById(R.id.menu_item_logoff)
+                    buttonDelete = view.findViewById(R.id.menu_item_delete)
+
+                    textViewSettingsInfoCopyright = view.findViewById(R.id.settings_info_copyright)
+                    textViewVersion = view.findViewById(R.id.program_version)
+
+                    buttonSourcesCCCanto = view.findViewById(R.id.button_ccanto)
+                    buttonSourcesCEDICT = view.findViewById(R.id.button_cccedict)
+                    buttonSourcesUnihan = view.findViewById(R.id.button_unihan)
+
+                    imageViewChecked = view.findViewById(R.id.menu_item_checked)
+                    imageViewNotification = view.findViewById(R.id.menu_item_notification)
+                    imageViewLocked = view.findViewById(R.id.menu_item_locked)
+
+                    // Source links ignore clicks repeated within a second
+                    buttonSourcesCEDICT.setOnClickListener { v ->
+                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                            lastClickTime = SystemClock.elapsedRealtime()
+                            v.isEnabled = false
+                            Utils.openUrl(view.context, "https://cc-cedict.org/wiki/start")
+                        }
+                        v.isEnabled = true
+                    }
+                    buttonSourcesCCCanto.setOnClickListener { v ->
+                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                            lastClickTime = SystemClock.elapsedRealtime()
+                            v.isEnabled = false
+                            Utils.openUrl(view.context, "https://cantonese.org/about.html")
+                        }
+                        v.isEnabled = true
+                    }
+                    buttonSourcesUnihan.setOnClickListener { v ->
+                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                            lastClickTime = SystemClock.elapsedRealtime()
+                            v.isEnabled = false
+                            Utils.openUrl(view.context, "https://unicode.org/charts/unihan.html")
+                        }
+                        v.isEnabled = true
+                    }
+                } else {
+                    textViewHeader = view.findViewById(R.id.characterHeaderTextView)
+                }
+            }
+        }
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        var instance: SettingsFragment? = null
+
+        /**
+         * Kept in the companion so the position survives load() and fragment recreation. load()
+         * restores it when it is nonzero.
+         */
+        var scrollPosition: Int = 0
+
+        /**
+         * Read and cleared by load(), which then opens manageData once.
+         */
+        var launchDataManagement = false
+    }
+}

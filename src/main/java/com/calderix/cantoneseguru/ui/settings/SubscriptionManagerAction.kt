@@ -1,0 +1,25 @@
+package com.calderix.cantoneseguru.ui.settings
+
+import android.view.View
+
+/**
+ * Switches the fragment from its loading state to the subscription list.
+ */
+private class SubscriptionManagerAction(
+    private val fragment: SubscriptionsFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.currentView?.post {
+            showSubscriptionManager(fragment)
+        }
+    }
+
+    private fun showSubscriptionManager(fragment: SubscriptionsFragment) {
+        // Hides the spinner and restores full opacity before load and setFreeTrial run.
+        fragment.progressBar?.visibility = View.GONE
+        fragment.layoutSubscriptions?.alpha = 1f
+        fragment.load()
+        fragment.setFreeTrial()
+    }
+}

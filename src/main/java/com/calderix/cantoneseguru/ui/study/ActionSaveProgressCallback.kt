@@ -1,0 +1,11 @@
+package com.calderix.cantoneseguru.ui.study
+
+/**
+ * Wraps a lambda in a named class so it can be passed as a plain () -> Unit.
+ */
+class ActionSaveProgressCallback(private val action: () -> Unit) : () -> Unit {
+
+    override fun invoke() {
+        action.invoke()
+    }
+}

@@ -1,0 +1,31 @@
+package com.calderix.cantoneseguru.ui.study;
+
+import com.calderix.cantoneseguru.classes.CustomFragment;
+
+/**
+ * The fragment is stored as a CustomFragment and cast when run. Kind 0 needs a
+ * StudyListManagementFragment and other values a StudyListsFragment; each receives the stored
+ * position.
+ */
+public final class CustomFragmentRunnable implements Runnable {
+    public final int kind;
+    public final CustomFragment fragment;
+    public final int position;
+
+    public CustomFragmentRunnable(CustomFragment fragment, int position, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                StudyListManagementFragment$loadLists$1.onListsLoaded((StudyListManagementFragment)fragment, position);
+                break;
+            default:
+                StudyListsFragment$loadOnlineLists$4$1.notifyAdapterItemChanged((StudyListsFragment)fragment, position);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.calderix.cantoneseguru.ui.study
+
+import android.view.View
+import app.AppContainer
+import com.calderix.cantoneseguru.classes.Utils
+import app.database.DrawingStudyDatabase
+import app.database.Translation
+import kotlin.jvm.internal.Ref
+
+class LoadDrawingListsBody(
+    private val list: Ref.ObjectRef<List<Translation>>,
+    private val inValue: Ref.ObjectRef<Any?>,
+    private val retry: Boolean,
+    private val fragment: StudyListsFragment,
+) {
+    fun execute() {
+        try {
+            // A non-String inValue fails the cast inside the try and takes the same path as a
+            // failed search.
+            list.element = DrawingStudyDatabase.searchStudies(AppContainer.get().database(), inValue.element as String, false, 12)
+        } catch (e: Exception) {
+            // On failure nothing below runs, so the fragment's lists and progress keep their old
+            // values and nothing is posted. When retry is set, the reload is requested once, with
+            // retry false.
+            if (retry) {
+                fragment.loadDrawingLists(false)
+            }
+            return
+        }
+        val list1 = list.element.filter { it.enabled }
+        val sortedList = list1.sortedBy { it.character }
+        // sortedBy is stable and distinctBy keeps the first match, so for a repeated character the
+        // entry earliest in the search result survives.
+        val list2 = sortedList.distinctBy { it.character }
+        val list3 = list2.toMutableList()
+        if (!AppContainer.get().settings().showAllDrawings) {
+            list3.removeAll(DrawingListFilter)
+        }
+
+        // Each load builds fresh lists, so entries from an earlier load never remain.
+        fragment.listAll = ArrayList()
+        fragment.listAll?.addAll(list3)
+
+        fragment.listComing = ArrayList()
+        fragment.listComing?.addAll(list3.filter { !it.studied })
+
+        fragment.listKnown = ArrayList()
+        fragment.listKnown?.addAll(
+            list3.filter {
+                // Every enabled mode must score at least 10. Disabled modes are ignored, so with
+                // none enabled every studied item counts as known.
+                val r = it.studied
+                r &&
+                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstScore >= 10) ||
+                        !AppContainer.get().settings().strokeRadioFirst) &&
+                    ((AppContainer.get().settings().strokeRadioSecond && it.strokeSecondScore >= 10) ||
+                        !AppContainer.get().settings().strokeRadioSecond) &&
+                    ((AppContainer.get().settings().toneRadioOne && it.toneOneScore >= 10) ||
+                        !AppContainer.get().settings().toneRadioOne) &&
+                    ((AppContainer.get().settings().toneRadioTwo && it.toneTwoScore >= 10) ||
+                        !AppContainer.get().settings().toneRadioTwo)
+            }
+        )
+
+        fragment.listDifficult = ArrayList()
+        fragment.listDifficult?.addAll(
+            list3.filter {
+                // An item is difficult when any enabled mode has strictly more failures than
+                // successes. A tie is not difficult, and with no mode enabled nothing is.
+                val r = it.studied
+                r &&
+                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstFailures > it.strokeFirstSuccesses) ||
+                        (AppContainer.get().settings().strokeRadioSecond && it.strokeSecondFailures > it.strokeSecondSuccesses) ||
+                        (AppContainer.get().settings().toneRadioOne && it.toneOneFailures > it.toneOneSuccesses) ||
+                        (AppContainer.get().settings().toneRadioTwo && it.toneTwoFailures > it.toneTwoSuccesses))
+            }
+        )
+
+        fragment.listErrors = ArrayList()
+        fragment.listErrors?.addAll(
+            list3.filter {
+                val r = it.studied
+                r &&
+                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstLastError > it.strokeFirstLastSuccess) ||
+                        (AppContainer.get().settings().strokeRadioSecond && it.strokeSecondLastError > it.strokeSecondLastSuccess) ||
+                        (AppContainer.get().settings().toneRadioOne && it.toneOneLastError > it.toneOneLastSuccess) ||
+                        (AppContainer.get().settings().toneRadioTwo && it.toneTwoLastError > it.toneTwoLastSuccess))
+            }
+        )
+
+        // A study, success or error timestamp strictly after this value puts an item in the today
+        // list.
+        val l = Utils.todayTimestamp()
+        fragment.listToday = ArrayList()
+        fragment.listToday?.addAll(
+            list3.filter { item ->
+                item.studied &&
+                    ((AppContainer.get().settings().strokeRadioFirst &&
+                        (item.strokeFirstLastStudy > l || item.strokeFirstLastSuccess > l || item.strokeFirstLastError > l)) ||
+                        (AppContainer.get().settings().strokeRadioSecond &&
+                            (item.strokeSecondLastStudy > l || item.strokeSecondLastSuccess > l || item.strokeSecondLastError > l)) ||
+                        (AppContainer.get().settings().toneRadioOne &&
+                            (item.toneOneLastStudy > l || item.toneOneLastSuccess > l || item.toneOneLastError > l)) ||
+                        (AppContainer.get().settings().toneRadioTwo &&
+                            (item.toneTwoLastStudy > l || item.toneTwoLastSuccess > l || item.toneTwoLastError > l)))
+            }
+        )
+
+        fragment.listFavorites = ArrayList()
+        // Favorites come straight from the database and skip the enabled, duplicate and drawing
+        // filters above.
+        fragment.listFavorites?.addAll(AppContainer.get().database().getFavoriteStudies())
+
+        var count = 0
+        var i1 = 0
+        var i2 = 0
+        var i3 = 0
+        var i4 = 0
+        DrawingStudyDatabase.getCurrentElements2(AppContainer.get().database())
+        // Items flagged as needing a detail are skipped when the detail is empty, unless the setting allows them
+        val filteredList = list3.filter {
+            it.enabled &&
+                (
+                    AppContainer.get().settings().sessionCountText ||
+                        !(it.hasDetail && it.detail.isEmpty())
+                )
+        }
+        for (translation in filteredList) {
+            count++
+            val r = translation.studied
+            if (AppContainer.get().settings().strokeRadioFirst) {
+                // Clamping keeps one item from adding more than 10 or less than 0.
+                i1 += translation.strokeFirstScore.coerceIn(0, 10)
+            }
+            if (AppContainer.get().settings().strokeRadioSecond) {
+                i2 += translation.strokeSecondScore.coerceIn(0, 10)
+            }
+            if (AppContainer.get().settings().toneRadioOne) {
+                i3 += translation.toneOneScore.coerceIn(0, 10)
+            }
+            if (AppContainer.get().settings().toneRadioTwo) {
+                i4 += translation.toneTwoScore.coerceIn(0, 10)
+            }
+        }
+        // When no item passes the filter, all three bars are set to 0 instead of dividing by zero.
+        if (count > 0) {
+            val headerProgress = fragment.informationHeader?.progressState
+            // Percent of the maximum, truncated and capped at 100. If maxScoreStrokes() returned
+            // 20, five items with i1 + i2 = 50 give 50 / (20 * 5) * 100 = 50.
+            headerProgress?.overall =
+                Math.min(100, ((i4 * 1.0 + i3 * 1.0 + i2 * 1.0 + i1 * 1.0) / (Utils.maxScoreAll() * count.toDouble()) * 100).toInt())
+            val headerProgress2 = fragment.informationHeader?.progressState
+            headerProgress2?.strokes =
+                Math.min(100, ((i2 * 1.0 + i1 * 1.0) / (Utils.maxScoreStrokes() * count.toDouble()) * 100).toInt())
+            val headerProgress3 = fragment.informationHeader?.progressState
+            headerProgress3?.tones =
+                Math.min(100, ((i4 * 1.0 + i3 * 1.0) / (Utils.maxScoreTones() * count.toDouble()) * 100).toInt())
+        } else {
+            val headerProgress = fragment.informationHeader?.progressState
+            headerProgress?.overall = 0
+            val headerProgress2 = fragment.informationHeader?.progressState
+            headerProgress2?.strokes = 0
+            val headerProgress3 = fragment.informationHeader?.progressState
+            headerProgress3?.tones = 0
+        }
+
+        // execute runs off the main thread, so the follow-up is posted to the view. With no view
+        // attached, nothing is posted.
+        fragment.currentView?.post(
+            StudyListsActionRunnable(fragment, 0)
+        )
+    }
+
+    companion object {
+        fun refreshAfterLoad(fragment: StudyListsFragment) {
+            refreshAfterLoadBody(fragment)
+        }
+
+        private fun refreshAfterLoadBody(fragment: StudyListsFragment) {
+            fragment.loadProgress()
+            // selectFirst runs only while isLoading is set, and clearing the flag stops later
+            // refreshes from selecting again.
+            if (fragment.isLoading) {
+                fragment.isLoading = false
+                fragment.selectFirst()
+            }
+            if (Utils.isTwoPane()) {
+                val instance = StudyContentsFragment.getInstance()
+                instance?.updateInformation()
+            }
+            // The progress bar is hidden on every refresh, whether or not a selection was made.
+            fragment.progressBar?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.calderix.cantoneseguru.ui.study
+
+import com.calderix.cantoneseguru.classes.ApplicationController
+import java.util.Random
+
+/**
+ * Picks a random daily word and stores its id, the given date and its known state in settings.
+ */
+class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private val date: String) {
+
+    fun execute() {
+        try {
+            // A null listAll throws here, and the catch below then skips every settings change.
+            var list = fragment.listAll!!.toMutableList()
+
+            val translation = if (list.isNotEmpty()) {
+                // Without a subscription only freeWords are candidates; if none remain, nextInt(0)
+                // throws and nothing is saved.
+                if (!ApplicationController.getInstance().settings.activeSubscription) {
+                    list = list.filter {
+                        ApplicationController.getInstance().database.freeWords.contains(it.id)
+                    }.toMutableList()
+                }
+                list[Random().nextInt(list.size)]
+            } else {
+                // With listAll empty, the word is drawn from the whole database pool instead.
+                if (!ApplicationController.getInstance().settings.activeSubscription) {
+                    val index = Random().nextInt(ApplicationController.getInstance().database.freeWords.size)
+                    ApplicationController.getInstance().database.getWord(
+                        ApplicationController.getInstance().database.freeWords[index]
+                    )
+                } else {
+                    val index = Random().nextInt(ApplicationController.getInstance().database.allWords.size)
+                    ApplicationController.getInstance().database.getWord(
+                        ApplicationController.getInstance().database.allWords[index]
+                    )
+                }
+            }
+
+            // An empty id stores no word and clears dailyWordDate; sumAll > 0 marks the word as
+            // known.
+            if (translation.id.isNotEmpty()) {
+                ApplicationController.getInstance().settings.dailyWord = translation.id
+                ApplicationController.getInstance().settings.dailyWordDate = date
+                ApplicationController.getInstance().settings.dailyWordKnown = translation.sumAll > 0
+            } else {
+                ApplicationController.getInstance().settings.dailyWordDate = ""
+            }
+
+            ApplicationController.getInstance().settings.save()
+        } catch (e: Exception) {
+            // Ignore
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.calderix.cantoneseguru.ui.study;
+
+import callbacks.ActionCallback;
+
+public final class StudyRunnable implements Runnable {
+    public final int action;
+    public final StudyContentsFragment fragment;
+    public final ActionCallback callback;
+
+    public StudyRunnable(StudyContentsFragment fragment, ActionCallback callback, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    /**
+     * This constructor fixes the code at 6, which the default branch handles.
+     */
+    public StudyRunnable(StudyContentsFragment fragment, ActionCallback callback) {
+        this.action = 6;
+        this.callback = callback;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Codes come in pairs per action: the even value calls invokeCallback and the odd one the
+        // nested variant. Delete is 0 and 1, save favorites 2 and 3, save progress 4 and 5.
+        switch (this.action) {
+            case 0:
+                StudyContentsFragment$actionDelete$action$1$1.invokeCallback(this.fragment, this.callback);
+                return;
+            case 1:
+                StudyContentsFragment$actionDelete$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                return;
+            case 2:
+                StudyContentsFragment$actionSaveFavorites$action$1$1.invokeCallback(this.fragment, this.callback);
+                return;
+            case 3:
+                StudyContentsFragment$actionSaveFavorites$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                return;
+            case 4:
+                StudyContentsFragment$actionSaveProgress$action$1$1.invokeCallback(this.fragment, this.callback);
+                return;
+            case 5:
+                StudyContentsFragment$actionSaveProgress$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                return;
+            // Code 6 and any value outside 0 to 5 update the characters UI.
+            default:
+                ActionCallback callback1 = this.callback;
+                StudyContentsFragment$setAdapterCharacters$2.updateCharactersUi(this.fragment, callback1);
+        }
+    }
+}

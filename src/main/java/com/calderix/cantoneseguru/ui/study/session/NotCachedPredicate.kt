@@ -1,0 +1,12 @@
+package com.calderix.cantoneseguru.ui.study.session
+
+import app.database.Translation
+import com.calderix.cantoneseguru.classes.ApplicationController
+
+object NotCachedPredicate: (Translation) -> Boolean {
+    /**
+     * True for items whose word is absent from the database's cachedItems.
+     */
+    override fun invoke(item: Translation): Boolean =
+        !ApplicationController.getInstance().database.cachedItems.contains(item.word)
+}

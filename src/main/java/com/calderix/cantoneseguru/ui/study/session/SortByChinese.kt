@@ -1,0 +1,11 @@
+package com.calderix.cantoneseguru.ui.study.session
+
+import app.database.Lesson
+
+internal object SortByChinese : Function1<Lesson, Comparable<*>?> {
+
+    /**
+     * Sort key for compareBy; a null chinese orders before any value.
+     */
+    override operator fun invoke(it: Lesson): Comparable<*>? = it.chinese
+}

@@ -1,0 +1,1194 @@
+package com.calderix.cantoneseguru.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.ScrollView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.callbacks.FontSizeSeekBarListener
+import app.callbacks.LabelSeekBarListener
+import callbacks.PickerButtonTouchListener
+import app.callbacks.PreferenceToggleListener
+import app.callbacks.SessionSettingsCheckListener
+import app.callbacks.SessionToggleListener
+import app.callbacks.SessionTouchListener
+import listeners.click.ClickListener
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.travijuu.numberpicker.library.NumberPicker
+import com.calderix.cantoneseguru.R
+import com.calderix.cantoneseguru.classes.Utils
+import com.calderix.cantoneseguru.ui.study.session.SessionActivity
+import com.calderix.cantoneseguru.ui.study.session.WritingFragment
+import container.AppContainer
+import dialog.DialogDismissListener
+import drawables.DrawableLoader
+import holders.AppUtilsHolder
+import picker.NumberPickerListener
+import prefs.PreferenceStore
+import touch.ViewTouchHandler
+
+/**
+ * Touch listeners are attached below to the picker buttons and seek bars, and this suppresses the
+ * lint check about them.
+ */
+@SuppressLint("ClickableViewAccessibility")
+class SettingsSession : FrameLayout {
+
+    /**
+     * The mode starts as DEFAULT_MODE, so the constructor's updateVisibility lays out the default
+     * sections until setFor is called.
+     */
+    private var mode: Int = DEFAULT_MODE
+    var drawerLayout: DrawerLayout? = null
+
+    private val scrollView: ScrollView?
+    private val sessionSettingsLayout: LinearLayout?
+    private val dailyLimitPicker: NumberPicker?
+    private val showSettingsSwitch: SwitchCompat?
+    private val fontSizePicker: NumberPicker?
+    private val enableSwitch: SwitchCompat?
+    private val levelOneRadio: RadioButton?
+    private val levelTwoRadio: RadioButton?
+    private val levelThreeRadio: RadioButton?
+    private val strokeRadioNone: RadioButton?
+    private val strokeRadioFirst: RadioButton?
+    private val strokeRadioSecond: RadioButton?
+    private val hintSwitch: SwitchCompat?
+    private val pageRadioOne: RadioButton?
+    private val pageRadioTwo: RadioButton?
+    private val pageRadioThree: RadioButton?
+    private val toneRadioOne: MaterialRadioButton?
+    private val toneRadioTwo: MaterialRadioButton?
+    private val toneRadioThree: MaterialRadioButton?
+    private val toneSwitchA: SwitchCompat?
+    private val toneSwitchB: SwitchCompat?
+    private val toneSwitchC: SwitchCompat?
+    private val toneSwitchD: SwitchCompat?
+    private val toneSwitchE: SwitchCompat?
+    private val toneSwitchF: SwitchCompat?
+    private val hintTextSwitch: SwitchCompat?
+    private val autoSwitchF: SwitchCompat?
+    private val autoSwitchA: SwitchCompat?
+    private val autoSwitchB: SwitchCompat?
+    private val autoSwitchC: SwitchCompat?
+    private val autoSwitchD: SwitchCompat?
+    private val sessionCountText: TextView?
+    private val sizeText: TextView?
+    private val hintOnRadio: RadioButton?
+    private val hintOffRadio: RadioButton?
+    private val autoSwitchE: SwitchCompat?
+    private val autoSwitchG: SwitchCompat?
+    private val autoSwitchH: SwitchCompat?
+    private val autoSwitchI: SwitchCompat?
+    private val drawingRadioOne: RadioButton?
+    private val drawingRadioTwo: RadioButton?
+    private val drawingRadioThree: RadioButton?
+    private val drawingSwitchA: SwitchCompat?
+    private val drawingSwitchB: SwitchCompat?
+    private val drawingSwitchC: SwitchCompat?
+    private val drawingSwitchD: SwitchCompat?
+    private val drawingSwitchE: SwitchCompat?
+    private val drawingSwitchF: SwitchCompat?
+    private val writingRadioOne: RadioButton?
+    private val writingRadioTwo: RadioButton?
+    private val writingRadioThree: RadioButton?
+    private val writingSwitchA: SwitchCompat?
+    private val writingSwitchB: SwitchCompat?
+    private val writingSwitchC: SwitchCompat?
+    private val writingLayout: LinearLayout?
+    private val sizeRadioOne: RadioButton?
+    private val sizeRadioTwo: RadioButton?
+    private val sizeRadioThree: RadioButton?
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // Inflating with this as the root attaches the layout's children to this view, so the
+        // findViewById calls below search them.
+        View.inflate(context, R.layout.settings_session, this)
+
+        scrollView = findViewById(R.id.scrollView)
+        sessionSettingsLayout = findViewById(R.id.session_settings_layout)
+        dailyLimitPicker = findViewById(R.id.np_daily_limit)
+
+        // Touch handlers for the daily limit picker's decrement and increment buttons
+        val decrement = dailyLimitPicker?.findViewById<View>(R.id.np_decrement_dim)
+        (decrement as? Button)?.let { btn ->
+            PickerButtonTouchListener(0).apply { handler = ViewTouchHandler(8, this, this@SettingsSession) }.also {
+                btn.setOnTouchListener(it)
+            }
+        }
+
+        val increment = dailyLimitPicker?.findViewById<View>(R.id.np_increment_dim)
+        (increment as? Button)?.let { btn ->
+            PickerButtonTouchListener(1).apply { handler = ViewTouchHandler(9, this, this@SettingsSession) }.also {
+                btn.setOnTouchListener(it)
+            }
+        }
+
+        showSettingsSwitch = findViewById(R.id.show_settings_switch)
+        fontSizePicker = findViewById(R.id.np_font_size)
+        enableSwitch = findViewById(R.id.enable_switch)
+        levelOneRadio = findViewById(R.id.start_level_one_radio)
+        levelTwoRadio = findViewById(R.id.start_level_two_radio)
+        levelThreeRadio = findViewById(R.id.start_level_three_radio)
+        strokeRadioNone = findViewById(R.id.stroke_diff_radio_one)
+        // Night mode picks the _night variant of each preview image.
+        var img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on_night,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on,
+                resources
+            )
+        }
+        // A fresh TypedValue is used for each radio. With resolveRefs true, theme references are
+        // followed, so resourceId names the single-choice indicator drawable itself.
+        var attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        var check = DrawableLoader.getDrawable(context, attr.resourceId)
+        strokeRadioNone?.let {
+            // The drawable arguments go left, top, right, bottom. The theme's radio indicator sits
+            // above the text and the preview image below it, with nothing at the sides.
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        strokeRadioFirst = findViewById(R.id.stroke_diff_radio_two)
+        img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on_1_night,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on_1,
+                resources
+            )
+        }
+        attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        strokeRadioFirst?.let {
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        strokeRadioSecond = findViewById(R.id.stroke_diff_radio_three)
+        img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on_2_night,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.radio_button_on_2,
+                resources
+            )
+        }
+        attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        strokeRadioSecond?.let {
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        hintSwitch = findViewById(R.id.syllable_font_switch)
+        pageRadioOne = findViewById(R.id.vertical_book_radio)
+        pageRadioTwo = findViewById(R.id.horizontal_book_radio)
+        pageRadioThree = findViewById(R.id.on_screen_book_radio)
+        toneRadioOne = findViewById(R.id.tone_style_radio_one)
+        img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.horizontal_night,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.horizontal,
+                resources
+            )
+        }
+        attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        toneRadioOne?.let {
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        toneRadioTwo = findViewById(R.id.tone_style_radio_two)
+        img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.horizontal_night_mix,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.horizontal_mix,
+                resources
+            )
+        }
+        attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        toneRadioTwo?.let {
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        toneRadioThree = findViewById(R.id.tone_style_radio_three)
+        img = Utils.isNightMode(context).let {
+            if (it) AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.tts_night,
+                resources
+            )
+            else AppUtilsHolder.utils.loadDrawable(
+                context,
+                R.drawable.tts,
+                resources
+            )
+        }
+        attr = TypedValue()
+        context.theme
+            .resolveAttribute(
+                android.R.attr.listChoiceIndicatorSingle,
+                attr,
+                true
+            )
+        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        toneRadioThree?.let {
+            it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
+        }
+        toneSwitchA = findViewById(R.id.card_auto_read_cantonese_switch)
+        toneSwitchB = findViewById(R.id.card_auto_read_english_switch)
+        toneSwitchC = findViewById(R.id.show_session_count_switch)
+        toneSwitchD = findViewById(R.id.auto_show_session_settings)
+        toneSwitchE = findViewById(R.id.auto_show_session_text)
+        toneSwitchF = findViewById(R.id.show_progress_switch)
+        hintTextSwitch = findViewById(R.id.syllable_bopo_mix)
+        // The two strings are joined with a newline so the switch label spans two lines.
+        hintTextSwitch?.text =
+            Utils.getString(context, R.string.syllable) + "\n" +
+                    Utils.getString(context, R.string.pinyinKey)
+
+        autoSwitchA = findViewById(R.id.on_demand_audio_switch)
+        autoSwitchB = findViewById(R.id.auto_reveal_card_switch)
+        autoSwitchC = findViewById(R.id.auto_read_card_switch)
+        autoSwitchD = findViewById(R.id.auto_skip_card_switch)
+        hintOnRadio = findViewById(R.id.audio_hint_button_on_radio)
+        hintOffRadio = findViewById(R.id.audio_hint_button_off_radio)
+        autoSwitchE = findViewById(R.id.auto_flip_card_regular_switch)
+        autoSwitchF = findViewById(R.id.auto_mark_card_switch)
+        autoSwitchG = findViewById(R.id.auto_append_english_switch)
+        autoSwitchH = findViewById(R.id.auto_card_layout_switch)
+        autoSwitchI = findViewById(R.id.auto_session_type_switch)
+        drawingRadioOne = findViewById(R.id.smooth_drawing_radio)
+        drawingRadioTwo = findViewById(R.id.paper_drawing_radio)
+        drawingRadioThree = findViewById(R.id.stripes_drawing_radio)
+        drawingSwitchA = findViewById(R.id.start_drawing_view_switch)
+        drawingSwitchB = findViewById(R.id.current_row_drawing_view_switch)
+        drawingSwitchC = findViewById(R.id.auto_snap_drawing_view_switch)
+        drawingSwitchD = findViewById(R.id.show_grid_drawing_view_switch)
+        drawingSwitchE = findViewById(R.id.show_stroke_drawing_view_switch)
+        drawingSwitchF = findViewById(R.id.continuous_drawing_drawing_view_switch)
+        writingRadioOne = findViewById(R.id.smooth_writing_radio)
+        writingRadioTwo = findViewById(R.id.paper_writing_radio)
+        writingRadioThree = findViewById(R.id.stripes_writing_radio)
+        writingSwitchA = findViewById(R.id.show_grid_writing_view_switch)
+        writingSwitchB = findViewById(R.id.show_stroke_writing_view_switch)
+        writingSwitchC = findViewById(R.id.continuous_writing_writing_view_switch)
+        writingLayout = findViewById(R.id.writing_layout)
+        sizeRadioOne = findViewById(R.id.start_button_size_radio_one)
+        sizeRadioTwo = findViewById(R.id.start_button_size_radio_two)
+        sizeRadioThree = findViewById(R.id.start_button_size_radio_three)
+
+        // bindSettings runs before any checked-change, seek bar or picker listener is attached, so
+        // its setChecked and setValue calls only load the stored values into the controls and
+        // trigger no saves or redraws. Calling bindSettings again once the listeners below exist
+        // would fire them.
+        bindSettings()
+
+        // In this class, PreferenceToggleListener codes 16 to 29 are each used once, and
+        // SessionToggleListener codes 0 to 9 are each used once.
+        toneSwitchF?.setOnCheckedChangeListener(PreferenceToggleListener(16))
+        hintTextSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(18))
+        autoSwitchE?.setOnCheckedChangeListener(PreferenceToggleListener(23))
+        autoSwitchG?.setOnCheckedChangeListener(PreferenceToggleListener(29))
+        autoSwitchH?.setOnCheckedChangeListener(SessionToggleListener(4))
+        autoSwitchI?.setOnCheckedChangeListener(SessionToggleListener(7))
+
+        // In this class, the SessionSettingsCheckListener codes 0x0 to 0x1a are each used once,
+        // each by a single control.
+        hintOnRadio?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x14
+            )
+        )
+
+        hintOffRadio?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x15
+            )
+        )
+        enableSwitch?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x16
+            )
+        )
+        levelOneRadio?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x17
+            )
+        )
+        levelTwoRadio?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x6
+            )
+        )
+        levelThreeRadio?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xa
+            )
+        )
+        hintSwitch?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xe
+            )
+        )
+        pageRadioOne?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x13
+            )
+        )
+        pageRadioTwo?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x18
+            )
+        )
+        pageRadioThree?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x19
+            )
+        )
+        toneSwitchA?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x1a
+            )
+        )
+
+        toneSwitchB?.setOnCheckedChangeListener(SessionToggleListener(8))
+        toneSwitchC?.setOnCheckedChangeListener(SessionToggleListener(9))
+
+        toneSwitchD?.setOnCheckedChangeListener(PreferenceToggleListener(17))
+        toneSwitchE?.setOnCheckedChangeListener(PreferenceToggleListener(19))
+
+        strokeRadioNone?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x0
+            )
+        )
+        strokeRadioFirst?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x1
+            )
+        )
+        strokeRadioSecond?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x2
+            )
+        )
+
+        toneRadioOne?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x3
+            )
+        )
+        toneRadioTwo?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x4
+            )
+        )
+        toneRadioThree?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x5
+            )
+        )
+
+        autoSwitchA?.setOnCheckedChangeListener(PreferenceToggleListener(20))
+
+        autoSwitchB?.setOnCheckedChangeListener(PreferenceToggleListener(21))
+
+        autoSwitchC?.setOnCheckedChangeListener(PreferenceToggleListener(22))
+        autoSwitchD?.setOnCheckedChangeListener(PreferenceToggleListener(24))
+        autoSwitchF?.setOnCheckedChangeListener(PreferenceToggleListener(25))
+
+        sessionCountText = findViewById(R.id.font_size_text)
+        sessionCountText?.text = AppContainer.getInstance().getSettings().sessionCount.toString()
+        var seekbar = findViewById<SeekBar>(R.id.session_count_seekbar)
+        // Seek bar progress 0 stands for a session count of 5, so a stored sessionCount of 20 puts
+        // the thumb at 15. The label above shows the stored count itself, not the progress.
+        seekbar?.progress = AppContainer.getInstance().getSettings().sessionCount - 5
+        seekbar?.setOnSeekBarChangeListener(FontSizeSeekBarListener(this))
+        seekbar?.setOnTouchListener(SessionTouchListener(this, 0))
+
+        sizeText = findViewById(R.id.button_size_text)
+        // Values 0 and 1 have their own labels. Every other value, including a negative one, shows
+        // the large label.
+        sizeText?.text = when (AppContainer.getInstance().getSettings().buttonSize) {
+            0 -> Utils.getString(context, R.string.smallButtons)
+            1 -> Utils.getString(context, R.string.mediumButtons)
+            else -> Utils.getString(context, R.string.largeButtons)
+        }
+        seekbar = findViewById(R.id.size_text_seekbar)
+        // Unlike the session count bar, this progress is the stored button size itself, with no
+        // offset.
+        seekbar?.progress = AppContainer.getInstance().getSettings().buttonSize
+        seekbar?.setOnSeekBarChangeListener(LabelSeekBarListener(this, context))
+        seekbar?.setOnTouchListener(SessionTouchListener(this, 1))
+
+
+        drawingRadioOne?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x7
+            )
+        )
+
+        drawingRadioTwo?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x8
+            )
+        )
+
+        drawingRadioThree?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x9
+            )
+        )
+
+        drawingSwitchA?.setOnCheckedChangeListener(PreferenceToggleListener(26))
+        drawingSwitchB?.setOnCheckedChangeListener(PreferenceToggleListener(27))
+        drawingSwitchC?.setOnCheckedChangeListener(PreferenceToggleListener(28))
+        drawingSwitchD?.setOnCheckedChangeListener(SessionToggleListener(0))
+        drawingSwitchE?.setOnCheckedChangeListener(SessionToggleListener(1))
+        drawingSwitchF?.setOnCheckedChangeListener(SessionToggleListener(2))
+        writingRadioOne?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xb
+            )
+        )
+        writingRadioTwo?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xc
+            )
+        )
+        writingRadioThree?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xd
+            )
+        )
+        sizeRadioOne?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0xf
+            )
+        )
+        sizeRadioTwo?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x10
+            )
+        )
+        sizeRadioThree?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x11
+            )
+        )
+        writingSwitchA?.setOnCheckedChangeListener(SessionToggleListener(3))
+        writingSwitchB?.setOnCheckedChangeListener(SessionToggleListener(5))
+        writingSwitchC?.setOnCheckedChangeListener(SessionToggleListener(6))
+        fontSizePicker?.setValueChangedListener(
+            NumberPickerListener(
+                9
+            )
+        )
+        dailyLimitPicker?.setValueChangedListener(
+            NumberPickerListener(
+                10
+            )
+        )
+
+        showSettingsSwitch?.setOnCheckedChangeListener(
+            SessionSettingsCheckListener(
+                this,
+                0x12
+            )
+        )
+
+        findViewById<ImageButton>(R.id.mtrl_left_settings_ic_close)?.setOnClickListener(DialogDismissListener(this, 7))
+        findViewById<ImageButton>(R.id.transcript_content_image)?.setOnClickListener(ClickListener(2, context, this))
+        updateVisibility()
+    }
+
+    /**
+     * Stores the audio hint choice from whichever of the two radios became checked, shows or hides
+     * the auto layout to match, and saves. The change callback also fires for the button being
+     * unchecked. For that call the isChecked guard stops any write, but the layout refresh and the
+     * save still run.
+     */
+    fun updateHintVisibility(button: CompoundButton) {
+        if (button === hintOnRadio) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().showAudioHintButton = true
+            }
+        }
+        if (button === hintOffRadio) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().showAudioHintButton = false
+            }
+        }
+
+        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
+        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+            audioHintLayout.setVisibility(View.VISIBLE)
+        } else {
+            audioHintLayout.setVisibility(View.GONE)
+        }
+
+        PreferenceStore.savePreferences()
+    }
+
+    /**
+     * Stores 0, 1 or 2 as startLevel for the level radio that became checked. The isChecked guard
+     * keeps the callback for the button being unchecked from writing its own value, though the
+     * save still runs for it.
+     */
+    fun updateLevel(button: CompoundButton) {
+        if (button === levelOneRadio) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 0
+            }
+        }
+        if (button === levelTwoRadio) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 1
+            }
+        }
+        if (button === levelThreeRadio) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 2
+            }
+        }
+        PreferenceStore.savePreferences()
+    }
+
+    /**
+     * Stores the tone style for the radio that became checked, saves, then redraws the drawing
+     * view of the screen matching the current mode.
+     */
+    fun updateTone(button: CompoundButton) {
+        if (button === toneRadioOne) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().toneStyle = 0
+            }
+        }
+        if (button === toneRadioTwo) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().toneStyle = 1
+            }
+        }
+        if (button === toneRadioThree) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().toneStyle = 2
+            }
+        }
+        PreferenceStore.savePreferences()
+        // Only the screen for the current mode is redrawn. In PDF_MODE neither is redrawn, and a
+        // null instance is skipped.
+        if (mode == DEFAULT_MODE) SessionActivity.instance?.invalidateDrawingView()
+        else if (mode == WRITING_MODE) WritingFragment.instance?.invalidateDrawingView()
+    }
+
+    fun updateSizeSetting(button: CompoundButton) {
+        if (button === sizeRadioOne) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startButtonSize = 0
+            }
+        }
+        if (button === sizeRadioTwo) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startButtonSize = 1
+            }
+        }
+        if (button === sizeRadioThree) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startButtonSize = 2
+            }
+        }
+        PreferenceStore.savePreferences()
+    }
+
+    /**
+     * Stores the writing background for the radio that became checked. The writing layout is shown
+     * for backgrounds 0 and 2 and hidden for 1.
+     */
+    fun updateWritingSetting(button: CompoundButton) {
+        if (button === writingRadioOne) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().writingBackground = 0
+            }
+        }
+        if (button === writingRadioTwo) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().writingBackground = 1
+            }
+        }
+        if (button === writingRadioThree) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().writingBackground = 2
+            }
+        }
+        if (AppContainer.getInstance().getSettings().writingBackground == 0 || AppContainer.getInstance().getSettings().writingBackground == 2) {
+            writingLayout?.setVisibility(View.VISIBLE)
+        } else {
+            writingLayout?.setVisibility(View.GONE)
+        }
+        PreferenceStore.savePreferences()
+    }
+
+    /**
+     * The page radios store into startLevel, the same field the level radios write in updateLevel.
+     * bindSettings selects both radio groups from that one value.
+     */
+    fun updatePage(button: CompoundButton) {
+        if (button === pageRadioOne) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 0
+            }
+        }
+        if (button === pageRadioTwo) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 1
+            }
+        }
+        if (button === pageRadioThree) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().startLevel = 2
+            }
+        }
+
+        PreferenceStore.savePreferences()
+    }
+
+    fun updateStroke(button: CompoundButton) {
+        if (button === strokeRadioNone) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().strokeDifficulty = 0
+            }
+        }
+        if (button === strokeRadioFirst) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().strokeDifficulty = 1
+            }
+        }
+        if (button === strokeRadioSecond) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().strokeDifficulty = 2
+            }
+        }
+        PreferenceStore.savePreferences()
+        // The redraw follows the same mode rule as updateTone: PDF_MODE redraws nothing, and a
+        // null instance is skipped.
+        if (mode == DEFAULT_MODE) SessionActivity.instance?.invalidateDrawingView()
+        else if (mode == WRITING_MODE) WritingFragment.instance?.invalidateDrawingView()
+    }
+
+    fun updateDrawing(button: CompoundButton) {
+        if (button === drawingRadioOne) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().drawingBackground = 0
+            }
+        }
+        if (button === drawingRadioTwo) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().drawingBackground = 1
+            }
+        }
+        if (button === drawingRadioThree) {
+            if (button.isChecked) {
+                AppContainer.getInstance().getSettings().drawingBackground = 2
+            }
+        }
+        PreferenceStore.savePreferences()
+    }
+
+    fun updateVisibility() {
+        // The layouts below other than appearanceLayout and fontLayout are used with non-safe
+        // calls. The inflated layout must contain every one of these ids, or the calls throw.
+        val cardLayout = findViewById<LinearLayout>(R.id.session_settings_card_layout)
+        val appearanceLayout = findViewById<LinearLayout>(R.id.session_settings_appearance_layout)
+        val generalLayout = findViewById<LinearLayout>(R.id.session_settings_general_layout)
+        // This is set visible first because only PDF_MODE hides it. Without this reset, the
+        // general section would stay hidden after switching from PDF_MODE back to another mode.
+        generalLayout.setVisibility(View.VISIBLE)
+        val fontLayout = findViewById<LinearLayout>(R.id.session_settings_font_layout)
+        val drawingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_color_background_layout)
+        val drawingButtonsLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_buttons_layout)
+        val drawingRowLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_row_layout)
+        val drawingPinyinLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_pinyin_layout)
+        val drawingGridLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_grid_layout)
+        val drawingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_stroke_layout)
+        val drawingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_infinite_layout)
+        val writingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_writing_color_background_layout)
+        val writingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_writing_stroke_layout)
+        val writingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_writing_infinite_layout)
+
+        when (mode) {
+            DEFAULT_MODE -> {
+                cardLayout.setVisibility(View.VISIBLE)
+                // The appearance, font and session settings sections are considered only when
+                // SessionActivity.showSessionSettings is set. Otherwise appearance and font are
+                // hidden and the session settings layout keeps its current visibility.
+                if (SessionActivity.showSessionSettings) {
+                    appearanceLayout?.setVisibility(View.VISIBLE)
+                    fontLayout?.setVisibility(View.VISIBLE)
+
+                    if (AppContainer.getInstance().getSettings().showSessionSettingsPanel) {
+                        sessionSettingsLayout?.setVisibility(View.VISIBLE)
+                    } else {
+                        sessionSettingsLayout?.setVisibility(View.GONE)
+                    }
+                } else {
+                    appearanceLayout?.setVisibility(View.GONE)
+                    fontLayout?.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().pinyinEnabled ||
+                    AppContainer.getInstance().getSettings().bopomofoEnabled
+                ) {
+                    hintTextSwitch?.setVisibility(View.GONE)
+                } else {
+                    hintTextSwitch?.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().showDrawingOptions) {
+                    drawingColorBackgroundLayout.setVisibility(View.VISIBLE)
+                    drawingButtonsLayout.setVisibility(View.VISIBLE)
+                    drawingRowLayout.setVisibility(View.GONE)
+                    drawingPinyinLayout.setVisibility(View.GONE)
+                    drawingStrokeLayout.setVisibility(View.VISIBLE)
+                    drawingGridLayout.setVisibility(View.GONE)
+                    drawingInfiniteLayout.setVisibility(View.VISIBLE)
+                } else {
+                    drawingButtonsLayout.setVisibility(View.GONE)
+                    drawingInfiniteLayout.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().showWritingBackgroundOptions) {
+                    writingColorBackgroundLayout.setVisibility(View.VISIBLE)
+                } else {
+                    writingColorBackgroundLayout.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().showWritingStrokeOptions) {
+                    writingStrokeLayout.setVisibility(View.VISIBLE)
+                } else {
+                    writingStrokeLayout.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().showWritingInfiniteOptions) {
+                    writingInfiniteLayout.setVisibility(View.VISIBLE)
+                } else {
+                    writingInfiniteLayout.setVisibility(View.GONE)
+                }
+            }
+
+            WRITING_MODE -> {
+                // This mode leaves the appearance, font and session settings sections untouched,
+                // so they keep their previous visibility.
+                cardLayout.setVisibility(View.GONE)
+                drawingColorBackgroundLayout.setVisibility(View.GONE)
+                drawingButtonsLayout.setVisibility(View.VISIBLE)
+                drawingInfiniteLayout.setVisibility(View.GONE)
+                drawingRowLayout.setVisibility(View.VISIBLE)
+                drawingPinyinLayout.setVisibility(View.VISIBLE)
+                drawingStrokeLayout.setVisibility(View.GONE)
+                drawingGridLayout.setVisibility(View.VISIBLE)
+                writingColorBackgroundLayout.setVisibility(View.GONE)
+                writingStrokeLayout.setVisibility(View.GONE)
+                writingInfiniteLayout.setVisibility(View.GONE)
+            }
+
+            PDF_MODE -> {
+                appearanceLayout?.setVisibility(View.GONE)
+                fontLayout?.setVisibility(View.GONE)
+                cardLayout.setVisibility(View.VISIBLE)
+                generalLayout.setVisibility(View.GONE)
+                if (AppContainer.getInstance().getSettings().showPdfDrawingOptions) {
+                    drawingColorBackgroundLayout.setVisibility(View.VISIBLE)
+                    drawingButtonsLayout.setVisibility(View.VISIBLE)
+                    drawingRowLayout.setVisibility(View.GONE)
+                    drawingPinyinLayout.setVisibility(View.GONE)
+                    drawingStrokeLayout.setVisibility(View.VISIBLE)
+                    drawingGridLayout.setVisibility(View.GONE)
+                    drawingInfiniteLayout.setVisibility(View.VISIBLE)
+                } else {
+                    drawingButtonsLayout.setVisibility(View.GONE)
+                    drawingInfiniteLayout.setVisibility(View.GONE)
+                }
+
+                if (AppContainer.getInstance().getSettings().showPdfWritingStrokeOptions) {
+                    writingStrokeLayout.setVisibility(View.VISIBLE)
+                } else {
+                    writingStrokeLayout.setVisibility(View.GONE)
+                }
+
+                writingColorBackgroundLayout.setVisibility(View.GONE)
+                writingInfiniteLayout.setVisibility(View.GONE)
+            }
+        }
+
+        // This returns to the top, since sections above the current scroll position may have just
+        // appeared or disappeared.
+        scrollView?.scrollTo(0, 0)
+
+        // Both run after the per-mode block because updateLevelVisibility chooses its layout from
+        // mode.
+        updateLevelVisibility()
+        updateTextVisibility()
+    }
+
+    /**
+     * The session text layout is shown only while Cantonese auto-read is on.
+     */
+    fun updateTextVisibility() {
+        val sessionTextLayout = findViewById<LinearLayout>(R.id.session_text_layout)
+
+        if (AppContainer.getInstance().getSettings().autoReadCantonese) {
+            sessionTextLayout.setVisibility(View.VISIBLE)
+        } else {
+            sessionTextLayout.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * DEFAULT_MODE controls the page layout and page radios, and every other mode controls the
+     * level layout and level radios. When startLevelEnabled is off, the radios are both hidden
+     * with their layout and disabled.
+     */
+    fun updateLevelVisibility() {
+        if (mode == DEFAULT_MODE) {
+            val layout = findViewById<LinearLayout>(R.id.session_settings_page_layout)
+
+            if (AppContainer.getInstance().getSettings().startLevelEnabled) {
+                layout.setVisibility(View.VISIBLE)
+            } else {
+                layout.setVisibility(View.GONE)
+            }
+
+            pageRadioOne?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            pageRadioTwo?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            pageRadioThree?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+        } else {
+            val layout = findViewById<LinearLayout>(R.id.session_settings_level_layout)
+
+            if (AppContainer.getInstance().getSettings().startLevelEnabled) {
+                layout.setVisibility(View.VISIBLE)
+            } else {
+                layout.setVisibility(View.GONE)
+            }
+
+            levelOneRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            levelTwoRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            levelThreeRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+        }
+    }
+
+    fun bindSettings() {
+
+        enableSwitch?.setChecked(AppContainer.getInstance().getSettings().startLevelEnabled)
+        hintSwitch?.setChecked(AppContainer.getInstance().getSettings().startLevelEnabled)
+
+        // An out-of-range startLevel falls back to the second radio. The page group below uses the
+        // same fallback.
+        when (AppContainer.getInstance().getSettings().startLevel) {
+            0 -> {
+                levelOneRadio?.setChecked(true)
+            }
+
+            1 -> {
+                levelTwoRadio?.setChecked(true)
+            }
+
+            2 -> {
+                levelThreeRadio?.setChecked(true)
+            }
+
+            else -> {
+                levelTwoRadio?.setChecked(true)
+            }
+        }
+
+        when (AppContainer.getInstance().getSettings().startLevel) {
+            0 -> {
+                pageRadioOne?.setChecked(true)
+            }
+
+            1 -> {
+                pageRadioTwo?.setChecked(true)
+            }
+
+            2 -> {
+                pageRadioThree?.setChecked(true)
+            }
+
+            else -> {
+                pageRadioTwo?.setChecked(true)
+            }
+        }
+
+        updateLevelVisibility()
+
+        toneSwitchA?.setChecked(AppContainer.getInstance().getSettings().autoReadCantonese)
+        toneSwitchB?.setChecked(AppContainer.getInstance().getSettings().autoReadEnglish)
+        updateTextVisibility()
+        toneSwitchC?.setChecked(AppContainer.getInstance().getSettings().showSessionCount)
+        toneSwitchD?.setChecked(AppContainer.getInstance().getSettings().autoShowSessionSettings)
+        toneSwitchE?.setChecked(AppContainer.getInstance().getSettings().autoShowSessionText)
+        toneSwitchF?.setChecked(AppContainer.getInstance().getSettings().showProgress)
+
+        hintTextSwitch?.setChecked(AppContainer.getInstance().getSettings().syllableBopomofoMix)
+
+        // The mixed syllable switch is shown only when pinyin or bopomofo is enabled.
+        if (AppContainer.getInstance().getSettings().pinyinEnabled ||
+            AppContainer.getInstance().getSettings().bopomofoEnabled
+        ) {
+            hintTextSwitch?.setVisibility(View.VISIBLE)
+        } else {
+            hintTextSwitch?.setVisibility(View.GONE)
+        }
+
+        // An out-of-range strokeDifficulty falls back to the first stroke radio, not
+        // strokeRadioNone.
+        when (AppContainer.getInstance().getSettings().strokeDifficulty) {
+            0 -> {
+                strokeRadioNone?.setChecked(true)
+            }
+
+            1 -> {
+                strokeRadioFirst?.setChecked(true)
+            }
+
+            2 -> {
+                strokeRadioSecond?.setChecked(true)
+            }
+
+            else -> {
+                strokeRadioFirst?.setChecked(true)
+            }
+        }
+
+        // An out-of-range toneStyle falls back to the third radio.
+        when (AppContainer.getInstance().getSettings().toneStyle) {
+            0 -> {
+                toneRadioOne?.setChecked(true)
+            }
+
+            1 -> {
+                toneRadioTwo?.setChecked(true)
+            }
+
+            2 -> {
+                toneRadioThree?.setChecked(true)
+            }
+
+            else -> {
+                toneRadioThree?.setChecked(true)
+            }
+        }
+
+        autoSwitchA?.setChecked(AppContainer.getInstance().getSettings().onDemandAudio)
+        autoSwitchB?.setChecked(AppContainer.getInstance().getSettings().autoRevealCard)
+        autoSwitchC?.setChecked(AppContainer.getInstance().getSettings().autoReadCard)
+        autoSwitchD?.setChecked(AppContainer.getInstance().getSettings().autoSkipCard)
+        autoSwitchF?.setChecked(AppContainer.getInstance().getSettings().autoMarkCard)
+        autoSwitchE?.setChecked(AppContainer.getInstance().getSettings().autoFlipCardRegular)
+        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+            hintOnRadio?.setChecked(true)
+        } else {
+            hintOffRadio?.setChecked(true)
+        }
+        autoSwitchG?.setChecked(AppContainer.getInstance().getSettings().autoAppendEnglish)
+        autoSwitchH?.setChecked(AppContainer.getInstance().getSettings().autoCardLayout)
+        autoSwitchI?.setChecked(AppContainer.getInstance().getSettings().autoSessionType)
+
+        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
+
+        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+            audioHintLayout.setVisibility(View.VISIBLE)
+        } else {
+            audioHintLayout.setVisibility(View.GONE)
+        }
+
+        // An out-of-range drawingBackground falls back to the third radio.
+        when (AppContainer.getInstance().getSettings().drawingBackground) {
+            0 -> {
+                drawingRadioOne?.setChecked(true)
+            }
+
+            1 -> {
+                drawingRadioTwo?.setChecked(true)
+            }
+
+            2 -> {
+                drawingRadioThree?.setChecked(true)
+            }
+
+            else -> {
+                drawingRadioThree?.setChecked(true)
+            }
+        }
+
+        drawingSwitchA?.setChecked(AppContainer.getInstance().getSettings().startDrawingView)
+        drawingSwitchB?.setChecked(AppContainer.getInstance().getSettings().currentRowDrawingView)
+        drawingSwitchC?.setChecked(AppContainer.getInstance().getSettings().autoSnapDrawingView)
+        drawingSwitchD?.setChecked(AppContainer.getInstance().getSettings().showGridDrawingView)
+        drawingSwitchE?.setChecked(AppContainer.getInstance().getSettings().showStrokeDrawingView)
+        drawingSwitchF?.setChecked(AppContainer.getInstance().getSettings().continuousDrawing)
+        // An out-of-range writingBackground falls back to the third radio.
+        when (AppContainer.getInstance().getSettings().writingBackground) {
+            0 -> {
+                writingRadioOne?.setChecked(true)
+            }
+
+            1 -> {
+                writingRadioTwo?.setChecked(true)
+            }
+
+            2 -> {
+                writingRadioThree?.setChecked(true)
+            }
+
+            else -> {
+                writingRadioThree?.setChecked(true)
+            }
+        }
+
+        writingSwitchA?.setChecked(AppContainer.getInstance().getSettings().showGridWritingView)
+        writingSwitchB?.setChecked(AppContainer.getInstance().getSettings().showStrokeWritingView)
+        writingSwitchC?.setChecked(AppContainer.getInstance().getSettings().continuousWriting)
+
+        // An out-of-range startButtonSize falls back to the first radio.
+        when (AppContainer.getInstance().getSettings().startButtonSize) {
+            0 -> {
+                sizeRadioOne?.setChecked(true)
+            }
+
+            1 -> {
+                sizeRadioTwo?.setChecked(true)
+            }
+
+            2 -> {
+                sizeRadioThree?.setChecked(true)
+            }
+
+            else -> {
+                sizeRadioOne?.setChecked(true)
+            }
+        }
+        // The writing layout is shown only when the stored background is 0 or 2. Any other stored
+        // value hides it.
+        if (AppContainer.getInstance().getSettings().writingBackground == 0 ||
+            AppContainer.getInstance().getSettings().writingBackground == 2
+        ) {
+            writingLayout?.setVisibility(View.VISIBLE)
+        } else {
+            writingLayout?.setVisibility(View.GONE)
+        }
+
+
+        fontSizePicker?.setValue(AppContainer.getInstance().getSettings().fontSize)
+
+        dailyLimitPicker?.setValue(AppContainer.getInstance().getSettings().dailyLimit)
+
+        // The switch and the session settings layout are both driven by showSessionSettingsPanel.
+        showSettingsSwitch?.setChecked(AppContainer.getInstance().getSettings().showSessionSettingsPanel)
+        if (AppContainer.getInstance().getSettings().showSessionSettingsPanel) {
+            sessionSettingsLayout?.setVisibility(View.VISIBLE)
+        } else {
+            sessionSettingsLayout?.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Changing mode only reruns the visibility rules. Control values are not rebound here.
+     */
+    fun setFor(mode: Int) {
+        this.mode = mode
+        updateVisibility()
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+        const val WRITING_MODE = 1
+        const val PDF_MODE = 2
+    }
+}
