@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by the Maven build (generate-sources), from the project's root:
-#  1. copies the sources of src/main/java, less those in build/excluded-sources.txt, to target/app-src;
+#  1. copies the sources of src/main/java, less those in build/excluded-sources.txt, and of stubs/java
+#     to target/app-src;
 #  2. unpacks the AARs (target/aar-files) and puts their classes on the class path, in target/classes;
 #  3. builds the data assets (the SQLite databases) from src/main/data;
 #  4. makes R and the resource apk with aapt, from the app's and the AARs' resources;
@@ -18,6 +19,8 @@ mkdir -p "$target/app-src"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
   | { grep -vxF -f <(grep -v '^#' "$root/build/excluded-sources.txt" | sed '/^$/d') || true; } \
   | xargs -r cp --parents -t "$target/app-src")
+# the stand-ins for outside code that can't be had (README lists them)
+[ -d stubs/java ] && cp -r stubs/java/. "$target/app-src/"
 
 # 2. Library classes (test-only AARs go to target/test-classes)
 mkdir -p "$target/aars" "$target/test-aars" "$target/classes" "$target/test-classes"
@@ -57,8 +60,8 @@ resdirs=(-S "$root/src/main/res")
 packages=()
 for dir in "$target"/aars/*/; do
   name=$(basename "$dir")
-  [ -f "$dir/AndroidManifest.xml" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   [ -d "$dir/res" ] || continue
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   cp -r "$dir/res" "$target/aar-res/$name"
   find "$target/aar-res/$name" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
