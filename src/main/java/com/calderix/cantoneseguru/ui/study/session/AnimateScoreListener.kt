@@ -5,12 +5,17 @@ import android.view.animation.Animation
 
 /**
  * Hides the score text once its animation ends; the start and repeat events need no action.
+ * It takes the score view itself, so IntensiveWritingActivity and SessionActivity both pass
+ * their textViewScore.
  */
-internal class AnimateScoreListener(
-    private val activity: IntensiveWritingActivity
+class AnimateScoreListener(
+    private val textViewScore: View?
 ) : Animation.AnimationListener {
+    /**
+     * Hides the score text once its animation ends, so it does not stay on screen.
+     */
     override fun onAnimationEnd(animation: Animation?) {
-        activity.textViewScore?.visibility = View.GONE
+        textViewScore?.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
