@@ -1,17 +1,18 @@
 package app.parcel;
 
-import F1.l_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public final class KeyMapParcel extends J2.a {
-    public static final Parcelable.Creator<KeyMapParcel> CREATOR = new l_2(28);
+public final class KeyMapParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<KeyMapParcel> CREATOR = new ParcelCreator(28);
     public final int version;
     public final HashMap nameToId;
     public final SparseArray idToName;
@@ -36,9 +37,8 @@ public final class KeyMapParcel extends J2.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int l = i1.a.C(20293, parcel);
-        i1.a.E(parcel, 1, 4);
-        parcel.writeInt(this.version);
+        int l = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
         // The pairs are rebuilt from nameToId alone, in HashMap order rather than constructor
         // order. idToName is not written separately.
         ArrayList arrayList = new ArrayList();
@@ -47,7 +47,7 @@ public final class KeyMapParcel extends J2.a {
             // Never null: each value was stored from a primitive int.
             arrayList.add(new StringIntPair(s, ((Integer) hashMap.get(s)).intValue()));
         }
-        i1.a.B(parcel, 2, arrayList, false);
-        i1.a.D(l, parcel);
+        SafeParcelWriter.writeTypedList(parcel, 2, arrayList, false);
+        SafeParcelWriter.finishObjectHeader(parcel, l);
     }
 }

@@ -1,12 +1,13 @@
 package app.parcel;
 
-import F1.l_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class WrapperParcel extends J2.a {
-    public static final Parcelable.Creator<WrapperParcel> CREATOR = new l_2(27);
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class WrapperParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<WrapperParcel> CREATOR = new ParcelCreator(27);
     public final int version;
     public final KeyMapParcel value;
 
@@ -17,12 +18,11 @@ public final class WrapperParcel extends J2.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int l = i1.a.C(20293, parcel);
-        i1.a.E(parcel, 1, 4);
-        parcel.writeInt(this.version);
+        int l = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
         // The flags received here are passed on unchanged to the nested value.
-        i1.a.w(parcel, 2, this.value, i, false);
-        i1.a.D(l, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.value, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, l);
     }
 
     /**
