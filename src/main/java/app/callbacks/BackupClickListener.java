@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.core.AppContainer;
+import com.calderix.cantoneseguru.classes.ApplicationController;
 import app.database.AuthState;
 import app.database.CallbackHolder;
 import app.database.DownloadProgressListener;
@@ -114,7 +114,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     // prepareSync runs even without a signed-in user. The download starts only
                     // when a user is signed in and currentUser is non-null; otherwise only the
                     // views change.
-                    AppContainer.getInstance().prepareSync();
+                    ApplicationController.Companion.getInstance().getPreferences().save();
                     if (AuthState.isSignedIn()) {
                         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                         if (user != null) {

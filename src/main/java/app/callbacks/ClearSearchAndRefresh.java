@@ -1,10 +1,8 @@
 package app.callbacks;
 
-import core.AppContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.BuilderUtils;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
@@ -21,9 +19,9 @@ public final class ClearSearchAndRefresh extends Lambda<Object>
     @Override
     public final Object invoke() {
         ApplicationController container = ApplicationController.instance;
-        AppContainer.getInstance().getPreferences().searchText = "";
+        ApplicationController.Companion.getInstance().getPreferences().dictionarySearch = "";
         // The cleared text is persisted before the dictionary update runs.
-        BuilderUtils.persistSettings();
+        ApplicationController.Companion.getInstance().getPreferences().save();
         var dicInstance = DictionaryFragment.Companion.getInstance();
         if (dicInstance != null) {
             dicInstance.updateData(false, true);

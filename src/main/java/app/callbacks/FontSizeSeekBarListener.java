@@ -1,8 +1,7 @@
 package app.callbacks;
 
-import app.core.AppContainer;
-import app.util.BuilderUtils;
 
+import com.calderix.cantoneseguru.classes.ApplicationController;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,8 +32,8 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
         }
         // The stored size is the progress shifted by 5: progress 0 saves 5 and progress 10 saves
         // 15. It is saved even when valueView is null.
-        AppContainer.getInstance().getPreferences().fontSize = newValue;
-        BuilderUtils.savePreferences();
+        ApplicationController.Companion.getInstance().getPreferences().sessionDailyLimitCount = newValue;
+        ApplicationController.Companion.getInstance().getPreferences().save();
     }
 
     @Override

@@ -4,13 +4,11 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.core.AppContainer;
 import app.database.CantoneseData;
 import app.database.Lesson;
-import app.util.BuilderUtils;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment;
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment;
@@ -72,14 +70,14 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                         ApplicationController app = ApplicationController.instance;
                         // Example: checked stores display mode 1 and unchecked stores 0; no other
                         // value is written here.
-                        AppContainer.getInstance().getPreferences().displayMode = 1;
+                        ApplicationController.Companion.getInstance().getPreferences().transcription = 1;
                     } else {
                         ApplicationController app = ApplicationController.instance;
-                        AppContainer.getInstance().getPreferences().displayMode = 0;
+                        ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
-                    BuilderUtils.save();
-                    Utils$Companion utils = CantoneseData.utils;
-                    if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    ApplicationController.Companion.getInstance().getPreferences().save();
+                    Utils.Companion utils = CantoneseData.utils;
+                    if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                         StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                         if (instance != null) {
                             Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -117,14 +115,14 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                 if (settingsGeneral.listenersEnabled) {
                     if (z) {
                         ApplicationController app = ApplicationController.instance;
-                        AppContainer.getInstance().getPreferences().displayMode = 1;
+                        ApplicationController.Companion.getInstance().getPreferences().transcription = 1;
                     } else {
                         ApplicationController app = ApplicationController.instance;
-                        AppContainer.getInstance().getPreferences().displayMode = 0;
+                        ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
-                    BuilderUtils.save();
-                    Utils$Companion utils = CantoneseData.utils;
-                    if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                    ApplicationController.Companion.getInstance().getPreferences().save();
+                    Utils.Companion utils = CantoneseData.utils;
+                    if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                         StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                         if (instance != null) {
                             Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();

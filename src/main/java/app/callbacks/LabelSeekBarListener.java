@@ -1,8 +1,7 @@
 package app.callbacks;
 
-import app.core.AppContainer;
-import app.util.BuilderUtils;
 
+import com.calderix.cantoneseguru.classes.ApplicationController;
 import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -48,8 +47,8 @@ public final class LabelSeekBarListener implements SeekBar.OnSeekBarChangeListen
         }
         // The raw progress is stored, not the chosen string id. It is saved even when labelView is
         // null.
-        AppContainer.getInstance().getPreferences().labelIndex = progress;
-        BuilderUtils.savePreferences();
+        ApplicationController.Companion.getInstance().getPreferences().buttonSize = progress;
+        ApplicationController.Companion.getInstance().getPreferences().save();
     }
 
     @Override

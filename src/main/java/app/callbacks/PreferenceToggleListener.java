@@ -2,13 +2,11 @@ package app.callbacks;
 
 import android.widget.CompoundButton;
 
-import app.core.AppContainer;
 import app.database.CantoneseData;
 import app.database.Lesson;
-import app.util.BuilderUtils;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment;
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment;
@@ -25,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves many boolean switches; the kind given at construction picks which
  * preference field a toggle writes. Every branch keeps the same order: set the field from the new
- * checked state, persist it with BuilderUtils.save, then refresh the screen that shows that
+ * checked state, persist it with the settings save(), then refresh the screen that shows that
  * setting if one currently exists.
  */
 public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -48,10 +46,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 0: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingShowJyutping = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingShowTranscription = z;
                 // Saving comes before the refresh, so the stored value is updated even when no
                 // reading screen is open to redraw.
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 // A null instance means no reading screen exists right now; the toggle is still
                 // stored and saved, and nothing else happens.
@@ -64,8 +62,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 1: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingShowTranslation = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().readingShowTranslation = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
                     instance.updateData();
@@ -76,8 +74,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 2: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingShowToneColors = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().readingColor = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
                     instance.updateData();
@@ -88,8 +86,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 3: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingShowTraditional = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().readingTraditional = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
                     instance.updateData();
@@ -100,8 +98,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 4: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingShowDefinitions = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().readingShowDefinitions = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
                     instance.updateData();
@@ -114,29 +112,29 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 // Sound and vibration have no screen to refresh here; only the stored value
                 // changes.
-                AppContainer.getInstance().getPreferences().soundEnabled = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().soundEnabled = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 6: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().vibrationEnabled = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().vibrationEnabled = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 7: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
                 // The stored flag is the inverse of the switch state
-                AppContainer.getInstance().getPreferences().hideRareCharacters = !z;
+                ApplicationController.Companion.getInstance().getPreferences().hideRareCharacters = !z;
                 // Example: turning the switch on gives z true, so false is stored and saved.
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
                 // In the two-pane layout, with a drawing list selected, the same list is selected
                 // again on the study lists screen so it is rebuilt with the new option. In a
                 // single pane, or with nothing selected, this step is skipped.
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -160,10 +158,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 // Cases 8 to 12 repeat the case 7 sequence exactly. They differ only in the field
                 // written and in storing z as is rather than inverted.
-                AppContainer.getInstance().getPreferences().showRadicals = z;
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                ApplicationController.Companion.getInstance().getPreferences().showRadicals = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -181,10 +179,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 9: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().showVariants = z;
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                ApplicationController.Companion.getInstance().getPreferences().showVariants = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -202,10 +200,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 10: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().showStrokeCount = z;
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                ApplicationController.Companion.getInstance().getPreferences().showStrokeCount = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -223,10 +221,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 11: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().showFrequency = z;
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                ApplicationController.Companion.getInstance().getPreferences().showFrequency = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -244,10 +242,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 12: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().showClassifiers = z;
-                BuilderUtils.save();
-                Utils$Companion utils = CantoneseData.utils;
-                if (Utils$Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
+                ApplicationController.Companion.getInstance().getPreferences().showClassifiers = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
+                Utils.Companion utils = CantoneseData.utils;
+                if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
                         Lesson selectedDrawingList = StudyListsFragment.Companion.getSelectedDrawingList();
@@ -267,8 +265,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 // Unlike cases 7 to 12, the study lists screen is not touched; only the dictionary
                 // is refreshed.
-                AppContainer.getInstance().getPreferences().dictionaryShowExamples = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().showExample = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
                 if (dictionary != null) {
                     dictionary.updateData(false, true);
@@ -280,15 +278,15 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
                 // keepScreenOn is only stored here; no open screen is told of the change.
-                AppContainer.getInstance().getPreferences().keepScreenOn = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().keepScreenOn = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 15: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().readingHighlightWords = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().readingHighlightWords = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
                     instance.updateData();
@@ -299,8 +297,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 16: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionToneColors = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().sessionCardColored = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 // Each of the four session fragments is recolored on its own. A missing one is
                 // skipped without stopping the others, so the order of these checks does not
                 // matter.
@@ -326,45 +324,45 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 17: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionAutoPlayAudio = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionSettings = z;
                 // Cases 17 to 21, 23, 26 and the default only store the value; a running session
                 // is not notified from here.
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 18: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionShowHints = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().syllableBopomofoMix = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 19: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionAutoAdvance = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionText = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 20: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionShuffle = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().onDemandAudio = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 21: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionSoundEffects = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoRevealCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 22: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().writingShowGrid = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoReadCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 WritingFragment writing = WritingFragment.Companion.getInstance();
                 if (writing != null) {
                     // The grid option redraws the drawing view through the writing fragment. The
@@ -378,15 +376,15 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 23: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionVibrate = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoFlipCardRegular = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 24: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().drawingShowOutline = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoSkipCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
                     session.invalidateDrawingView();
@@ -397,8 +395,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 25: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().drawingShowStrokeOrder = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoMarkCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
                     session.invalidateDrawingView();
@@ -409,15 +407,15 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 26: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionShowTimer = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().startDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 27: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().drawingShowGuides = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().currentRowDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
                     session.invalidateDrawingView();
@@ -428,8 +426,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 28: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().drawingSmoothStrokes = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoSnapDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
                     session.invalidateDrawingView();
@@ -441,8 +439,8 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             default: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController app = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences().sessionShowProgress = z;
-                BuilderUtils.save();
+                ApplicationController.Companion.getInstance().getPreferences().autoAppendEnglish = z;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
         }

@@ -1,8 +1,7 @@
 package app.callbacks;
 
-import app.core.AppContainer;
-import app.util.BuilderUtils;
 
+import com.calderix.cantoneseguru.classes.ApplicationController;
 import android.app.Dialog;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -37,29 +36,29 @@ public final class RadioGroupHandler {
      */
     public final void onRadioChanged(CompoundButton view, boolean isChecked) {
         if (Intrinsics.areEqual(view, firstNoButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().firstChoice = false;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsWriting = false;
         }
         if (Intrinsics.areEqual(view, firstYesButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().firstChoice = true;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsWriting = true;
         }
         if (Intrinsics.areEqual(view, secondNoButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().secondChoice = false;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTranslation = false;
         }
         if (Intrinsics.areEqual(view, secondYesButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().secondChoice = true;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTranslation = true;
         }
         if (Intrinsics.areEqual(view, thirdNoButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().thirdChoice = false;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsPronunciation = false;
         }
         if (Intrinsics.areEqual(view, thirdYesButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().thirdChoice = true;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsPronunciation = true;
         }
         if (Intrinsics.areEqual(view, fourthNoButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().fourthChoice = false;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTones = false;
         }
         if (Intrinsics.areEqual(view, fourthYesButton) && isChecked) {
-            AppContainer.getInstance().getPreferences().fourthChoice = true;
+            ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTones = true;
         }
-        BuilderUtils.savePreferences();
+        ApplicationController.Companion.getInstance().getPreferences().save();
     }
 }

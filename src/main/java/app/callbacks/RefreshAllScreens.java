@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import core.AppContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +21,7 @@ public final class RefreshAllScreens extends Lambda<Object>
     public final Object invoke() {
         ApplicationController container = ApplicationController.instance;
         // The data refresh comes first, so both screen updates below run after it.
-        AppContainer.getInstance().getDatabase().refreshData(false, true);
+        ApplicationController.Companion.getInstance().getAdo().refreshData(false, true);
         var studyInstance = StudyListsFragment.Companion.getInstance();
         if (studyInstance != null) {
             studyInstance.updateData(false, true);

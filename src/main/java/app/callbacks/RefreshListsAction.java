@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import app.core.AppContainer;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
@@ -28,7 +27,7 @@ public final class RefreshListsAction extends Lambda implements Function0 {
     public final Object invoke() {
         ApplicationController app = ApplicationController.instance;
         // The reload comes first, so the two screens refreshed below show the reloaded data.
-        AppContainer.getInstance().getDatabase().reload(true, false);
+        ApplicationController.Companion.getInstance().getAdo().reload(true, false);
         StudyListsFragment studyLists = StudyListsFragment.Companion.getInstance();
         if (studyLists != null) {
             studyLists.updateData(false, true);

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import core.AppContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +21,7 @@ public final class ReloadDataAndRefresh extends Lambda<Object>
     public final Object invoke() {
         ApplicationController container = ApplicationController.instance;
         // The reload runs before either screen is updated.
-        AppContainer.getInstance().getDatabase().reloadData();
+        ApplicationController.Companion.getInstance().getAdo().reloadData();
         var studyInstance = StudyListsFragment.Companion.getInstance();
         if (studyInstance != null) {
             studyInstance.updateData(false, true);

@@ -1,15 +1,14 @@
 package app.callbacks;
 
+import app.database.CantoneseData;
 import android.database.sqlite.SQLiteDatabase;
 
-import database.AppUtilsHolder;
-import core.AppContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment;
 
@@ -25,16 +24,15 @@ public final class ResetIncludedAndRefresh extends Lambda<Object>
     @Override
     public final Object invoke() {
         ApplicationController container = ApplicationController.instance;
-        SQLiteDatabase db = AppContainer.getInstance()
-                .getDatabase()
+        SQLiteDatabase db = ApplicationController.Companion.getInstance().getAdo()
                 .getWritableDatabase();
         try {
             // Only rows with INCLUDED = 0 are written. Rows already at 1 stay unchanged, and an
             // empty table makes this a no-op.
             db.execSQL(" UPDATE DRAWING_STUDY SET  INCLUDED = 1  WHERE INCLUDED = 0 ");
         } catch (Exception e) {
-            Utils$Companion utils = AppUtilsHolder.utils;
-            Utils$Companion.logException(e, "resetIncluded()", " UPDATE DRAWING_STUDY SET  INCLUDED = 1  WHERE INCLUDED = 0 ");
+            Utils.Companion utils = CantoneseData.utils;
+            Utils.Companion.logException(e, "resetIncluded()", " UPDATE DRAWING_STUDY SET  INCLUDED = 1  WHERE INCLUDED = 0 ");
         }
 
         var studyInstance = StudyListsFragment.Companion.getInstance();

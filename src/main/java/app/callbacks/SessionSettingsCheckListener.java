@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import core.AppContainer;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity;
@@ -107,11 +106,11 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                 // views.
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showAnswer = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .startLevelEnabled = isChecked;
                 // Saved before updateAnswerViews runs, so the save happens even if that call
                 // fails.
-                AppContainer.getInstance().getPreferences()
+                ApplicationController.Companion.getInstance().getPreferences()
                         .save();
                 session.updateAnswerViews();
                 return;
@@ -136,11 +135,11 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                 ApplicationController container = ApplicationController.instance;
                 // The custom settings switch also shows or hides the settings layout and reloads
                 // the session.
-                AppContainer.getInstance().getPreferences().customSettings = isChecked;
-                AppContainer.getInstance().getPreferences().save();
+                ApplicationController.Companion.getInstance().getPreferences().showSessionSettingsPanel = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 // Reads back the stored value instead of isChecked. Right after the assignment the
                 // two are equal.
-                boolean val = AppContainer.getInstance().getPreferences().customSettings;
+                boolean val = ApplicationController.Companion.getInstance().getPreferences().showSessionSettingsPanel;
                 // The layout may be null, and then only the visibility change is skipped.
                 View sessionSettingsLayout = this.session.sessionSettingsLayout;
                 if (val) {
@@ -188,9 +187,9 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
             case 22: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showAnswer = isChecked;
-                AppContainer.getInstance().getPreferences()
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .startLevelEnabled = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences()
                         .save();
                 session.updateAnswerViews();
                 return;
@@ -214,9 +213,9 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
             default: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .autoPlay = isChecked;
-                AppContainer.getInstance().getPreferences()
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .playAudio = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences()
                         .save();
                 session.updateAutoPlayViews();
                 return;

@@ -2,13 +2,11 @@ package app.callbacks;
 
 import android.widget.CompoundButton;
 
-import util.BuilderUtils;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity;
 import com.calderix.cantoneseguru.views.SettingsSession;
 
-import core.AppContainer;
 
 /**
  * Stores a boolean session setting from a toggle and persists it; drawing
@@ -34,17 +32,17 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             case 0: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .soundEffects = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .showGridDrawingView = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 1: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showGrid = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .showStrokeDrawingView = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 // Only the session activity's drawing view is redrawn, not the writing fragment's.
                 // With no activity instance the redraw is skipped, but the setting is still
                 // persisted.
@@ -57,9 +55,9 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             case 2: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showOutline = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .continuousDrawing = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.invalidateDrawingView();
@@ -69,25 +67,25 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             case 3: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .autoNext = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .showGridWritingView = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 4: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showMeaning = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .autoCardLayout = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 5: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .showStrokeOrder = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .showStrokeWritingView = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.invalidateDrawingView();
@@ -97,9 +95,9 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             case 6: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .strokeHints = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .continuousWriting = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.invalidateDrawingView();
@@ -109,17 +107,17 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             case 7: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
+                ApplicationController.Companion.getInstance().getPreferences()
                         .showExample = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 8: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .shuffleOrder = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .autoReadEnglish = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             // Every kind outside 0-8, negative values included, ends up here and sets
@@ -127,9 +125,9 @@ public final class SessionToggleListener implements CompoundButton.OnCheckedChan
             default: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 ApplicationController container = ApplicationController.instance;
-                AppContainer.getInstance().getPreferences()
-                        .repeatMistakes = isChecked;
-                BuilderUtils.persistSettings();
+                ApplicationController.Companion.getInstance().getPreferences()
+                        .showSessionCount = isChecked;
+                ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
         }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
-import f8.h_2;
-import f8.p_2;
 
 /**
  * Loads every setting from one private preferences file in the constructor and holds them in
@@ -231,6 +229,89 @@ public final class AppSettings {
 
     public String widgetData = "";
 
+    public int startLevel;
+    public boolean startLevelEnabled;
+    public int toneStyle;
+    public int buttonSize = 1;
+    public int drawingBackground;
+    public boolean showAudioHintButton;
+    public boolean showSessionSettingsPanel;
+    public int fontSize = 20;
+    public boolean pinyinEnabled;
+    public boolean bopomofoEnabled;
+    public boolean showDrawingOptions = true;
+    public boolean showWritingBackgroundOptions = true;
+    public boolean showWritingStrokeOptions = true;
+    public boolean showWritingInfiniteOptions = true;
+    public boolean showPdfDrawingOptions = true;
+    public boolean showPdfWritingStrokeOptions = true;
+    public boolean autoReadEnglish;
+    public boolean showSessionCount = true;
+    public boolean autoShowSessionSettings;
+    public boolean autoShowSessionText;
+    public boolean syllableBopomofoMix;
+    public boolean onDemandAudio;
+    public boolean autoRevealCard;
+    public boolean autoReadCard;
+    public boolean autoSkipCard;
+    public boolean autoMarkCard;
+    public boolean autoFlipCardRegular;
+    public boolean autoAppendEnglish;
+    public boolean autoCardLayout;
+    public boolean startDrawingView;
+    public boolean currentRowDrawingView;
+    public boolean autoSnapDrawingView;
+    public boolean showGridDrawingView = true;
+    public boolean showStrokeDrawingView = true;
+    public boolean continuousDrawing;
+    public boolean showGridWritingView = true;
+    public boolean showStrokeWritingView = true;
+    public boolean continuousWriting;
+
+    public boolean readingShowTranslation = true;
+    public boolean readingShowDefinitions = true;
+    public boolean readingHighlightWords;
+    public boolean soundEnabled = true;
+    public boolean vibrationEnabled = true;
+    public boolean hideRareCharacters;
+    public boolean showRadicals = true;
+    public boolean showVariants = true;
+    public boolean showStrokeCount = true;
+    public boolean showFrequency = true;
+    public boolean showClassifiers = true;
+    public boolean keepScreenOn;
+
+    public boolean filterNew;
+    public boolean filterDone;
+    public boolean showExclusionTotals = true;
+    public boolean showUnlisted;
+
+    public boolean lockDetection;
+    public boolean showWriting = true;
+    public boolean writingExamplesSeparately;
+
+    public boolean showAllDrawings;
+    public boolean hideTitles;
+    public String lastCheckinDate = "";
+    public boolean confirmReset = true;
+    public String extendMCAnswerLists = "";
+
+    public String lastDay = "";
+    public long dayStartTime;
+    public int dayCount;
+
+    /**
+     * Base addresses of the online services. They default to the addresses the code uses, or to
+     * "" where the code builds the address elsewhere, and can be pointed at another server.
+     */
+    public String ttsServiceUrl = "";
+    public String readingServiceUrl = "";
+    public String onlineListsServiceUrl = "";
+    public String readingAudioUrl = "https://www.lessons.example/audios/cantonese";
+    public String feedbackServiceUrl = "https://api.feedback.example/wcf/app/sendmessage";
+    public String messageServiceUrl = "https://messages.example/wcf/service/sendmessage";
+    public String receiptValidationUrl = "https://www.service.example/wcf/store/validatereceipt";
+
     /**
      * The file name is the package name plus ".settings". Key strings here and in save() must stay
      * identical. A change on one side makes the value fall back to its default on the next load.
@@ -255,7 +336,7 @@ public final class AppSettings {
         activeSubscription = preferences.getBoolean("activeSubscription", false);
         subscriptionType = preferences.getInt("subscriptionType", 0);
         // Build-dependent override of the stored subscription
-        if (h_2.v("google", "huawei")) {
+        if ("google".contains("huawei")) {
             activeSubscription = true;
             subscriptionType = 4;
         }
@@ -436,10 +517,10 @@ public final class AppSettings {
         sessionTranslationType = preferences.getInt("sessionTranslationType", 2);
         sessionTranslationThemes = preferences.getString("sessionTranslationThemes", "");
         sessionTranslationThemes = sessionTranslationThemes == null ? "" : sessionTranslationThemes;
-        // The result of p_2.s with "||||" and "||" replaces the loaded string before the closing
+        // The result of replace with "||||" and "||" replaces the loaded string before the closing
         // save() writes it back. From the first construction on, the stored value is the replaced
         // form.
-        sessionTranslationThemes = p_2.s(sessionTranslationThemes, "||||", "||");
+        sessionTranslationThemes = sessionTranslationThemes.replace("||||", "||");
         sessionTranslationShowUserNotes = preferences.getBoolean("sessionTranslationShowUserNotes", true);
 
         sessionToneHearAudio = preferences.getBoolean("sessionToneHearAudio", true);
@@ -453,7 +534,7 @@ public final class AppSettings {
         sessionPronunciationAudio = preferences.getString("sessionPronunciationAudio", "");
         sessionPronunciationAudio = sessionPronunciationAudio == null ? "" : sessionPronunciationAudio;
         // Same replacement and persistence as for sessionTranslationThemes.
-        sessionPronunciationAudio = p_2.s(sessionPronunciationAudio, "||||", "||");
+        sessionPronunciationAudio = sessionPronunciationAudio.replace("||||", "||");
         sessionPronunciationListenStyle = preferences.getInt("sessionPronunciationListenStyle", 2);
 
         intensiveWritingWriting = preferences.getBoolean("intensiveWritingWriting", true);
@@ -493,6 +574,95 @@ public final class AppSettings {
         widgetData = preferences.getString("widgetData", "");
         widgetData = widgetData == null ? "" : widgetData;
 
+        startLevel = preferences.getInt("startLevel", 0);
+        startLevelEnabled = preferences.getBoolean("startLevelEnabled", false);
+        toneStyle = preferences.getInt("toneStyle", 0);
+        buttonSize = preferences.getInt("buttonSize", 1);
+        drawingBackground = preferences.getInt("drawingBackground", 0);
+        showAudioHintButton = preferences.getBoolean("showAudioHintButton", false);
+        showSessionSettingsPanel = preferences.getBoolean("showSessionSettingsPanel", false);
+        fontSize = preferences.getInt("fontSize", 20);
+        pinyinEnabled = preferences.getBoolean("pinyinEnabled", false);
+        bopomofoEnabled = preferences.getBoolean("bopomofoEnabled", false);
+        showDrawingOptions = preferences.getBoolean("showDrawingOptions", true);
+        showWritingBackgroundOptions = preferences.getBoolean("showWritingBackgroundOptions", true);
+        showWritingStrokeOptions = preferences.getBoolean("showWritingStrokeOptions", true);
+        showWritingInfiniteOptions = preferences.getBoolean("showWritingInfiniteOptions", true);
+        showPdfDrawingOptions = preferences.getBoolean("showPdfDrawingOptions", true);
+        showPdfWritingStrokeOptions = preferences.getBoolean("showPdfWritingStrokeOptions", true);
+        autoReadEnglish = preferences.getBoolean("autoReadEnglish", false);
+        showSessionCount = preferences.getBoolean("showSessionCount", true);
+        autoShowSessionSettings = preferences.getBoolean("autoShowSessionSettings", false);
+        autoShowSessionText = preferences.getBoolean("autoShowSessionText", false);
+        syllableBopomofoMix = preferences.getBoolean("syllableBopomofoMix", false);
+        onDemandAudio = preferences.getBoolean("onDemandAudio", false);
+        autoRevealCard = preferences.getBoolean("autoRevealCard", false);
+        autoReadCard = preferences.getBoolean("autoReadCard", false);
+        autoSkipCard = preferences.getBoolean("autoSkipCard", false);
+        autoMarkCard = preferences.getBoolean("autoMarkCard", false);
+        autoFlipCardRegular = preferences.getBoolean("autoFlipCardRegular", false);
+        autoAppendEnglish = preferences.getBoolean("autoAppendEnglish", false);
+        autoCardLayout = preferences.getBoolean("autoCardLayout", false);
+        startDrawingView = preferences.getBoolean("startDrawingView", false);
+        currentRowDrawingView = preferences.getBoolean("currentRowDrawingView", false);
+        autoSnapDrawingView = preferences.getBoolean("autoSnapDrawingView", false);
+        showGridDrawingView = preferences.getBoolean("showGridDrawingView", true);
+        showStrokeDrawingView = preferences.getBoolean("showStrokeDrawingView", true);
+        continuousDrawing = preferences.getBoolean("continuousDrawing", false);
+        showGridWritingView = preferences.getBoolean("showGridWritingView", true);
+        showStrokeWritingView = preferences.getBoolean("showStrokeWritingView", true);
+        continuousWriting = preferences.getBoolean("continuousWriting", false);
+
+        readingShowTranslation = preferences.getBoolean("readingShowTranslation", true);
+        readingShowDefinitions = preferences.getBoolean("readingShowDefinitions", true);
+        readingHighlightWords = preferences.getBoolean("readingHighlightWords", false);
+        soundEnabled = preferences.getBoolean("soundEnabled", true);
+        vibrationEnabled = preferences.getBoolean("vibrationEnabled", true);
+        hideRareCharacters = preferences.getBoolean("hideRareCharacters", false);
+        showRadicals = preferences.getBoolean("showRadicals", true);
+        showVariants = preferences.getBoolean("showVariants", true);
+        showStrokeCount = preferences.getBoolean("showStrokeCount", true);
+        showFrequency = preferences.getBoolean("showFrequency", true);
+        showClassifiers = preferences.getBoolean("showClassifiers", true);
+        keepScreenOn = preferences.getBoolean("keepScreenOn", false);
+
+        filterNew = preferences.getBoolean("filterNew", false);
+        filterDone = preferences.getBoolean("filterDone", false);
+        showExclusionTotals = preferences.getBoolean("showExclusionTotals", true);
+        showUnlisted = preferences.getBoolean("showUnlisted", false);
+
+        lockDetection = preferences.getBoolean("lockDetection", false);
+        showWriting = preferences.getBoolean("showWriting", true);
+        writingExamplesSeparately = preferences.getBoolean("writingExamplesSeparately", false);
+
+        showAllDrawings = preferences.getBoolean("showAllDrawings", false);
+        hideTitles = preferences.getBoolean("hideTitles", false);
+        lastCheckinDate = preferences.getString("lastCheckinDate", "");
+        lastCheckinDate = lastCheckinDate == null ? "" : lastCheckinDate;
+        confirmReset = preferences.getBoolean("confirmReset", true);
+        extendMCAnswerLists = preferences.getString("extendMCAnswerLists", "");
+        extendMCAnswerLists = extendMCAnswerLists == null ? "" : extendMCAnswerLists;
+
+        lastDay = preferences.getString("lastDay", "");
+        lastDay = lastDay == null ? "" : lastDay;
+        dayStartTime = preferences.getLong("dayStartTime", 0);
+        dayCount = preferences.getInt("dayCount", 0);
+
+        ttsServiceUrl = preferences.getString("ttsServiceUrl", "");
+        ttsServiceUrl = ttsServiceUrl == null ? "" : ttsServiceUrl;
+        readingServiceUrl = preferences.getString("readingServiceUrl", "");
+        readingServiceUrl = readingServiceUrl == null ? "" : readingServiceUrl;
+        onlineListsServiceUrl = preferences.getString("onlineListsServiceUrl", "");
+        onlineListsServiceUrl = onlineListsServiceUrl == null ? "" : onlineListsServiceUrl;
+        readingAudioUrl = preferences.getString("readingAudioUrl", "https://www.lessons.example/audios/cantonese");
+        readingAudioUrl = readingAudioUrl == null ? "https://www.lessons.example/audios/cantonese" : readingAudioUrl;
+        feedbackServiceUrl = preferences.getString("feedbackServiceUrl", "https://api.feedback.example/wcf/app/sendmessage");
+        feedbackServiceUrl = feedbackServiceUrl == null ? "https://api.feedback.example/wcf/app/sendmessage" : feedbackServiceUrl;
+        messageServiceUrl = preferences.getString("messageServiceUrl", "https://messages.example/wcf/service/sendmessage");
+        messageServiceUrl = messageServiceUrl == null ? "https://messages.example/wcf/service/sendmessage" : messageServiceUrl;
+        receiptValidationUrl = preferences.getString("receiptValidationUrl", "https://www.service.example/wcf/store/validatereceipt");
+        receiptValidationUrl = receiptValidationUrl == null ? "https://www.service.example/wcf/store/validatereceipt" : receiptValidationUrl;
+
         // Must stay last. It persists the incremented launch count and every adjustment made
         // above. It also creates "readingJustified", which ends the readingSpace reset from then
         // on.
@@ -519,7 +689,7 @@ public final class AppSettings {
         editor.putBoolean("activeSubscription", activeSubscription);
         editor.putInt("subscriptionType", subscriptionType);
         // Build-dependent override, applied after the stored values were written
-        if (p_2.t("google", "debug")) {
+        if ("google".endsWith("debug")) {
             subscriptionType = 4;
             activeSubscription = true;
         }
@@ -702,6 +872,85 @@ public final class AppSettings {
         editor.putInt("audioType", audioType);
 
         editor.putString("widgetData", widgetData);
+
+        editor.putInt("startLevel", startLevel);
+        editor.putBoolean("startLevelEnabled", startLevelEnabled);
+        editor.putInt("toneStyle", toneStyle);
+        editor.putInt("buttonSize", buttonSize);
+        editor.putInt("drawingBackground", drawingBackground);
+        editor.putBoolean("showAudioHintButton", showAudioHintButton);
+        editor.putBoolean("showSessionSettingsPanel", showSessionSettingsPanel);
+        editor.putInt("fontSize", fontSize);
+        editor.putBoolean("pinyinEnabled", pinyinEnabled);
+        editor.putBoolean("bopomofoEnabled", bopomofoEnabled);
+        editor.putBoolean("showDrawingOptions", showDrawingOptions);
+        editor.putBoolean("showWritingBackgroundOptions", showWritingBackgroundOptions);
+        editor.putBoolean("showWritingStrokeOptions", showWritingStrokeOptions);
+        editor.putBoolean("showWritingInfiniteOptions", showWritingInfiniteOptions);
+        editor.putBoolean("showPdfDrawingOptions", showPdfDrawingOptions);
+        editor.putBoolean("showPdfWritingStrokeOptions", showPdfWritingStrokeOptions);
+        editor.putBoolean("autoReadEnglish", autoReadEnglish);
+        editor.putBoolean("showSessionCount", showSessionCount);
+        editor.putBoolean("autoShowSessionSettings", autoShowSessionSettings);
+        editor.putBoolean("autoShowSessionText", autoShowSessionText);
+        editor.putBoolean("syllableBopomofoMix", syllableBopomofoMix);
+        editor.putBoolean("onDemandAudio", onDemandAudio);
+        editor.putBoolean("autoRevealCard", autoRevealCard);
+        editor.putBoolean("autoReadCard", autoReadCard);
+        editor.putBoolean("autoSkipCard", autoSkipCard);
+        editor.putBoolean("autoMarkCard", autoMarkCard);
+        editor.putBoolean("autoFlipCardRegular", autoFlipCardRegular);
+        editor.putBoolean("autoAppendEnglish", autoAppendEnglish);
+        editor.putBoolean("autoCardLayout", autoCardLayout);
+        editor.putBoolean("startDrawingView", startDrawingView);
+        editor.putBoolean("currentRowDrawingView", currentRowDrawingView);
+        editor.putBoolean("autoSnapDrawingView", autoSnapDrawingView);
+        editor.putBoolean("showGridDrawingView", showGridDrawingView);
+        editor.putBoolean("showStrokeDrawingView", showStrokeDrawingView);
+        editor.putBoolean("continuousDrawing", continuousDrawing);
+        editor.putBoolean("showGridWritingView", showGridWritingView);
+        editor.putBoolean("showStrokeWritingView", showStrokeWritingView);
+        editor.putBoolean("continuousWriting", continuousWriting);
+
+        editor.putBoolean("readingShowTranslation", readingShowTranslation);
+        editor.putBoolean("readingShowDefinitions", readingShowDefinitions);
+        editor.putBoolean("readingHighlightWords", readingHighlightWords);
+        editor.putBoolean("soundEnabled", soundEnabled);
+        editor.putBoolean("vibrationEnabled", vibrationEnabled);
+        editor.putBoolean("hideRareCharacters", hideRareCharacters);
+        editor.putBoolean("showRadicals", showRadicals);
+        editor.putBoolean("showVariants", showVariants);
+        editor.putBoolean("showStrokeCount", showStrokeCount);
+        editor.putBoolean("showFrequency", showFrequency);
+        editor.putBoolean("showClassifiers", showClassifiers);
+        editor.putBoolean("keepScreenOn", keepScreenOn);
+
+        editor.putBoolean("filterNew", filterNew);
+        editor.putBoolean("filterDone", filterDone);
+        editor.putBoolean("showExclusionTotals", showExclusionTotals);
+        editor.putBoolean("showUnlisted", showUnlisted);
+
+        editor.putBoolean("lockDetection", lockDetection);
+        editor.putBoolean("showWriting", showWriting);
+        editor.putBoolean("writingExamplesSeparately", writingExamplesSeparately);
+
+        editor.putBoolean("showAllDrawings", showAllDrawings);
+        editor.putBoolean("hideTitles", hideTitles);
+        editor.putString("lastCheckinDate", lastCheckinDate);
+        editor.putBoolean("confirmReset", confirmReset);
+        editor.putString("extendMCAnswerLists", extendMCAnswerLists);
+
+        editor.putString("lastDay", lastDay);
+        editor.putLong("dayStartTime", dayStartTime);
+        editor.putInt("dayCount", dayCount);
+
+        editor.putString("ttsServiceUrl", ttsServiceUrl);
+        editor.putString("readingServiceUrl", readingServiceUrl);
+        editor.putString("onlineListsServiceUrl", onlineListsServiceUrl);
+        editor.putString("readingAudioUrl", readingAudioUrl);
+        editor.putString("feedbackServiceUrl", feedbackServiceUrl);
+        editor.putString("messageServiceUrl", messageServiceUrl);
+        editor.putString("receiptValidationUrl", receiptValidationUrl);
 
         // apply() updates the in-memory preferences at once, so reads through the same object see
         // the new values immediately. The disk write happens in the background and reports no

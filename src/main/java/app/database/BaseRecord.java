@@ -13,6 +13,14 @@ public abstract class BaseRecord implements Serializable {
     public int total;
     public boolean isStarred;
     public boolean isHidden;
+    /**
+     * A section header row rather than an item.
+     */
+    public boolean isHeader;
+    /**
+     * The layout of the row that shows this record.
+     */
+    public int layoutRes;
 
     public final void setTitle(String title) {
         this.title = title;

@@ -10,7 +10,6 @@ import android.view.View
 import app.callbacks.BillingCallback
 import app.callbacks.SkuDetailsCallback
 import app.ui.dispatch.TaskRunnable
-import app.utils.BuilderUtils
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.internal.play_billing.zzff
@@ -209,7 +208,7 @@ class BillingManager(val context: Context?, val uiView: View, val activity: Cust
                 else -> ApplicationController.instance.preferences.subscriptionType = 0
             }
             ApplicationController.instance.preferences.activeSubscription = true
-            BuilderUtils.refresh()
+            ApplicationController.instance.preferences.save()
 
             if (!isPreviouslySubscribed) {
                 uiView.post(TaskRunnable(5))

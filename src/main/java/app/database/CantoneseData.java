@@ -2,62 +2,61 @@ package app.database;
 
 import android.media.MediaPlayer;
 
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
-import collections.CharacterListUtil;
-import collections.CollectionUtil;
-import collections.SingletonMapFactory;
-import tuples.CharacterStrokes;
 
 public abstract class CantoneseData {
     public static MediaPlayer mediaPlayer;
     public static Boolean isPlaying;
-    public static final Utils$Companion utils = new Utils$Companion();
+    public static final Utils.Companion utils = Utils.Companion;
     /**
      * Maps each everyday numeral to its formal written form. 萬 and 億 map to themselves. It has the
      * same fifteen keys as jyutpingMap.
      */
-    public static final Object numeralMap = CollectionUtil.mapOf(new CharacterStrokes("零", "零"), new CharacterStrokes("一", "壹"), new CharacterStrokes("二", "贰"), new CharacterStrokes("三", "叁"), new CharacterStrokes("四", "肆"), new CharacterStrokes("五", "伍"), new CharacterStrokes("六", "陆"), new CharacterStrokes("七", "柒"), new CharacterStrokes("八", "捌"), new CharacterStrokes("九", "玖"), new CharacterStrokes("十", "拾"), new CharacterStrokes("百", "佰"), new CharacterStrokes("千", "仟"), new CharacterStrokes("萬", "萬"), new CharacterStrokes("億", "億"));
-    public static final Object jyutpingMap = CollectionUtil.mapOf(new CharacterStrokes("零", "ling4"), new CharacterStrokes("一", "jat1"), new CharacterStrokes("二", "ji6"), new CharacterStrokes("三", "saam1"), new CharacterStrokes("四", "sei3"), new CharacterStrokes("五", "ng5"), new CharacterStrokes("六", "luk6"), new CharacterStrokes("七", "cat1"), new CharacterStrokes("八", "baat3"), new CharacterStrokes("九", "gau2"), new CharacterStrokes("十", "sap6"), new CharacterStrokes("百", "baak3"), new CharacterStrokes("千", "cin1"), new CharacterStrokes("萬", "maan6"), new CharacterStrokes("億", "jik1"));
+    public static final Object numeralMap = MapsKt.mapOf(new Pair("零", "零"), new Pair("一", "壹"), new Pair("二", "贰"), new Pair("三", "叁"), new Pair("四", "肆"), new Pair("五", "伍"), new Pair("六", "陆"), new Pair("七", "柒"), new Pair("八", "捌"), new Pair("九", "玖"), new Pair("十", "拾"), new Pair("百", "佰"), new Pair("千", "仟"), new Pair("萬", "萬"), new Pair("億", "億"));
+    public static final Object jyutpingMap = MapsKt.mapOf(new Pair("零", "ling4"), new Pair("一", "jat1"), new Pair("二", "ji6"), new Pair("三", "saam1"), new Pair("四", "sei3"), new Pair("五", "ng5"), new Pair("六", "luk6"), new Pair("七", "cat1"), new Pair("八", "baat3"), new Pair("九", "gau2"), new Pair("十", "sap6"), new Pair("百", "baak3"), new Pair("千", "cin1"), new Pair("萬", "maan6"), new Pair("億", "jik1"));
     /**
      * Eleven entries in numeric order from zero to ten, so the position equals the digit value,
      * for example 3 gives saam1.
      */
-    public static final List jyutpingList = CharacterListUtil.listOf("ling4", "jat1", "ji6", "saam1", "sei3", "ng5", "luk6", "cat1", "baat3", "gau2", "sap6");
+    public static final List jyutpingList = CollectionsKt.listOf("ling4", "jat1", "ji6", "saam1", "sei3", "ng5", "luk6", "cat1", "baat3", "gau2", "sap6");
     /**
      * Index is year % 12 because 1956 % 12 is 0. For example, 2024 % 12 = 8 gives 龍, and
      * zodiacYears[8] lists 2024.
      */
-    public static final List zodiacAnimals = CharacterListUtil.listOf("猴", "雞", "狗", "豬", "鼠", "牛", "虎", "兔", "龍", "蛇", "馬", "羊");
+    public static final List zodiacAnimals = CollectionsKt.listOf("猴", "雞", "狗", "豬", "鼠", "牛", "虎", "兔", "龍", "蛇", "馬", "羊");
     /**
      * Twelve entries, parallel to zodiacAnimals. Reordering one of these lists without the others
      * mismatches animals and icons.
      */
-    public static final List zodiacIcons = CharacterListUtil.listOf(2131231356, 2131231373, 2131231340, 2131231364, 2131231370, 2131231361, 2131231380, 2131231368, 2131231342, 2131231377, 2131231352, 2131231348);
+    public static final List zodiacIcons = CollectionsKt.listOf(2131231356, 2131231373, 2131231340, 2131231364, 2131231370, 2131231361, 2131231380, 2131231368, 2131231342, 2131231377, 2131231352, 2131231348);
     /**
      * Same order and length as zodiacIcons.
      */
-    public static final List zodiacIconsSecondary = CharacterListUtil.listOf(2131231357, 2131231374, 2131231341, 2131231365, 2131231371, 2131231362, 2131231381, 2131231369, 2131231343, 2131231378, 2131231353, 2131231349);
+    public static final List zodiacIconsSecondary = CollectionsKt.listOf(2131231357, 2131231374, 2131231341, 2131231365, 2131231371, 2131231362, 2131231381, 2131231369, 2131231343, 2131231378, 2131231353, 2131231349);
     /**
      * Parallel to zodiacAnimals, each string listing years that share that index.
      */
-    public static final List zodiacYears = CharacterListUtil.listOf("1956, 1968, 1980, 1992\n2004, 2016, 2028, 2040", "1957, 1969, 1981, 1993\n2005, 2017, 2029, 2041", "1958, 1970, 1982, 1994\n2006, 2018, 2030, 2042", "1959, 1971, 1983, 1995\n2007, 2019, 2031, 2043", "1948, 1960, 1972, 1984\n1996, 2008, 2020, 2032", "1949, 1961, 1973, 1985\n1997, 2009, 2021, 2033", "1950, 1962, 1974, 1986\n1998, 2010, 2022, 2034", "1951, 1963, 1975, 1987\n1999, 2011, 2023, 2035", "1952, 1964, 1976, 1988\n2000, 2012, 2024, 2036", "1953, 1965, 1977, 1989\n2001, 2013, 2025, 2037", "1954, 1966, 1978, 1990\n2002, 2014, 2026, 2038", "1955, 1967, 1979, 1991\n2003, 2015, 2027, 2039");
-    public static final List greetings = CharacterListUtil.listOf("歡迎！", "你好！", "");
+    public static final List zodiacYears = CollectionsKt.listOf("1956, 1968, 1980, 1992\n2004, 2016, 2028, 2040", "1957, 1969, 1981, 1993\n2005, 2017, 2029, 2041", "1958, 1970, 1982, 1994\n2006, 2018, 2030, 2042", "1959, 1971, 1983, 1995\n2007, 2019, 2031, 2043", "1948, 1960, 1972, 1984\n1996, 2008, 2020, 2032", "1949, 1961, 1973, 1985\n1997, 2009, 2021, 2033", "1950, 1962, 1974, 1986\n1998, 2010, 2022, 2034", "1951, 1963, 1975, 1987\n1999, 2011, 2023, 2035", "1952, 1964, 1976, 1988\n2000, 2012, 2024, 2036", "1953, 1965, 1977, 1989\n2001, 2013, 2025, 2037", "1954, 1966, 1978, 1990\n2002, 2014, 2026, 2038", "1955, 1967, 1979, 1991\n2003, 2015, 2027, 2039");
+    public static final List greetings = CollectionsKt.listOf("歡迎！", "你好！", "");
     /**
      * Mutable static state, shared by every user of this class for the life of the process.
      */
     public static LinkedHashMap cache = new LinkedHashMap();
-    public static final Map characterPairs = SingletonMapFactory.mapOf(new CharacterStrokes("事", "情"));
+    public static final Map characterPairs = MapsKt.mapOf(new Pair("事", "情"));
     public static final ArrayList history = new ArrayList();
     public static final LinkedHashMap pendingMap = new LinkedHashMap();
 
     static {
         // Built but never stored
-        CollectionUtil.mapOf(new CharacterStrokes("", "-"), new CharacterStrokes("ideographic", "idéographique"), new CharacterStrokes("pictographic", "pictographique"), new CharacterStrokes("pictophonetic", "pictophonétique"));
+        MapsKt.mapOf(new Pair("", "-"), new Pair("ideographic", "idéographique"), new Pair("pictographic", "pictographique"), new Pair("pictophonetic", "pictophonétique"));
     }
 }

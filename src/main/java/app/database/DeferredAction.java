@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Runnable for two jobs. kind is fixed by the constructor used, and the shared fields are cast
@@ -61,14 +62,14 @@ public final class DeferredAction implements Runnable {
                 EmptyList emptyList = EmptyList.INSTANCE;
                 Integer limit = (Integer) this.limit;
                 // A null limit yields the empty list, not a list holding null.
-                List list = limit != null ? W3.b_2.k(limit) : emptyList;
-                List list2 = W3.b_2.k(Boolean.FALSE);
+                List list = limit != null ? CollectionsKt.listOf(limit) : emptyList;
+                List list2 = CollectionsKt.listOf(Boolean.FALSE);
                 Function0 actionCallback = (Function0) this.callback;
                 // noCallback tells the dialog whether a callback exists; the ScopeSupplier wrapper
                 // does nothing when it is null.
                 boolean noCallback = actionCallback == null;
-                List list3 = W3.b_2.k(new ScopeSupplier(actionCallback, 0));
-                messageDialog2.showList(context, (Integer) this.iconId, title, message, list, emptyList, list2, noCallback, list3);
+                List list3 = CollectionsKt.listOf(new ScopeSupplier(actionCallback, 0));
+                messageDialog2.showOptions(context, (Integer) this.iconId, title, message, list, emptyList, list2, noCallback, list3);
                 return;
             default:
                 ArrayList arrayList3 = (ArrayList) this.message;

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Line handler for dictionary text files. The kind picks which collection in database the line
@@ -32,8 +34,8 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                 // Tab-separated pair: the first column becomes the key in pairs and the second the
                 // value. Lines with fewer than two columns are skipped, and a repeated key keeps
                 // the last value.
-                if (f8.h_2.v(str, (CharSequence) "\t")) {
-                    ArrayList arrayListA0 = X6.l_2.A0((Collection) f8.h_2.O(str, new String[]{"\t"}));
+                if (StringsKt.contains(str, (CharSequence) "\t", false)) {
+                    ArrayList arrayListA0 = CollectionsKt.toMutableList((Collection) StringsKt.split(str, new String[]{"\t"}, false, 0));
                     if (arrayListA0.size() > 1) {
                         this.database.pairs.put(arrayListA0.get(0), arrayListA0.get(1));
                     }
@@ -45,7 +47,7 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                 // The f8.h_2.c0 result only decides whether the line counts as blank, and the raw
                 // line is stored as the key. An empty value marks membership, and the first
                 // occurrence wins.
-                if (f8.h_2.c0(str2).toString().length() > 0) {
+                if (StringsKt.trim(str2).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase = this.database;
                     if (!drawingStudyDatabase.primaryEntries.containsKey(str2)) {
                         drawingStudyDatabase.primaryEntries.put(str2, "");
@@ -55,7 +57,7 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
             case 2:
                 String str3 = (String) obj;
                 Intrinsics.g(str3, "it");
-                if (f8.h_2.c0(str3).toString().length() > 0) {
+                if (StringsKt.trim(str3).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase2 = this.database;
                     if (!drawingStudyDatabase2.secondaryEntries.containsKey(str3)) {
                         drawingStudyDatabase2.secondaryEntries.put(str3, "");
@@ -67,19 +69,19 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                 Intrinsics.g(str4, "it");
                 // The key goes through f8.h_2.c0 while the value is stored as split; a later line
                 // with the same key replaces the earlier value.
-                if (f8.h_2.c0(str4).toString().length() > 0 && f8.h_2.v(str4, (CharSequence) "\t")) {
-                    List listO = f8.h_2.O(str4, new String[]{"\t"});
-                    this.database.lookup.put(f8.h_2.c0((String) listO.get(0)).toString(), listO.get(1));
+                if (StringsKt.trim(str4).toString().length() > 0 && StringsKt.contains(str4, (CharSequence) "\t", false)) {
+                    List listO = StringsKt.split(str4, new String[]{"\t"}, false, 0);
+                    this.database.lookup.put(StringsKt.trim((String) listO.get(0)).toString(), listO.get(1));
                 }
                 return Unit.INSTANCE;
             case 4:
                 String str5 = (String) obj;
                 Intrinsics.g(str5, "it");
-                if (f8.h_2.c0(str5).toString().length() > 0 && f8.h_2.v(str5, (CharSequence) "\t")) {
-                    List listO2 = f8.h_2.O(str5, new String[]{"\t"});
+                if (StringsKt.trim(str5).toString().length() > 0 && StringsKt.contains(str5, (CharSequence) "\t", false)) {
+                    List listO2 = StringsKt.split(str5, new String[]{"\t"}, false, 0);
                     // Only rows whose second column is exactly "1" are flagged.
                     if (Intrinsics.b(listO2.get(1), "1")) {
-                        this.database.flagged.put(f8.h_2.c0((String) listO2.get(0)).toString(), "");
+                        this.database.flagged.put(StringsKt.trim((String) listO2.get(0)).toString(), "");
                     }
                 }
                 return Unit.INSTANCE;
@@ -88,10 +90,10 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                 Intrinsics.g(str6, "it");
                 // Columns that come out empty become a single space, so each row keeps one entry
                 // per column, in position.
-                if (str6.length() > 0 && f8.h_2.v(str6, (CharSequence) "\t")) {
+                if (str6.length() > 0 && StringsKt.contains(str6, (CharSequence) "\t", false)) {
                     ArrayList arrayList = new ArrayList();
-                    for (String str7 : (List<String>) f8.h_2.O(str6, new String[]{"\t"})) {
-                        String string = f8.h_2.c0(f8.p_2.s(str7, "1", "")).toString();
+                    for (String str7 : (List<String>) StringsKt.split(str6, new String[]{"\t"}, false, 0)) {
+                        String string = StringsKt.trim(StringsKt.replace(str7, "1", "", false)).toString();
                         if (string.length() == 0) {
                             string = " ";
                         }
@@ -103,10 +105,10 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
             case 6:
                 String str8 = (String) obj;
                 Intrinsics.g(str8, "it");
-                if (str8.length() > 0 && f8.h_2.v(str8, (CharSequence) "\t")) {
+                if (str8.length() > 0 && StringsKt.contains(str8, (CharSequence) "\t", false)) {
                     ArrayList arrayList2 = new ArrayList();
-                    for (String str9 : (List<String>) f8.h_2.O(str8, new String[]{"\t"})) {
-                        String string2 = f8.h_2.c0(f8.p_2.s(str9, "1", "")).toString();
+                    for (String str9 : (List<String>) StringsKt.split(str8, new String[]{"\t"}, false, 0)) {
+                        String string2 = StringsKt.trim(StringsKt.replace(str9, "1", "", false)).toString();
                         if (string2.length() == 0) {
                             string2 = " ";
                         }

@@ -25,7 +25,7 @@ public final class DownloadProgressListener extends Lambda implements Function1 
                 com.google.firebase.storage.b_2 snapshot = (com.google.firebase.storage.b_2) obj;
                 double d = (snapshot.b * 100.0d) / snapshot.c.p;
                 DataDialogHolder dataDialogHolder = this.views;
-                com.akexorcist.roundcornerprogressbar.common.d_2 progressBar = dataDialogHolder != null ? dataDialogHolder.progressBar : null;
+                com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar progressBar = dataDialogHolder != null ? dataDialogHolder.progressValue : null;
                 if (progressBar != null) {
                     progressBar.setProgress((float) d);
                 }
@@ -42,7 +42,7 @@ public final class DownloadProgressListener extends Lambda implements Function1 
                 com.google.firebase.storage.p_2 snapshot3 = (com.google.firebase.storage.p_2) obj;
                 double d2 = (snapshot3.b * 100.0d) / snapshot3.c.m;
                 DataDialogHolder dataDialogHolder3 = this.views;
-                com.akexorcist.roundcornerprogressbar.common.d_2 progressBar2 = dataDialogHolder3 != null ? dataDialogHolder3.progressBar : null;
+                com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar progressBar2 = dataDialogHolder3 != null ? dataDialogHolder3.progressValue : null;
                 if (progressBar2 != null) {
                     progressBar2.setProgress((float) d2);
                 }

@@ -5,14 +5,6 @@ import android.content.Context;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.Utils;
 
-import compare.ComparisonUtils;
-import core.AppContainer;
-import format.BuilderUtils;
-import sorting.EntryComparator;
-import strings.SqlBuilder;
-
-import f8.o_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
@@ -29,6 +21,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.Pair;
 
 public final class DrawingStudy extends BaseRecord {
     /**
@@ -141,16 +139,16 @@ public final class DrawingStudy extends BaseRecord {
     public String rawPath = "";
     public String rawNames = "";
     public String rawNameList = "";
-    public String meaningLang2 = "";
-    public String meaning = "";
-    public String meaningLang4 = "";
-    public String meaningLang14 = "";
-    public String meaningLang15 = "";
-    public String meaningLang10 = "";
-    public String meaningLang9 = "";
-    public String meaningLang6 = "";
-    public String meaningLang16 = "";
-    public String meaningLang7 = "";
+    public String french = "";
+    public String english = "";
+    public String spanish = "";
+    public String turkish = "";
+    public String indonesian = "";
+    public String vietnamese = "";
+    public String thai = "";
+    public String german = "";
+    public String hungarian = "";
+    public String russian = "";
     public String rawOther = "";
     public String rawText = "";
     public String rawKey = "";
@@ -191,8 +189,8 @@ public final class DrawingStudy extends BaseRecord {
     public static String findKeyByTranslation(LinkedHashMap map, String translation) {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String search;
-            if (f8.h_2.v(translation, "|")) {
-                search = (String) X6.l_2.X(f8.h_2.O(translation, new String[]{"|"}));
+            if (StringsKt.contains(translation, "|", false)) {
+                search = (String) CollectionsKt.firstOrNull(StringsKt.split(translation, new String[]{"|"}, false, 0));
                 if (search == null) {
                     search = "";
                 }
@@ -200,18 +198,18 @@ public final class DrawingStudy extends BaseRecord {
                 search = translation;
             }
             String lowerSearch = search.toLowerCase(Locale.ROOT);
-            String needle = f8.h_2.c0(lowerSearch).toString();
+            String needle = StringsKt.trim(lowerSearch).toString();
             Iterable values = (Iterable) entry.getValue();
-            ArrayList candidates = new ArrayList<>(X6.n_2.E(values));
+            ArrayList candidates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (String value : (Iterable<String>) values) {
-                if (f8.h_2.v(value, "|")) {
-                    value = (String) X6.l_2.X(f8.h_2.O(value, new String[]{"|"}));
+                if (StringsKt.contains(value, "|", false)) {
+                    value = (String) CollectionsKt.firstOrNull(StringsKt.split(value, new String[]{"|"}, false, 0));
                     if (value == null) {
                         value = "";
                     }
                 }
                 String lowerValue = value.toLowerCase(Locale.ROOT);
-                candidates.add(f8.h_2.c0(lowerValue).toString());
+                candidates.add(StringsKt.trim(lowerValue).toString());
             }
             if (candidates.contains(needle)) {
                 return (String) entry.getKey();
@@ -245,8 +243,8 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final boolean hasMarkForEnabledSkill() {
         ApplicationController controller = ApplicationController.instance;
-        return AppContainer.current().settings().skillA && markedA || AppContainer.current().settings().skillB && markedB
-                || AppContainer.current().settings().skillC && markedC || AppContainer.current().settings().skillD && markedD;
+        return ApplicationController.Companion.getInstance().getPreferences().learnWriting && markedA || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && markedB
+                || ApplicationController.Companion.getInstance().getPreferences().learnTone && markedC || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && markedD;
     }
 
     public final long getLastCorrectD() {
@@ -269,9 +267,9 @@ public final class DrawingStudy extends BaseRecord {
      * A pickTime result of 0 counts as no start recorded and gives "".
      */
     public final String getStartDateText() {
-        long start = ComparisonUtils.pickTime(startC, startD, startA, startB);
+        long start = Math.max(Math.max(startC, startD), Math.max(startA, startB));
         if (start != 0L) {
-            Utils.Companion utils = AppUtilsHolder.utils;
+            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatDate(start, "dd/MM/yyyy");
         }
         return "";
@@ -282,9 +280,9 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final String getStartTimeText() {
-        long start = ComparisonUtils.pickTime(startC, startD, startA, startB);
+        long start = Math.max(Math.max(startC, startD), Math.max(startA, startB));
         if (start != 0L) {
-            Utils.Companion utils = AppUtilsHolder.utils;
+            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatDate(start, "HH:mm");
         }
         return "";
@@ -323,7 +321,7 @@ public final class DrawingStudy extends BaseRecord {
      * Does not clear cleanMeaning, so for unmodified entries an already cached cleaned text stays.
      */
     public final void setMeaning(String value) {
-        meaning = value;
+        english = value;
     }
 
     /**
@@ -331,10 +329,10 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final int getCountSum() {
         ApplicationController controller = ApplicationController.instance;
-        return (AppContainer.current().settings().skillA ? countA : 0)
-                + (AppContainer.current().settings().skillB ? countB : 0)
-                + (AppContainer.current().settings().skillC ? countC : 0)
-                + (AppContainer.current().settings().skillD ? countD : 0);
+        return (ApplicationController.Companion.getInstance().getPreferences().learnWriting ? countA : 0)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? countB : 0)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnTone ? countC : 0)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? countD : 0);
     }
 
     public final void setHighlight(String highlight) {
@@ -346,7 +344,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang2(String value) {
-        meaningLang2 = value;
+        french = value;
     }
 
     public final String getRawValue() {
@@ -354,7 +352,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang6(String value) {
-        meaningLang6 = value;
+        german = value;
     }
 
     public final String getRawNameA() {
@@ -373,17 +371,17 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final String getDisplayValue() {
         if (cachedDisplayValue.length() == 0) {
-            String value = f8.h_2.c0(f8.p_2.s(f8.p_2.s(rawValue, "''", "'"), "''", "'")).toString();
-            boolean hasPipe = f8.h_2.v(value, "|");
+            String value = StringsKt.trim(StringsKt.replace(StringsKt.replace(rawValue, "''", "'", false), "''", "'", false)).toString();
+            boolean hasPipe = StringsKt.contains(value, "|", false);
             int index = 0;
             if (hasPipe) {
-                List parts = f8.h_2.O(value, new String[]{"|"});
+                List parts = StringsKt.split(value, new String[]{"|"}, false, 0);
                 ApplicationController controller = ApplicationController.instance;
-                value = (String) parts.get(AppContainer.current().pageIndex != 2 ? 1 : index);
-            } else if (f8.h_2.v(value, "\u00a7")) {
-                List parts = f8.h_2.O(value, new String[]{"\u00a7"});
+                value = (String) parts.get(ApplicationController.Companion.getInstance().getPageIndex() != 2 ? 1 : index);
+            } else if (StringsKt.contains(value, "\u00a7", false)) {
+                List parts = StringsKt.split(value, new String[]{"\u00a7"}, false, 0);
                 ApplicationController controller = ApplicationController.instance;
-                value = (String) parts.get(AppContainer.current().pageIndex != 2 ? 1 : index);
+                value = (String) parts.get(ApplicationController.Companion.getInstance().getPageIndex() != 2 ? 1 : index);
             }
             cachedDisplayValue = value;
         }
@@ -399,17 +397,17 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final String getDisplayTranslation() {
         if (cachedDisplayTranslation.length() == 0) {
-            String value = f8.h_2.c0(f8.p_2.s(f8.p_2.s(rawNameA, "''", "'"), "''", "'")).toString();
-            boolean hasPipe = f8.h_2.v(value, "|");
+            String value = StringsKt.trim(StringsKt.replace(StringsKt.replace(rawNameA, "''", "'", false), "''", "'", false)).toString();
+            boolean hasPipe = StringsKt.contains(value, "|", false);
             int index = 0;
             if (hasPipe) {
-                List parts = f8.h_2.O(value, new String[]{"|"});
+                List parts = StringsKt.split(value, new String[]{"|"}, false, 0);
                 ApplicationController controller = ApplicationController.instance;
-                value = (String) parts.get(AppContainer.current().pageIndex != 2 ? 1 : index);
-            } else if (f8.h_2.v(value, "\u00a7")) {
-                List parts = f8.h_2.O(value, new String[]{"\u00a7"});
+                value = (String) parts.get(ApplicationController.Companion.getInstance().getPageIndex() != 2 ? 1 : index);
+            } else if (StringsKt.contains(value, "\u00a7", false)) {
+                List parts = StringsKt.split(value, new String[]{"\u00a7"}, false, 0);
                 ApplicationController controller = ApplicationController.instance;
-                value = (String) parts.get(AppContainer.current().pageIndex != 2 ? 1 : index);
+                value = (String) parts.get(ApplicationController.Companion.getInstance().getPageIndex() != 2 ? 1 : index);
             }
             cachedDisplayTranslation = value;
         }
@@ -417,7 +415,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang16(String value) {
-        meaningLang16 = value;
+        hungarian = value;
     }
 
     /**
@@ -426,14 +424,14 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final double getScorePercent() {
         ApplicationController controller = ApplicationController.instance;
-        double score = (AppContainer.current().settings().skillC ? C6.c_2.d(countC, 0, 10) * 1.0 : 0.0)
-                + (AppContainer.current().settings().skillD ? C6.c_2.d(countD, 0, 10) * 1.0 : 0.0);
-        Utils.Companion utils = AppUtilsHolder.utils;
+        double score = (ApplicationController.Companion.getInstance().getPreferences().learnTone ? RangesKt.coerceIn(countC, 0, 10) * 1.0 : 0.0)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? RangesKt.coerceIn(countD, 0, 10) * 1.0 : 0.0);
+        Utils.Companion utils = CantoneseData.utils;
         return score / (Utils.Companion.maxScoreCD() * 1.0) * 100;
     }
 
     public final void setMeaningLang15(String value) {
-        meaningLang15 = value;
+        indonesian = value;
     }
 
     /**
@@ -443,9 +441,9 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final String getNamesText() {
         if (this.cachedNames == null) {
-            String names = f8.h_2.c0(f8.p_2.s(f8.p_2.s(getNameText(), "|", ", "), " , ", ", ")).toString();
+            String names = StringsKt.trim(StringsKt.replace(StringsKt.replace(getNameText(), "|", ", ", false), " , ", ", ", false)).toString();
             this.cachedNames = names;
-            if (names != null && f8.p_2.p(names, ",")) {
+            if (names != null && StringsKt.endsWith(names, ",", false)) {
                 String current = this.cachedNames;
                 String again = this.cachedNames;
                 int length;
@@ -461,7 +459,7 @@ public final class DrawingStudy extends BaseRecord {
         if (!localized) {
             return String.valueOf(this.cachedNames);
         }
-        Utils.Companion utils = AppUtilsHolder.utils;
+        Utils.Companion utils = CantoneseData.utils;
         return Utils.Companion.formatRomanization(String.valueOf(this.cachedNames), false);
     }
 
@@ -477,15 +475,15 @@ public final class DrawingStudy extends BaseRecord {
     public final String getNameText() {
         if (!modified) {
             if (cachedNameAlt == null) {
-                cachedNameAlt = f8.p_2.s(displayText, "|", ", ");
+                cachedNameAlt = StringsKt.replace(displayText, "|", ", ", false);
             }
-            Utils.Companion utils = AppUtilsHolder.utils;
+            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatRomanization(cachedNameAlt, false);
         }
         if (!localized) {
             return displayText;
         }
-        Utils.Companion utils = AppUtilsHolder.utils;
+        Utils.Companion utils = CantoneseData.utils;
         return Utils.Companion.formatRomanization(displayText, false);
     }
 
@@ -530,7 +528,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang7(String value) {
-        meaningLang7 = value;
+        russian = value;
     }
 
     public final long getCorrectD() {
@@ -546,7 +544,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang4(String value) {
-        meaningLang4 = value;
+        spanish = value;
     }
 
     /**
@@ -557,26 +555,24 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang7() {
         if (!modified) {
             if (this.cleanMeaningLang7 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang7, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(russian, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang7 = cleaned;
             }
             return this.cleanMeaningLang7;
         }
-        return meaningLang7;
+        return russian;
     }
 
     public final void setMeaningLang9(String value) {
-        meaningLang9 = value;
+        thai = value;
     }
 
     /**
@@ -600,7 +596,7 @@ public final class DrawingStudy extends BaseRecord {
                 String variants;
                 // A shown form whose textLength is 1 or less gets the whole folder path instead of
                 // the dashed comparison.
-                if (BuilderUtils.textLength(shown) > 1) {
+                if (shown.length() > 1) {
                     String other;
                     if (!owner) {
                         other = getFolderPath();
@@ -609,8 +605,8 @@ public final class DrawingStudy extends BaseRecord {
                     }
                     // When the other form passes the '/' check, only the piece X6.l_2.V picks is
                     // compared.
-                    if (f8.h_2.v(other, "/")) {
-                        other = (String) X6.l_2.V(f8.h_2.O(other, new String[]{"/"}));
+                    if (StringsKt.contains(other, "/", false)) {
+                        other = (String) CollectionsKt.last(StringsKt.split(other, new String[]{"/"}, false, 0));
                     }
                     int otherLength = other.length();
                     variants = "";
@@ -620,27 +616,24 @@ public final class DrawingStudy extends BaseRecord {
                         // Position i of the trimmed shown form is read for every i of other, so
                         // the shown form must be at least as long as other. For shown "AB" and
                         // other "AC" the result is "-C".
-                        variants = SqlBuilder.append(variants,
-                                Intrinsics.areEqual(String.valueOf(f8.h_2.c0(shown).toString().charAt(i)), String.valueOf(charAt)) ? "-"
+                        variants = variants + (Intrinsics.areEqual(String.valueOf(StringsKt.trim(shown).toString().charAt(i)), String.valueOf(charAt)) ? "-"
                                 : String.valueOf(charAt));
                     }
                 } else {
                     variants = getFolderPath();
                 }
-                bracket = BuilderUtils.surround("\u3014", variants, "\u3015");
+                bracket = "\u3014" + variants + "\u3015";
             } else {
                 bracket = "";
             }
-            String trimmedShown = f8.h_2.c0(shown).toString();
+            String trimmedShown = StringsKt.trim(shown).toString();
             String highlight = this.highlight;
-            Utils.Companion utils = AppUtilsHolder.utils;
-            String highlightedShown = f8.p_2.s(trimmedShown, highlight, ClickListener.concat("<font color='", utils.colorHex(context, 2131099947), "'>", this.highlight, "</font>"));
-            String highlightedBracket = f8.p_2.s(f8.h_2.c0(bracket).toString(), this.highlight,
-                    ClickListener.concat("<font color='", utils.colorHex(context, 2131099947), "'>", this.highlight, "</font>"));
-            // A "<br>" before the bracket is added only when secondaryText is longer than 6
+            Utils.Companion utils = CantoneseData.utils;
+            String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
+            String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
+            // A "<br>" before the bracket is added only when the study id (key) is longer than 6
             // characters.
-            this.cachedHtml = BuilderUtils.concatThree(BuilderUtils.concatFive(highlightedShown, secondaryText.length() > 6 ? "<br>" : none, "<font color='",
-                    utils.colorHex(context, !owner ? 2131100635 : 2131099816), "'>"), highlightedBracket, "</font>");
+            this.cachedHtml = (highlightedShown + (key.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? 2131100635 : 2131099816) + "'>") + highlightedBracket + "</font>";
         }
         return this.cachedHtml;
     }
@@ -661,10 +654,10 @@ public final class DrawingStudy extends BaseRecord {
      * 0 when text fails the '#' check or o_2.o returns null.
      */
     public final int getIndexFromHash() {
-        boolean hasHash = f8.h_2.v(text, "#");
+        boolean hasHash = StringsKt.contains(text, "#", false);
         int index = 0;
         if (hasHash) {
-            Integer parsed = o_2.o((String) X6.l_2.V(f8.h_2.O(text, new String[]{"#"})));
+            Integer parsed = StringsKt.toIntOrNull((String) CollectionsKt.last(StringsKt.split(text, new String[]{"#"}, false, 0)));
             if (parsed != null) {
                 index = parsed;
             }
@@ -685,7 +678,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang14(String value) {
-        meaningLang14 = value;
+        turkish = value;
     }
 
     public final String getPathText() {
@@ -705,7 +698,7 @@ public final class DrawingStudy extends BaseRecord {
             Object found = null;
             String path;
             if (!useVariant) {
-                for (Object child : X6.l_2.y0((Iterable) childMap.values())) {
+                for (Object child : CollectionsKt.toList((Iterable) childMap.values())) {
                     DrawingStudy study = (DrawingStudy) child;
                     if (!Intrinsics.areEqual(study.translationA, study.translationB)) {
                         found = child;
@@ -713,7 +706,7 @@ public final class DrawingStudy extends BaseRecord {
                     }
                 }
                 if (found != null) {
-                    Iterable iterable = (Iterable) X6.l_2.y0((Iterable) childMap.values());
+                    Iterable iterable = (Iterable) CollectionsKt.toList((Iterable) childMap.values());
                     ArrayList differing = new ArrayList<>();
                     for (Object child : iterable) {
                         DrawingStudy study = (DrawingStudy) child;
@@ -721,16 +714,16 @@ public final class DrawingStudy extends BaseRecord {
                             differing.add(child);
                         }
                     }
-                    path = X6.l_2.b0((Iterable) X6.l_2.Q(differing), "/", null, null, SortKeys.primarySelector, 30);
+                    path = CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(differing), "/", "", "", -1, "...", StudyItemGetter.primarySelector);
                 } else {
                     path = "";
                 }
                 // With an empty path, no separator is put in front of the appended form.
-                if (!Intrinsics.areEqual(translationA, translationB) && !f8.h_2.v(path, translationB)) {
-                    path = SqlBuilder.concat(path, path.length() == 0 ? "" : separator, translationB);
+                if (!Intrinsics.areEqual(translationA, translationB) && !StringsKt.contains(path, translationB, false)) {
+                    path = path + (path.length() == 0 ? "" : separator) + translationB;
                 }
             } else {
-                for (Object child : X6.l_2.y0((Iterable) childMap.values())) {
+                for (Object child : CollectionsKt.toList((Iterable) childMap.values())) {
                     DrawingStudy study = (DrawingStudy) child;
                     if (!Intrinsics.areEqual(study.translationA, study.translationB)) {
                         found = child;
@@ -738,7 +731,7 @@ public final class DrawingStudy extends BaseRecord {
                     }
                 }
                 if (found != null) {
-                    Iterable iterable = (Iterable) X6.l_2.y0((Iterable) childMap.values());
+                    Iterable iterable = (Iterable) CollectionsKt.toList((Iterable) childMap.values());
                     ArrayList differing = new ArrayList<>();
                     for (Object child : iterable) {
                         DrawingStudy study = (DrawingStudy) child;
@@ -746,12 +739,12 @@ public final class DrawingStudy extends BaseRecord {
                             differing.add(child);
                         }
                     }
-                    path = X6.l_2.b0((Iterable) X6.l_2.Q(differing), "/", null, null, SortKeys.secondarySelector, 30);
+                    path = CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(differing), "/", "", "", -1, "...", StudyItemGetter.secondarySelector);
                 } else {
                     path = "";
                 }
-                if (!Intrinsics.areEqual(translationA, translationB) && !f8.h_2.v(path, translationA)) {
-                    path = SqlBuilder.concat(path, path.length() == 0 ? "" : separator, translationA);
+                if (!Intrinsics.areEqual(translationA, translationB) && !StringsKt.contains(path, translationA, false)) {
+                    path = path + (path.length() == 0 ? "" : separator) + translationA;
                 }
             }
             this.cachedFolderPath = path;
@@ -760,7 +753,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     public final void setMeaningLang10(String value) {
-        meaningLang10 = value;
+        vietnamese = value;
     }
 
     /**
@@ -769,7 +762,7 @@ public final class DrawingStudy extends BaseRecord {
     public final String getKeyText() {
         if (cachedKey == null) {
             cachedKey = rawKey;
-            cachedKey = f8.p_2.s(cachedKey, "\uff1f", "");
+            cachedKey = StringsKt.replace(cachedKey, "\uff1f", "", false);
         }
         return cachedKey;
     }
@@ -789,22 +782,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang4() {
         if (!modified) {
             if (cleanMeaningLang4 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang4, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(spanish, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 cleanMeaningLang4 = cleaned;
             }
             return cleanMeaningLang4;
         }
-        return meaningLang4;
+        return spanish;
     }
 
     public final int getCountA() {
@@ -816,10 +807,10 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final long getSumAll() {
         ApplicationController controller = ApplicationController.instance;
-        return (AppContainer.current().settings().skillA ? correctA + wrongA : 0L)
-                + (AppContainer.current().settings().skillC ? correctC + wrongC : 0L)
-                + (AppContainer.current().settings().skillB ? correctB + wrongB : 0L)
-                + (AppContainer.current().settings().skillD ? correctD + wrongD : 0L);
+        return (ApplicationController.Companion.getInstance().getPreferences().learnWriting ? correctA + wrongA : 0L)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnTone ? correctC + wrongC : 0L)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? correctB + wrongB : 0L)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? correctD + wrongD : 0L);
     }
 
     public final long getCorrectA() {
@@ -846,20 +837,20 @@ public final class DrawingStudy extends BaseRecord {
             cachedIconRes = 2131100637;
             if (active && started && getSumAll() > 0L) {
                 ApplicationController controller = ApplicationController.instance;
-                if (AppContainer.current().settings().skillA && lastWrongA > lastCorrectA
-                        || AppContainer.current().settings().skillB && lastWrongB > lastCorrectB
-                        || AppContainer.current().settings().skillC && lastWrongC > lastCorrectC
-                        || AppContainer.current().settings().skillD && lastWrongD > lastCorrectD) {
+                if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && lastWrongA > lastCorrectA
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && lastWrongB > lastCorrectB
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTone && lastWrongC > lastCorrectC
+                        || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && lastWrongD > lastCorrectD) {
                     cachedIconRes = 2131100606;
-                } else if (AppContainer.current().settings().skillA && wrongA > correctA
-                        || AppContainer.current().settings().skillB && wrongB > correctB
-                        || AppContainer.current().settings().skillC && wrongC > correctC
-                        || AppContainer.current().settings().skillD && wrongD > correctD) {
+                } else if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && wrongA > correctA
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && wrongB > correctB
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTone && wrongC > correctC
+                        || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && wrongD > correctD) {
                     cachedIconRes = 2131100589;
-                } else if ((AppContainer.current().settings().skillA && countA >= 10 || !AppContainer.current().settings().skillA)
-                        && (AppContainer.current().settings().skillB && countB >= 10 || !AppContainer.current().settings().skillB)
-                        && (AppContainer.current().settings().skillC && countC >= 10 || !AppContainer.current().settings().skillC)
-                        && (AppContainer.current().settings().skillD && countD >= 10 || !AppContainer.current().settings().skillD)) {
+                } else if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
                     cachedIconRes = 2131099947;
                 }
             }
@@ -869,10 +860,10 @@ public final class DrawingStudy extends BaseRecord {
                 Integer current = cachedIconRes;
                 if (current == null || current.intValue() != 2131100606) {
                     ApplicationController controller = ApplicationController.instance;
-                    if ((AppContainer.current().settings().skillA && countA >= 10 || !AppContainer.current().settings().skillA)
-                            && (AppContainer.current().settings().skillB && countB >= 10 || !AppContainer.current().settings().skillB)
-                            && (AppContainer.current().settings().skillC && countC >= 10 || !AppContainer.current().settings().skillC)
-                            && (AppContainer.current().settings().skillD && countD >= 10 || !AppContainer.current().settings().skillD)) {
+                    if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
                         cachedIconRes = 2131099947;
                     }
                 }
@@ -888,21 +879,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaning() {
         if (!modified) {
             if (cleanMeaning == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaning, "|", ", "), "#", ", "), " , ",
-                        ", "), "old variant of", "ancienne variante de"), "variant of", "variante de")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(english, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 cleanMeaning = cleaned;
             }
             return cleanMeaning;
         }
-        return meaning;
+        return english;
     }
 
     public final int getIconResAlt() {
@@ -910,20 +900,20 @@ public final class DrawingStudy extends BaseRecord {
             cachedIconResAlt = 2131231451;
             if (active && started && getSumAll() > 0L) {
                 ApplicationController controller = ApplicationController.instance;
-                if (AppContainer.current().settings().skillA && lastWrongA > lastCorrectA
-                        || AppContainer.current().settings().skillB && lastWrongB > lastCorrectB
-                        || AppContainer.current().settings().skillC && lastWrongC > lastCorrectC
-                        || AppContainer.current().settings().skillD && lastWrongD > lastCorrectD) {
+                if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && lastWrongA > lastCorrectA
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && lastWrongB > lastCorrectB
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTone && lastWrongC > lastCorrectC
+                        || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && lastWrongD > lastCorrectD) {
                     cachedIconResAlt = 2131231007;
-                } else if (AppContainer.current().settings().skillA && wrongA > correctA
-                        || AppContainer.current().settings().skillB && wrongB > correctB
-                        || AppContainer.current().settings().skillC && wrongC > correctC
-                        || AppContainer.current().settings().skillD && wrongD > correctD) {
+                } else if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && wrongA > correctA
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && wrongB > correctB
+                        || ApplicationController.Companion.getInstance().getPreferences().learnTone && wrongC > correctC
+                        || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && wrongD > correctD) {
                     cachedIconResAlt = 2131231479;
-                } else if ((AppContainer.current().settings().skillA && countA >= 10 || !AppContainer.current().settings().skillA)
-                        && (AppContainer.current().settings().skillB && countB >= 10 || !AppContainer.current().settings().skillB)
-                        && (AppContainer.current().settings().skillC && countC >= 10 || !AppContainer.current().settings().skillC)
-                        && (AppContainer.current().settings().skillD && countD >= 10 || !AppContainer.current().settings().skillD)) {
+                } else if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
+                        && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
                     cachedIconResAlt = 2131231171;
                 }
             }
@@ -934,10 +924,10 @@ public final class DrawingStudy extends BaseRecord {
                 Integer current = cachedIconResAlt;
                 if (current == null || current.intValue() != 2131231479) {
                     ApplicationController controller = ApplicationController.instance;
-                    if ((AppContainer.current().settings().skillA && countA >= 10 || !AppContainer.current().settings().skillA)
-                            && (AppContainer.current().settings().skillB && countB >= 10 || !AppContainer.current().settings().skillB)
-                            && (AppContainer.current().settings().skillC && countC >= 10 || !AppContainer.current().settings().skillC)
-                            && (AppContainer.current().settings().skillD && countD >= 10 || !AppContainer.current().settings().skillD)) {
+                    if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
+                            && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
                         cachedIconResAlt = 2131231171;
                     }
                 }
@@ -956,7 +946,7 @@ public final class DrawingStudy extends BaseRecord {
     public final String getDateLabel() {
         try {
             if (cachedDateLabel.length() == 0) {
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(creationTime, "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(creationTime);
                 // Month and year are read from the dd/MM/yyyy text, so formatDate must return
@@ -964,8 +954,8 @@ public final class DrawingStudy extends BaseRecord {
                 // is 0 to 11. Hence currentMonth + 1 == month means this month and currentMonth ==
                 // month means last month. In January, the previous December carries the previous
                 // year and falls to the last-year bucket.
-                int month = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(1));
-                int year = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(2));
+                int month = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(1));
+                int year = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(2));
                 String today = Utils.Companion.todayText();
                 Locale locale = Locale.ENGLISH;
                 DateFormat format = new SimpleDateFormat("dd/MM/yyyy", locale);
@@ -1002,22 +992,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang9() {
         if (!modified) {
             if (this.cleanMeaningLang9 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang9, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(thai, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang9 = cleaned;
             }
             return this.cleanMeaningLang9;
         }
-        return meaningLang9;
+        return thai;
     }
 
     /**
@@ -1027,21 +1015,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang2() {
         if (!modified) {
             if (cleanMeaningLang2 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang2, "|", ", "), "#", ","), " , ",
-                        ", "), "old variant of", "ancienne variante de"), "variant of", "variante de")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(french, "|", ", ", false), "#", ",", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 cleanMeaningLang2 = cleaned;
             }
             return cleanMeaningLang2;
         }
-        return meaningLang2;
+        return french;
     }
 
     public final String getTranslationB() {
@@ -1051,22 +1038,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang6() {
         if (!modified) {
             if (this.cleanMeaningLang6 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang6, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(german, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang6 = cleaned;
             }
             return this.cleanMeaningLang6;
         }
-        return meaningLang6;
+        return german;
     }
 
     public final int getCountB() {
@@ -1088,11 +1073,11 @@ public final class DrawingStudy extends BaseRecord {
     public final String getTimeText() {
         try {
             if (cachedTimeText.length() == 0) {
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(getDefaultTime(), "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(getDefaultTime());
-                int month = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(1));
-                int year = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(2));
+                int month = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(1));
+                int year = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(2));
                 String today = Utils.Companion.todayText();
                 Locale locale = Locale.ENGLISH;
                 DateFormat format = new SimpleDateFormat("dd/MM/yyyy", locale);
@@ -1130,11 +1115,11 @@ public final class DrawingStudy extends BaseRecord {
     public final String getDateText() {
         try {
             if (cachedDateText.length() == 0) {
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(modificationTime, "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(modificationTime);
-                int month = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(1));
-                int year = Integer.parseInt((String) f8.h_2.O(date, new String[]{"/"}).get(2));
+                int month = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(1));
+                int year = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(2));
                 String today = Utils.Companion.todayText();
                 DateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                 String now = format.format(new Date());
@@ -1163,22 +1148,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang14() {
         if (!modified) {
             if (this.cleanMeaningLang14 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang14, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(turkish, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang14 = cleaned;
             }
             return this.cleanMeaningLang14;
         }
-        return meaningLang14;
+        return turkish;
     }
 
     /**
@@ -1187,13 +1170,13 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final String getStatusLabel() {
         ApplicationController controller = ApplicationController.instance;
-        if (AppContainer.current().rankTables().primaryRanks.containsKey(secondaryText)) {
-            String rank = String.valueOf(AppContainer.current().rankTables().primaryRanks.get(secondaryText));
-            return SqlBuilder.concat(rankPrefix, " ", rank);
+        if (ApplicationController.Companion.getInstance().getAdo().characterLevels.containsKey(key)) {
+            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().characterLevels.get(key));
+            return rankPrefix + " " + rank;
         }
-        if (AppContainer.current().rankTables().secondaryRanks.containsKey(secondaryText)) {
-            String rank = String.valueOf(AppContainer.current().rankTables().secondaryRanks.get(secondaryText));
-            return SqlBuilder.concat(rankPrefix, " ", rank);
+        if (ApplicationController.Companion.getInstance().getAdo().wordLevels.containsKey(key)) {
+            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().wordLevels.get(key));
+            return rankPrefix + " " + rank;
         }
         return rankPrefix.concat(" N/A");
     }
@@ -1203,50 +1186,46 @@ public final class DrawingStudy extends BaseRecord {
             if (this.cleanMeaningLang10 == null) {
                 // Unlike the other languages, this chain has an eighth step for "sth", and the
                 // parenthesis checks run between the two comma trims.
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang10, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", ""), "sth", "v\u00e2\u0323t gi\u0340")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(vietnamese, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false), "sth", "v\u00e2\u0323t gi\u0340", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 // drop unbalanced parentheses
-                if (f8.h_2.v(cleaned, "(") && !f8.h_2.v(cleaned, ")")) {
-                    cleaned = f8.p_2.s(cleaned, "(", "");
+                if (StringsKt.contains(cleaned, "(", false) && !StringsKt.contains(cleaned, ")", false)) {
+                    cleaned = StringsKt.replace(cleaned, "(", "", false);
                 }
-                if (f8.h_2.v(cleaned, ")") && !f8.h_2.v(cleaned, "(")) {
-                    cleaned = f8.p_2.s(cleaned, ")", "");
+                if (StringsKt.contains(cleaned, ")", false) && !StringsKt.contains(cleaned, "(", false)) {
+                    cleaned = StringsKt.replace(cleaned, ")", "", false);
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang10 = cleaned;
             }
             return this.cleanMeaningLang10;
         }
-        return meaningLang10;
+        return vietnamese;
     }
 
     public final String getMeaningLang16() {
         if (!modified) {
             if (this.cleanMeaningLang16 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang16, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(hungarian, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang16 = cleaned;
             }
             return this.cleanMeaningLang16;
         }
-        return meaningLang16;
+        return hungarian;
     }
 
     public final String getSecondaryText() {
@@ -1256,22 +1235,20 @@ public final class DrawingStudy extends BaseRecord {
     public final String getMeaningLang15() {
         if (!modified) {
             if (this.cleanMeaningLang15 == null) {
-                String cleaned = f8.h_2.c0(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(f8.p_2.s(meaningLang15, "|",
-                        ", "), "#", ", "), " , ", ", "), "old variant of", "ancienne variante de"), "variant of",
-                        "variante de"), "\"\"", "\""), ",,", "")).toString();
-                if (f8.p_2.p(cleaned, ",")) {
+                String cleaned = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(indonesian, "|", ", ", false), "#", ", ", false), " , ", ", ", false), "old variant of", "ancienne variante de", false), "variant of", "variante de", false), "\"\"", "\"", false), ",,", "", false)).toString();
+                if (StringsKt.endsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(0, cleaned.length() - 1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
-                if (f8.p_2.t(cleaned, ",")) {
+                if (StringsKt.startsWith(cleaned, ",", false)) {
                     String shortened = cleaned.substring(1);
-                    cleaned = f8.h_2.c0(shortened).toString();
+                    cleaned = StringsKt.trim(shortened).toString();
                 }
                 this.cleanMeaningLang15 = cleaned;
             }
             return this.cleanMeaningLang15;
         }
-        return meaningLang15;
+        return indonesian;
     }
 
     /**
@@ -1279,9 +1256,9 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final double getScorePercentA() {
         ApplicationController controller = ApplicationController.instance;
-        double score = (AppContainer.current().settings().skillA ? C6.c_2.d(countA, 0, 10) * 1.0 : 0.0)
-                + (AppContainer.current().settings().skillB ? C6.c_2.d(countB, 0, 10) * 1.0 : 0.0);
-        Utils.Companion utils = AppUtilsHolder.utils;
+        double score = (ApplicationController.Companion.getInstance().getPreferences().learnWriting ? RangesKt.coerceIn(countA, 0, 10) * 1.0 : 0.0)
+                + (ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? RangesKt.coerceIn(countB, 0, 10) * 1.0 : 0.0);
+        Utils.Companion utils = CantoneseData.utils;
         return score / (Utils.Companion.maxScoreAB() * 1.0) * 100;
     }
 
@@ -1290,11 +1267,11 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final long getMaxLimit() {
         ApplicationController controller = ApplicationController.instance;
-        Long latest = (Long) X6.i.O((Comparable[]) new Long[]{
-                AppContainer.current().settings().skillA ? Math.max(lastCorrectA, lastWrongA) : 0L,
-                AppContainer.current().settings().skillB ? Math.max(lastCorrectB, lastWrongB) : 0L,
-                AppContainer.current().settings().skillC ? Math.max(lastCorrectC, lastWrongC) : 0L,
-                AppContainer.current().settings().skillD ? Math.max(lastCorrectD, lastWrongD) : 0L});
+        Long latest = (Long) ArraysKt.maxOrNull((Comparable[]) new Long[]{
+                ApplicationController.Companion.getInstance().getPreferences().learnWriting ? Math.max(lastCorrectA, lastWrongA) : 0L,
+                ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? Math.max(lastCorrectB, lastWrongB) : 0L,
+                ApplicationController.Companion.getInstance().getPreferences().learnTone ? Math.max(lastCorrectC, lastWrongC) : 0L,
+                ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? Math.max(lastCorrectD, lastWrongD) : 0L});
         return latest != null ? latest.longValue() : 0L;
     }
 
@@ -1304,7 +1281,7 @@ public final class DrawingStudy extends BaseRecord {
     public final String getNameList() {
         if (!modified) {
             if (cachedNameList == null) {
-                cachedNameList = f8.p_2.s(rawNameList, "|", ", ");
+                cachedNameList = StringsKt.replace(rawNameList, "|", ", ", false);
             }
             return cachedNameList;
         }
@@ -1331,10 +1308,10 @@ public final class DrawingStudy extends BaseRecord {
             try {
                 this.accumulatedNames = "";
                 accumulatedBullets = "";
-                W6.g_2[] pairs = new W6.g_2[0];
+                Pair[] pairs = new Pair[0];
                 TreeMap sortedChildren = new TreeMap<>();
                 AbstractMap orderedChildren = sortedChildren;
-                X6.z_2.y(orderedChildren, pairs);
+                MapsKt.putAll(orderedChildren, pairs);
                 LinkedHashMap childMap = this.children;
                 Iterable childValues = (Iterable) childMap.values();
                 // Children are keyed by their orderIndex when any child has one above 0, and
@@ -1371,19 +1348,19 @@ public final class DrawingStudy extends BaseRecord {
                 // grouping below chooses by language(); the two settings are read independently.
                 if (orderedChildren.size() > 1) {
                     Iterable orderedValues = (Iterable) orderedChildren.values();
-                    ArrayList childMeanings = new ArrayList<>(X6.n_2.E(orderedValues));
+                    ArrayList childMeanings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedValues, 10));
                     for (DrawingStudy child : (Iterable<DrawingStudy>) orderedValues) {
                         String name = child.getNameText();
                         ApplicationController controller = ApplicationController.instance;
-                        childMeanings.add(name + (AppContainer.current().pageIndex == 2 ? child.getMeaningLang2() : child.getMeaning()));
+                        childMeanings.add(name + (ApplicationController.Companion.getInstance().getPageIndex() == 2 ? child.getMeaningLang2() : child.getMeaning()));
                     }
-                    if (X6.l_2.Q(childMeanings).size() == 1) {
+                    if (CollectionsKt.distinct(childMeanings).size() == 1) {
                         Iterable sameValues = (Iterable) orderedChildren.values();
-                        ArrayList forms = new ArrayList<>(X6.n_2.E(sameValues));
+                        ArrayList forms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameValues, 10));
                         for (DrawingStudy child : (Iterable<DrawingStudy>) sameValues) {
                             forms.add(owner ? child.translationA : child.translationB);
                         }
-                        sharedForms = X6.l_2.b0((Iterable) X6.l_2.Q(forms), "/", null, null, null, 62);
+                        sharedForms = CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(forms), "/", "", "", -1, "...", null);
                     } else {
                         sharedForms = "";
                     }
@@ -1391,7 +1368,7 @@ public final class DrawingStudy extends BaseRecord {
                     sharedForms = "";
                 }
                 // every child has its own form: mark with "@"
-                if (sharedForms.length() > 0 && orderedChildren.size() == f8.h_2.R(sharedForms, new char[]{'/'}).size()) {
+                if (sharedForms.length() > 0 && orderedChildren.size() == StringsKt.split(sharedForms, new char[]{'/'}, false, 0).size()) {
                     sharedForms = "@";
                 }
                 LinkedHashMap groups = new LinkedHashMap<>();
@@ -1400,8 +1377,7 @@ public final class DrawingStudy extends BaseRecord {
                 // meaning strings found for it. order holds the keys in the order they are
                 // rendered. When a child's two translations differ, its other written form is
                 // added after a '|', so meanings that differ only in that form are never merged.
-                for (Map.Entry entry : (Set<Map.Entry>) X6.z_2.A((Iterable) X6.l_2.s0((Iterable) X6.z_2.z(childMap),
-                        new EntryComparator(7))).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap((Iterable) CollectionsKt.sortedWith((Iterable) MapsKt.toList(childMap), new EntryComparator(7))).entrySet()) {
                     DrawingStudy value = (DrawingStudy) entry.getValue();
                     String name = value.getNameText();
                     String meaningText = value.getMeaning();
@@ -1410,33 +1386,33 @@ public final class DrawingStudy extends BaseRecord {
                     // meaning. Any other code keeps getMeaning, and an empty result in any
                     // language falls back to it as well. Code 6 also goes through convertText
                     // unless skipConversion is set.
-                    if (AppContainer.current().language() == 2) {
+                    if (ApplicationController.Companion.getInstance().getViewMode() == 2) {
                         meaningText = value.getMeaningLang2();
-                    } else if (AppContainer.current().language() == 4) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 4) {
                         meaningText = value.getMeaningLang4();
-                    } else if (AppContainer.current().language() == 14) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 14) {
                         meaningText = value.getMeaningLang14();
-                    } else if (AppContainer.current().language() == 15) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 15) {
                         meaningText = value.getMeaningLang15();
-                    } else if (AppContainer.current().language() == 10) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 10) {
                         meaningText = value.getMeaningLang10();
-                    } else if (AppContainer.current().language() == 9) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 9) {
                         meaningText = value.getMeaningLang9();
-                    } else if (AppContainer.current().language() == 6) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 6) {
                         meaningText = value.getMeaningLang6();
-                        if (!skipConversion && AppContainer.current().language() == 6) {
-                            Utils.Companion utils = AppUtilsHolder.utils;
+                        if (!skipConversion && ApplicationController.Companion.getInstance().getViewMode() == 6) {
+                            Utils.Companion utils = CantoneseData.utils;
                             meaningText = Utils.Companion.convertText(value.getMeaningLang6());
                         }
-                    } else if (AppContainer.current().language() == 16) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 16) {
                         meaningText = value.getMeaningLang16();
-                    } else if (AppContainer.current().language() == 7) {
+                    } else if (ApplicationController.Companion.getInstance().getViewMode() == 7) {
                         meaningText = value.getMeaningLang7();
                     }
                     if (meaningText.length() == 0) {
                         meaningText = value.getMeaning();
                     }
-                    if (!f8.h_2.v(name, "|")) {
+                    if (!StringsKt.contains(name, "|", false)) {
                         if (!Intrinsics.areEqual(value.translationA, value.translationB)) {
                             if (owner) {
                                 meaningText = meaningText + "|" + value.translationA;
@@ -1454,13 +1430,13 @@ public final class DrawingStudy extends BaseRecord {
                             if (group != null) {
                                 String merged = existing + ", " + name;
                                 groups.put(merged, group);
-                                X6.r.I(order, new KeyComparator(existing, 0));
+                                CollectionsKt.removeAll(order, new KeyComparator(existing, 0));
                                 order.add(merged);
                             }
                         } else if (groups.containsKey(name)) {
                             ((List) groups.get(name)).add(meaningText);
                         } else {
-                            groups.put(name, X6.m_2.A(new String[]{meaningText}));
+                            groups.put(name, CollectionsKt.mutableListOf(new String[]{meaningText}));
                             order.add(name);
                         }
                     } else {
@@ -1469,13 +1445,13 @@ public final class DrawingStudy extends BaseRecord {
                         // the index at the last element, so with three name parts and two meaning
                         // parts the third name reuses the second meaning. Empty name parts are
                         // skipped but still advance partIndex, which keeps later parts aligned.
-                        Iterator nameParts = f8.h_2.Q(name, new String[]{"|"}).iterator();
+                        Iterator nameParts = StringsKt.split(name, new String[]{"|"}, false, 0).iterator();
                         int partIndex = 0;
                         while (nameParts.hasNext()) {
                             String namePart = (String) nameParts.next();
                             if (namePart.length() > 0) {
-                                List meaningParts = f8.h_2.Q(meaningText, new String[]{"|"});
-                                String partMeaning = f8.h_2.c0((String) meaningParts.get(Math.min(meaningParts.size() - 1, partIndex)))
+                                List meaningParts = StringsKt.split(meaningText, new String[]{"|"}, false, 0);
+                                String partMeaning = StringsKt.trim((String) meaningParts.get(Math.min(meaningParts.size() - 1, partIndex)))
                                         .toString();
                                 // Only the first part gets the other written form appended, so
                                 // only its group is kept apart from equal meanings with a
@@ -1493,13 +1469,13 @@ public final class DrawingStudy extends BaseRecord {
                                     if (group != null) {
                                         String merged = existing + ", " + namePart;
                                         groups.put(merged, group);
-                                        X6.r.I(order, new KeyComparator(existing, 1));
+                                        CollectionsKt.removeAll(order, new KeyComparator(existing, 1));
                                         order.add(merged);
                                     }
                                 } else if (groups.containsKey(namePart)) {
                                     ((List) groups.get(namePart)).add(partMeaning);
                                 } else {
-                                    groups.put(namePart, X6.m_2.A(new String[]{partMeaning}));
+                                    groups.put(namePart, CollectionsKt.mutableListOf(new String[]{partMeaning}));
                                     order.add(namePart);
                                 }
                             }
@@ -1527,8 +1503,8 @@ public final class DrawingStudy extends BaseRecord {
                     // number on a new line.
                     if (!this.compactMode && orderedChildren.size() > 1) {
                         ApplicationController controller = ApplicationController.instance;
-                        if (!forceNumbering && (!AppContainer.current().settings().showRomanization
-                                || !AppContainer.current().settings().showDefinition)) {
+                        if (!forceNumbering && (!ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription
+                                || !ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations)) {
                             String page = this.pageText;
                             String separator;
                             if (page != null && page.length() > 0) {
@@ -1540,7 +1516,7 @@ public final class DrawingStudy extends BaseRecord {
                         } else {
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 ? "<br>" : circle > 1 ? " " : "";
-                            String circleColor = AppUtilsHolder.utils.colorHex(context, 2131100639);
+                            String circleColor = CantoneseData.utils.colorHex(context, 2131100639);
                             String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                     .charAt(circle) + " ";
                             this.pageText = page + separator + "<font color='" + circleColor + "' size='20em'>" + circleText
@@ -1555,11 +1531,11 @@ public final class DrawingStudy extends BaseRecord {
                         if (!Intrinsics.areEqual(sharedForms, "@")) {
                             if (!owner) {
                                 Iterable groupItems = (Iterable) group;
-                                ArrayList forms = new ArrayList<>(X6.n_2.E(groupItems));
+                                ArrayList forms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                                 for (Object item : groupItems) {
                                     String groupMeaning = (String) item;
-                                    forms.add(f8.h_2.v(groupMeaning, "|")
-                                            ? (String) f8.h_2.Q(groupMeaning, new String[]{"|"}).get(1) : "");
+                                    forms.add(StringsKt.contains(groupMeaning, "|", false)
+                                            ? (String) StringsKt.split(groupMeaning, new String[]{"|"}, false, 0).get(1) : "");
                                 }
                                 ArrayList nonEmptyForms = new ArrayList<>();
                                 for (Object form : forms) {
@@ -1567,18 +1543,18 @@ public final class DrawingStudy extends BaseRecord {
                                         nonEmptyForms.add(form);
                                     }
                                 }
-                                String joinedForms = X6.l_2.b0(nonEmptyForms, "/", null, null, null, 62);
+                                String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationA, joinedForms)) {
-                                    this.pageText = this.pageText + "<font color='" + AppUtilsHolder.utils.colorHex(context, 2131099816)
+                                    this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, 2131099816)
                                             + "' size='20em'>" + (sharedForms.length() == 0 ? joinedForms : sharedForms) + "[@] </font>";
                                 }
                             } else {
                                 Iterable groupItems = (Iterable) group;
-                                ArrayList forms = new ArrayList<>(X6.n_2.E(groupItems));
+                                ArrayList forms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                                 for (Object item : groupItems) {
                                     String groupMeaning = (String) item;
-                                    forms.add(f8.h_2.v(groupMeaning, "|")
-                                            ? (String) f8.h_2.Q(groupMeaning, new String[]{"|"}).get(1) : "");
+                                    forms.add(StringsKt.contains(groupMeaning, "|", false)
+                                            ? (String) StringsKt.split(groupMeaning, new String[]{"|"}, false, 0).get(1) : "");
                                 }
                                 ArrayList nonEmptyForms = new ArrayList<>();
                                 for (Object form : forms) {
@@ -1586,10 +1562,10 @@ public final class DrawingStudy extends BaseRecord {
                                         nonEmptyForms.add(form);
                                     }
                                 }
-                                String joinedForms = X6.l_2.b0(nonEmptyForms, "/", null, null, null, 62);
+                                String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationB, joinedForms)) {
                                     String page = this.pageText;
-                                    String formColor = AppUtilsHolder.utils.colorHex(context, 2131099816);
+                                    String formColor = CantoneseData.utils.colorHex(context, 2131099816);
                                     if (sharedForms.length() != 0) {
                                         joinedForms = sharedForms;
                                     }
@@ -1604,18 +1580,18 @@ public final class DrawingStudy extends BaseRecord {
                     // build is cached, it reflects the first build only.
                     if (orderedChildren.size() > 1) {
                         Iterable orderedValues = (Iterable) orderedChildren.values();
-                        ArrayList childMeanings = new ArrayList<>(X6.n_2.E(orderedValues));
+                        ArrayList childMeanings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedValues, 10));
                         for (DrawingStudy child : (Iterable<DrawingStudy>) orderedValues) {
                             String name = child.getNameText();
                             ApplicationController controller = ApplicationController.instance;
-                            childMeanings.add(name + (AppContainer.current().pageIndex == 2 ? child.getMeaningLang2() : child.getMeaning()));
+                            childMeanings.add(name + (ApplicationController.Companion.getInstance().getPageIndex() == 2 ? child.getMeaningLang2() : child.getMeaning()));
                         }
-                        if (X6.l_2.Q(childMeanings).size() > 1) {
+                        if (CollectionsKt.distinct(childMeanings).size() > 1) {
                             Iterable groupItems = (Iterable) group;
-                            ArrayList forms = new ArrayList<>(X6.n_2.E(groupItems));
+                            ArrayList forms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                             for (Object item : groupItems) {
                                 String groupMeaning = (String) item;
-                                forms.add(f8.h_2.v(groupMeaning, "|") ? (String) f8.h_2.Q(groupMeaning, new String[]{"|"}).get(1)
+                                forms.add(StringsKt.contains(groupMeaning, "|", false) ? (String) StringsKt.split(groupMeaning, new String[]{"|"}, false, 0).get(1)
                                         : "");
                             }
                             ArrayList nonEmptyForms = new ArrayList<>();
@@ -1624,7 +1600,7 @@ public final class DrawingStudy extends BaseRecord {
                                     nonEmptyForms.add(form);
                                 }
                             }
-                            String joinedForms = X6.l_2.b0(nonEmptyForms, "/", null, null, null, 62);
+                            String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                             if (!owner) {
                                 if (!Intrinsics.areEqual(translationA, joinedForms)) {
                                     hasOtherForm = true;
@@ -1636,11 +1612,11 @@ public final class DrawingStudy extends BaseRecord {
                             }
                         }
                     }
-                    Utils.Companion utils = AppUtilsHolder.utils;
-                    Iterable romanizationParts = (Iterable) f8.h_2.Q(Utils.Companion.normalizeRomanization(groupKey), new String[]{", "});
-                    ArrayList trimmedParts = new ArrayList<>(X6.n_2.E(romanizationParts));
+                    Utils.Companion utils = CantoneseData.utils;
+                    Iterable romanizationParts = (Iterable) StringsKt.split(Utils.Companion.normalizeRomanization(groupKey), new String[]{", "}, false, 0);
+                    ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(romanizationParts, 10));
                     for (Object part : romanizationParts) {
-                        trimmedParts.add(f8.h_2.c0((String) part).toString());
+                        trimmedParts.add(StringsKt.trim((String) part).toString());
                     }
                     ArrayList nonEmptyParts = new ArrayList<>();
                     for (Object part : trimmedParts) {
@@ -1648,20 +1624,20 @@ public final class DrawingStudy extends BaseRecord {
                             nonEmptyParts.add(part);
                         }
                     }
-                    String romanization = X6.l_2.b0((Iterable) X6.l_2.Q(nonEmptyParts), ", ", null, null, null, 62);
+                    String romanization = CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(nonEmptyParts), ", ", "", "", -1, "...", null);
                     Iterable groupItems = (Iterable) group;
-                    ArrayList groupMeanings = new ArrayList<>(X6.n_2.E(groupItems));
+                    ArrayList groupMeanings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupItems, 10));
                     for (Object item : groupItems) {
                         String groupMeaning = (String) item;
-                        if (f8.h_2.v(groupMeaning, "|")) {
-                            groupMeaning = (String) X6.l_2.X(f8.h_2.Q(groupMeaning, new String[]{"|"}));
+                        if (StringsKt.contains(groupMeaning, "|", false)) {
+                            groupMeaning = (String) CollectionsKt.firstOrNull(StringsKt.split(groupMeaning, new String[]{"|"}, false, 0));
                             if (groupMeaning == null) {
                                 groupMeaning = "";
                             }
                         }
                         groupMeanings.add(groupMeaning);
                     }
-                    String meaningText = X6.l_2.b0(groupMeanings, "; ", null, null, null, 62);
+                    String meaningText = CollectionsKt.joinToString(groupMeanings, "; ", "", "", -1, "...", null);
                     // In compact mode, a group whose joined meaning text was already shown is
                     // skipped entirely. The continue also skips setting hasPrevious and the
                     // sharedForms break.
@@ -1670,11 +1646,11 @@ public final class DrawingStudy extends BaseRecord {
                         continue;
                     }
                     shownMeanings.add(meaningText);
-                    if (!f8.h_2.v(this.accumulatedNames, meaningText)) {
+                    if (!StringsKt.contains(this.accumulatedNames, meaningText, false)) {
                         String names = this.accumulatedNames;
                         this.accumulatedNames = names + (names.length() == 0 ? "" : "/ ") + meaningText;
                     }
-                    if (f8.h_2.c0(meaningText).toString().length() > 0 && !f8.h_2.v(accumulatedBullets, meaningText)) {
+                    if (StringsKt.trim(meaningText).toString().length() > 0 && !StringsKt.contains(accumulatedBullets, meaningText, false)) {
                         accumulatedBullets = accumulatedBullets + "\u2022 " + meaningText + "\n";
                     }
                     // Only groups after the first shown one get a "<br>" before their bullet.
@@ -1687,8 +1663,8 @@ public final class DrawingStudy extends BaseRecord {
                     // becomes one "romanization — meaning" line, or a bullet in compact mode.
                     // Otherwise every group gets a circled number before its romanization and
                     // meaning.
-                    if (!forceNumbering && !this.compactMode && (!AppContainer.current().settings().showRomanization
-                            || !AppContainer.current().settings().showDefinition)) {
+                    if (!forceNumbering && !this.compactMode && (!ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription
+                            || !ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations)) {
                         if (order.size() != 1 && orderedChildren.size() <= 1 && sharedForms.length() <= 0) {
                             String page = this.pageText;
                             String separator;
@@ -1698,7 +1674,7 @@ public final class DrawingStudy extends BaseRecord {
                                 separator = "";
                             }
                             this.pageText = page + separator;
-                            if (AppContainer.current().settings().showRomanization) {
+                            if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
                                 String circleColor = utils.colorHex(context, 2131100639);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
@@ -1710,7 +1686,7 @@ public final class DrawingStudy extends BaseRecord {
                                         + "</b></font>";
                                 circle++;
                             }
-                            if (AppContainer.current().settings().showDefinition) {
+                            if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
                                 String current = this.pageText;
                                 String circleColor = utils.colorHex(context, 2131100639);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
@@ -1731,17 +1707,17 @@ public final class DrawingStudy extends BaseRecord {
                                     separator = "";
                                 }
                             }
-                            this.pageText = page + f8.h_2.c0(separator).toString();
-                            if (AppContainer.current().settings().showRomanization) {
+                            this.pageText = page + StringsKt.trim(separator).toString();
+                            if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
-                                String romanizationColor = AppUtilsHolder.utils.colorHex(context, 2131099882);
+                                String romanizationColor = CantoneseData.utils.colorHex(context, 2131099882);
                                 String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
-                                this.pageText = current + f8.h_2.c0("<font color='" + romanizationColor + "' size='20em'><b>"
+                                this.pageText = current + StringsKt.trim("<font color='" + romanizationColor + "' size='20em'><b>"
                                         + lowerRomanization + "</b></font>").toString();
                             }
-                            if (AppContainer.current().settings().showDefinition) {
-                                this.pageText = this.pageText + f8.h_2.c0("<font color='"
-                                        + AppUtilsHolder.utils.colorHex(context, 2131099956) + "' size='20em'>" + meaningText + "</font>")
+                            if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
+                                this.pageText = this.pageText + StringsKt.trim("<font color='"
+                                        + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>" + meaningText + "</font>")
                                         .toString();
                             }
                         }
@@ -1749,26 +1725,26 @@ public final class DrawingStudy extends BaseRecord {
                         if (!this.compactMode) {
                             // The em dash between romanization and meaning is written only when
                             // the romanization is not empty.
-                            String dash = f8.h_2.c0(romanization).toString().length() == 0 ? "" : " \u2014 ";
+                            String dash = StringsKt.trim(romanization).toString().length() == 0 ? "" : " \u2014 ";
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 && orderedChildren.size() == 1
                                     || index > 0 ? "<br>" : "";
                             String romanizationColor = utils.colorHex(context, 2131099882);
                             String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
-                            this.pageText = page + f8.h_2.c0(separator + "<font color='" + romanizationColor
+                            this.pageText = page + StringsKt.trim(separator + "<font color='" + romanizationColor
                                     + "' size='20em'><b>" + lowerRomanization + "</b></font><font color='"
                                     + utils.colorHex(context, 2131099956) + "' size='20em'>" + dash + meaningText
                                     + "</font>").toString();
                         } else {
-                            this.pageText = this.pageText + "<font color='" + AppUtilsHolder.utils.colorHex(context, 2131099956)
+                            this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, 2131099956)
                                     + "' size='20em'>" + bulletBreak + "\u2022 " + meaningText + "</font>";
                         }
                     } else if (this.compactMode) {
                         this.pageText = this.pageText + "<font color='"
-                                + AppUtilsHolder.utils.colorHex(context, 2131099956) + "' size='20em'>" + bulletBreak
+                                + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>" + bulletBreak
                                 + "\u2022 " + meaningText + "</font>";
                     } else {
-                        String dash = f8.h_2.c0(romanization).toString().length() == 0 ? "" : " \u2014 ";
+                        String dash = StringsKt.trim(romanization).toString().length() == 0 ? "" : " \u2014 ";
                         String page = this.pageText;
                         String separator;
                         if (page != null && page.length() > 0) {
@@ -1797,19 +1773,17 @@ public final class DrawingStudy extends BaseRecord {
                     hasPrevious = 1;
                 }
                 String finalPage = this.pageText;
-                if (f8.h_2.u(finalPage, '\u2460')) {
-                    if (!f8.h_2.u(this.pageText, '\u2461')) {
+                if (StringsKt.contains(finalPage, '\u2460', false)) {
+                    if (!StringsKt.contains(this.pageText, '\u2461', false)) {
                         // a lone first marker is dropped
-                        this.pageText = f8.p_2.s(this.pageText,
-                                "<font color='" + AppUtilsHolder.utils.colorHex(context, 2131100639) + "' size='20em'>"
-                                + new StringBuilder().append('\u2460').append(" ").toString() + "</font>",
-                                "");
+                        this.pageText = StringsKt.replace(this.pageText, "<font color='" + CantoneseData.utils.colorHex(context, 2131100639) + "' size='20em'>"
+                                + new StringBuilder().append('\u2460').append(" ").toString() + "</font>", "", false);
                     }
                 }
                 int bulletCount = 0;
-                if (f8.p_2.p(f8.h_2.c0(this.pageText).toString(), "\uff0c")) {
-                    String trimmedPage = f8.h_2.c0(this.pageText).toString();
-                    int end = f8.h_2.c0(this.pageText).toString().length() - 1;
+                if (StringsKt.endsWith(StringsKt.trim(this.pageText).toString(), "\uff0c", false)) {
+                    String trimmedPage = StringsKt.trim(this.pageText).toString();
+                    int end = StringsKt.trim(this.pageText).toString().length() - 1;
                     this.pageText = trimmedPage.substring(0, end);
                 }
                 if (this.compactMode) {
@@ -1822,31 +1796,30 @@ public final class DrawingStudy extends BaseRecord {
                         }
                     }
                     if (bulletCount == 1) {
-                        this.pageText = f8.p_2.s(this.pageText, "\u2022 ", "");
+                        this.pageText = StringsKt.replace(this.pageText, "\u2022 ", "", false);
                     }
                     // A space is put in front so that a number at the very start of the text also
                     // matches " 1.". Only 1 to 9 are handled, which also keeps charAt(i) inside
                     // the circled-number string.
-                    if (f8.h_2.v(" " + this.accumulatedNames, " 1.")) {
+                    if (StringsKt.contains(" " + this.accumulatedNames, " 1.", false)) {
                         for (int i = 1; i < 10; i++) {
-                            this.pageText = f8.h_2.c0(f8.p_2.s(" " + this.pageText, " " + i + ".", "")).toString();
+                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", "", false)).toString();
                         }
                     }
-                } else if (f8.h_2.v(" " + this.accumulatedNames, " 1.")) {
-                    if (!f8.h_2.v(" " + this.accumulatedNames, " 2.")) {
-                        this.pageText = f8.h_2.c0(f8.p_2.s(" " + this.pageText, " 1.", " ")).toString();
+                } else if (StringsKt.contains(" " + this.accumulatedNames, " 1.", false)) {
+                    if (!StringsKt.contains(" " + this.accumulatedNames, " 2.", false)) {
+                        this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " 1.", " ", false)).toString();
                     } else {
                         for (int i = 1; i < 10; i++) {
-                            this.pageText = f8.h_2.c0(f8.p_2.s(" " + this.pageText, " " + i + ".",
-                                    " <font color='" + AppUtilsHolder.utils.colorHex(context, 2131099956) + "' size='20em'>"
+                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", " <font color='" + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>"
                                     + "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
-                                    .charAt(i) + "</font>")).toString();
+                                    .charAt(i) + "</font>", false)).toString();
                         }
                     }
                 }
-                this.pageText = f8.p_2.s(f8.h_2.c0(this.pageText).toString(), "[@]", "");
+                this.pageText = StringsKt.replace(StringsKt.trim(this.pageText).toString(), "[@]", "", false);
             } catch (Exception e) {
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.log(translationA + "/" + e);
             }
         }
@@ -1870,10 +1843,7 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final long getDefaultTime() {
         ApplicationController controller = ApplicationController.instance;
-        return ComparisonUtils.pickTime(AppContainer.current().settings().skillA ? lastWrongA : 0L,
-                AppContainer.current().settings().skillC ? lastWrongC : 0L,
-                AppContainer.current().settings().skillB ? lastWrongB : 0L,
-                AppContainer.current().settings().skillD ? lastWrongD : 0L);
+        return Math.max(Math.max(ApplicationController.Companion.getInstance().getPreferences().learnWriting ? lastWrongA : 0L, ApplicationController.Companion.getInstance().getPreferences().learnTone ? lastWrongC : 0L), Math.max(ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? lastWrongB : 0L, ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? lastWrongD : 0L));
     }
 
     /**
@@ -1889,6 +1859,154 @@ public final class DrawingStudy extends BaseRecord {
 
     public final boolean isMarkedA() {
         return markedA;
+    }
+
+    // The DRAWING_STUDY and DICTIONARY columns under the names the database code uses. Skills:
+    // A = DRAWING (writing), B = TRANSLATED, C = PINYIN (tones), D = PRONUNCIATION. Per skill,
+    // countX = *_LEVEL, correctX = *_RIGHT, wrongX = *_WRONG, lastCorrectX = LAST_*_RIGHT,
+    // lastWrongX = LAST_*_WRONG, startX = LAST_* and markedX = IS_CURRENT_*. STUDY_ID is key,
+    // SIMPLIFIED translationA, TRADITIONAL translationB, IS_TRADITIONAL owner, IS_TMP checked,
+    // ADDED started, ADDED_DATE time, FAVORITE flagged, FAVORITE_DATE creationTime (getDateLabel),
+    // HISTORY visited, HISTORY_DATE modificationTime (getDateText), INCLUDED the opposite of
+    // hidden, DISPLAY_ORDER orderIndex, the romanization shown (JYUTPING1 or YALE1) displayText,
+    // and the dictionary entries of the word (the variants) children, keyed by DICTIONARY_ID.
+    public String dictionaryId = "";
+    /** JYUTPING1, whatever the romanization setting. */
+    public String jyutping = "";
+    /** JYUTPING2 or YALE2, following the romanization setting. */
+    public String romanizationPlain = "";
+    public String customText = "";
+    public String section = "";
+    public int listId;
+    public String listName = "";
+    public String groupName = "";
+    public boolean inStudy;
+    public boolean fromSearch;
+    public boolean detailsLoaded;
+    public int frequency;
+    public boolean chengyu;
+    public String synonyms = "";
+    public String antonyms = "";
+    public String radical = "";
+    public String decomposition = "";
+    public String strokeData = "";
+    public int strokeCount;
+    public int characterRank;
+    public int matchType;
+    // Copies of the drawing and pinyin values kept by exportBackup for a legacy database.
+    public long savedDrawnRight, savedDrawnWrong, savedLastDrawn, savedLastDrawnRight, savedLastDrawnWrong;
+    public long savedPinyinRight, savedPinyinWrong, savedLastPinyin, savedLastPinyinRight, savedLastPinyinWrong;
+    public int savedDrawingLevel, savedPinyinLevel;
+
+    public final String getStudyId() { return key; }
+    public final void setStudyId(String value) { key = value; }
+    public final String getWord() { return key; }
+    public final String getSimplified() { return translationA; }
+    public final void setSimplified(String value) { translationA = value; }
+    public final String getTraditional() { return translationB; }
+    public final void setTraditional(String value) { translationB = value; }
+    public final boolean isTraditional() { return owner; }
+    public final void setTraditional(boolean value) { owner = value; }
+    public final String getId() { return dictionaryId; }
+    public final void setDictionaryId(String value) { dictionaryId = value; }
+    public final LinkedHashMap getVariants() { return children; }
+    public final int getDisplayOrder() { return orderIndex; }
+    public final void setDisplayOrder(int value) { orderIndex = value; }
+    public final String getRomanization() { return displayText; }
+    public final void setRomanization(String value) { displayText = value; }
+    public final String getRomanizationPlain() { return romanizationPlain; }
+    public final void setRomanizationPlain(String value) { romanizationPlain = value; }
+    public final String getJyutping() { return jyutping; }
+    public final void setJyutping(String value) { jyutping = value; }
+    public final String getSection() { return section; }
+    public final String getMatchLabel() { return secondaryLabel; }
+    public final void setMatchLabel(String value) { secondaryLabel = value; }
+    public final void setMatchType(int value) { matchType = value; }
+    /** The searched text, highlighted by buildHtml. */
+    public final void setSearchText(String value) { highlight = value; }
+    public final void setEnglish(String value) { english = value; }
+    public final void setFrench(String value) { french = value; }
+    public final void setSpanish(String value) { spanish = value; }
+    public final void setTurkish(String value) { turkish = value; }
+    public final void setIndonesian(String value) { indonesian = value; }
+    public final void setVietnamese(String value) { vietnamese = value; }
+    public final void setThai(String value) { thai = value; }
+    public final void setGerman(String value) { german = value; }
+    public final void setHungarian(String value) { hungarian = value; }
+    public final void setRussian(String value) { russian = value; }
+
+    public final boolean isAdded() { return started; }
+    public final void setAdded(boolean value) { started = value; }
+    public final long getAddedDate() { return time; }
+    public final boolean isFavorite() { return flagged; }
+    public final void setFavorite(boolean value) { flagged = value; }
+    public final long getFavoriteDate() { return creationTime; }
+    public final boolean isHistory() { return visited; }
+    public final long getHistoryDate() { return modificationTime; }
+    public final boolean isIncluded() { return !hidden; }
+    public final void setIncluded(boolean value) { hidden = !value; }
+    public final boolean isCurrentDrawing() { return markedA; }
+    public final boolean isCurrentTranslated() { return markedB; }
+    public final boolean isCurrentPinyin() { return markedC; }
+    public final boolean isCurrentPronunciation() { return markedD; }
+
+    public final int getDrawingLevel() { return countA; }
+    public final void setDrawingLevel(int value) { countA = value; }
+    public final long getDrawnRight() { return correctA; }
+    public final void setDrawnRight(long value) { correctA = value; }
+    public final long getDrawnWrong() { return wrongA; }
+    public final void setDrawnWrong(long value) { wrongA = value; }
+    public final long getLastDrawnRight() { return lastCorrectA; }
+    public final void setLastDrawnRight(long value) { lastCorrectA = value; }
+    public final long getLastDrawnWrong() { return lastWrongA; }
+    public final void setLastDrawnWrong(long value) { lastWrongA = value; }
+    public final long getLastDrawn() { return startA; }
+    public final int getTranslatedLevel() { return countB; }
+    public final void setTranslatedLevel(int value) { countB = value; }
+    public final long getTranslatedRight() { return correctB; }
+    public final void setTranslatedRight(long value) { correctB = value; }
+    public final long getTranslatedWrong() { return wrongB; }
+    public final void setTranslatedWrong(long value) { wrongB = value; }
+    public final long getLastTranslatedRight() { return lastCorrectB; }
+    public final void setLastTranslatedRight(long value) { lastCorrectB = value; }
+    public final long getLastTranslatedWrong() { return lastWrongB; }
+    public final void setLastTranslatedWrong(long value) { lastWrongB = value; }
+    public final long getLastTranslated() { return startB; }
+    public final int getPinyinLevel() { return countC; }
+    public final void setPinyinLevel(int value) { countC = value; }
+    public final long getPinyinRight() { return correctC; }
+    public final void setPinyinRight(long value) { correctC = value; }
+    public final long getPinyinWrong() { return wrongC; }
+    public final void setPinyinWrong(long value) { wrongC = value; }
+    public final long getLastPinyinRight() { return lastCorrectC; }
+    public final void setLastPinyinRight(long value) { lastCorrectC = value; }
+    public final long getLastPinyinWrong() { return lastWrongC; }
+    public final void setLastPinyinWrong(long value) { lastWrongC = value; }
+    public final long getLastPinyin() { return startC; }
+    public final int getPronunciationLevel() { return countD; }
+    public final void setPronunciationLevel(int value) { countD = value; }
+    public final long getPronunciationRight() { return correctD; }
+    public final void setPronunciationRight(long value) { correctD = value; }
+    public final long getPronunciationWrong() { return wrongD; }
+    public final void setPronunciationWrong(long value) { wrongD = value; }
+    public final long getLastPronunciationRight() { return lastCorrectD; }
+    public final void setLastPronunciationRight(long value) { lastCorrectD = value; }
+    public final long getLastPronunciationWrong() { return lastWrongD; }
+    public final void setLastPronunciationWrong(long value) { lastWrongD = value; }
+    public final long getLastPronunciation() { return startD; }
+
+    /**
+     * Clears the texts derived from the fields, so that a row just read is displayed from its own
+     * values.
+     */
+    public final void initialize() {
+        cachedHtml = null;
+        cachedFolderPath = null;
+        cachedNames = null;
+        cachedNameAlt = null;
+        cachedNameList = null;
+        pageText = null;
+        cleanMeaning = null;
     }
 
     /**

@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import app.ui.dispatch.TaskRunnable;
-import builders.BuilderUtils;
-import builders.SqlBuilder;
 import com.calderix.cantoneseguru.MainActivity;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.CustomFragment;
@@ -55,13 +53,13 @@ import selector.StudyKeySelector;
 import streams.LineReader;
 import streams.ReaderSupport;
 import strings.CharsetHolder;
-import strings.StringTools;
-import text.StringUtils;
-import text.Strings;
-import text.TextUtils2;
 import types.DrawingListType;
-import util.ComparisonUtils;
-import util.StringBuilderConcat;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * SQLite helper for drawing studies, lists, examples and history. Most reads use fixed column
@@ -232,7 +230,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         String[] fileList = controller.fileList();
         // backupPending is taken once from the private file list at construction. A file created
         // afterwards is not reflected until a new instance is built.
-        backupPending = X6.i.z("database.sl3", fileList);
+        backupPending = ArraysKt.contains(fileList, "database.sl3");
 
         // An upgrade is needed when the recorded database versions differ from the bundled ones
         boolean upgrade;
@@ -310,7 +308,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             "ALTER TABLE DRAWING_HISTORY_YEAR ADD COLUMN MASTERED_PINYIN INTEGER",
             "ALTER TABLE DRAWING_HISTORY_YEAR ADD COLUMN MASTERED_PRONUNCIATION INTEGER"
         };
-        pendingStatements = X6.m_2.y(new String[]{
+        pendingStatements = CollectionsKt.listOf(new String[]{
             "\u4e00", "\u4e28", "\u4e36", "\u2e80", "\u4e37", "\u4e3f", "\u4e59", "\u4e5a",
             "\u4e5b", "\u4e85", "\u4e8c", "\u4ea0", "\u4eba", "\u4ebb", "\u513f", "\u5165", "\u516b", "\u5182",
             "\u5196", "\u51ab", "\u51f5", "\u5200", "\u2e88", "\u5201", "\u5202", "\u529b", "\u52f9", "\u5315",
@@ -402,7 +400,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // than in its own local.
         Integer valueOf27 = 15;
         // The 27 pairs are passed in exactly this order, and the single result is what lock holds.
-        Object mapX = X6.z_2.x(characterStrokes, characterStrokes2, characterStrokes3, characterStrokes4, characterStrokes5, characterStrokes6, characterStrokes7, characterStrokes8, characterStrokes9, characterStrokes10, characterStrokes11, characterStrokes12, characterStrokes13, characterStrokes14, characterStrokes15, characterStrokes16, characterStrokes17, characterStrokes18, characterStrokes19, characterStrokes20, characterStrokes21, characterStrokes22, characterStrokes23, characterStrokes24, characterStrokes25, characterStrokes26, new Pair("\u7bf9", valueOf27));
+        Object mapX = MapsKt.mapOf(characterStrokes, characterStrokes2, characterStrokes3, characterStrokes4, characterStrokes5, characterStrokes6, characterStrokes7, characterStrokes8, characterStrokes9, characterStrokes10, characterStrokes11, characterStrokes12, characterStrokes13, characterStrokes14, characterStrokes15, characterStrokes16, characterStrokes17, characterStrokes18, characterStrokes19, characterStrokes20, characterStrokes21, characterStrokes22, characterStrokes23, characterStrokes24, characterStrokes25, characterStrokes26, new Pair("\u7bf9", valueOf27));
         // lock is the last field assigned, so it is null for any code that runs from earlier in
         // the constructor.
         lock = mapX;
@@ -452,7 +450,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return loadStudiesForCharacter$default(this, character, multiple, withCharacterData, 0);
     }
 
-    public final ArrayList getStudiesForSessions(DrawingList drawingList, String listIds, boolean withoutFavorites) {
+    public final ArrayList getStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
         return getDrawingStudiesForSessions(drawingList, listIds, withoutFavorites);
     }
 
@@ -539,8 +537,8 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         while (rawQuery.moveToNext()) {
             DrawingStudy drawingStudy = new DrawingStudy();
             drawingStudy.dictionaryId = rawQuery.getString(0);
-            drawingStudy.simplified = rawQuery.getString(1);
-            drawingStudy.traditional = rawQuery.getString(2);
+            drawingStudy.setSimplified(rawQuery.getString(1));
+            drawingStudy.setTraditional(rawQuery.getString(2));
             // Romanization system 0 reads JYUTPING1 and JYUTPING2; any other value reads YALE1 and
             // YALE2. The jyutping field always comes from column 3.
             if (ApplicationController.Companion.getInstance().getPreferences().romanizationSystem == 0) {
@@ -548,7 +546,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (pronunciation == null) {
                     pronunciation = "";
                 }
-                drawingStudy.pronunciation = pronunciation;
+                drawingStudy.setRomanization(pronunciation);
                 String jyutping = rawQuery.getString(3);
                 if (jyutping == null) {
                     jyutping = "";
@@ -558,13 +556,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (pronunciation2 == null) {
                     pronunciation2 = "";
                 }
-                drawingStudy.pronunciation2 = pronunciation2;
+                drawingStudy.setRomanizationPlain(pronunciation2);
             } else {
                 String pronunciation = rawQuery.getString(5);
                 if (pronunciation == null) {
                     pronunciation = "";
                 }
-                drawingStudy.pronunciation = pronunciation;
+                drawingStudy.setRomanization(pronunciation);
                 String jyutping = rawQuery.getString(3);
                 if (jyutping == null) {
                     jyutping = "";
@@ -574,39 +572,39 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (pronunciation2 == null) {
                     pronunciation2 = "";
                 }
-                drawingStudy.pronunciation2 = pronunciation2;
+                drawingStudy.setRomanizationPlain(pronunciation2);
             }
             drawingStudy.french = rawQuery.getString(7);
             drawingStudy.english = rawQuery.getString(8);
-            drawingStudy.studyId = rawQuery.getString(9);
-            drawingStudy.added = rawQuery.getInt(10) != 0;
-            drawingStudy.drawingLevel = rawQuery.getInt(11);
-            drawingStudy.translatedLevel = rawQuery.getInt(12);
-            drawingStudy.pinyinLevel = rawQuery.getInt(13);
-            drawingStudy.pronunciationLevel = rawQuery.getInt(14);
-            drawingStudy.drawnRight = rawQuery.getLong(15);
-            drawingStudy.drawnWrong = rawQuery.getLong(16);
-            drawingStudy.lastDrawnRight = rawQuery.getLong(17);
-            drawingStudy.lastDrawnWrong = rawQuery.getLong(18);
-            drawingStudy.translatedRight = rawQuery.getLong(19);
-            drawingStudy.translatedWrong = rawQuery.getLong(20);
-            drawingStudy.lastTranslatedRight = rawQuery.getLong(21);
-            drawingStudy.lastTranslatedWrong = rawQuery.getLong(22);
-            drawingStudy.pinyinRight = rawQuery.getLong(23);
-            drawingStudy.pinyinWrong = rawQuery.getLong(24);
-            drawingStudy.lastPinyinRight = rawQuery.getLong(25);
-            drawingStudy.lastPinyinWrong = rawQuery.getLong(26);
-            drawingStudy.pronunciationRight = rawQuery.getLong(27);
-            drawingStudy.pronunciationWrong = rawQuery.getLong(28);
-            drawingStudy.lastPronunciationRight = rawQuery.getLong(29);
-            drawingStudy.lastPronunciationWrong = rawQuery.getLong(30);
-            drawingStudy.favorite = rawQuery.getInt(31) == 1;
-            drawingStudy.included = rawQuery.getInt(32) == 1;
+            drawingStudy.setStudyId(rawQuery.getString(9));
+            drawingStudy.setAdded(rawQuery.getInt(10) != 0);
+            drawingStudy.setDrawingLevel(rawQuery.getInt(11));
+            drawingStudy.setTranslatedLevel(rawQuery.getInt(12));
+            drawingStudy.setPinyinLevel(rawQuery.getInt(13));
+            drawingStudy.setPronunciationLevel(rawQuery.getInt(14));
+            drawingStudy.setDrawnRight(rawQuery.getLong(15));
+            drawingStudy.setDrawnWrong(rawQuery.getLong(16));
+            drawingStudy.setLastDrawnRight(rawQuery.getLong(17));
+            drawingStudy.setLastDrawnWrong(rawQuery.getLong(18));
+            drawingStudy.setTranslatedRight(rawQuery.getLong(19));
+            drawingStudy.setTranslatedWrong(rawQuery.getLong(20));
+            drawingStudy.setLastTranslatedRight(rawQuery.getLong(21));
+            drawingStudy.setLastTranslatedWrong(rawQuery.getLong(22));
+            drawingStudy.setPinyinRight(rawQuery.getLong(23));
+            drawingStudy.setPinyinWrong(rawQuery.getLong(24));
+            drawingStudy.setLastPinyinRight(rawQuery.getLong(25));
+            drawingStudy.setLastPinyinWrong(rawQuery.getLong(26));
+            drawingStudy.setPronunciationRight(rawQuery.getLong(27));
+            drawingStudy.setPronunciationWrong(rawQuery.getLong(28));
+            drawingStudy.setLastPronunciationRight(rawQuery.getLong(29));
+            drawingStudy.setLastPronunciationWrong(rawQuery.getLong(30));
+            drawingStudy.setFavorite(rawQuery.getInt(31) == 1);
+            drawingStudy.setIncluded(rawQuery.getInt(32) == 1);
             drawingStudy.frequency = rawQuery.getInt(33);
             drawingStudy.chengyu = rawQuery.getInt(35) != 0;
             drawingStudy.synonyms = rawQuery.getString(36);
             drawingStudy.antonyms = rawQuery.getString(37);
-            drawingStudy.isTraditional = rawQuery.getInt(38) != 0;
+            drawingStudy.setTraditional(rawQuery.getInt(38) != 0);
             String customText = rawQuery.isNull(39) ? null : rawQuery.getString(39);
             if (customText == null) {
                 customText = "";
@@ -701,7 +699,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public static final String languageWhereClause(int language) {
         String column;
-        switch (EnumUtils.ordinal(language)) {
+        switch (Arrays.asList(0, 2, 4, 14, 15, 10, 9, 6, 16, 7).indexOf(language)) {
             case 1:
                 column = "FRENCH";
                 break;
@@ -816,14 +814,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return database.queryDrawingLists(-1, true);
     }
 
-    public static ArrayList getDrawingStudies$default(DrawingStudyDatabase database, DrawingList drawingList, boolean flag, int mask) {
+    public static ArrayList getDrawingStudies$default(DrawingStudyDatabase database, Lesson drawingList, boolean flag, int mask) {
         // Mask bit 8 forces the flag to false.
         return database.getDrawingStudies(drawingList, (mask & 8) != 0 ? false : flag);
     }
 
     public static ArrayList searchStudies$default(DrawingStudyDatabase database, String text, boolean flag, int mask) {
         // Mask bit 4 forces the flag to false, and the third argument is always false.
-        return database.searchStudies(text, (mask & 4) != 0 ? false : flag, false);
+        return database.loadStudiesForCharacter(text, (mask & 4) != 0 ? false : flag, false);
     }
 
     /**
@@ -831,7 +829,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * "(1,2,3)". When it is null or empty, drawingList must be non-null. A study in several lists
      * yields one row per list.
      */
-    public final ArrayList getDrawingStudiesForSessions(DrawingList drawingList, String listIds, boolean withoutFavorites) {
+    public final ArrayList getDrawingStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList<DrawingStudy> arrayList = new ArrayList<>();
         String listCondition;
@@ -839,7 +837,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             listCondition = " DL.LIST_ID IN " + listIds + " ";
         } else {
             Objects.requireNonNull(drawingList);
-            listCondition = " DL.LIST_ID = " + drawingList.listId + " ";
+            listCondition = " DL.LIST_ID = " + drawingList.getListId() + " ";
         }
         String favoriteCondition = ApplicationController.Companion.getInstance().getPreferences().includeFavorites && !withoutFavorites ? " OR DS.FAVORITE = 1 " : "";
         // The LEFT JOINs keep favorites that belong to no list; those rows have a null LIST_ID.
@@ -869,7 +867,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 // Studies without a list are shown in a separate group
                 if (drawingStudy.listId == Integer.MAX_VALUE && listName.length() == 0) {
                     drawingStudy.listId = -100007;
-                    drawingStudy.setCachedIconRes(dateColumns);
+                    drawingStudy.listName = dateColumns;
                 }
                 String groupName = cursor.isNull(41) ? null : cursor.getString(41);
                 if (groupName == null) {
@@ -890,9 +888,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final ArrayList getDrawingStudiesForUpdate(DrawingList drawingList) {
+    public final ArrayList getDrawingStudiesForUpdate(Lesson drawingList) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        int listId = drawingList.listId;
+        int listId = drawingList.getListId();
         // The inner join returns only studies linked to this list. favoriteColumns2 must produce
         // 36 columns so that SECTION is at 36 and CUSTOM_TEXT at 37.
         String query = " SELECT " + favoriteColumns2
@@ -912,7 +910,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             // On failure the error is logged and the rows read so far are returned.
-            Utils.Companion.logError(e, "getDrawingStudiesForUpdate(" + drawingList.listId + ")", query);
+            Utils.Companion.logError(e, "getDrawingStudiesForUpdate(" + drawingList.getListId() + ")", query);
         }
         if (cursor != null) {
             cursor.close();
@@ -944,11 +942,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // are positional: SIMPLIFIED is 38, TRADITIONAL 39, JYUTPING1 40, JYUTPING2 41, YALE1 42,
         // YALE2 43, ENGLISH 44, the nine language slots 45 to 53 and DISPLAY_ORDER 54. Adding or
         // removing a column anywhere shifts every one of these indices.
-        SqlBuilder.appendAll(sb1, this.selectColumns,
-                ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ", frenchColumn,
-                spanishColumn);
-        SqlBuilder.appendAll(sb1, turkishColumn, indonesianColumn, vietnameseColumn, thaiColumn);
-        SqlBuilder.appendAll(sb1, germanColumn, hungarianColumn, russianColumn, " D.DISPLAY_ORDER ");
+        sb1.append(this.selectColumns).append(",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ").append(frenchColumn).append(spanishColumn);
+        sb1.append(turkishColumn).append(indonesianColumn).append(vietnameseColumn).append(thaiColumn);
+        sb1.append(germanColumn).append(hungarianColumn).append(russianColumn).append(" D.DISPLAY_ORDER ");
         // A study row matches the dictionary on SIMPLIFIED or TRADITIONAL depending on
         // IS_TRADITIONAL. TRANSLATIONS.DICTIONARY is a schema-qualified table, so a schema named
         // TRANSLATIONS has to be attached to this connection or the query fails. DISTINCT drops
@@ -968,12 +964,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (value == null) {
                     value = "";
                 }
-                study.textA = value;
+                study.setSimplified(value);
                 value = cursor.getString(39);
                 if (value == null) {
                     value = "";
                 }
-                study.textB = value;
+                study.setTraditional(value);
                 controllerInstance = ApplicationController.instance;
                 // Romanization 0 fills labelA and labelC from the Jyutping columns (40, 41). Any
                 // other value fills them from the Yale columns (42, 43). labelB reads column 40 in
@@ -983,33 +979,33 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     if (value == null) {
                         value = "";
                     }
-                    study.labelA = value;
+                    study.setRomanization(value);
                     value = cursor.getString(40);
                     if (value == null) {
                         value = "";
                     }
-                    study.labelB = value;
+                    study.setJyutping(value);
                     value = cursor.getString(41);
                     if (value == null) {
                         value = "";
                     }
-                    study.labelC = value;
+                    study.setRomanizationPlain(value);
                 } else {
                     value = cursor.getString(42);
                     if (value == null) {
                         value = "";
                     }
-                    study.labelA = value;
+                    study.setRomanization(value);
                     value = cursor.getString(40);
                     if (value == null) {
                         value = "";
                     }
-                    study.labelB = value;
+                    study.setJyutping(value);
                     value = cursor.getString(43);
                     if (value == null) {
                         value = "";
                     }
-                    study.labelC = value;
+                    study.setRomanizationPlain(value);
                 }
 
                 value = cursor.getString(44);
@@ -1091,7 +1087,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public final DrawingStudy getDrawingStudy(String word) {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
-        String sql = helpers.BuilderUtils.appendToString(new StringBuilder(" SELECT "), this.selectColumns, "  FROM  DRAWING_STUDY DS  WHERE DS.STUDY_ID = ? ");
+        String sql = new StringBuilder(" SELECT ").append(this.selectColumns).append("  FROM  DRAWING_STUDY DS  WHERE DS.STUDY_ID = ? ").toString();
         DrawingStudy study = new DrawingStudy();
         Cursor cursor = readableDatabase.rawQuery(sql, new String[]{word});
 
@@ -1169,24 +1165,22 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
         // Column order is fixed: 0 id, 1 Chinese, 2 romanization, 3 translation, 4 an empty
         // literal, 5 to 9 the structure fields.
-        Cursor cursor = db.rawQuery(helpers.BuilderUtils.appendToString(SqlBuilder.startWith(" SELECT  E.EXAMPLE_ID,  E.CHINESE, ", romanization, " ", language,
-                ",  '',  E.STRUCTURE,  E.STRUCTURE_PINYIN,  E.STRUCTURE_ENGLISH,  E.STRUCTURE_FRENCH,  E.STRUCTURE_LEVEL  FROM  TRANSLATIONS.EXAMPLES E "),
-                whereClause, ""), whereArgs);
+        Cursor cursor = db.rawQuery(new StringBuilder(" SELECT  E.EXAMPLE_ID,  E.CHINESE, ").append(romanization).append(" ").append(language).append(",  '',  E.STRUCTURE,  E.STRUCTURE_PINYIN,  E.STRUCTURE_ENGLISH,  E.STRUCTURE_FRENCH,  E.STRUCTURE_LEVEL  FROM  TRANSLATIONS.EXAMPLES E ").append(whereClause).append("").toString(), whereArgs);
 
         while (cursor.moveToNext()) {
             ExampleSentence example = new ExampleSentence();
             String value = cursor.getString(0);
             example.exampleId = value;
             value = cursor.getString(1);
-            value = StringUtils.replace(value, "——", "—");
+            value = StringsKt.replace(value, "——", "—", false);
             example.chinese = value;
             value = cursor.getString(2);
             // Doubled dashes are collapsed and full-width punctuation becomes ASCII. For example,
             // "nei5，hou2。" becomes "nei5, hou2.". The comma gains a trailing space.
-            value = StringUtils.replace(StringUtils.replace(StringUtils.replace(value, "——", "—"), "。", "."), "，", ", ");
+            value = StringsKt.replace(StringsKt.replace(StringsKt.replace(value, "——", "—", false), "。", ".", false), "，", ", ", false);
             example.pinyin = value;
             value = cursor.getString(3);
-            value = StringUtils.replace(value, "——", "—");
+            value = StringsKt.replace(value, "——", "—", false);
             example.english = value;
             // Columns 4 to 9 may be NULL and are normalised to "" before use.
             if (cursor.isNull(4)) {
@@ -1199,7 +1193,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            StringUtils.replace(value, "——", "—");
+            StringsKt.replace(value, "——", "—", false);
             if (cursor.isNull(5)) {
                 value = null;
             } else {
@@ -1210,7 +1204,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            example.structure = StringUtils.replace(value, "——", "—");
+            example.structure = StringsKt.replace(value, "——", "—", false);
             if (cursor.isNull(6)) {
                 value = null;
             } else {
@@ -1221,9 +1215,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            value = StringUtils.replace(value, "——", "—");
-            value = StringUtils.replace(value, "。", ".");
-            value = StringUtils.replace(value, "，", ", ");
+            value = StringsKt.replace(value, "——", "—", false);
+            value = StringsKt.replace(value, "。", ".", false);
+            value = StringsKt.replace(value, "，", ", ", false);
             example.structurePinyin = value;
             if (cursor.isNull(7)) {
                 value = null;
@@ -1235,7 +1229,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            example.structureEnglish = StringUtils.replace(value, "——", "—");
+            example.structureEnglish = StringsKt.replace(value, "——", "—", false);
             if (cursor.isNull(8)) {
                 value = null;
             } else {
@@ -1246,7 +1240,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            StringUtils.replace(value, "——", "—");
+            StringsKt.replace(value, "——", "—", false);
             if (cursor.isNull(9)) {
                 value = null;
             } else {
@@ -1257,7 +1251,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = "";
             }
 
-            example.structureLevel = StringUtils.replace(value, "——", "—");
+            example.structureLevel = StringsKt.replace(value, "——", "—", false);
             results.add(example);
         }
 
@@ -1268,8 +1262,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     public final ArrayList getFavoriteStudies() {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         // favoriteColumns2 must yield exactly 36 columns, because CUSTOM_TEXT is read at index 36.
-        String sql = helpers.BuilderUtils.appendToString(new StringBuilder(" SELECT "), this.favoriteColumns2,
-                ", DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  WHERE  DS.FAVORITE = 1 ");
+        String sql = new StringBuilder(" SELECT ").append(this.favoriteColumns2).append(", DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  WHERE  DS.FAVORITE = 1 ").toString();
         ArrayList items = new ArrayList();
         Cursor cursor = null;
 
@@ -1317,9 +1310,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         String selectClause;
         String fromClause;
 
-        // The selected table and its column layout depend on DrawingListType.ordinal(period). The
+        // The selected table and its column layout depend on the period, 1 (days) to 3 (years). The
         // day and month tables put their extra key in column 6; the year table has no such column.
-        switch (DrawingListType.ordinal(period)) {
+        switch (period - 1) {
             case 0:
                 // While backupPending is set, the eight translated, pronunciation and mastered
                 // columns are left out of the SELECT. The read loop below must skip them under the
@@ -1330,7 +1323,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 selectClause = " SELECT  HISTORY_YEAR,  HISTORY_TIME,  PINYIN_RIGHT,  PINYIN_WRONG,  DRAWN_RIGHT,  DRAWN_WRONG,  HISTORY_DAY ";
                 fromClause = " FROM  DRAWING_HISTORY_DAY";
-                sql = helpers.BuilderUtils.concat(selectClause, extraColumns, fromClause);
+                sql = selectClause + extraColumns + fromClause;
                 break;
             case 1:
                 if (backupPending) {
@@ -1339,7 +1332,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 selectClause = " SELECT  HISTORY_YEAR,  HISTORY_TIME,  PINYIN_RIGHT,  PINYIN_WRONG,  DRAWN_RIGHT,  DRAWN_WRONG,  HISTORY_MONTH ";
                 fromClause = " FROM  DRAWING_HISTORY_MONTH";
-                sql = helpers.BuilderUtils.concat(selectClause, extraColumns, fromClause);
+                sql = selectClause + extraColumns + fromClause;
                 break;
             case 2:
                 if (backupPending) {
@@ -1348,7 +1341,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 selectClause = " SELECT  HISTORY_YEAR,  HISTORY_TIME,  PINYIN_RIGHT,  PINYIN_WRONG,  DRAWN_RIGHT,  DRAWN_WRONG ";
                 fromClause = " FROM  DRAWING_HISTORY_YEAR";
-                sql = helpers.BuilderUtils.concat(selectClause, extraColumns, fromClause);
+                sql = selectClause + extraColumns + fromClause;
                 break;
         }
 
@@ -1422,8 +1415,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         // Same 36-column layout as the favorites query, filtered on HISTORY = 1 instead of
         // FAVORITE = 1.
-        String sql = helpers.BuilderUtils.appendToString(new StringBuilder(" SELECT "), this.favoriteColumns2,
-                ", DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  WHERE  DS.HISTORY = 1 ");
+        String sql = new StringBuilder(" SELECT ").append(this.favoriteColumns2).append(", DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  WHERE  DS.HISTORY = 1 ").toString();
         ArrayList items = new ArrayList();
         Cursor cursor = null;
 
@@ -1482,7 +1474,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 // Null, empty and whitespace-only sections are skipped, so only labels with
                 // visible text are returned. DISTINCT keeps each label once.
-                if (TextUtils2.trim(section).toString().length() > 0) {
+                if (StringsKt.trim(section).toString().length() > 0) {
                     result.add(section);
                 }
             }
@@ -1580,7 +1572,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             Utils.Companion.log("Database path: ".concat(path));
             File target = new File(path);
             FileOutputStream output = new FileOutputStream(target);
-            android.support.v4.media.session.a.e(input, output);
+            ByteStreamsKt.copyTo(input, output, 8192);
             input.close();
             output.flush();
             output.close();
@@ -1590,7 +1582,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             ArrayList lists = this.queryDrawingLists(-1, true);
             SQLiteDatabase writableDatabase = this.getWritableDatabase();
 
-            for (DrawingList list : (ArrayList<DrawingList>) lists) {
+            for (Lesson list : (ArrayList<Lesson>) lists) {
                 Utils.Companion listUtils = CantoneseData.utils;
                 String sql = "UPDATE DRAWING_LIST SET DATE_UPDATE = " + Utils.Companion.toSqlDate(list.endTime, true)
                         + " WHERE LIST_ID = " + list.sortOrder;
@@ -1604,7 +1596,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             writableDatabase.close();
             this.restoreBackup();
         } catch (Exception e) {
-            if (StringUtils.areEqual("google", "debug")) {
+            if (Intrinsics.areEqual("google", "debug")) {
                 Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.logException(e);
                 Utils.Companion.log("The cantoneseguru.sl3 database couldn't be installed.\r\n" + e);
@@ -1619,7 +1611,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 installXamarinDatabase();
             }
 
-            copyDatabase(!(this.preferences.getInt("cantoneseguru.sl3", 0) == 0 && !this.backupPending));
+            reinstallDatabase(!(this.preferences.getInt("cantoneseguru.sl3", 0) == 0 && !this.backupPending));
             Utils.Companion.log("DATABASE SUCCESSFULLY COPIED");
             SharedPreferences.Editor editor = this.preferences.edit();
             editor.putInt("cantoneseguru.sl3", 15);
@@ -1658,13 +1650,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             try {
                 Object[] listValues = new Object[]{
                     list.sortOrder,
-                    StringTools.replace(list.getChinese(), "'", "''"),
-                    StringTools.replace(list.getDescription(), "'", "''"),
-                    StringTools.replace(list.getTranslation(), "'", "''"),
+                    StringsKt.replace(list.getChinese(), "'", "''", false),
+                    StringsKt.replace(list.getDescription(), "'", "''", false),
+                    StringsKt.replace(list.getTranslation(), "'", "''", false),
                     Utils.Companion.convertDate(list.startTime, data.getXamarin()),
                     Utils.Companion.convertDate(list.endTime, data.getXamarin()),
                     list.completed,
-                    StringTools.replace(list.key, "'", "''")
+                    StringsKt.replace(list.key, "'", "''", false)
                 };
                 String sqlList = " INSERT INTO DRAWING_LIST (LIST_ID, NAME, DESCRIPTION, GROUP_NAME, DATE_CREATION, DATE_UPDATE, STUDY, UUID)  VALUES (?, ?, ?, ?, ?, ?, ?, ?) ";
                 db.execSQL(sqlList, listValues);
@@ -1685,7 +1677,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String section = (String) sections.get(String.valueOf(((Number) study.getValue()).intValue()));
                 String escapedSection;
                 if (section != null) {
-                    escapedSection = StringTools.replace(section, "'", "''");
+                    escapedSection = StringsKt.replace(section, "'", "''", false);
                 } else {
                     escapedSection = "";
                 }
@@ -1733,7 +1725,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 study.is_current_translation() ? "1" : "0",
                 study.is_current_pinyin() ? "1" : "0",
                 study.is_current_pronunciation() ? "1" : "0",
-                StringTools.replace(study.getCustom_text(), "'", "''"),
+                StringsKt.replace(study.getCustom_text(), "'", "''", false),
                 study.getIncluded() ? "1" : "0"
             };
             String sqlStudy = ""
@@ -2042,14 +2034,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         try {
             if (this.components.isEmpty()) {
                 InputStream stream = this.controller.getAssets().open("cantoneseguru_components.txt");
-                Charset charset = CharsetHolder.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                ReaderSupport.forEachLine(new BufferedReader(reader, 8192), new DatabaseLineCallback(this, 0));
+                TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DictionaryLineLoader(this, 0));
                 stream.close();
             }
         } catch (Throwable thrown) {
             // I/O errors are passed on unchecked, without a throws clause
-            throw rethrowUnchecked(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -2061,9 +2053,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             try {
                 InputStream stream = this.controller.getAssets().open("medians.json");
                 ArrayList<WriterMatcher.Median> medians = new ArrayList<>();
-                Charset charset = CharsetHolder.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                ReaderSupport.forEachLine(new BufferedReader(reader, 8192), new MedianLineCallback(medians));
+                TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new MedianJsonParser(medians));
                 stream.close();
 
                 Utils.Companion.log("MEDIANS LOADED !!");
@@ -2088,7 +2080,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     }
                 }
 
-                if (StringTools.isEqual("google", "debug")) {
+                if (Intrinsics.areEqual("google", "debug")) {
                     Utils.Companion.log("ERROR LOADING MEDIANS : " + e);
                 }
             }
@@ -2106,18 +2098,18 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 InputStream stream = ctx.getAssets().open("simplified_characters.txt");
                 Charset charset = StandardCharsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                LineReader.forEachLine(new BufferedReader(reader, 8192), new CharacterLineHandler(this, 1));
+                TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DictionaryLineLoader(this, 1));
                 stream.close();
             }
             if (traditionalCharacters.isEmpty()) {
                 InputStream stream = ctx.getAssets().open("traditional_characters.txt");
                 Charset charset = StandardCharsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                LineReader.forEachLine(new BufferedReader(reader, 8192), new CharacterLineHandler(this, 2));
+                TextStreamsKt.forEachLine(new BufferedReader(reader, 8192), new DictionaryLineLoader(this, 2));
                 stream.close();
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -2234,9 +2226,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 try {
                     // A failed delete is logged and the loop continues, so the remaining rows are
                     // still committed.
-                    db.execSQL(" DELETE FROM DRAWING_LIST_STUDY WHERE STUDY_ID = ? AND LIST_ID = ? ", new Object[]{study.studyId, Integer.valueOf(listId)});
+                    db.execSQL(" DELETE FROM DRAWING_LIST_STUDY WHERE STUDY_ID = ? AND LIST_ID = ? ", new Object[]{study.getStudyId(), Integer.valueOf(listId)});
                 } catch (Exception e) {
-                    Utils.Companion.logError(e, "removeDrawingStudies(" + listId + ", " + study.studyId + ")", " DELETE FROM DRAWING_LIST_STUDY WHERE STUDY_ID = ? AND LIST_ID = ? ");
+                    Utils.Companion.logError(e, "removeDrawingStudies(" + listId + ", " + study.getStudyId() + ")", " DELETE FROM DRAWING_LIST_STUDY WHERE STUDY_ID = ? AND LIST_ID = ? ");
                 }
             }
             db.setTransactionSuccessful();
@@ -2254,7 +2246,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         if (!Intrinsics.areEqual(lastDay, Utils.Companion.getCurrentDate())) {
             ApplicationController.Companion.getInstance().getPreferences().dayStartTime = 0L;
             ApplicationController.Companion.getInstance().getPreferences().dayCount = 0;
-            AppHelper.refreshSettings();
+            ApplicationController.Companion.getInstance().getPreferences().save();
         }
         SQLiteDatabase db = getWritableDatabase();
         try {
@@ -2337,7 +2329,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             Iterator it = studies.iterator();
             while (it.hasNext()) {
                 DrawingStudy study = (DrawingStudy) it.next();
-                db.execSQL("UPDATE DRAWING_STUDY SET FAVORITE = " + (isFavorite ? "1" : "0") + ", FAVORITE_DATE = " + date + " WHERE STUDY_ID = ? ", new Object[]{study.studyId});
+                db.execSQL("UPDATE DRAWING_STUDY SET FAVORITE = " + (isFavorite ? "1" : "0") + ", FAVORITE_DATE = " + date + " WHERE STUDY_ID = ? ", new Object[]{study.getStudyId()});
             }
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -2374,7 +2366,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 InputStream inputStream = am.open("languages.sl3");
                 File outFile = new File(dbPath);
                 FileOutputStream outputStream = new FileOutputStream(outFile);
-                android.support.v4.media.session.a.e(inputStream, outputStream);
+                ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 inputStream.close();
                 outputStream.flush();
                 outputStream.close();
@@ -2421,11 +2413,11 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (!resetLevels) {
                     // An existing ADDED_DATE is kept, and only a NULL or zero date takes ts; all
                     // four levels are set to 10.
-                    db.execSQL(" UPDATE DRAWING_STUDY SET  ADDED = 1, ADDED_DATE = CASE WHEN COALESCE(ADDED_DATE, 0) = 0 THEN " + ts + " ELSE ADDED_DATE END, DRAWING_LEVEL = 10,  PINYIN_LEVEL = 10,  TRANSLATED_LEVEL = 10,  PRONUNCIATION_LEVEL = 10  WHERE  STUDY_ID = ? ", new Object[]{study.studyId});
+                    db.execSQL(" UPDATE DRAWING_STUDY SET  ADDED = 1, ADDED_DATE = CASE WHEN COALESCE(ADDED_DATE, 0) = 0 THEN " + ts + " ELSE ADDED_DATE END, DRAWING_LEVEL = 10,  PINYIN_LEVEL = 10,  TRANSLATED_LEVEL = 10,  PRONUNCIATION_LEVEL = 10  WHERE  STUDY_ID = ? ", new Object[]{study.getStudyId()});
                 } else {
                     // With resetLevels only the four levels are zeroed, and ADDED and ADDED_DATE
                     // are left unchanged.
-                    db.execSQL(" UPDATE DRAWING_STUDY SET  DRAWING_LEVEL = 0,  PINYIN_LEVEL = 0,  TRANSLATED_LEVEL = 0,  PRONUNCIATION_LEVEL = 0  WHERE  STUDY_ID = ? ", new Object[]{study.studyId});
+                    db.execSQL(" UPDATE DRAWING_STUDY SET  DRAWING_LEVEL = 0,  PINYIN_LEVEL = 0,  TRANSLATED_LEVEL = 0,  PRONUNCIATION_LEVEL = 0  WHERE  STUDY_ID = ? ", new Object[]{study.getStudyId()});
                 }
             }
             db.setTransactionSuccessful();
@@ -2452,7 +2444,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     readableDatabase.close();
                     File outFile = new File(path);
                     FileOutputStream outputStream = new FileOutputStream(outFile);
-                    android.support.v4.media.session.a.e(inputStream, outputStream);
+                    ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                     inputStream.close();
                     outputStream.flush();
                     outputStream.close();
@@ -2472,7 +2464,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         } catch (Exception e) {
             if ("google".startsWith("debug")) {
-                AppHelper.logException("The Xamarin database couldn't be installed.\r\n", e);
+                Utils.Companion.logException("The Xamarin database couldn't be installed.\r\n", e);
             }
         }
     }
@@ -2501,15 +2493,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         if (searchType != 1 && searchType != 2) {
             if (searchType == 3) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -2636,15 +2628,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } else if (searchType == 4) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -2654,19 +2646,19 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         .append(" D.DISPLAY_ORDER,  D.FREQUENCY,  0  FROM  DICTIONARY D  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID) ")
                         .toString();
                 String whereClause = "";
-                for (String syllable : (List<String>) f8.h_2.Q(searchText, new String[]{"|"})) {
+                for (String syllable : (List<String>) StringsKt.split(searchText, new String[]{"|"}, false, 0)) {
                     if (syllable.length() > 0) {
                         whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
                                 + " ('|'||D.JYUTPING1||'|' LIKE ?) ";
                         arguments.add("%|" + syllable + "|%");
                     }
                 }
-                Iterable syllables = (Iterable) f8.h_2.Q(searchText, new String[]{"|"});
-                ArrayList convertedSyllables = new ArrayList<>(X6.n_2.E(syllables));
+                Iterable syllables = (Iterable) StringsKt.split(searchText, new String[]{"|"}, false, 0);
+                ArrayList convertedSyllables = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syllables, 10));
                 for (String syllable : (Iterable<String>) syllables) {
                     convertedSyllables.add(Utils.Companion.convertJyutping(syllable));
                 }
-                for (String syllable : (List<String>) X6.l_2.Q(convertedSyllables)) {
+                for (String syllable : (List<String>) CollectionsKt.distinct(convertedSyllables)) {
                     if (syllable.length() > 0) {
                         whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
                                 + " ('|'||D.JYUTPING2||'|' LIKE ?) ";
@@ -2757,15 +2749,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } else if (searchType == 5) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -2775,7 +2767,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         .append(" D.DISPLAY_ORDER,  D.FREQUENCY,  0  FROM  DICTIONARY D  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID) ")
                         .toString();
                 String whereClause = "";
-                for (String word : (List<String>) f8.h_2.Q(searchText, new String[]{"\t"})) {
+                for (String word : (List<String>) StringsKt.split(searchText, new String[]{"\t"}, false, 0)) {
                     whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "") + " (D.SIMPLIFIED = ?) ";
                     arguments.add(word);
                 }
@@ -2863,15 +2855,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } else if (searchType == 6) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -2974,15 +2966,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } else if (searchType == 7) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -3094,15 +3086,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } else if (searchType == 8) {
                 ArrayList<String> arguments = new ArrayList<>();
-                String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-                String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                 StringBuilder builder = new StringBuilder(" SELECT  ");
                 builder.append(columns)
                         .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -3204,15 +3196,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
             results = studies;
         } else {
-            String frenchColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 2 ? " TD.FRENCH, " : "'',";
-            String spanishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 4 ? " TD.SPANISH, " : "'',";
-            String turkishColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 14 ? " TD.TURKISH, " : "'',";
-            String indonesianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-            String vietnameseColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-            String thaiColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 9 ? " TD.THAI, " : "'',";
-            String germanColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 6 ? " TD.GERMAN, " : "'',";
-            String hungarianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-            String russianColumn = ApplicationController.Companion.getInstance().getTranslationLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+            String frenchColumn = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+            String spanishColumn = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+            String turkishColumn = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+            String indonesianColumn = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+            String vietnameseColumn = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+            String thaiColumn = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+            String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+            String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+            String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
             StringBuilder builder = new StringBuilder(" SELECT  ");
             builder.append(columns)
                     .append(",  D.DICTIONARY_ID,  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ")
@@ -3221,7 +3213,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             String query = builder.append(germanColumn).append(hungarianColumn).append(russianColumn)
                     .append(" D.DISPLAY_ORDER,  D.FREQUENCY,  0,  DS.CUSTOM_TEXT  FROM  DICTIONARY D  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID) ")
                     .toString();
-            List toneDigits = X6.m_2.y(new String[]{"1", "2", "3", "4", "5", "6"});
+            List toneDigits = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6"});
             char[] toneMarks = "".toCharArray();
             String listJoin;
             if (searchText.length() == 0) {
@@ -3256,16 +3248,16 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 } else {
                     // A tone digit in the search selects the numbered romanization column
                     if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
-                        if (f8.h_2.G(search, (Collection) toneDigits) != -1) {
+                        if (StringsKt.indexOfAny(search, (Collection) toneDigits, 0, false) != -1) {
                             additionalClause = " WHERE ' '||REPLACE(D.JYUTPING1, '|', ' ')||' ' LIKE ? ";
-                        } else if (f8.h_2.F(search, toneMarks, 0, false) != -1) {
+                        } else if (StringsKt.indexOfAny(search, toneMarks, 0, false) != -1) {
                             additionalClause = " WHERE ' '||REPLACE(D.JYUTPING2, '|', ' ')||' ' LIKE ? ";
                         } else {
                             additionalClause = " WHERE ' '||REPLACE(D.JYUTPING2, '|', ' ')||' ' LIKE ? ";
                         }
-                    } else if (f8.h_2.G(search, (Collection) toneDigits) != -1) {
+                    } else if (StringsKt.indexOfAny(search, (Collection) toneDigits, 0, false) != -1) {
                         additionalClause = " WHERE ' '||REPLACE(D.YALE1, '|', ' ')||' ' LIKE ? ";
-                    } else if (f8.h_2.F(search, toneMarks, 0, false) != -1) {
+                    } else if (StringsKt.indexOfAny(search, toneMarks, 0, false) != -1) {
                         additionalClause = " WHERE ' '||REPLACE(D.YALE2, '|', ' ')||' ' LIKE ? ";
                     } else {
                         additionalClause = " WHERE ' '||REPLACE(D.YALE2, '|', ' ')||' ' LIKE ? ";
@@ -3284,8 +3276,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (sorted) {
                     studies = new ArrayList<>();
                     if (searchLanguage == 3) {
-                        sortedQuery = f8.p_2.s(sortedQuery, "?",
-                                "'* " + f8.p_2.s(Utils.Companion.toGlobPattern(search), "'", "''") + " *'");
+                        sortedQuery = StringsKt.replace(sortedQuery, "?", "'* " + StringsKt.replace(Utils.Companion.toGlobPattern(search), "'", "''", false) + " *'", false);
                     } else {
                         String likeArgument = "%" + searchText + "%";
                         queryArguments.add(likeArgument);
@@ -3386,15 +3377,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                 String romanization = study.getRomanization();
                                 String jyutping = study.jyutping;
                                 String romanizationPlain = study.getRomanizationPlain();
-                                if (!f8.h_2.u(romanization, '|')) {
+                                if (!StringsKt.contains(romanization, '|', false)) {
                                     romanization = romanization.concat("|");
                                     jyutping = jyutping + "|";
                                     romanizationPlain = romanizationPlain + "|";
                                 }
-                                List jyutpingParts = f8.h_2.R(jyutping, new char[]{});
-                                List plainParts = f8.h_2.R(romanizationPlain, new char[]{});
+                                List jyutpingParts = StringsKt.split(jyutping, new char[]{}, false, 0);
+                                List plainParts = StringsKt.split(romanizationPlain, new char[]{}, false, 0);
                                 int partIndex = 0;
-                                for (String part : (List<String>) f8.h_2.R(romanization, new char[]{})) {
+                                for (String part : (List<String>) StringsKt.split(romanization, new char[]{}, false, 0)) {
                                     if (part.length() == 0) {
                                         continue;
                                     }
@@ -3402,13 +3393,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                     if (!Intrinsics.areEqual(part, searchText)
                                             && !Intrinsics.areEqual(jyutpingParts.get(partIndex), searchText)
                                             && !Intrinsics.areEqual(plainParts.get(partIndex), searchText)) {
-                                        if (!f8.p_2.t(part, searchText) && !f8.p_2.t((String) jyutpingParts.get(partIndex), searchText)
-                                                && !f8.p_2.t((String) plainParts.get(partIndex), searchText)) {
-                                            if (!f8.p_2.p(part, searchText) && !f8.p_2.p((String) jyutpingParts.get(partIndex), searchText)
-                                                    && !f8.p_2.p((String) plainParts.get(partIndex), searchText)) {
-                                                if (!f8.h_2.v(part, searchText)
-                                                        && !f8.h_2.v((CharSequence) jyutpingParts.get(partIndex), searchText)
-                                                        && !f8.h_2.v((CharSequence) plainParts.get(partIndex), searchText)) {
+                                        if (!StringsKt.startsWith(part, searchText, false) && !StringsKt.startsWith((String) jyutpingParts.get(partIndex), searchText, false)
+                                                && !StringsKt.startsWith((String) plainParts.get(partIndex), searchText, false)) {
+                                            if (!StringsKt.endsWith(part, searchText, false) && !StringsKt.endsWith((String) jyutpingParts.get(partIndex), searchText, false)
+                                                    && !StringsKt.endsWith((String) plainParts.get(partIndex), searchText, false)) {
+                                                if (!StringsKt.contains(part, searchText, false)
+                                                        && !StringsKt.contains((CharSequence) jyutpingParts.get(partIndex), searchText, false)
+                                                        && !StringsKt.contains((CharSequence) plainParts.get(partIndex), searchText, false)) {
                                                     partIndex++;
                                                     continue;
                                                 }
@@ -3434,18 +3425,18 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                 if (Intrinsics.areEqual(value, searchText)) {
                                     study.setMatchLabel("0|" + currentFilter + " " + searchText);
                                     study.setMatchType(0);
-                                } else if (f8.p_2.t(value, searchText)) {
+                                } else if (StringsKt.startsWith(value, searchText, false)) {
                                     study.setMatchLabel("1|" + prefixLabel + " " + searchText);
                                     study.setMatchType(1);
-                                } else if (f8.p_2.p(value, searchText)) {
+                                } else if (StringsKt.endsWith(value, searchText, false)) {
                                     study.setMatchLabel("3|" + containsLabel + " " + searchText);
                                     study.setMatchType(3);
-                                } else if (f8.h_2.v(value, searchText)) {
+                                } else if (StringsKt.contains(value, searchText, false)) {
                                     study.setMatchLabel("2|" + distinctColumns + " " + searchText);
                                     study.setMatchType(2);
                                 }
                             }
-                            if (f8.h_2.c0(study.getMatchLabel()).toString().length() == 0) {
+                            if (StringsKt.trim(study.getMatchLabel()).toString().length() == 0) {
                                 study.setMatchLabel("4|" + historyColumns);
                             }
                         }
@@ -3460,7 +3451,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     Cursor cursor;
                     if (placeholders == 2) {
                         cursor = db.rawQuery(sortedQuery,
-                                new String[]{f8.h_2.c0(searchText).toString(), f8.h_2.c0(searchText).toString()});
+                                new String[]{StringsKt.trim(searchText).toString(), StringsKt.trim(searchText).toString()});
                     } else {
                         int placeholdersAgain = 0;
                         for (int i = 0; i < sortedQuery.length(); i++) {
@@ -3469,7 +3460,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                             }
                         }
                         if (placeholdersAgain == 1) {
-                            cursor = db.rawQuery(sortedQuery, new String[]{f8.h_2.c0(searchText).toString()});
+                            cursor = db.rawQuery(sortedQuery, new String[]{StringsKt.trim(searchText).toString()});
                         } else {
                             cursor = db.rawQuery(sortedQuery, new String[0]);
                         }
@@ -3637,18 +3628,18 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
             if (dictionaryListType != 3 && dictionaryListType != 2) {
                 if (ApplicationController.Companion.getInstance().getPreferences().altSortOrder) {
-                    Comparator comparator = ComparisonUtils.compareBy(StudyItemGetter.altPrimaryKey, StudyItemGetter.altSecondaryKey);
-                    results = X6.l_2.A0((Collection) X6.l_2.s0((Iterable) X6.l_2.y0(studies), comparator));
+                    Comparator comparator = ComparisonsKt.compareBy(StudyItemGetter.altPrimaryKey, StudyItemGetter.altSecondaryKey);
+                    results = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(studies), comparator));
                 } else {
-                    Comparator comparator = ComparisonUtils.compareBy(StudyItemGetter.defaultPrimaryKey, StudyItemGetter.defaultSecondaryKey);
-                    results = X6.l_2.A0((Collection) X6.l_2.s0((Iterable) X6.l_2.y0(studies), comparator));
+                    Comparator comparator = ComparisonsKt.compareBy(StudyItemGetter.defaultPrimaryKey, StudyItemGetter.defaultSecondaryKey);
+                    results = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(studies), comparator));
                 }
             } else if (dictionaryListType == 3) {
                 StudyKeySelector selector = new StudyKeySelector(5);
-                results = X6.l_2.A0((Collection) X6.l_2.s0((Iterable) X6.l_2.y0(studies), new SortComparator(selector, 0)));
+                results = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(studies), new SortComparator(selector, 0)));
             } else {
                 StudyKeySelector selector = new StudyKeySelector(6);
-                results = X6.l_2.A0((Collection) X6.l_2.s0((Iterable) X6.l_2.y0(studies), new SortComparator(selector, 1)));
+                results = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(studies), new SortComparator(selector, 1)));
             }
         }
         // Keep only the first entry for each study id
@@ -3662,19 +3653,19 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return uniqueResults;
     }
 
-    public final void deleteDrawingList(DrawingList list) {
+    public final void deleteDrawingList(Lesson list) {
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = " DELETE FROM DRAWING_LIST_STUDY WHERE LIST_ID = ? ";
         try {
             // Link rows are deleted before the list row. The two statements do not run in one
             // transaction, so a failure between them leaves the list without its studies. sql
             // tracks which statement was running so the log shows it.
-            db.execSQL(" DELETE FROM DRAWING_LIST_STUDY WHERE LIST_ID = ? ", new Integer[]{Integer.valueOf(list.listId)});
+            db.execSQL(" DELETE FROM DRAWING_LIST_STUDY WHERE LIST_ID = ? ", new Integer[]{Integer.valueOf(list.getListId())});
             sql = " DELETE FROM DRAWING_LIST WHERE LIST_ID = ? ";
-            db.execSQL(" DELETE FROM DRAWING_LIST WHERE LIST_ID = ? ", new Integer[]{Integer.valueOf(list.listId)});
+            db.execSQL(" DELETE FROM DRAWING_LIST WHERE LIST_ID = ? ", new Integer[]{Integer.valueOf(list.getListId())});
         } catch (Exception e) {
             // Errors are logged and swallowed, so the caller is not told the delete failed.
-            Utils.utils.logError(e, "unlockDrawingList()", sql);
+            Utils.Companion.logError(e, "unlockDrawingList()", sql);
         }
     }
 
@@ -3700,7 +3691,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 for (int i = 1; i < 7; i++) {
                     InputStream stream = context.getAssets().open("cantonese_characters_level_" + i + ".txt");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
-                    TextStreamsKt.forEachLine(reader, new LevelLineHandler(this, i, 0));
+                    TextStreamsKt.forEachLine(reader, new TermCollector(this, i, 0));
                     stream.close();
                 }
             }
@@ -3710,7 +3701,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 for (int i = 1; i < 7; i++) {
                     InputStream stream = context.getAssets().open("cantonese_level_" + i + ".txt");
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
-                    TextStreamsKt.forEachLine(reader, new LevelLineHandler(this, i, 1));
+                    TextStreamsKt.forEachLine(reader, new TermCollector(this, i, 1));
                     stream.close();
                 }
             }
@@ -3747,7 +3738,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // Both values are numbers, so splicing them into the SQL is well formed.
         long favoriteDate = drawingStudy.flagged ? System.currentTimeMillis() : 0L;
         db.execSQL(" UPDATE DRAWING_STUDY SET FAVORITE = " + n + ", FAVORITE_DATE = " + favoriteDate +
-                " WHERE STUDY_ID = ? ", new String[]{drawingStudy.studyId});
+                " WHERE STUDY_ID = ? ", new String[]{drawingStudy.getStudyId()});
     }
 
     public final ArrayList searchStudies(String character) {
@@ -3815,7 +3806,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         if (cursor != null) {
             Cursor cur = cursor;
             while (cursor.moveToNext()) {
-                DrawingStudy note = Utils.utils.readDrawingStudy(cur, false);
+                DrawingStudy note = Utils.Companion.readDrawingStudy(cur, false);
                 // The indices from 38 on assume selectColumns yields exactly 38 columns (0 to 37),
                 // the ones readDrawingStudy reads. The rest follow in SELECT order: dictionary
                 // fields 38-44, ENGLISH 45, nine language slots 46-54, list name 55, group 56,
@@ -3823,21 +3814,21 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String value = cursor.getString(38);
                 note.dictionaryId = value;
                 value = cursor.getString(39);
-                note.simplified = value;
+                note.setSimplified(value);
                 value = cursor.getString(40);
-                note.traditional = value;
+                note.setTraditional(value);
 
                 ApplicationController appController = ApplicationController.instance;
                 // Romanization 0 reads the JYUTPING columns (41, 42). Any other value reads the
                 // YALE columns (43, 44). The jyutping field is always taken from column 41.
                 if (ApplicationController.Companion.getInstance().getPreferences().romanization == 0) {
-                    note.pronunciation = cursor.getString(41) != null ? cursor.getString(41) : "";
+                    note.setRomanization(cursor.getString(41) != null ? cursor.getString(41) : "");
                     note.jyutping = cursor.getString(41) != null ? cursor.getString(41) : "";
-                    note.pronunciationAlt = cursor.getString(42) != null ? cursor.getString(42) : "";
+                    note.setRomanizationPlain(cursor.getString(42) != null ? cursor.getString(42) : "");
                 } else {
-                    note.pronunciation = cursor.getString(43) != null ? cursor.getString(43) : "";
+                    note.setRomanization(cursor.getString(43) != null ? cursor.getString(43) : "");
                     note.jyutping = cursor.getString(41) != null ? cursor.getString(41) : "";
-                    note.pronunciationAlt = cursor.getString(44) != null ? cursor.getString(44) : "";
+                    note.setRomanizationPlain(cursor.getString(44) != null ? cursor.getString(44) : "");
                 }
 
                 value = cursor.getString(45);
@@ -3890,7 +3881,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = cursor.getString(55);
                 note.listName = value;
                 value = cursor.getString(56);
-                note.listGroup = value;
+                note.groupName = value;
                 // STUDY is compared as the text "1". updateDrawingList writes it as "1" or "0",
                 // and the favorites half yields the constant 1, which also reads as "1".
                 boolean study = Intrinsics.areEqual(cursor.getString(57), "1");
@@ -3903,10 +3894,10 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor.close();
         }
 
-        // Results are sorted by a comparator chained from SortKeys.primary, secondary and
-        // tertiary, in that priority.
-        Z6.a comparator = p1.k_2.c(SortKeys.primary, SortKeys.secondary, SortKeys.tertiary);
-        return X6.l_2.A0((Collection) X6.l_2.s0((Iterable) X6.l_2.y0(results), comparator));
+        // Results are sorted by a comparator chained from the list name, section and
+        // display order, in that priority.
+        Comparator comparator = ComparisonsKt.compareBy(StudyItemGetter.listPrimaryKey, StudyItemGetter.listSecondaryKey, StudyItemGetter.listTertiaryKey);
+        return CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(results), comparator));
     }
 
     /**
@@ -3915,7 +3906,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public final void recordHistory(DrawingStudy drawingStudy) {
         this.getWritableDatabase().execSQL(" UPDATE DRAWING_STUDY SET HISTORY = 1, HISTORY_DATE = " +
-                System.currentTimeMillis() + " WHERE STUDY_ID = ? ", new String[]{drawingStudy.studyId});
+                System.currentTimeMillis() + " WHERE STUDY_ID = ? ", new String[]{drawingStudy.getStudyId()});
     }
 
     public final List findByPinyin(String pinyin) {
@@ -3933,9 +3924,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String value = cursor.getString(0);
                 note.dictionaryId = value;
                 value = cursor.getString(1);
-                note.simplified = value;
+                note.setSimplified(value);
                 value = cursor.getString(2);
-                note.traditional = value;
+                note.setTraditional(value);
                 results.add(note);
             }
         }
@@ -3945,13 +3936,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // An empty result is returned as is. Only a non-empty list goes through the extra
         // processing.
         if (!results.isEmpty()) {
-            found = W3.b_2.k(X6.l_2.d0(results));
+            found = CollectionsKt.listOf(CollectionsKt.first(results));
         }
 
         return found;
     }
 
-    public final void updateDrawingList(DrawingList list) {
+    public final void updateDrawingList(Lesson list) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         try {
@@ -3965,13 +3956,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                             " DATE_UPDATE = ?, " +
                             " STUDY = ? " +
                             " WHERE LIST_ID = ? ",
-                    new Object[]{list.getName(), list.getDescription(), list.groupName,
-                            Long.valueOf(list.creationDate), Long.valueOf(list.updateDate),
-                            list.study ? "1" : "0", Integer.valueOf(list.listId)});
+                    new Object[]{list.getName(), list.getDescription(), list.getGroupName(),
+                            Long.valueOf(list.startTime), Long.valueOf(list.endTime),
+                            list.completed ? "1" : "0", Integer.valueOf(list.getListId())});
         } catch (Exception e) {
             // Errors are logged and swallowed, so a failed update leaves the row unchanged without
             // telling the caller.
-            Utils.utils.logError(e, "getDrawingStudiesForCounts()",
+            Utils.Companion.logError(e, "getDrawingStudiesForCounts()",
                     " UPDATE DRAWING_LIST SET  NAME = ?,  DESCRIPTION = ?,  GROUP_NAME = ?,  DATE_CREATION = ?,  DATE_UPDATE = ?,  STUDY = ? " +
                             " WHERE LIST_ID = ? ");
         }
@@ -3999,22 +3990,22 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         LinkedHashMap studiesMap = new LinkedHashMap();
 
         for (Object object : drawingLists) {
-            DrawingList drawingList = (DrawingList) object;
+            Lesson drawingList = (Lesson) object;
             // Lists where k7.i.b(uuid, this fixed UUID) is false get a full INSERT plus their
             // DRAWING_LIST_STUDY rows. The other list gets neither. Only its STUDY flag is carried
             // over, by an UPDATE that finds the row by UUID. Its studies still get DRAWING_STUDY
             // updates further down, because that part runs for every list.
-            if (!k7.i.b(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
-                String safeName = f8.p_2.s(drawingList.getName(), "|", "\u00a7");
+            if (!Intrinsics.areEqual(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
+                String safeName = StringsKt.replace(drawingList.getName(), "|", "\u00a7", false);
                 // Each statement must fit on one line of the file, so the description also goes
                 // through f8.p_2.s for "\r" and "\n" with the two-character forms "/r" and "/n".
-                String safeDescription = f8.p_2.s(f8.p_2.s(f8.p_2.s(drawingList.getDescription(), "|", "\u00a7"), "\r", "/r"), "\n", "/n");
+                String safeDescription = StringsKt.replace(StringsKt.replace(StringsKt.replace(drawingList.getDescription(), "|", "\u00a7", false), "\r", "/r", false), "\n", "/n", false);
                 // Booleans are written as "1" and "0", both in bound values and in the inlined
                 // UPDATE text.
                 String study = drawingList.isStudy() ? "1" : "0";
-                String groupName = f8.p_2.s(drawingList.getGroupName(), "|", "\u00a7");
+                String groupName = StringsKt.replace(drawingList.getGroupName(), "|", "\u00a7", false);
 
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 long dateCreation = Utils.Companion.dateToLong(drawingList.getDateCreation(), backupPending);
                 long dateUpdate = Utils.Companion.dateToLong(drawingList.getDateUpdate(), backupPending);
                 String uuid = drawingList.getUuid();
@@ -4028,11 +4019,11 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 sb.append("|");
                 sb.append(safeName);
                 sb.append("|");
-                strings.SqlBuilder.appendStrings(sb, safeDescription, "|", study, "|");
+                sb.append(safeDescription).append("|").append(study).append("|");
                 sb.append(groupName);
                 sb.append("|");
                 sb.append(dateCreation);
-                BuilderUtils.appendLong(sb, "|", dateUpdate, "|");
+                sb.append("|").append(dateUpdate).append("|");
                 sb.append(uuid);
 
                 ret.add(sb.toString());
@@ -4055,7 +4046,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
 
             for (DrawingStudy drawingStudy : (ArrayList<DrawingStudy>) getDrawingStudiesForUpdate(drawingList)) {
-                if (!k7.i.b(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
+                if (!Intrinsics.areEqual(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
                     // For list 12, study "s1" and section 3, this writes: INSERT INTO
                     // DRAWING_LIST_STUDY (LIST_ID, STUDY_ID, SECTION) VALUES (?, ?, ?);|12|s1|3
                     ret.add("INSERT INTO DRAWING_LIST_STUDY (LIST_ID, STUDY_ID, SECTION) VALUES (?, ?, ?);|" + drawingList.getListId() + "|" + drawingStudy.getStudyId() + "|" + drawingStudy.getSection());
@@ -4087,7 +4078,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                     String added = drawingStudy.isAdded() ? "1" : "0";
 
-                    Utils.Companion utils2 = AppUtilsHolder.utils;
+                    Utils.Companion utils2 = CantoneseData.utils;
                     long addedDate = Utils.Companion.dateToLong(drawingStudy.getAddedDate(), backupPending);
                     long lastDrawn = Utils.Companion.dateToLong(drawingStudy.getLastDrawn(), backupPending);
                     int drawingLevel = drawingStudy.getDrawingLevel();
@@ -4102,9 +4093,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pinyinRight = drawingStudy.getPinyinRight();
                     long pinyinWrong = drawingStudy.getPinyinWrong();
                     String favorite = drawingStudy.isFavorite() ? "1" : "0";
-                    long favoriteDate = Utils.Companion.dateToLong(drawingStudy.favoriteDate, backupPending);
-                    String history = drawingStudy.history ? "1" : "0";
-                    long historyDate = Utils.Companion.dateToLong(drawingStudy.historyDate, backupPending);
+                    long favoriteDate = Utils.Companion.dateToLong(drawingStudy.getFavoriteDate(), backupPending);
+                    String history = drawingStudy.isHistory() ? "1" : "0";
+                    long historyDate = Utils.Companion.dateToLong(drawingStudy.getHistoryDate(), backupPending);
                     String isCurrentDrawing = drawingStudy.isCurrentDrawing() ? "1" : "0";
                     String isCurrentTranslated = drawingStudy.isCurrentTranslated() ? "1" : "0";
                     String isCurrentPinyin = drawingStudy.isCurrentPinyin() ? "1" : "0";
@@ -4126,7 +4117,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     // a single quote inside a literal is written as two quotes, and that is the
                     // pair passed to f8.p_2.s here. The text stays on this one backup line, so the
                     // same rule matters for any line break it holds.
-                    String customText = f8.p_2.s(drawingStudy.customText, "'", "''");
+                    String customText = StringsKt.replace(drawingStudy.customText, "'", "''", false);
                     String studyId = drawingStudy.getStudyId();
 
                     // In this UPDATE, STUDY_ID is the only bound value. Every other value is
@@ -4137,48 +4128,48 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     sb2.append(added);
                     sb2.append(", ADDED_DATE = ");
                     sb2.append(addedDate);
-                    BuilderUtils.appendLong(sb2, ", LAST_DRAWN = ", lastDrawn, ", DRAWING_LEVEL = ");
+                    sb2.append(", LAST_DRAWN = ").append(lastDrawn).append(", DRAWING_LEVEL = ");
                     sb2.append(drawingLevel);
                     sb2.append(", LAST_DRAWN_RIGHT = ");
                     sb2.append(lastDrawnRight);
-                    BuilderUtils.appendLong(sb2, ", LAST_DRAWN_WRONG = ", lastDrawnWrong, ", DRAWN_RIGHT = ");
+                    sb2.append(", LAST_DRAWN_WRONG = ").append(lastDrawnWrong).append(", DRAWN_RIGHT = ");
                     sb2.append(drawnRight);
-                    BuilderUtils.appendLong(sb2, ", DRAWN_WRONG = ", drawnWrong, ", LAST_PINYIN = ");
+                    sb2.append(", DRAWN_WRONG = ").append(drawnWrong).append(", LAST_PINYIN = ");
                     sb2.append(lastPinyin);
-                    BuilderUtils.appendLong(sb2, ", LAST_PINYIN_RIGHT = ", lastPinyinRight, ", LAST_PINYIN_WRONG = ");
+                    sb2.append(", LAST_PINYIN_RIGHT = ").append(lastPinyinRight).append(", LAST_PINYIN_WRONG = ");
                     sb2.append(lastPinyinWrong);
                     sb2.append(", PINYIN_LEVEL = ");
                     sb2.append(pinyinLevel);
-                    BuilderUtils.appendLong(sb2, ", PINYIN_RIGHT = ", pinyinRight, ", PINYIN_WRONG = ");
+                    sb2.append(", PINYIN_RIGHT = ").append(pinyinRight).append(", PINYIN_WRONG = ");
                     sb2.append(pinyinWrong);
                     sb2.append(", FAVORITE = ");
                     sb2.append(favorite);
-                    BuilderUtils.appendLong(sb2, ", FAVORITE_DATE = ", favoriteDate, ", HISTORY = ");
+                    sb2.append(", FAVORITE_DATE = ").append(favoriteDate).append(", HISTORY = ");
                     sb2.append(history);
                     sb2.append(", HISTORY_DATE = ");
                     sb2.append(historyDate);
-                    strings.SqlBuilder.appendStrings(sb2, ", IS_CURRENT_DRAWING = ", isCurrentDrawing, ", IS_CURRENT_TRANSLATED = ", isCurrentTranslated);
-                    strings.SqlBuilder.appendStrings(sb2, ", IS_CURRENT_PINYIN = ", isCurrentPinyin, ", IS_CURRENT_PRONUNCIATION = ", isCurrentPronunciation);
+                    sb2.append(", IS_CURRENT_DRAWING = ").append(isCurrentDrawing).append(", IS_CURRENT_TRANSLATED = ").append(isCurrentTranslated);
+                    sb2.append(", IS_CURRENT_PINYIN = ").append(isCurrentPinyin).append(", IS_CURRENT_PRONUNCIATION = ").append(isCurrentPronunciation);
                     sb2.append(", INCLUDED = ");
                     sb2.append(included);
                     sb2.append(", LAST_TRANSLATED = ");
                     sb2.append(lastTranslated);
                     sb2.append(", TRANSLATED_LEVEL = ");
                     sb2.append(translatedLevel);
-                    BuilderUtils.appendLong(sb2, ", LAST_TRANSLATED_RIGHT = ", lastTranslatedRight, ", LAST_TRANSLATED_WRONG = ");
+                    sb2.append(", LAST_TRANSLATED_RIGHT = ").append(lastTranslatedRight).append(", LAST_TRANSLATED_WRONG = ");
                     sb2.append(lastTranslatedWrong);
-                    BuilderUtils.appendLong(sb2, ", TRANSLATED_RIGHT = ", translatedRight, ", TRANSLATED_WRONG = ");
+                    sb2.append(", TRANSLATED_RIGHT = ").append(translatedRight).append(", TRANSLATED_WRONG = ");
                     sb2.append(translatedWrong);
-                    BuilderUtils.appendLong(sb2, ", LAST_PRONUNCIATION = ", lastPronunciation, ", PRONUNCIATION_LEVEL = ");
+                    sb2.append(", LAST_PRONUNCIATION = ").append(lastPronunciation).append(", PRONUNCIATION_LEVEL = ");
                     sb2.append(pronunciationLevel);
                     sb2.append(", LAST_PRONUNCIATION_RIGHT = ");
                     sb2.append(lastPronunciationRight);
-                    BuilderUtils.appendLong(sb2, ", LAST_PRONUNCIATION_WRONG = ", lastPronunciationWrong, ", PRONUNCIATION_RIGHT = ");
+                    sb2.append(", LAST_PRONUNCIATION_WRONG = ").append(lastPronunciationWrong).append(", PRONUNCIATION_RIGHT = ");
                     sb2.append(pronunciationRight);
                     // This opens the quote around customText. The next two appends close the
                     // quote, add the single placeholder for STUDY_ID, and put the id after the
                     // '|'.
-                    BuilderUtils.appendLong(sb2, ", PRONUNCIATION_WRONG = ", pronunciationWrong, ", CUSTOM_TEXT = '");
+                    sb2.append(", PRONUNCIATION_WRONG = ").append(pronunciationWrong).append(", CUSTOM_TEXT = '");
                     sb2.append(customText);
                     sb2.append("' WHERE STUDY_ID = ? ;|");
                     sb2.append(studyId);
@@ -4213,7 +4204,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         drawingStudy2.savedLastPinyinWrong = drawingStudy2.getLastPinyinWrong();
                     }
                     String added2 = drawingStudy2.isAdded() ? "1" : "0";
-                    Utils.Companion utils3 = AppUtilsHolder.utils;
+                    Utils.Companion utils3 = CantoneseData.utils;
                     long addedDate2 = Utils.Companion.dateToLong(drawingStudy2.getAddedDate(), backupPending);
                     long lastDrawn2 = Utils.Companion.dateToLong(drawingStudy2.getLastDrawn(), backupPending);
                     int drawingLevel2 = drawingStudy2.getDrawingLevel();
@@ -4228,9 +4219,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pinyinRight2 = drawingStudy2.getPinyinRight();
                     long pinyinWrong2 = drawingStudy2.getPinyinWrong();
                     String favorite2 = drawingStudy2.isFavorite() ? "1" : "0";
-                    long favoriteDate2 = Utils.Companion.dateToLong(drawingStudy2.favoriteDate, backupPending);
-                    String history2 = drawingStudy2.history ? "1" : "0";
-                    long historyDate2 = Utils.Companion.dateToLong(drawingStudy2.historyDate, backupPending);
+                    long favoriteDate2 = Utils.Companion.dateToLong(drawingStudy2.getFavoriteDate(), backupPending);
+                    String history2 = drawingStudy2.isHistory() ? "1" : "0";
+                    long historyDate2 = Utils.Companion.dateToLong(drawingStudy2.getHistoryDate(), backupPending);
                     String isCurrentDrawing2 = drawingStudy2.isCurrentDrawing() ? "1" : "0";
                     String isCurrentTranslated2 = drawingStudy2.isCurrentTranslated() ? "1" : "0";
                     String isCurrentPinyin2 = drawingStudy2.isCurrentPinyin() ? "1" : "0";
@@ -4249,7 +4240,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pronunciationRight2 = drawingStudy2.getPronunciationRight();
                     long pronunciationWrong3 = drawingStudy2.getPronunciationWrong();
                     String customText2 = drawingStudy2.customText;
-                    String customText3 = f8.p_2.s(customText2, "'", "''");
+                    String customText3 = StringsKt.replace(customText2, "'", "''", false);
                     String id2 = drawingStudy2.getStudyId();
 
                     String backupSql = "UPDATE DRAWING_STUDY SET ADDED = " + added2 + ", ADDED_DATE = " + addedDate2 + ", LAST_DRAWN = " + lastDrawn2 + ", DRAWING_LEVEL = " + drawingLevel2 + ", LAST_DRAWN_RIGHT = " + lastDrawnRight2 + ", LAST_DRAWN_WRONG = " + lastDrawnWrong2 + ", DRAWN_RIGHT = " + drawnRight2 + ", DRAWN_WRONG = " + drawnWrong2 + ", LAST_PINYIN = " + lastPinyin2 + ", LAST_PINYIN_RIGHT = " + lastPinyinRight2 + ", LAST_PINYIN_WRONG = " + lastPinyinWrong2 + ", PINYIN_LEVEL = " + pinyinLevel2 + ", PINYIN_RIGHT = " + pinyinRight2 + ", PINYIN_WRONG = " + pinyinWrong2 + ", FAVORITE = " + favorite2 + ", FAVORITE_DATE = " + favoriteDate2 + ", HISTORY = " + history2 + ", HISTORY_DATE = " + historyDate2 + ", IS_CURRENT_DRAWING = " + isCurrentDrawing2 + ", IS_CURRENT_TRANSLATED = " + isCurrentTranslated2 + ", IS_CURRENT_PINYIN = " + isCurrentPinyin2 + ", IS_CURRENT_PRONUNCIATION = " + isCurrentPronunciation2
@@ -4286,7 +4277,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         drawingStudy3.savedLastPinyinWrong = drawingStudy3.getLastPinyinWrong();
                     }
                     String added3 = drawingStudy3.isAdded() ? "1" : "0";
-                    Utils.Companion utils4 = AppUtilsHolder.utils;
+                    Utils.Companion utils4 = CantoneseData.utils;
                     long addedDate3 = Utils.Companion.dateToLong(drawingStudy3.getAddedDate(), backupPending);
                     long lastDrawn3 = Utils.Companion.dateToLong(drawingStudy3.getLastDrawn(), backupPending);
                     int drawingLevel3 = drawingStudy3.getDrawingLevel();
@@ -4301,9 +4292,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pinyinRight3 = drawingStudy3.getPinyinRight();
                     long pinyinWrong4 = drawingStudy3.getPinyinWrong();
                     String favorite3 = drawingStudy3.isFavorite() ? "1" : "0";
-                    long favoriteDate3 = Utils.Companion.dateToLong(drawingStudy3.favoriteDate, backupPending);
-                    String history3 = drawingStudy3.history ? "1" : "0";
-                    long historyDate3 = Utils.Companion.dateToLong(drawingStudy3.historyDate, backupPending);
+                    long favoriteDate3 = Utils.Companion.dateToLong(drawingStudy3.getFavoriteDate(), backupPending);
+                    String history3 = drawingStudy3.isHistory() ? "1" : "0";
+                    long historyDate3 = Utils.Companion.dateToLong(drawingStudy3.getHistoryDate(), backupPending);
                     String isCurrentDrawing3 = drawingStudy3.isCurrentDrawing() ? "1" : "0";
                     String isCurrentTranslated3 = drawingStudy3.isCurrentTranslated() ? "1" : "0";
                     String isCurrentPinyin3 = drawingStudy3.isCurrentPinyin() ? "1" : "0";
@@ -4321,7 +4312,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long lastPronunciationWrong3 = Utils.Companion.dateToLong(drawingStudy3.getLastPronunciationWrong(), backupPending);
                     long pronunciationRight3 = drawingStudy3.getPronunciationRight();
                     long pronunciationWrong5 = drawingStudy3.getPronunciationWrong();
-                    String customText4 = f8.p_2.s(drawingStudy3.customText, "'", "''");
+                    String customText4 = StringsKt.replace(drawingStudy3.customText, "'", "''", false);
                     ret.add("UPDATE DRAWING_STUDY SET ADDED = " + added3 + ", ADDED_DATE = " + addedDate3 + ", LAST_DRAWN = " + lastDrawn3 + ", DRAWING_LEVEL = " + drawingLevel3 + ", LAST_DRAWN_RIGHT = " + lastDrawnRight3 + ", LAST_DRAWN_WRONG = " + lastDrawnWrong3 + ", DRAWN_RIGHT = " + drawnRight3 + ", DRAWN_WRONG = " + drawnWrong3 + ", LAST_PINYIN = " + lastPinyin3 + ", LAST_PINYIN_RIGHT = " + lastPinyinRight3 + ", LAST_PINYIN_WRONG = " + lastPinyinWrong3 + ", PINYIN_LEVEL = " + pinyinLevel3 + ", PINYIN_RIGHT = " + pinyinRight3 + ", PINYIN_WRONG = " + pinyinWrong4 + ", FAVORITE = " + favorite3 + ", FAVORITE_DATE = " + favoriteDate3 + ", HISTORY = " + history3 + ", HISTORY_DATE = " + historyDate3 + ", IS_CURRENT_DRAWING = " + isCurrentDrawing3 + ", IS_CURRENT_TRANSLATED = " + isCurrentTranslated3 + ", IS_CURRENT_PINYIN = " + isCurrentPinyin3 + ", IS_CURRENT_PRONUNCIATION = " + isCurrentPronunciation3 + ", INCLUDED = " + included3 + ", LAST_TRANSLATED = " + lastTranslated3 + ", TRANSLATED_LEVEL = " + translatedLevel3 + ", LAST_TRANSLATED_RIGHT = " + lastTranslatedRight3 + ", LAST_TRANSLATED_WRONG = " + lastTranslatedWrong3 + ", TRANSLATED_RIGHT = " + translatedRight3 + ", TRANSLATED_WRONG = " + translatedWrong4 + ", LAST_PRONUNCIATION = " + lastPronunciation3 + ", PRONUNCIATION_LEVEL = " + pronunciationLevel3 + ", LAST_PRONUNCIATION_RIGHT = " + lastPronunciationRight3 + ", LAST_PRONUNCIATION_WRONG = " + lastPronunciationWrong3 + ", PRONUNCIATION_RIGHT = " + pronunciationRight3 + ", PRONUNCIATION_WRONG = " + pronunciationWrong5 + ", CUSTOM_TEXT = '" + customText4 + "' WHERE STUDY_ID = ? ;|" + drawingStudy3.getStudyId());
                 }
             }
@@ -4338,7 +4329,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 HistoryRecord historyEntry = entry;
                 if (historyEntry.getYear() != 0) {
                     int year = historyEntry.getYear();
-                    Utils.Companion utils5 = AppUtilsHolder.utils;
+                    Utils.Companion utils5 = CantoneseData.utils;
                     long day = Utils.Companion.dateToLong(historyEntry.date, backupPending);
                     long time = historyEntry.time;
                     long pinyinRight = historyEntry.pinyinRight;
@@ -4385,8 +4376,8 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             // The file sits in the app's own files directory. FileOutputStream without the append
             // flag truncates it, so each export replaces the previous backup completely.
             File backupFile = new File(controller.getFilesDir(), "db_backup.sql");
-            // Lines are encoded with f8.a.a, through an 8192-character buffer.
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(backupFile), f8.a.a), 8192);
+            // Lines are encoded in UTF-8, through an 8192-character buffer.
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(backupFile), Charsets.UTF_8), 8192);
 
             try {
                 for (String line : ret) {
@@ -4394,7 +4385,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             } catch (Throwable throwThrowable) {
                 // close the writer with the failure as cause, then pass the failure on
-                androidx.work.w_2.h(writer, throwThrowable);
+                CloseableKt.closeFinally(writer, throwThrowable);
                 // An Error is rethrown as it is and passes the catch (Exception) below, so it
                 // reaches the caller. Any other failure is rethrown as an Exception and ends up in
                 // the logging catch.
@@ -4405,9 +4396,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
             // On success the writer is closed with no failure cause. Buffered lines are written
             // out at that point.
-            androidx.work.w_2.h(writer, null);
+            CloseableKt.closeFinally(writer, null);
         } catch (Exception e) {
-            Utils.Companion utils6 = AppUtilsHolder.utils;
+            Utils.Companion utils6 = CantoneseData.utils;
             Utils.Companion.logException(e);
         }
     }
@@ -4471,13 +4462,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 lesson.setCategory(10);
                 // resource id used for drawing list items
-                lesson.setIconRes(2131558648);
+                lesson.layoutRes = 2131558648;
                 lesson.setTitle2("Z" + cursor.getString(1));
                 list.add(lesson);
             }
         } catch (Exception e) {
             // A failure part-way returns the lessons read so far and logs the query.
-            Utils.Companion.logException(e, "GetDrawingLists(" + listId + ")", query);
+            Utils.Companion.logError(e, "GetDrawingLists(" + listId + ")", query);
         }
 
         // Stays null if rawQuery threw.
@@ -4493,7 +4484,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * The first 38 columns come from {@link #selectColumns}; the dictionary and translation
      * columns follow from index 38 on.
      */
-    public final ArrayList queryDrawingItems(DrawingList drawingList, boolean byCharacter) {
+    public final ArrayList queryDrawingItems(Lesson drawingList, boolean byCharacter) {
         ArrayList list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         String s = "";
@@ -4662,7 +4653,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
                 // The switch keys on DrawingListType.ordinalOf(category), not on the raw category
                 // values tested above.
-                switch (model.DrawingListType.ordinalOf(drawingList.getCategory())) {
+                switch (drawingList.getCategory()) {
                     case 4: {
                         // Items currently in study
                         boolean includeFavorites = ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites();
@@ -4675,12 +4666,11 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                     + ".IS_CURRENT_PRONUNCIATION = 1) AND " + alias
                                     + ".INCLUDED = 1 ";
                         }
-                        s = StringUtils.replace(s, "{join}",
-                                " WHERE (" + alias + ".IS_CURRENT_DRAWING = 1 OR " + alias
+                        s = StringsKt.replace(s, "{join}", " WHERE (" + alias + ".IS_CURRENT_DRAWING = 1 OR " + alias
                                 + ".IS_CURRENT_TRANSLATED = 1 OR " + alias
                                 + ".IS_CURRENT_PINYIN = 1 OR " + alias
                                 + ".IS_CURRENT_PRONUNCIATION = 1) AND " + alias
-                                + ".INCLUDED = 1 ");
+                                + ".INCLUDED = 1 ", false);
                         break;
                     }
                     case 5: {
@@ -4691,8 +4681,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                             // NULL is never true.
                             s = s + " AND COALESCE(" + alias + ".ADDED, 0) != 1 AND " + alias + ".INCLUDED = 1 ";
                         }
-                        s = StringUtils.replace(s, "{join}",
-                                " WHERE COALESCE(" + alias + ".ADDED, 0) != 1 AND " + alias + ".INCLUDED = 1 ");
+                        s = StringsKt.replace(s, "{join}", " WHERE COALESCE(" + alias + ".ADDED, 0) != 1 AND " + alias + ".INCLUDED = 1 ", false);
                         break;
                     }
                     case 6: {
@@ -4717,7 +4706,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
                             s = s + " AND " + condition;
                         }
-                        s = StringUtils.replace(s, "{join}", " WHERE " + condition);
+                        s = StringsKt.replace(s, "{join}", " WHERE " + condition, false);
                         break;
                     }
                     case 7: {
@@ -4732,23 +4721,23 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         // 1 AND DS.ADDED = 1 AND ( DS.TRANSLATED_WRONG > DS.TRANSLATED_RIGHT  OR
                         // DS.PRONUNCIATION_WRONG > DS.PRONUNCIATION_RIGHT )".
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".TRANSLATED_WRONG > " + alias + ".TRANSLATED_RIGHT ";
                         }
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".PINYIN_WRONG > " + alias + ".PINYIN_RIGHT ";
                         }
                         // The pronunciation test is added inline. Both arms close the parenthesis
                         // opened in the condition.
                         String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
-                                ? condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                                ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                 + ".PRONUNCIATION_WRONG > " + alias + ".PRONUNCIATION_RIGHT " : condition)
                                 + ")";
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
                             s = s + " AND " + where;
                         }
-                        s = StringUtils.replace(s, "{join}", " WHERE " + where);
+                        s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
                         break;
                     }
                     case 8: {
@@ -4762,22 +4751,22 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                     + ".LAST_DRAWN_RIGHT) ";
                         }
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " (" + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                     + ".LAST_TRANSLATED_WRONG > " + alias
                                     + ".LAST_TRANSLATED_RIGHT) ";
                         }
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " (" + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                     + ".LAST_PINYIN_WRONG > " + alias + ".LAST_PINYIN_RIGHT) ";
                         }
                         String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
-                                ? condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " (" + alias
+                                ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                 + ".LAST_PRONUNCIATION_WRONG > " + alias
                                 + ".LAST_PRONUNCIATION_RIGHT) " : condition) + ")";
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
                             s = s + " AND " + where;
                         }
-                        s = StringUtils.replace(s, "{join}", " WHERE " + where);
+                        s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
                         break;
                     }
                     case 10: {
@@ -4791,33 +4780,33 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                     + ".LAST_DRAWN > " + dayStart + " ";
                         }
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".LAST_TRANSLATED_RIGHT > " + dayStart + " OR " + alias
                                     + ".LAST_TRANSLATED_WRONG > " + dayStart + " OR " + alias
                                     + ".LAST_TRANSLATED > " + dayStart + " ";
                         }
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
-                            condition = condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                            condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".LAST_PINYIN_RIGHT > " + dayStart + " OR " + alias
                                     + ".LAST_PINYIN_WRONG > " + dayStart + " OR " + alias
                                     + ".LAST_PINYIN > " + dayStart + " ";
                         }
                         String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
-                                ? condition + (StringUtils.endsWith(condition, " ") ? " OR" : "") + " " + alias
+                                ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                 + ".LAST_PRONUNCIATION_RIGHT > " + dayStart + " OR " + alias
                                 + ".LAST_PRONUNCIATION_WRONG > " + dayStart + " OR " + alias
                                 + ".LAST_PRONUNCIATION > " + dayStart + " " : condition) + ")";
                         if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
                             s = s + " AND " + where;
                         }
-                        s = StringUtils.replace(s, "{join}", " WHERE " + where);
+                        s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
                         break;
                     }
                     // Every path has to replace {join}. If it were left in place it would reach
                     // SQLite as literal text. With no filter, the favorites SELECT keeps only its
                     // FAVORITE test.
                     default:
-                        s = StringUtils.replace(s, "{join}", "");
+                        s = StringsKt.replace(s, "{join}", "", false);
                         break;
                 }
             }
@@ -4848,33 +4837,33 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     if (primary == null) {
                         primary = "";
                     }
-                    study.setJyutping1(primary);
+                    study.setRomanization(primary);
                     String jyutping = cursor.getString(40);
                     if (jyutping == null) {
                         jyutping = "";
                     }
-                    study.setJyutping2(jyutping);
+                    study.setJyutping(jyutping);
                     String secondary = cursor.getString(43);
                     if (secondary == null) {
                         secondary = "";
                     }
-                    study.setYale1(secondary);
+                    study.setRomanizationPlain(secondary);
                 } else {
                     String primary = cursor.getString(40);
                     if (primary == null) {
                         primary = "";
                     }
-                    study.setJyutping1(primary);
+                    study.setRomanization(primary);
                     String jyutping = cursor.getString(40);
                     if (jyutping == null) {
                         jyutping = "";
                     }
-                    study.setJyutping2(jyutping);
+                    study.setJyutping(jyutping);
                     String secondary = cursor.getString(41);
                     if (secondary == null) {
                         secondary = "";
                     }
-                    study.setYale1(secondary);
+                    study.setRomanizationPlain(secondary);
                 }
                 // Indices 45 to 53 follow the slot order in the query: French, Spanish, Turkish,
                 // Indonesian, Vietnamese, Thai, German, Hungarian, Russian. Keep each index paired
@@ -4883,52 +4872,52 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (english == null) {
                     english = "";
                 }
-                study.limitB(english);
+                study.setEnglish(english);
                 String french = cursor.getString(45);
                 if (french == null) {
                     french = "";
                 }
-                study.endTime(french);
+                study.setFrench(french);
                 String spanish = cursor.getString(46);
                 if (spanish == null) {
                     spanish = "";
                 }
-                study.setPinyinTotal(spanish);
+                study.setSpanish(spanish);
                 String turkish = cursor.getString(47);
                 if (turkish == null) {
                     turkish = "";
                 }
-                study.setPinyinRate(turkish);
+                study.setTurkish(turkish);
                 String indonesian = cursor.getString(48);
                 if (indonesian == null) {
                     indonesian = "";
                 }
-                study.lowD(indonesian);
+                study.setIndonesian(indonesian);
                 String vietnamese = cursor.getString(49);
                 if (vietnamese == null) {
                     vietnamese = "";
                 }
-                study.setLastDrawn(vietnamese);
+                study.setVietnamese(vietnamese);
                 String thai = cursor.getString(50);
                 if (thai == null) {
                     thai = "";
                 }
-                study.setLastTranslated(thai);
+                study.setThai(thai);
                 String german = cursor.getString(51);
                 if (german == null) {
                     german = "";
                 }
-                study.countD(german);
+                study.setGerman(german);
                 String hungarian = cursor.getString(52);
                 if (hungarian == null) {
                     hungarian = "";
                 }
-                study.limitD(hungarian);
+                study.setHungarian(hungarian);
                 String russian = cursor.getString(53);
                 if (russian == null) {
                     russian = "";
                 }
-                study.setDisplayOrder(russian);
+                study.setRussian(russian);
                 Integer displayOrder;
                 // A NULL DISPLAY_ORDER is passed on as 0.
                 if (cursor.isNull(54)) {
@@ -4936,13 +4925,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 } else {
                     displayOrder = cursor.getInt(54);
                 }
-                study.ownerGroup(displayOrder != null ? displayOrder.intValue() : 0);
+                study.setDisplayOrder(displayOrder != null ? displayOrder.intValue() : 0);
                 // The zero-based position of the row in the cursor is handed to each item.
-                study.cachedIconResAlt(position);
+                study.position = position;
                 // Only the category 10 queries select DLS.SECTION, so column 55 exists only there.
                 // The test looks at the query text, so any other query that names DLS.SECTION
                 // would also read column 55.
-                if (TextUtils2.contains(s, "DLS.SECTION")) {
+                if (StringsKt.contains(s, "DLS.SECTION", false)) {
                     String section = cursor.getString(55);
                     if (section == null) {
                         section = "";
@@ -5002,22 +4991,22 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, (String[]) args.toArray(new String[0]));
 
             while (cursor.moveToNext()) {
-                Utils.Companion utils = AppUtilsHolder.utils;
-                Study study = Utils.Companion.readStudy(cursor);
+                Utils.Companion utils = CantoneseData.utils;
+                DrawingStudy study = Utils.Companion.readStudy(cursor);
                 String value = cursor.getString(16);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(16)");
-                study.simplified = value;
+                study.setSimplified(value);
                 value = cursor.getString(17);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(17)");
-                study.traditional = value;
+                study.setTraditional(value);
                 if (ApplicationController.Companion.getInstance().getPreferences().autoSwitchH != 0) {
-                    study.romanization = cursor.getString(20) != null ? cursor.getString(20) : "";
-                    study.romanizationAlt = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.meaning = cursor.getString(21) != null ? cursor.getString(21) : "";
+                    study.setRomanization(cursor.getString(20) != null ? cursor.getString(20) : "");
+                    study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setRomanizationPlain(cursor.getString(21) != null ? cursor.getString(21) : "");
                 } else {
-                    study.romanization = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.romanizationAlt = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.meaning = cursor.getString(19) != null ? cursor.getString(19) : "";
+                    study.setRomanization(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setRomanizationPlain(cursor.getString(19) != null ? cursor.getString(19) : "");
                 }
 
                 value = cursor.getString(22);
@@ -5080,22 +5069,21 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
 
             String favoritesOrClause = ApplicationController.Companion.getInstance().getPreferences().sessionCountText && !all ? " OR DS.FAVORITE = 1 " : noFavoritesClause;
-            String whereClause = StringConcat.concat(" DL.LIST_ID IN ", listId, "  ) ", favoritesOrClause);
-            query = StringBuilderConcat.concat(" SELECT DISTINCT ", columns, " FROM  DRAWING_STUDY DS ", join,
-                    " JOIN DRAWING_LIST_STUDY DL ON (DL.STUDY_ID = DS.STUDY_ID)  WHERE  ( ").append(whereClause).toString();
+            String whereClause = " DL.LIST_ID IN " + listId + "  ) " + favoritesOrClause;
+            query = (" SELECT DISTINCT " + columns + " FROM  DRAWING_STUDY DS " + join + " JOIN DRAWING_LIST_STUDY DL ON (DL.STUDY_ID = DS.STUDY_ID)  WHERE  ( ").append(whereClause).toString();
         } else {
-            query = Strings.concat(" SELECT ", columns, " FROM  DRAWING_STUDY DS  WHERE DS.FAVORITE = 1 ");
+            query = " SELECT " + columns + " FROM  DRAWING_STUDY DS  WHERE DS.FAVORITE = 1 ";
         }
 
         try {
             cursor = db.rawQuery(query, new String[0]);
 
             while (cursor.moveToNext()) {
-                Utils.Companion utils = AppUtilsHolder.utils;
+                Utils.Companion utils = CantoneseData.utils;
                 studies.add(Utils.Companion.readDrawingStudy(cursor, false));
             }
         } catch (Exception e) {
-            Utils.Companion utils = AppUtilsHolder.utils;
+            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logError(e, "getDrawingStudiesForCounts()", query);
         }
 
@@ -5166,22 +5154,22 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, (String[]) queryArgs.toArray(new String[0]));
 
             while (cursor != null && cursor.moveToNext()) {
-                Utils.Companion utils = AppUtilsHolder.utils;
-                Study study = Utils.Companion.readStudy(cursor);
+                Utils.Companion utils = CantoneseData.utils;
+                DrawingStudy study = Utils.Companion.readStudy(cursor);
                 String value = cursor.getString(16);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(16)");
-                study.simplified = value;
+                study.setSimplified(value);
                 value = cursor.getString(17);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(17)");
-                study.traditional = value;
+                study.setTraditional(value);
                 if (ApplicationController.Companion.getInstance().getPreferences().autoSwitchH != 0) {
-                    study.romanization = cursor.getString(20) != null ? cursor.getString(20) : "";
-                    study.romanizationAlt = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.meaning = cursor.getString(21) != null ? cursor.getString(21) : "";
+                    study.setRomanization(cursor.getString(20) != null ? cursor.getString(20) : "");
+                    study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setRomanizationPlain(cursor.getString(21) != null ? cursor.getString(21) : "");
                 } else {
-                    study.romanization = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.romanizationAlt = cursor.getString(18) != null ? cursor.getString(18) : "";
-                    study.meaning = cursor.getString(19) != null ? cursor.getString(19) : "";
+                    study.setRomanization(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
+                    study.setRomanizationPlain(cursor.getString(19) != null ? cursor.getString(19) : "");
                 }
 
                 value = cursor.getString(22);
@@ -5225,5 +5213,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
 
         return studies;
+    }
+
+    /**
+     * Rethrows a checked exception (an I/O error from reading an asset) unchanged and undeclared.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -2,14 +2,15 @@ package app.database;
 
 import java.util.Comparator;
 
-import comparison.ComparisonUtils;
-import ref.BooleanRef;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.comparisons.ComparisonsKt;
 
 // Compares entries by their index when the option is set, otherwise by their text
 public final class EntryComparator implements Comparator {
     /**
-     * Selects a branch in compare, but every branch, including unknown modes, builds the same key,
-     * so changing mode does not change the order.
+     * Selects a branch in compare. Every branch but 7, including unknown modes, builds the same
+     * key, so changing among them does not change the order.
      */
     public final int mode;
     /**
@@ -23,27 +24,37 @@ public final class EntryComparator implements Comparator {
         this.options = options;
     }
 
+    /**
+     * Mode 7 orders the (key, DrawingStudy) pairs of a variant map by the entries' display order;
+     * it reads no option.
+     */
+    public EntryComparator(int mode) {
+        this(null, mode);
+    }
+
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         switch (this.mode) {
+            case 7:
+                return ComparisonsKt.compareValues(((DrawingStudy) ((Pair) obj).getSecond()).orderIndex, ((DrawingStudy) ((Pair) obj2).getSecond()).orderIndex);
             case 0:
                 DrawingStudy drawingStudy = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy.getIndexFromHash()) : drawingStudy.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy.getIndexFromHash()) : drawingStudy.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
             case 1:
                 DrawingStudy drawingStudy2 = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy2.getIndexFromHash()) : drawingStudy2.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy2.getIndexFromHash()) : drawingStudy2.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
             case 2:
                 DrawingStudy drawingStudy3 = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy3.getIndexFromHash()) : drawingStudy3.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy3.getIndexFromHash()) : drawingStudy3.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
             case 3:
                 DrawingStudy drawingStudy4 = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy4.getIndexFromHash()) : drawingStudy4.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy4.getIndexFromHash()) : drawingStudy4.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
             case 4:
                 DrawingStudy drawingStudy5 = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy5.getIndexFromHash()) : drawingStudy5.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy5.getIndexFromHash()) : drawingStudy5.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
             default:
                 DrawingStudy drawingStudy6 = (DrawingStudy) obj;
-                return ComparisonUtils.compareValues(this.options.element ? String.valueOf(drawingStudy6.getIndexFromHash()) : drawingStudy6.lowD, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).lowD);
+                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy6.getIndexFromHash()) : drawingStudy6.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
         }
     }
 }

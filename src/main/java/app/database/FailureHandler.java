@@ -10,7 +10,7 @@ import app.callbacks.DataDialogHolder;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.calderix.cantoneseguru.MainActivity;
 import com.calderix.cantoneseguru.R;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 
 public final class FailureHandler implements OnFailureListener {
     public final int kind;
@@ -26,9 +26,9 @@ public final class FailureHandler implements OnFailureListener {
         DataDialogHolder dataDialogHolder = this.views;
         switch (this.kind) {
             case 0:
-                TextView textView = dataDialogHolder != null ? dataDialogHolder.messageText : null;
+                TextView textView = dataDialogHolder != null ? dataDialogHolder.progressLabel : null;
                 if (textView != null) {
-                    Utils$Companion utils = CantoneseData.utils;
+                    Utils.Companion utils = CantoneseData.utils;
                     Dialog dialog = dataDialogHolder.dialog;
                     Context context = dialog != null ? dialog.getContext() : null;
                     if (context == null) {
@@ -36,16 +36,16 @@ public final class FailureHandler implements OnFailureListener {
                     }
                     textView.setText(utils.getString(context, R.string.error_hard));
                 }
-                View view = dataDialogHolder != null ? dataDialogHolder.progressBar : null;
+                View view = dataDialogHolder != null ? dataDialogHolder.progressValue : null;
                 if (view != null) {
                     view.setVisibility(8);
                     return;
                 }
                 return;
             default:
-                TextView textView2 = dataDialogHolder.messageText;
+                TextView textView2 = dataDialogHolder.progressLabel;
                 if (textView2 != null) {
-                    Utils$Companion utils2 = CantoneseData.utils;
+                    Utils.Companion utils2 = CantoneseData.utils;
                     Dialog dialog2 = dataDialogHolder.dialog;
                     Context context2 = dialog2 != null ? dialog2.getContext() : null;
                     if (context2 == null) {
@@ -53,7 +53,7 @@ public final class FailureHandler implements OnFailureListener {
                     }
                     textView2.setText(utils2.getString(context2, R.string.error_hard));
                 }
-                View view2 = dataDialogHolder.progressBar;
+                View view2 = dataDialogHolder.progressValue;
                 if (view2 != null) {
                     view2.setVisibility(8);
                     return;

@@ -11,11 +11,10 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
-import core.AppContainer;
 import kotlin.jvm.internal.Intrinsics;
 import report.ErrorCallback;
 import report.ErrorReport;
-import textutil.SqlBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * Serves two roles: it opens a mail composer carrying an error report, and it builds SQLite open
@@ -58,19 +57,19 @@ public final class FeedbackMailer implements ErrorCallback, SupportSQLiteOpenHel
         String concat3;
         // Both branches build the same footer except for the label placed before the OS release
         // string.
-        if (f8.h_2.v("google", "google")) {
+        if (StringsKt.contains("google", "google", false)) {
             ApplicationController applicationController = ApplicationController.instance;
-            String versionName = AppContainer.current().versionName;
+            String versionName = ApplicationController.Companion.getInstance().getAppVersion();
             String str = Build.VERSION.RELEASE;
             // Four blank lines and a "---" rule leave room above the footer for the user's own
             // text. For example, version V, message x and release R give "...---\r\nCantonese Guru
             // V\r\nx\r\nAndroid R".
-            concat3 = SqlBuilder.newBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ", versionName, "\r\n", message, "\r\nAndroid ").append(str).toString();
+            concat3 = new StringBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ").append(versionName).append("\r\n").append(message).append("\r\nAndroid ").append(str).toString();
         } else {
             ApplicationController applicationController2 = ApplicationController.instance;
-            String versionName = AppContainer.current().versionName;
+            String versionName = ApplicationController.Companion.getInstance().getAppVersion();
             String str = Build.VERSION.RELEASE;
-            concat3 = SqlBuilder.newBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ", versionName, "\r\n", message, "\r\nHuawei ").append(str).toString();
+            concat3 = new StringBuilder("\r\n\r\n\r\n\r\n---\r\nCantonese Guru ").append(versionName).append("\r\n").append(message).append("\r\nHuawei ").append(str).toString();
         }
         // SENDTO with a bare mailto: URI limits the chooser to mail apps; recipient, subject and
         // body all come from the extras.

@@ -1,13 +1,12 @@
 package app.database;
 
-import app.core.AppContainer;
-
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * category drives the icon, the color and the section check, whose value lists must stay in step.
@@ -89,14 +88,14 @@ public final class Lesson extends BaseRecord {
 
     public final String getDescription() {
         // descriptionRaw goes through f8.p_2.s twice with the same arguments before f8.h_2.c0.
-        String obj = f8.h_2.c0(f8.p_2.s(f8.p_2.s(this.descriptionRaw, "''", "'"), "''", "'")).toString();
-        if (f8.h_2.v(obj, "|")) {
-            List list = f8.h_2.O(obj, new String[]{"|"});
-            ApplicationController companion = ApplicationController.Companion;
+        String obj = StringsKt.trim(StringsKt.replace(StringsKt.replace(this.descriptionRaw, "''", "'", false), "''", "'", false)).toString();
+        if (StringsKt.contains(obj, "|", false)) {
+            List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
+            ApplicationController.Companion companion = ApplicationController.Companion;
             // Settings language 2 takes element 0; every other language takes element 1.
-            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+            obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
-        return f8.p_2.s(obj, "\\r\\n", "\r\n");
+        return StringsKt.replace(obj, "\\r\\n", "\r\n", false);
     }
 
     public final String getDescriptionRaw() {
@@ -119,11 +118,11 @@ public final class Lesson extends BaseRecord {
 
     public final String getTranslation() {
         // Unlike getChinese and getDescription, translationRaw goes through f8.p_2.s only once.
-        String obj = f8.h_2.c0(f8.p_2.s(this.translationRaw, "''", "'")).toString();
-        if (f8.h_2.v(obj, "|")) {
-            List list = f8.h_2.O(obj, new String[]{"|"});
-            ApplicationController companion = ApplicationController.Companion;
-            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+        String obj = StringsKt.trim(StringsKt.replace(this.translationRaw, "''", "'", false)).toString();
+        if (StringsKt.contains(obj, "|", false)) {
+            List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
+            ApplicationController.Companion companion = ApplicationController.Companion;
+            obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
         return obj;
     }
@@ -165,11 +164,11 @@ public final class Lesson extends BaseRecord {
     }
 
     public final String getChinese() {
-        String obj = f8.h_2.c0(f8.p_2.s(f8.p_2.s(this.chineseRaw, "''", "'"), "''", "'")).toString();
-        if (f8.h_2.v(obj, "|")) {
-            List list = f8.h_2.O(obj, new String[]{"|"});
-            ApplicationController companion = ApplicationController.Companion;
-            obj = (String) list.get(AppContainer.getSettings().language == 2 ? 0 : 1);
+        String obj = StringsKt.trim(StringsKt.replace(StringsKt.replace(this.chineseRaw, "''", "'", false), "''", "'", false)).toString();
+        if (StringsKt.contains(obj, "|", false)) {
+            List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
+            ApplicationController.Companion companion = ApplicationController.Companion;
+            obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
         return obj;
     }
@@ -241,4 +240,28 @@ public final class Lesson extends BaseRecord {
         Intrinsics.checkNotNullParameter(value, "value");
         this.chineseRaw = value;
     }
+
+    // A row of DRAWING_LIST: LIST_ID is sortOrder, NAME chineseRaw, DESCRIPTION descriptionRaw,
+    // STUDY completed, GROUP_NAME translationRaw, DATE_CREATION startTime, DATE_UPDATE endTime and
+    // UUID key. These are the names the database code uses for them.
+    public final int getListId() { return this.sortOrder; }
+    public final String getName() { return getChinese(); }
+    public final String getGroupName() { return getTranslation(); }
+    public final String getUuid() { return this.key; }
+    public final boolean isStudy() { return this.completed; }
+    public final long getDateCreation() { return this.startTime; }
+    public final long getDateUpdate() { return this.endTime; }
+
+    public final void setSortOrder(int sortOrder) { this.sortOrder = sortOrder; }
+    public final void setChineseRaw(String value) { this.chineseRaw = value != null ? value : ""; }
+    public final void setDescriptionRaw(String value) { this.descriptionRaw = value != null ? value : ""; }
+    public final void setTranslationRaw(String value) { this.translationRaw = value != null ? value : ""; }
+    public final void setCompleted(boolean completed) { this.completed = completed; }
+    public final void setStartTime(long startTime) { this.startTime = startTime; }
+    public final void setEndTime(long endTime) { this.endTime = endTime; }
+    public final void setKey(String key) { this.key = key; }
+    public final void setTotal2(int total2) { this.total2 = total2; }
+    public final void setProgressCount(int progressCount) { this.progressCount = progressCount; }
+    public final void setCategory(int category) { this.category = category; }
+    public final void setTitle2(String title2) { this.title2 = title2; }
 }

@@ -4,7 +4,6 @@ import app.callbacks.DataDialogHolder;
 
 import com.calderix.cantoneseguru.ui.settings.SettingsFragment;
 
-import files.AppContainer;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -30,7 +29,7 @@ public final class LocalFileLoader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         com.google.firebase.storage.b_2 snapshot = (com.google.firebase.storage.b_2) obj;
         File file = this.localFile;
-        byte[] bytes = AppContainer.readBytes(file);
+        byte[] bytes = kotlin.io.FilesKt.readBytes(file);
         Charset charset = StandardCharsets.UTF_8;
         StringBuilder sb = new StringBuilder(new String(bytes, charset));
         try {

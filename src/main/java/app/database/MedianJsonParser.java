@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Parses one line of a medians file into a WriterMatcher.Median appended to results, so each
@@ -32,8 +33,8 @@ public final class MedianJsonParser extends Lambda implements Function1 {
             Intrinsics.g(reader, "reader");
             // The opening and closing wrapper lines are skipped after passing through f8.h_2.c0;
             // every other line is read as one JSON object.
-            if (!Intrinsics.b(f8.h_2.c0(reader).toString(), "{ \"medians\": [") && !Intrinsics.b(f8.h_2.c0(reader).toString(), "]}")) {
-                JSONObject jSONObject = new JSONObject(f8.p_2.s(reader, ",{", "{"));
+            if (!Intrinsics.b(StringsKt.trim(reader).toString(), "{ \"medians\": [") && !Intrinsics.b(StringsKt.trim(reader).toString(), "]}")) {
+                JSONObject jSONObject = new JSONObject(StringsKt.replace(reader, ",{", "{", false));
                 WriterMatcher.Median median = new WriterMatcher.Median();
                 // A missing "character" or "medians" key, or a non-numeric entry, throws
                 // JSONException, which sneakyThrow passes on and which stops the caller's read.

@@ -6,7 +6,7 @@ import collections.IterableFormat;
 
 import com.android.billingclient.api.Purchase;
 import com.calderix.cantoneseguru.R;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.settings.SubscriptionsFragment;
 
 import kotlin.Unit;
@@ -40,13 +40,13 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                         CantoneseData.utils.log("SUBSCRIPTION : ERROR");
                     }
                     if (SubscriptionsFragment.Companion.getInstance() != null && billingManager.dialogPending) {
-                        Utils$Companion utils = CantoneseData.utils;
+                        Utils.Companion utils = CantoneseData.utils;
                         Context context = billingManager.context;
                         String message = utils.getString(context, R.string.error_cannot_connect);
                         Integer icon = R.drawable.ic_network_error;
                         String buttonText = utils.getString(context, R.string.bt_ok);
                         SubscriptionsFragment subscriptionsFragment = SubscriptionsFragment.Companion.getInstance();
-                        Utils$Companion.showAlert(message, icon, buttonText, subscriptionsFragment.getHostActivity(), 16);
+                        Utils.Companion.showAlert(message, icon, buttonText, subscriptionsFragment.getHostActivity(), 16);
                     }
                     billingManager.dialogPending = false;
                     Function0 actionCallback = billingManager.errorCallback;
@@ -59,13 +59,13 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                     CantoneseData.utils.log("SUBSCRIPTION : FRAUD");
                 }
                 if (SubscriptionsFragment.Companion.getInstance() != null && billingManager.dialogPending) {
-                    Utils$Companion utils2 = CantoneseData.utils;
+                    Utils.Companion utils2 = CantoneseData.utils;
                     Context context2 = billingManager.context;
                     String message2 = utils2.getString(context2, R.string.error_fraud);
                     Integer icon2 = R.drawable.ic_network_error;
                     String buttonText2 = utils2.getString(context2, R.string.bt_ok);
                     SubscriptionsFragment subscriptionsFragment2 = SubscriptionsFragment.Companion.getInstance();
-                    Utils$Companion.showAlert(message2, icon2, buttonText2, subscriptionsFragment2.getHostActivity(), 16);
+                    Utils.Companion.showAlert(message2, icon2, buttonText2, subscriptionsFragment2.getHostActivity(), 16);
                 }
                 billingManager.resetState();
             }

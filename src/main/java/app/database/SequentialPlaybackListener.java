@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public final class SequentialPlaybackListener implements MediaPlayer.OnCompletio
         // which equals the size and runs completed. An empty list runs completed on the first
         // event.
         if (++intRef.element < arrayList.size()) {
-            Utils$Companion companion = CantoneseData.companion;
-            Utils$Companion.playSequence(context, str, arrayList, intRef.element, actionCallback);
+            Utils.Companion companion = CantoneseData.utils;
+            Utils.Companion.playSequence(context, str, arrayList, intRef.element, actionCallback);
         } else {
             actionCallback.invoke();
         }

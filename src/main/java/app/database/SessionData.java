@@ -67,7 +67,7 @@ public final class SessionData {
     @Override
     public final int hashCode() {
         // Fields enter the hash in equals order, and each step multiplies by 31.
-        int e = q4.t_2.e(q4.t_2.e(this.items.hashCode() * 31, 31, this.currentSection), 31, this.nextSection);
+        int e = ((this.items.hashCode() * 31 + this.currentSection.hashCode()) * 31 + this.nextSection.hashCode()) * 31;
         // nextEnabled adds 1 or 0 before the final two multiply-and-add steps.
         int hashCode = this.nextEnabled ? 1 : 0;
         return ((((e + hashCode) * 31) + this.progress) * 31) + this.total;
@@ -90,6 +90,6 @@ public final class SessionData {
         sb.append(", progress=");
         sb.append(i);
         sb.append(", total=");
-        return z0.a.k(sb, i2, ")");
+        return sb.append(i2).append(")").toString();
     }
 }

@@ -5,9 +5,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
 
-import comparison.ComparisonUtils;
 import ordering.BaseComparator;
-import textutil.SqlBuilder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Each kind adds a tie-breaker to the comparator held in base. The type of base depends on kind,
@@ -31,55 +30,55 @@ public final class SortComparator implements Comparator {
                 int iCompare = ((BaseComparator) this.base).compare(o, o2);
                 // The arguments are swapped, so on a tie the newer createdTime sorts first; for
                 // example, 200 comes before 100.
-                return iCompare == 0 ? ComparisonUtils.compareValues(Long.valueOf(((DrawingStudy) o2).createdTime), Long.valueOf(((DrawingStudy) o).createdTime)) : iCompare;
+                return iCompare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).createdTime), Long.valueOf(((DrawingStudy) o).createdTime)) : iCompare;
             case 1:
                 int iCompare2 = ((BaseComparator) this.base).compare(o, o2);
                 if (iCompare2 == 0) {
                     // The same swap applies here, so the newer updatedTime comes first.
-                    iCompare2 = ComparisonUtils.compareValues(Long.valueOf(((DrawingStudy) o2).updatedTime), Long.valueOf(((DrawingStudy) o).updatedTime));
+                    iCompare2 = ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).updatedTime), Long.valueOf(((DrawingStudy) o).updatedTime));
                 }
                 return iCompare2;
             case 2:
                 int iCompare3 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare3 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare3;
+                return iCompare3 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare3;
             case 3:
                 int iCompare4 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare4 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare4;
+                return iCompare4 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare4;
             case 4:
                 int iCompare5 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare5 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare5;
+                return iCompare5 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare5;
             case 5:
                 int iCompare6 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare6 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare6;
+                return iCompare6 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare6;
             case 6:
                 int iCompare7 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare7 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare7;
+                return iCompare7 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare7;
             case 7:
                 int iCompare8 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare8 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare8;
+                return iCompare8 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare8;
             case 8:
                 int iCompare9 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare9 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare9;
+                return iCompare9 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare9;
             case 9:
                 int iCompare10 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare10 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare10;
+                return iCompare10 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare10;
             case 10:
                 int iCompare11 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare11 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare11;
+                return iCompare11 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare11;
             case 11:
                 int iCompare12 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare12 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare12;
+                return iCompare12 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare12;
             case 12:
                 int iCompare13 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare13 == 0 ? ComparisonUtils.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare13;
+                return iCompare13 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare13;
             case 13:
                 int iCompare14 = ((BaseComparator) this.base).compare(o, o2);
                 // Ties compare a combined value-plus-translation string for each side; the string
                 // for o is built by SqlBuilder.concat and the one for o2 with +.
-                return iCompare14 == 0 ? ComparisonUtils.compareValues(SqlBuilder.concat(((DrawingStudy) o).getDisplayValue(), ((DrawingStudy) o).getDisplayTranslation()), ((DrawingStudy) o2).getDisplayValue() + ((DrawingStudy) o2).getDisplayTranslation()) : iCompare14;
+                return iCompare14 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getDisplayValue() + ((DrawingStudy) o).getDisplayTranslation(), ((DrawingStudy) o2).getDisplayValue() + ((DrawingStudy) o2).getDisplayTranslation()) : iCompare14;
             case 14:
                 int iCompare15 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare15 == 0 ? ComparisonUtils.compareValues(Integer.valueOf(((DrawingStudy) o).getIndexFromHash()), Integer.valueOf(((DrawingStudy) o2).getIndexFromHash())) : iCompare15;
+                return iCompare15 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((DrawingStudy) o).getIndexFromHash()), Integer.valueOf(((DrawingStudy) o2).getIndexFromHash())) : iCompare15;
             // The default kind orders toggle-group buttons: unchecked before checked, then
             // unpressed before pressed, then by position in the group. base must be that
             // MaterialButtonToggleGroup.

@@ -2,7 +2,7 @@ package app.database;
 
 import android.media.MediaPlayer;
 
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,9 +23,9 @@ public final class SpeechCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer player) {
-        Utils$Companion companion = Utils.Companion;
+        Utils.Companion companion = Utils.Companion;
         Intrinsics.checkNotNullParameter(this.text, "$text");
         // The same onDone callback fills both callback slots of speak.
-        Utils$Companion.speak(this.text, this.onDone, this.onDone);
+        Utils.Companion.speak(this.text, this.onDone, this.onDone);
     }
 }

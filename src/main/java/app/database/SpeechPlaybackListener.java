@@ -4,9 +4,8 @@ import android.media.MediaPlayer;
 import android.os.Build;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 
-import core.AppContainer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +32,7 @@ public final class SpeechPlaybackListener implements MediaPlayer.OnPreparedListe
         if (sdkInt >= 23) {
             try {
                 ApplicationController applicationController = ApplicationController.instance;
-                int mode = AppContainer.current().getSettings().speedMode;
+                int mode = ApplicationController.Companion.getInstance().getPreferences().speechRate;
                 float f = mode != 0 ? mode != 1 ? 1.0f : 0.8f : 0.6f;
                 if (sdkInt >= 23) {
                     MediaPlayer player = CantoneseData.mediaPlayer;
@@ -45,16 +44,16 @@ public final class SpeechPlaybackListener implements MediaPlayer.OnPreparedListe
             }
         }
         try {
-            Utils$Companion companion = CantoneseData.companion;
-            Utils$Companion.log("READING: ".concat(str));
+            Utils.Companion companion = CantoneseData.utils;
+            Utils.Companion.log("READING: ".concat(str));
             // If the shared player is null, nothing plays and onFailure is not called.
             MediaPlayer mediaPlayer2 = CantoneseData.mediaPlayer;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.start();
             }
         } catch (Exception unused2) {
-            Utils$Companion companion = CantoneseData.companion;
-            Utils$Companion.log("AUDIO PREPARE ERROR: ".concat(str));
+            Utils.Companion companion = CantoneseData.utils;
+            Utils.Companion.log("AUDIO PREPARE ERROR: ".concat(str));
             actionCallback2.invoke();
         }
     }

@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
-import core.AppContainer;
 
 /**
  * Applies the saved speed to the shared CantoneseData.mediaPlayer rather than the callback
@@ -23,7 +22,7 @@ public final class SpeedPlaybackListener implements MediaPlayer.OnPreparedListen
         FallbackAction fallbackAction = this.fallback;
         try {
             ApplicationController applicationController = ApplicationController.instance;
-            int mode = AppContainer.current().getSettings().speedMode;
+            int mode = ApplicationController.Companion.getInstance().getPreferences().speechRate;
             // speedMode 0 gives 0.6, 1 gives 0.8, and any other value gives normal speed 1.0.
             float f = 0.6f;
             if (mode != 0) {

@@ -39,7 +39,7 @@ public final class StreakData {
     public final int hashCode() {
         // The hash is built in field order with factor 31; streakLongest adds 1 or 0 last, without
         // a multiply.
-        int e = q4.t_2.e(q4.t_2.e(((((this.dates.hashCode() * 31) + this.currentStreak) * 31) + this.longestStreak) * 31, 31, this.streakArrow), 31, this.streakArrowColor);
+        int e = ((((((this.dates.hashCode() * 31) + this.currentStreak) * 31) + this.longestStreak) * 31 + this.streakArrow.hashCode()) * 31 + this.streakArrowColor.hashCode()) * 31;
         int hashCode = this.streakLongest ? 1 : 0;
         return e + hashCode;
     }

@@ -3,6 +3,7 @@ package app.database;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Field selectors for DrawingStudy, used as Kotlin Function1 values; the kind number alone decides
@@ -36,7 +37,7 @@ public final class StudyItemGetter extends Lambda implements Function1 {
     public static final StudyItemGetter TEXT = new StudyItemGetter(1, 6);
 
     /**
-     * Kinds 7 and 8 pass the value through f8.h_2.c0 and return a String, unlike kind 1, which
+     * Kinds 7 and 8 pass the value through trim and return a String, unlike kind 1, which
      * returns reading as stored.
      */
     public static final StudyItemGetter TRIMMED_ALT_READING = new StudyItemGetter(1, 7);
@@ -89,10 +90,33 @@ public final class StudyItemGetter extends Lambda implements Function1 {
     public static final StudyItemGetter TEXT_7 = new StudyItemGetter(1, 28);
 
     /**
-     * Kind 29 has no case of its own; it, and any kind outside 0 to 28, lands in the default
+     * Kind 29 has no case of its own; it, and any kind outside 0 to 33, lands in the default
      * branch.
      */
     public static final StudyItemGetter TIME_TEXT_2 = new StudyItemGetter(1, 29);
+
+    /**
+     * The traditional form (kind 30) and the simplified form (kind 31), joined into the variants
+     * text of DrawingStudy.getFolderPath.
+     */
+    public static final StudyItemGetter primarySelector = new StudyItemGetter(1, 30);
+    public static final StudyItemGetter secondarySelector = new StudyItemGetter(1, 31);
+
+    /**
+     * Dictionary results are sorted by their match group ("0|exact" first), then by the row order
+     * of the query (kind 32), or by frequency when the alternative order is chosen.
+     */
+    public static final StudyItemGetter defaultPrimaryKey = GROUP;
+    public static final StudyItemGetter defaultSecondaryKey = new StudyItemGetter(1, 32);
+    public static final StudyItemGetter altPrimaryKey = GROUP;
+    public static final StudyItemGetter altSecondaryKey = RANK;
+
+    /**
+     * Lists holding a character: by list name (kind 33), section, then display order.
+     */
+    public static final StudyItemGetter listPrimaryKey = new StudyItemGetter(1, 33);
+    public static final StudyItemGetter listSecondaryKey = TAG;
+    public static final StudyItemGetter listTertiaryKey = defaultSecondaryKey;
     public final int kind;
 
     /**
@@ -111,124 +135,132 @@ public final class StudyItemGetter extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 DrawingStudy drawingStudy2 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy2, "it");
-                return drawingStudy2.identifier;
+                Intrinsics.checkNotNullParameter(drawingStudy2, "it");
+                return drawingStudy2.getId();
             case 1:
                 DrawingStudy drawingStudy3 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy3, "it");
-                return drawingStudy3.reading;
+                Intrinsics.checkNotNullParameter(drawingStudy3, "it");
+                return drawingStudy3.getRomanization();
             case 2:
                 DrawingStudy drawingStudy4 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy4, "it");
-                return drawingStudy4.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy4, "it");
+                return drawingStudy4.frequency;
             case 3:
                 DrawingStudy drawingStudy13 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy13, "it");
-                return drawingStudy13.tag;
+                Intrinsics.checkNotNullParameter(drawingStudy13, "it");
+                return drawingStudy13.section;
             case 4:
                 DrawingStudy drawingStudy5 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy5, "it");
-                return drawingStudy5.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy5, "it");
+                return drawingStudy5.frequency;
             case 5:
                 DrawingStudy drawingStudy14 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy14, "it");
-                return drawingStudy14.tag;
+                Intrinsics.checkNotNullParameter(drawingStudy14, "it");
+                return drawingStudy14.section;
             case 6:
                 DrawingStudy drawingStudy15 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy15, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy15, "it");
                 return drawingStudy15.text;
             case 7:
                 DrawingStudy drawingStudy16 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy16, "x");
-                return f8.h_2.c0(drawingStudy16.altReading).toString();
+                Intrinsics.checkNotNullParameter(drawingStudy16, "x");
+                return StringsKt.trim(drawingStudy16.romanizationPlain).toString();
             case 8:
                 DrawingStudy drawingStudy17 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy17, "x");
-                return f8.h_2.c0(drawingStudy17.reading).toString();
+                Intrinsics.checkNotNullParameter(drawingStudy17, "x");
+                return StringsKt.trim(drawingStudy17.getRomanization()).toString();
             case 9:
                 DrawingStudy drawingStudy18 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy18, "it");
-                return drawingStudy18.group;
+                Intrinsics.checkNotNullParameter(drawingStudy18, "it");
+                return drawingStudy18.getMatchLabel();
             case 10:
                 DrawingStudy drawingStudy6 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy6, "it");
-                return drawingStudy6.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy6, "it");
+                return drawingStudy6.frequency;
             case 11:
                 DrawingStudy drawingStudy7 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy7, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy7, "it");
                 return drawingStudy7.text;
             case 12:
                 DrawingStudy drawingStudy19 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy19, "it");
-                return drawingStudy19.group;
+                Intrinsics.checkNotNullParameter(drawingStudy19, "it");
+                return drawingStudy19.getMatchLabel();
             case 13:
                 DrawingStudy drawingStudy20 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy20, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy20, "it");
                 return drawingStudy20.getTimeText();
             case 14:
                 DrawingStudy drawingStudy8 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy8, "it");
-                return drawingStudy8.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy8, "it");
+                return drawingStudy8.frequency;
             case 15:
                 DrawingStudy drawingStudy9 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy9, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy9, "it");
                 return drawingStudy9.text;
             case 16:
                 DrawingStudy drawingStudy21 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy21, "it");
-                return drawingStudy21.group;
+                Intrinsics.checkNotNullParameter(drawingStudy21, "it");
+                return drawingStudy21.getMatchLabel();
             case 17:
                 DrawingStudy drawingStudy10 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy10, "it");
-                return drawingStudy10.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy10, "it");
+                return drawingStudy10.frequency;
             case 18:
                 DrawingStudy drawingStudy22 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy22, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy22, "it");
                 return drawingStudy22.text;
             case 19:
                 DrawingStudy drawingStudy23 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy23, "it");
-                return drawingStudy23.group;
+                Intrinsics.checkNotNullParameter(drawingStudy23, "it");
+                return drawingStudy23.getMatchLabel();
             case 20:
                 DrawingStudy drawingStudy24 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy24, "it");
-                return drawingStudy24.group;
+                Intrinsics.checkNotNullParameter(drawingStudy24, "it");
+                return drawingStudy24.getMatchLabel();
             case 21:
                 DrawingStudy drawingStudy25 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy25, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy25, "it");
                 return drawingStudy25.text;
             case 22:
                 DrawingStudy drawingStudy11 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy11, "it");
-                return drawingStudy11.rank;
+                Intrinsics.checkNotNullParameter(drawingStudy11, "it");
+                return drawingStudy11.frequency;
             case 23:
                 DrawingStudy drawingStudy12 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy12, "it");
-                return drawingStudy12.status;
+                Intrinsics.checkNotNullParameter(drawingStudy12, "it");
+                return drawingStudy12.getStatusLabel();
             case 24:
                 DrawingStudy drawingStudy26 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy26, "it");
-                return drawingStudy26.group;
+                Intrinsics.checkNotNullParameter(drawingStudy26, "it");
+                return drawingStudy26.getMatchLabel();
             case 25:
                 DrawingStudy drawingStudy27 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy27, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy27, "it");
                 return drawingStudy27.text;
             case 26:
                 DrawingStudy drawingStudy28 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy28, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy28, "it");
                 // The int index is boxed because invoke returns Object.
                 return Integer.valueOf(drawingStudy28.getIndexFromHash());
             case 27:
                 DrawingStudy drawingStudy29 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy29, "it");
-                return drawingStudy29.group;
+                Intrinsics.checkNotNullParameter(drawingStudy29, "it");
+                return drawingStudy29.getMatchLabel();
             case 28:
                 DrawingStudy drawingStudy30 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy30, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy30, "it");
                 return drawingStudy30.text;
+            case 30:
+                return ((DrawingStudy) drawingStudy).translationB;
+            case 31:
+                return ((DrawingStudy) drawingStudy).translationA;
+            case 32:
+                return Integer.valueOf(((DrawingStudy) drawingStudy).orderIndex);
+            case 33:
+                return ((DrawingStudy) drawingStudy).listName;
             default:
                 DrawingStudy drawingStudy31 = (DrawingStudy) drawingStudy;
-                Intrinsics.g(drawingStudy31, "it");
+                Intrinsics.checkNotNullParameter(drawingStudy31, "it");
                 return drawingStudy31.getTimeText();
         }
     }

@@ -27,7 +27,6 @@ import perfmetrics.SessionInfo;
 import perfsession.SessionRecord;
 import personalization.PersonalizationHandler;
 import tasks.TaskSupplier;
-import text.StringUtils;
 import tracking.AssignmentTracker;
 import transport.PerfSink;
 
@@ -41,6 +40,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 public final class TaskRunner implements Runnable {
     public final int taskKind;
@@ -119,10 +120,10 @@ public final class TaskRunner implements Runnable {
                         byte[] bytes = json.getBytes(forName);
                         outputStream.write(bytes, 0, bytes.length);
                     } catch (Throwable th) {
-                        androidx.work.w_2.h(outputStream, th);
+                        CloseableKt.closeFinally(outputStream, th);
                         throw th;
                     }
-                    androidx.work.w_2.h(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
                     try {
                         StringBuilder sb = new StringBuilder();
@@ -152,7 +153,7 @@ public final class TaskRunner implements Runnable {
                             sb.append(readLine.subSequence(start, end + 1).toString());
                         }
                         if (sb.length() > 0) {
-                            if (StringUtils.sameText("google", "debug")) {
+                            if (Intrinsics.areEqual("google", "debug")) {
                                 CantoneseData.utils.log(sb.toString());
                             }
                             JSONObject response = new JSONObject(sb.toString());
@@ -163,13 +164,13 @@ public final class TaskRunner implements Runnable {
                             callback.invoke(purchaseStatus);
                         }
                     } catch (Throwable th) {
-                        androidx.work.w_2.h(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                         throw th;
                     }
-                    androidx.work.w_2.h(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                     return;
                 } catch (Exception e) {
-                    if (StringUtils.sameText("google", "debug")) {
+                    if (Intrinsics.areEqual("google", "debug")) {
                         CantoneseData.utils.log(e.toString());
                     }
                     callback.invoke(PurchaseStatus.Error);

@@ -3,8 +3,8 @@ package app.database;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-import text.TextUtils2;
 
 public final class TermCollector extends Lambda implements Function1 {
     public final int kind;
@@ -23,19 +23,19 @@ public final class TermCollector extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                if (TextUtils2.trim(str).toString().length() > 0) {
+                if (StringsKt.trim(str).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase = this.index;
                     if (!drawingStudyDatabase.characterLevels.containsKey(str)) {
-                        drawingStudyDatabase.characterLevels.put(TextUtils2.trim(str).toString(), this.value);
+                        drawingStudyDatabase.characterLevels.put(StringsKt.trim(str).toString(), this.value);
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                if (TextUtils2.trim(str2).toString().length() > 0) {
+                if (StringsKt.trim(str2).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase2 = this.index;
                     if (!drawingStudyDatabase2.componentIndex.containsKey(str2)) {
-                        drawingStudyDatabase2.componentIndex.put(TextUtils2.trim(str2).toString(), this.value);
+                        drawingStudyDatabase2.componentIndex.put(StringsKt.trim(str2).toString(), this.value);
                     }
                 }
                 return Unit.INSTANCE;

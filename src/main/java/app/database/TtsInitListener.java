@@ -24,7 +24,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         ApplicationController applicationController = this.controller;
         switch (this.mode) {
             case 0:
-                ApplicationController companion = ApplicationController.Companion;
+                ApplicationController.Companion companion = ApplicationController.Companion;
                 Intrinsics.checkNotNullParameter(applicationController, "this$0");
                 // Status 0 is TextToSpeech.SUCCESS; ready also needs the language to be available.
                 if (i == 0) {

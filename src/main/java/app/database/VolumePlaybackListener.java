@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
-import core.AppContainer;
 
 /**
  * Resets the shared player to full volume, applies the saved speed, then starts it. Unlike
@@ -24,7 +23,7 @@ public final class VolumePlaybackListener implements MediaPlayer.OnPreparedListe
         // A speed failure is caught on its own, so playback still starts at the current rate.
         try {
             ApplicationController applicationController = ApplicationController.instance;
-            int mode = AppContainer.current().getSettings().speedMode;
+            int mode = ApplicationController.Companion.getInstance().getPreferences().speechRate;
             float f = mode != 0 ? mode != 1 ? 1.0f : 0.8f : 0.6f;
             if (Build.VERSION.SDK_INT >= 23) {
                 MediaPlayer player = CantoneseData.mediaPlayer;

@@ -15,7 +15,7 @@ import com.firebase.ui.auth.ui.email.EmailActivity;
 import com.firebase.ui.auth.ui.email.EmailLinkFragment;
 import com.firebase.ui.auth.ui.email.TroubleSigningInFragment;
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
-import com.calderix.cantoneseguru.classes.Utils$Companion;
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.dictionary.DictionarySelectionFragment;
 import com.calderix.cantoneseguru.ui.reference.fragments.ReferenceColorsFragment;
@@ -70,7 +70,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingsSession session = (SettingsSession) object;
                 Intent intent;
                 // Popup mode opens the popup variant of the help screen.
-                if (!Utils$Companion.isPopupMode()) {
+                if (!Utils.Companion.isPopupMode()) {
                     intent = new Intent(context, HelpActivity.class);
                 } else {
                     intent = new Intent(context, HelpPopupActivity.class);

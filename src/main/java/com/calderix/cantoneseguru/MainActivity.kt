@@ -111,7 +111,7 @@ class MainActivity : CustomActivity() {
         if (!Utils.isTablet(this)) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         val app = ApplicationController.instance
-        app.settings
+        app.preferences
 
         // Runs before setContentView so the layout and the getString calls below use the chosen
         // language. binding is not yet initialized at this point, so if the menu-title block in
@@ -374,7 +374,7 @@ class MainActivity : CustomActivity() {
 
         // More than 10 launches means at least 11. The counter is reset and saved whether or not
         // the review flow succeeds, so the next prompt needs the count to pass 10 again.
-        if (app.settings.isFreeVersion && app.settings.launchCount >10) {
+        if (!app.preferences.activeSubscription && app.preferences.appLaunchCount >10) {
             val manager = ReviewManagerFactory.create(applicationContext ?: this)
 
             manager.requestReviewFlow().addOnCompleteListener { request ->
@@ -387,8 +387,8 @@ class MainActivity : CustomActivity() {
                 }
             }
 
-            app.settings.launchCount = 0
-            app.saveSettings()
+            app.preferences.appLaunchCount = 0
+            app.preferences.save()
         }
 
         updatePayModelViews()
@@ -531,7 +531,7 @@ class MainActivity : CustomActivity() {
     //TABLET FUNCTIONS
     fun showContainer(newTabIndex: Int) {
         // This is stored on both phones and tablets, using the same 0 to 4 indexes as indexOfTab.
-        ApplicationController.instance.selectedTab = newTabIndex
+        ApplicationController.instance.preferences.selectedTab = newTabIndex
         if (Utils.isTablet(this)) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 (contentContainer?.layoutParams as? LinearLayout.LayoutParams)?.weight = 2.5f
@@ -632,7 +632,7 @@ class MainActivity : CustomActivity() {
     fun updatePayModelViews() {
         try {
             val app = ApplicationController.instance
-            if (app.settings.isFreeVersion) {
+            if (!app.preferences.activeSubscription) {
                 // The update is posted 250 ms later on the decor view, so it runs on the UI thread
                 // after the current layout pass. 0 is used for the free version and 1 for every
                 // other case.
@@ -657,13 +657,13 @@ class MainActivity : CustomActivity() {
         // other case maps the setting to a code, applies it to the resources and retitles the
         // tabs. For example, setting 3 gives "es" and interfaceLanguage 4.
         var locale = ""
-        if (app.settings.languageSetting == 0
+        if (app.preferences.settingsLanguage == 0
             && !onlyLanguageChange
         ) {
             locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 resources.configuration.locales.get(0).language.lowercase(Locale.ROOT)
             } else Locale.getDefault().language.lowercase(Locale.ROOT)
-            app.interfaceLanguage = when (locale) {
+            app.pageIndex = when (locale) {
                 "fr" -> 2
                 "es" -> 4
                 "in" -> 15
@@ -676,7 +676,7 @@ class MainActivity : CustomActivity() {
                 else -> 1
             }
         } else {
-            locale = when (app.settings.languageSetting) {
+            locale = when (app.preferences.settingsLanguage) {
                 // This path reads the system-wide locale rather than the activity's, which may
                 // already have been overridden.
                 0 -> Resources.getSystem().configuration.locale.language.lowercase(Locale.ROOT)
@@ -692,7 +692,7 @@ class MainActivity : CustomActivity() {
                 else -> "en"
             }
 
-            app.interfaceLanguage = when (locale.lowercase(Locale.ROOT)) {
+            app.pageIndex = when (locale.lowercase(Locale.ROOT)) {
                 "en" -> 1
                 "fr" -> 2
                 "es" -> 4
@@ -749,59 +749,59 @@ class MainActivity : CustomActivity() {
         // An index of -1 means no study language has been stored yet, so it is derived from the
         // interface language and saved. The two when blocks must stay exact inverses:
         // interfaceLanguage 14 maps to index 4, and index 4 maps back to 14.
-        if (app.settings.studyLanguageIndex == -1) {
-            app.studyLanguage = app.interfaceLanguage
-            when (app.studyLanguage) {
-                1 -> app.settings.studyLanguageIndex = 1
-                2 -> app.settings.studyLanguageIndex = 2
-                4 -> app.settings.studyLanguageIndex = 3
-                14 -> app.settings.studyLanguageIndex = 4
-                15 ->  app.settings.studyLanguageIndex = 5
-                10 -> app.settings.studyLanguageIndex = 6
-                9 -> app.settings.studyLanguageIndex = 7
-                6 -> app.settings.studyLanguageIndex = 8
-                16 -> app.settings.studyLanguageIndex = 9
-                7 -> app.settings.studyLanguageIndex = 10
-                else -> app.settings.studyLanguageIndex = 1
+        if (app.preferences.dictionaryLanguage == -1) {
+            app.viewMode = app.pageIndex
+            when (app.viewMode) {
+                1 -> app.preferences.dictionaryLanguage = 1
+                2 -> app.preferences.dictionaryLanguage = 2
+                4 -> app.preferences.dictionaryLanguage = 3
+                14 -> app.preferences.dictionaryLanguage = 4
+                15 ->  app.preferences.dictionaryLanguage = 5
+                10 -> app.preferences.dictionaryLanguage = 6
+                9 -> app.preferences.dictionaryLanguage = 7
+                6 -> app.preferences.dictionaryLanguage = 8
+                16 -> app.preferences.dictionaryLanguage = 9
+                7 -> app.preferences.dictionaryLanguage = 10
+                else -> app.preferences.dictionaryLanguage = 1
             }
-            app.saveSettings()
+            app.preferences.save()
         } else {
-            when (app.settings.studyLanguageIndex) {
-                1 -> app.studyLanguage = 1
-                2 -> app.studyLanguage = 2
-                3 -> app.studyLanguage = 4
-                4 -> app.studyLanguage = 14
-                5 -> app.studyLanguage = 15
-                6 -> app.studyLanguage = 10
-                7 -> app.studyLanguage = 9
-                8 -> app.studyLanguage = 6
-                9 -> app.studyLanguage = 16
-                10 -> app.studyLanguage = 7
-                else -> app.studyLanguage = 1
+            when (app.preferences.dictionaryLanguage) {
+                1 -> app.viewMode = 1
+                2 -> app.viewMode = 2
+                3 -> app.viewMode = 4
+                4 -> app.viewMode = 14
+                5 -> app.viewMode = 15
+                6 -> app.viewMode = 10
+                7 -> app.viewMode = 9
+                8 -> app.viewMode = 6
+                9 -> app.viewMode = 16
+                10 -> app.viewMode = 7
+                else -> app.viewMode = 1
             }
 
             // This is a one-time switch of the study language to the interface language, only when
             // that is 6 or 16. The flag is cleared and saved so it never fires again. If the
             // interface language differs, the flag stays set for a later launch.
-            if (app.settings.languageUpdatePending &&
-                (app.interfaceLanguage == 6 || app.interfaceLanguage == 16)
+            if (app.preferences.dictionaryLanguageChosen &&
+                (app.pageIndex == 6 || app.pageIndex == 16)
             ) {
-                app.studyLanguage = app.interfaceLanguage
-                if (app.interfaceLanguage == 6) app.settings.studyLanguageIndex = 8
-                else if (app.interfaceLanguage == 16) app.settings.studyLanguageIndex = 9
-                app.settings.languageUpdatePending = false
-                app.saveSettings()
+                app.viewMode = app.pageIndex
+                if (app.pageIndex == 6) app.preferences.dictionaryLanguage = 8
+                else if (app.pageIndex == 16) app.preferences.dictionaryLanguage = 9
+                app.preferences.dictionaryLanguageChosen = false
+                app.preferences.save()
             }
 
             // This works the same way as the block above, but for interfaceLanguage 7 and study
             // index 10 only.
-            if (app.settings.russianLanguageUpdatePending
-                && app.interfaceLanguage == 7
+            if (app.preferences.dictionaryLanguageChosenAlt
+                && app.pageIndex == 7
             ) {
-                app.studyLanguage = app.interfaceLanguage
-                app.settings.studyLanguageIndex = 10
-                app.settings.russianLanguageUpdatePending = false
-                app.saveSettings()
+                app.viewMode = app.pageIndex
+                app.preferences.dictionaryLanguage = 10
+                app.preferences.dictionaryLanguageChosenAlt = false
+                app.preferences.save()
             }
         }
 
@@ -890,8 +890,8 @@ class MainActivity : CustomActivity() {
         val app = ApplicationController.instance
         // A nightMode of 0 or less follows the system, 1 forces light, and any value above 1
         // forces dark.
-        if (app.settings.nightMode > 0) {
-            if (app.settings.nightMode == 1) { //LIGHT
+        if (app.preferences.settingsTheme > 0) {
+            if (app.preferences.settingsTheme == 1) { //LIGHT
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             } else { //DARK
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)

@@ -1,5 +1,7 @@
 package com.calderix.cantoneseguru.views
 
+import com.calderix.cantoneseguru.classes.ApplicationController
+import app.database.CantoneseData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -30,12 +32,9 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import com.calderix.cantoneseguru.ui.study.session.WritingFragment
-import container.AppContainer
-import dialog.DialogDismissListener
+import app.listeners.DialogDismissListener
 import drawables.DrawableLoader
-import holders.AppUtilsHolder
 import picker.NumberPickerListener
-import prefs.PreferenceStore
 import touch.ViewTouchHandler
 
 /**
@@ -144,12 +143,12 @@ class SettingsSession : FrameLayout {
         strokeRadioNone = findViewById(R.id.stroke_diff_radio_one)
         // Night mode picks the _night variant of each preview image.
         var img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_night,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on,
                 resources
@@ -172,12 +171,12 @@ class SettingsSession : FrameLayout {
         }
         strokeRadioFirst = findViewById(R.id.stroke_diff_radio_two)
         img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_1_night,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_1,
                 resources
@@ -196,12 +195,12 @@ class SettingsSession : FrameLayout {
         }
         strokeRadioSecond = findViewById(R.id.stroke_diff_radio_three)
         img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_2_night,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_2,
                 resources
@@ -224,12 +223,12 @@ class SettingsSession : FrameLayout {
         pageRadioThree = findViewById(R.id.on_screen_book_radio)
         toneRadioOne = findViewById(R.id.tone_style_radio_one)
         img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.horizontal_night,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.horizontal,
                 resources
@@ -248,12 +247,12 @@ class SettingsSession : FrameLayout {
         }
         toneRadioTwo = findViewById(R.id.tone_style_radio_two)
         img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.horizontal_night_mix,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.horizontal_mix,
                 resources
@@ -272,12 +271,12 @@ class SettingsSession : FrameLayout {
         }
         toneRadioThree = findViewById(R.id.tone_style_radio_three)
         img = Utils.isNightMode(context).let {
-            if (it) AppUtilsHolder.utils.loadDrawable(
+            if (it) CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.tts_night,
                 resources
             )
-            else AppUtilsHolder.utils.loadDrawable(
+            else CantoneseData.utils.loadDrawable(
                 context,
                 R.drawable.tts,
                 resources
@@ -475,18 +474,18 @@ class SettingsSession : FrameLayout {
         autoSwitchF?.setOnCheckedChangeListener(PreferenceToggleListener(25))
 
         sessionCountText = findViewById(R.id.font_size_text)
-        sessionCountText?.text = AppContainer.getInstance().getSettings().sessionCount.toString()
+        sessionCountText?.text = ApplicationController.instance.preferences.sessionDailyLimitCount.toString()
         var seekbar = findViewById<SeekBar>(R.id.session_count_seekbar)
         // Seek bar progress 0 stands for a session count of 5, so a stored sessionCount of 20 puts
         // the thumb at 15. The label above shows the stored count itself, not the progress.
-        seekbar?.progress = AppContainer.getInstance().getSettings().sessionCount - 5
+        seekbar?.progress = ApplicationController.instance.preferences.sessionDailyLimitCount - 5
         seekbar?.setOnSeekBarChangeListener(FontSizeSeekBarListener(this))
         seekbar?.setOnTouchListener(SessionTouchListener(this, 0))
 
         sizeText = findViewById(R.id.button_size_text)
         // Values 0 and 1 have their own labels. Every other value, including a negative one, shows
         // the large label.
-        sizeText?.text = when (AppContainer.getInstance().getSettings().buttonSize) {
+        sizeText?.text = when (ApplicationController.instance.preferences.buttonSize) {
             0 -> Utils.getString(context, R.string.smallButtons)
             1 -> Utils.getString(context, R.string.mediumButtons)
             else -> Utils.getString(context, R.string.largeButtons)
@@ -494,7 +493,7 @@ class SettingsSession : FrameLayout {
         seekbar = findViewById(R.id.size_text_seekbar)
         // Unlike the session count bar, this progress is the stored button size itself, with no
         // offset.
-        seekbar?.progress = AppContainer.getInstance().getSettings().buttonSize
+        seekbar?.progress = ApplicationController.instance.preferences.buttonSize
         seekbar?.setOnSeekBarChangeListener(LabelSeekBarListener(this, context))
         seekbar?.setOnTouchListener(SessionTouchListener(this, 1))
 
@@ -597,23 +596,23 @@ class SettingsSession : FrameLayout {
     fun updateHintVisibility(button: CompoundButton) {
         if (button === hintOnRadio) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().showAudioHintButton = true
+                ApplicationController.instance.preferences.showAudioHintButton = true
             }
         }
         if (button === hintOffRadio) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().showAudioHintButton = false
+                ApplicationController.instance.preferences.showAudioHintButton = false
             }
         }
 
         val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
-        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+        if (ApplicationController.instance.preferences.showAudioHintButton) {
             audioHintLayout.setVisibility(View.VISIBLE)
         } else {
             audioHintLayout.setVisibility(View.GONE)
         }
 
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     /**
@@ -624,20 +623,20 @@ class SettingsSession : FrameLayout {
     fun updateLevel(button: CompoundButton) {
         if (button === levelOneRadio) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 0
+                ApplicationController.instance.preferences.startLevel = 0
             }
         }
         if (button === levelTwoRadio) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 1
+                ApplicationController.instance.preferences.startLevel = 1
             }
         }
         if (button === levelThreeRadio) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 2
+                ApplicationController.instance.preferences.startLevel = 2
             }
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     /**
@@ -647,20 +646,20 @@ class SettingsSession : FrameLayout {
     fun updateTone(button: CompoundButton) {
         if (button === toneRadioOne) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().toneStyle = 0
+                ApplicationController.instance.preferences.toneStyle = 0
             }
         }
         if (button === toneRadioTwo) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().toneStyle = 1
+                ApplicationController.instance.preferences.toneStyle = 1
             }
         }
         if (button === toneRadioThree) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().toneStyle = 2
+                ApplicationController.instance.preferences.toneStyle = 2
             }
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
         // Only the screen for the current mode is redrawn. In PDF_MODE neither is redrawn, and a
         // null instance is skipped.
         if (mode == DEFAULT_MODE) SessionActivity.instance?.invalidateDrawingView()
@@ -670,20 +669,20 @@ class SettingsSession : FrameLayout {
     fun updateSizeSetting(button: CompoundButton) {
         if (button === sizeRadioOne) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startButtonSize = 0
+                ApplicationController.instance.preferences.buttonSize = 0
             }
         }
         if (button === sizeRadioTwo) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startButtonSize = 1
+                ApplicationController.instance.preferences.buttonSize = 1
             }
         }
         if (button === sizeRadioThree) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startButtonSize = 2
+                ApplicationController.instance.preferences.buttonSize = 2
             }
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     /**
@@ -693,25 +692,25 @@ class SettingsSession : FrameLayout {
     fun updateWritingSetting(button: CompoundButton) {
         if (button === writingRadioOne) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().writingBackground = 0
+                ApplicationController.instance.preferences.sessionWritingGridStyle = 0
             }
         }
         if (button === writingRadioTwo) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().writingBackground = 1
+                ApplicationController.instance.preferences.sessionWritingGridStyle = 1
             }
         }
         if (button === writingRadioThree) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().writingBackground = 2
+                ApplicationController.instance.preferences.sessionWritingGridStyle = 2
             }
         }
-        if (AppContainer.getInstance().getSettings().writingBackground == 0 || AppContainer.getInstance().getSettings().writingBackground == 2) {
+        if (ApplicationController.instance.preferences.sessionWritingGridStyle == 0 || ApplicationController.instance.preferences.sessionWritingGridStyle == 2) {
             writingLayout?.setVisibility(View.VISIBLE)
         } else {
             writingLayout?.setVisibility(View.GONE)
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     /**
@@ -721,40 +720,40 @@ class SettingsSession : FrameLayout {
     fun updatePage(button: CompoundButton) {
         if (button === pageRadioOne) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 0
+                ApplicationController.instance.preferences.startLevel = 0
             }
         }
         if (button === pageRadioTwo) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 1
+                ApplicationController.instance.preferences.startLevel = 1
             }
         }
         if (button === pageRadioThree) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().startLevel = 2
+                ApplicationController.instance.preferences.startLevel = 2
             }
         }
 
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     fun updateStroke(button: CompoundButton) {
         if (button === strokeRadioNone) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().strokeDifficulty = 0
+                ApplicationController.instance.preferences.sessionWritingDetectionLevel = 0
             }
         }
         if (button === strokeRadioFirst) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().strokeDifficulty = 1
+                ApplicationController.instance.preferences.sessionWritingDetectionLevel = 1
             }
         }
         if (button === strokeRadioSecond) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().strokeDifficulty = 2
+                ApplicationController.instance.preferences.sessionWritingDetectionLevel = 2
             }
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
         // The redraw follows the same mode rule as updateTone: PDF_MODE redraws nothing, and a
         // null instance is skipped.
         if (mode == DEFAULT_MODE) SessionActivity.instance?.invalidateDrawingView()
@@ -764,20 +763,20 @@ class SettingsSession : FrameLayout {
     fun updateDrawing(button: CompoundButton) {
         if (button === drawingRadioOne) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().drawingBackground = 0
+                ApplicationController.instance.preferences.drawingBackground = 0
             }
         }
         if (button === drawingRadioTwo) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().drawingBackground = 1
+                ApplicationController.instance.preferences.drawingBackground = 1
             }
         }
         if (button === drawingRadioThree) {
             if (button.isChecked) {
-                AppContainer.getInstance().getSettings().drawingBackground = 2
+                ApplicationController.instance.preferences.drawingBackground = 2
             }
         }
-        PreferenceStore.savePreferences()
+        ApplicationController.instance.preferences.save()
     }
 
     fun updateVisibility() {
@@ -811,7 +810,7 @@ class SettingsSession : FrameLayout {
                     appearanceLayout?.setVisibility(View.VISIBLE)
                     fontLayout?.setVisibility(View.VISIBLE)
 
-                    if (AppContainer.getInstance().getSettings().showSessionSettingsPanel) {
+                    if (ApplicationController.instance.preferences.showSessionSettingsPanel) {
                         sessionSettingsLayout?.setVisibility(View.VISIBLE)
                     } else {
                         sessionSettingsLayout?.setVisibility(View.GONE)
@@ -821,15 +820,15 @@ class SettingsSession : FrameLayout {
                     fontLayout?.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().pinyinEnabled ||
-                    AppContainer.getInstance().getSettings().bopomofoEnabled
+                if (ApplicationController.instance.preferences.pinyinEnabled ||
+                    ApplicationController.instance.preferences.bopomofoEnabled
                 ) {
                     hintTextSwitch?.setVisibility(View.GONE)
                 } else {
                     hintTextSwitch?.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().showDrawingOptions) {
+                if (ApplicationController.instance.preferences.showDrawingOptions) {
                     drawingColorBackgroundLayout.setVisibility(View.VISIBLE)
                     drawingButtonsLayout.setVisibility(View.VISIBLE)
                     drawingRowLayout.setVisibility(View.GONE)
@@ -842,19 +841,19 @@ class SettingsSession : FrameLayout {
                     drawingInfiniteLayout.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().showWritingBackgroundOptions) {
+                if (ApplicationController.instance.preferences.showWritingBackgroundOptions) {
                     writingColorBackgroundLayout.setVisibility(View.VISIBLE)
                 } else {
                     writingColorBackgroundLayout.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().showWritingStrokeOptions) {
+                if (ApplicationController.instance.preferences.showWritingStrokeOptions) {
                     writingStrokeLayout.setVisibility(View.VISIBLE)
                 } else {
                     writingStrokeLayout.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().showWritingInfiniteOptions) {
+                if (ApplicationController.instance.preferences.showWritingInfiniteOptions) {
                     writingInfiniteLayout.setVisibility(View.VISIBLE)
                 } else {
                     writingInfiniteLayout.setVisibility(View.GONE)
@@ -882,7 +881,7 @@ class SettingsSession : FrameLayout {
                 fontLayout?.setVisibility(View.GONE)
                 cardLayout.setVisibility(View.VISIBLE)
                 generalLayout.setVisibility(View.GONE)
-                if (AppContainer.getInstance().getSettings().showPdfDrawingOptions) {
+                if (ApplicationController.instance.preferences.showPdfDrawingOptions) {
                     drawingColorBackgroundLayout.setVisibility(View.VISIBLE)
                     drawingButtonsLayout.setVisibility(View.VISIBLE)
                     drawingRowLayout.setVisibility(View.GONE)
@@ -895,7 +894,7 @@ class SettingsSession : FrameLayout {
                     drawingInfiniteLayout.setVisibility(View.GONE)
                 }
 
-                if (AppContainer.getInstance().getSettings().showPdfWritingStrokeOptions) {
+                if (ApplicationController.instance.preferences.showPdfWritingStrokeOptions) {
                     writingStrokeLayout.setVisibility(View.VISIBLE)
                 } else {
                     writingStrokeLayout.setVisibility(View.GONE)
@@ -922,7 +921,7 @@ class SettingsSession : FrameLayout {
     fun updateTextVisibility() {
         val sessionTextLayout = findViewById<LinearLayout>(R.id.session_text_layout)
 
-        if (AppContainer.getInstance().getSettings().autoReadCantonese) {
+        if (ApplicationController.instance.preferences.playAudio) {
             sessionTextLayout.setVisibility(View.VISIBLE)
         } else {
             sessionTextLayout.setVisibility(View.GONE)
@@ -938,38 +937,38 @@ class SettingsSession : FrameLayout {
         if (mode == DEFAULT_MODE) {
             val layout = findViewById<LinearLayout>(R.id.session_settings_page_layout)
 
-            if (AppContainer.getInstance().getSettings().startLevelEnabled) {
+            if (ApplicationController.instance.preferences.startLevelEnabled) {
                 layout.setVisibility(View.VISIBLE)
             } else {
                 layout.setVisibility(View.GONE)
             }
 
-            pageRadioOne?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
-            pageRadioTwo?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
-            pageRadioThree?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            pageRadioOne?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            pageRadioTwo?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            pageRadioThree?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
         } else {
             val layout = findViewById<LinearLayout>(R.id.session_settings_level_layout)
 
-            if (AppContainer.getInstance().getSettings().startLevelEnabled) {
+            if (ApplicationController.instance.preferences.startLevelEnabled) {
                 layout.setVisibility(View.VISIBLE)
             } else {
                 layout.setVisibility(View.GONE)
             }
 
-            levelOneRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
-            levelTwoRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
-            levelThreeRadio?.setEnabled(AppContainer.getInstance().getSettings().startLevelEnabled)
+            levelOneRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            levelTwoRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            levelThreeRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
         }
     }
 
     fun bindSettings() {
 
-        enableSwitch?.setChecked(AppContainer.getInstance().getSettings().startLevelEnabled)
-        hintSwitch?.setChecked(AppContainer.getInstance().getSettings().startLevelEnabled)
+        enableSwitch?.setChecked(ApplicationController.instance.preferences.startLevelEnabled)
+        hintSwitch?.setChecked(ApplicationController.instance.preferences.startLevelEnabled)
 
         // An out-of-range startLevel falls back to the second radio. The page group below uses the
         // same fallback.
-        when (AppContainer.getInstance().getSettings().startLevel) {
+        when (ApplicationController.instance.preferences.startLevel) {
             0 -> {
                 levelOneRadio?.setChecked(true)
             }
@@ -987,7 +986,7 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        when (AppContainer.getInstance().getSettings().startLevel) {
+        when (ApplicationController.instance.preferences.startLevel) {
             0 -> {
                 pageRadioOne?.setChecked(true)
             }
@@ -1007,19 +1006,19 @@ class SettingsSession : FrameLayout {
 
         updateLevelVisibility()
 
-        toneSwitchA?.setChecked(AppContainer.getInstance().getSettings().autoReadCantonese)
-        toneSwitchB?.setChecked(AppContainer.getInstance().getSettings().autoReadEnglish)
+        toneSwitchA?.setChecked(ApplicationController.instance.preferences.playAudio)
+        toneSwitchB?.setChecked(ApplicationController.instance.preferences.autoReadEnglish)
         updateTextVisibility()
-        toneSwitchC?.setChecked(AppContainer.getInstance().getSettings().showSessionCount)
-        toneSwitchD?.setChecked(AppContainer.getInstance().getSettings().autoShowSessionSettings)
-        toneSwitchE?.setChecked(AppContainer.getInstance().getSettings().autoShowSessionText)
-        toneSwitchF?.setChecked(AppContainer.getInstance().getSettings().showProgress)
+        toneSwitchC?.setChecked(ApplicationController.instance.preferences.showSessionCount)
+        toneSwitchD?.setChecked(ApplicationController.instance.preferences.autoShowSessionSettings)
+        toneSwitchE?.setChecked(ApplicationController.instance.preferences.autoShowSessionText)
+        toneSwitchF?.setChecked(ApplicationController.instance.preferences.sessionCardColored)
 
-        hintTextSwitch?.setChecked(AppContainer.getInstance().getSettings().syllableBopomofoMix)
+        hintTextSwitch?.setChecked(ApplicationController.instance.preferences.syllableBopomofoMix)
 
         // The mixed syllable switch is shown only when pinyin or bopomofo is enabled.
-        if (AppContainer.getInstance().getSettings().pinyinEnabled ||
-            AppContainer.getInstance().getSettings().bopomofoEnabled
+        if (ApplicationController.instance.preferences.pinyinEnabled ||
+            ApplicationController.instance.preferences.bopomofoEnabled
         ) {
             hintTextSwitch?.setVisibility(View.VISIBLE)
         } else {
@@ -1028,7 +1027,7 @@ class SettingsSession : FrameLayout {
 
         // An out-of-range strokeDifficulty falls back to the first stroke radio, not
         // strokeRadioNone.
-        when (AppContainer.getInstance().getSettings().strokeDifficulty) {
+        when (ApplicationController.instance.preferences.sessionWritingDetectionLevel) {
             0 -> {
                 strokeRadioNone?.setChecked(true)
             }
@@ -1047,7 +1046,7 @@ class SettingsSession : FrameLayout {
         }
 
         // An out-of-range toneStyle falls back to the third radio.
-        when (AppContainer.getInstance().getSettings().toneStyle) {
+        when (ApplicationController.instance.preferences.toneStyle) {
             0 -> {
                 toneRadioOne?.setChecked(true)
             }
@@ -1065,31 +1064,31 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        autoSwitchA?.setChecked(AppContainer.getInstance().getSettings().onDemandAudio)
-        autoSwitchB?.setChecked(AppContainer.getInstance().getSettings().autoRevealCard)
-        autoSwitchC?.setChecked(AppContainer.getInstance().getSettings().autoReadCard)
-        autoSwitchD?.setChecked(AppContainer.getInstance().getSettings().autoSkipCard)
-        autoSwitchF?.setChecked(AppContainer.getInstance().getSettings().autoMarkCard)
-        autoSwitchE?.setChecked(AppContainer.getInstance().getSettings().autoFlipCardRegular)
-        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+        autoSwitchA?.setChecked(ApplicationController.instance.preferences.onDemandAudio)
+        autoSwitchB?.setChecked(ApplicationController.instance.preferences.autoRevealCard)
+        autoSwitchC?.setChecked(ApplicationController.instance.preferences.autoReadCard)
+        autoSwitchD?.setChecked(ApplicationController.instance.preferences.autoSkipCard)
+        autoSwitchF?.setChecked(ApplicationController.instance.preferences.autoMarkCard)
+        autoSwitchE?.setChecked(ApplicationController.instance.preferences.autoFlipCardRegular)
+        if (ApplicationController.instance.preferences.showAudioHintButton) {
             hintOnRadio?.setChecked(true)
         } else {
             hintOffRadio?.setChecked(true)
         }
-        autoSwitchG?.setChecked(AppContainer.getInstance().getSettings().autoAppendEnglish)
-        autoSwitchH?.setChecked(AppContainer.getInstance().getSettings().autoCardLayout)
-        autoSwitchI?.setChecked(AppContainer.getInstance().getSettings().autoSessionType)
+        autoSwitchG?.setChecked(ApplicationController.instance.preferences.autoAppendEnglish)
+        autoSwitchH?.setChecked(ApplicationController.instance.preferences.autoCardLayout)
+        autoSwitchI?.setChecked(ApplicationController.instance.preferences.showExample)
 
         val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
 
-        if (AppContainer.getInstance().getSettings().showAudioHintButton) {
+        if (ApplicationController.instance.preferences.showAudioHintButton) {
             audioHintLayout.setVisibility(View.VISIBLE)
         } else {
             audioHintLayout.setVisibility(View.GONE)
         }
 
         // An out-of-range drawingBackground falls back to the third radio.
-        when (AppContainer.getInstance().getSettings().drawingBackground) {
+        when (ApplicationController.instance.preferences.drawingBackground) {
             0 -> {
                 drawingRadioOne?.setChecked(true)
             }
@@ -1107,14 +1106,14 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        drawingSwitchA?.setChecked(AppContainer.getInstance().getSettings().startDrawingView)
-        drawingSwitchB?.setChecked(AppContainer.getInstance().getSettings().currentRowDrawingView)
-        drawingSwitchC?.setChecked(AppContainer.getInstance().getSettings().autoSnapDrawingView)
-        drawingSwitchD?.setChecked(AppContainer.getInstance().getSettings().showGridDrawingView)
-        drawingSwitchE?.setChecked(AppContainer.getInstance().getSettings().showStrokeDrawingView)
-        drawingSwitchF?.setChecked(AppContainer.getInstance().getSettings().continuousDrawing)
+        drawingSwitchA?.setChecked(ApplicationController.instance.preferences.startDrawingView)
+        drawingSwitchB?.setChecked(ApplicationController.instance.preferences.currentRowDrawingView)
+        drawingSwitchC?.setChecked(ApplicationController.instance.preferences.autoSnapDrawingView)
+        drawingSwitchD?.setChecked(ApplicationController.instance.preferences.showGridDrawingView)
+        drawingSwitchE?.setChecked(ApplicationController.instance.preferences.showStrokeDrawingView)
+        drawingSwitchF?.setChecked(ApplicationController.instance.preferences.continuousDrawing)
         // An out-of-range writingBackground falls back to the third radio.
-        when (AppContainer.getInstance().getSettings().writingBackground) {
+        when (ApplicationController.instance.preferences.sessionWritingGridStyle) {
             0 -> {
                 writingRadioOne?.setChecked(true)
             }
@@ -1132,12 +1131,12 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        writingSwitchA?.setChecked(AppContainer.getInstance().getSettings().showGridWritingView)
-        writingSwitchB?.setChecked(AppContainer.getInstance().getSettings().showStrokeWritingView)
-        writingSwitchC?.setChecked(AppContainer.getInstance().getSettings().continuousWriting)
+        writingSwitchA?.setChecked(ApplicationController.instance.preferences.showGridWritingView)
+        writingSwitchB?.setChecked(ApplicationController.instance.preferences.showStrokeWritingView)
+        writingSwitchC?.setChecked(ApplicationController.instance.preferences.continuousWriting)
 
         // An out-of-range startButtonSize falls back to the first radio.
-        when (AppContainer.getInstance().getSettings().startButtonSize) {
+        when (ApplicationController.instance.preferences.buttonSize) {
             0 -> {
                 sizeRadioOne?.setChecked(true)
             }
@@ -1156,8 +1155,8 @@ class SettingsSession : FrameLayout {
         }
         // The writing layout is shown only when the stored background is 0 or 2. Any other stored
         // value hides it.
-        if (AppContainer.getInstance().getSettings().writingBackground == 0 ||
-            AppContainer.getInstance().getSettings().writingBackground == 2
+        if (ApplicationController.instance.preferences.sessionWritingGridStyle == 0 ||
+            ApplicationController.instance.preferences.sessionWritingGridStyle == 2
         ) {
             writingLayout?.setVisibility(View.VISIBLE)
         } else {
@@ -1165,13 +1164,13 @@ class SettingsSession : FrameLayout {
         }
 
 
-        fontSizePicker?.setValue(AppContainer.getInstance().getSettings().fontSize)
+        fontSizePicker?.setValue(ApplicationController.instance.preferences.fontSize)
 
-        dailyLimitPicker?.setValue(AppContainer.getInstance().getSettings().dailyLimit)
+        dailyLimitPicker?.setValue(ApplicationController.instance.preferences.sessionDailyLimitCount)
 
         // The switch and the session settings layout are both driven by showSessionSettingsPanel.
-        showSettingsSwitch?.setChecked(AppContainer.getInstance().getSettings().showSessionSettingsPanel)
-        if (AppContainer.getInstance().getSettings().showSessionSettingsPanel) {
+        showSettingsSwitch?.setChecked(ApplicationController.instance.preferences.showSessionSettingsPanel)
+        if (ApplicationController.instance.preferences.showSessionSettingsPanel) {
             sessionSettingsLayout?.setVisibility(View.VISIBLE)
         } else {
             sessionSettingsLayout?.setVisibility(View.GONE)

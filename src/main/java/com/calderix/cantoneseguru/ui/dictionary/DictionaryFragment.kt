@@ -3,7 +3,6 @@ package com.calderix.cantoneseguru.ui.dictionary
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import container.AppContainer
 import app.database.PracticeState
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
@@ -41,7 +40,7 @@ class DictionaryFragment
                     // which may be null.
                     if(matcher == null || WriterMatcher.medians.isEmpty()) {
                         val settings = ApplicationController.instance
-                        val database = AppContainer.get().database
+                        val database = ApplicationController.instance.ado
                         database.loadMedians()
                         matcher = WriterMatcher()
                     }
@@ -67,7 +66,7 @@ class DictionaryFragment
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Default) {
                 val settings = ApplicationController.instance
-                val database = AppContainer.get().database
+                val database = ApplicationController.instance.ado
                 database.loadComponents()
                 database.loadCharacterTables()
                 val intInput = item.answer
@@ -243,7 +242,7 @@ class DictionaryFragment
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Default) {
                 val settings = ApplicationController.instance
-                val database = AppContainer.get().database
+                val database = ApplicationController.instance.ado
                 val list = database.drawingLists
                 // drawingLists is filled in place only when empty, so later calls reuse the cached
                 // rows without querying again.

@@ -1,8 +1,8 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
+import app.database.CantoneseData
 import android.content.res.Configuration
 import android.os.Bundle
-import app.database.AppUtilsHolder
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.CustomActivity
 
@@ -18,7 +18,7 @@ class DictionaryPopupActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView inflates the layout.
         setTheme(R.style.DictionaryPopupActivity)
-        AppUtilsHolder.utils.setupActivity(this, true)
+        CantoneseData.utils.setupActivity(this, true)
         setContentView(R.layout.dictionary_popup_activity)
         buildUI()
 

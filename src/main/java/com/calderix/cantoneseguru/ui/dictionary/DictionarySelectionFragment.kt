@@ -429,8 +429,8 @@ class DictionarySelectionFragment : CustomFragment() {
                 }
 
                 // without full access only the first results of uncached searches stay unlocked
-                if (!ApplicationController.getInstance()!!.settings.fullAccess) {
-                    val cacheList = ApplicationController.getInstance()!!.database.cachedItems
+                if (!ApplicationController.instance.preferences.activeSubscription) {
+                    val cacheList = ApplicationController.instance.database.cachedItems
                     // With no searched word, 0 is looked up, so the contains check compares
                     // against an Int.
                     val searchWord: Any = dictionaryFragment.getSearchedWord()?.word ?: 0
@@ -495,8 +495,8 @@ class DictionarySelectionFragment : CustomFragment() {
                     )
                 }
 
-                if (!(ApplicationController.getInstance()!!.settings.showDefinition
-                            || ApplicationController.getInstance()!!.settings.showMeaning)
+                if (!(ApplicationController.instance.preferences.listContentShowTranslations
+                            || ApplicationController.instance.preferences.listContentShowTranscription)
                     && (item.buildPageText(context).length <= 0)
                 ) {
                     holder.textViewDefinition.visibility = View.GONE
@@ -511,20 +511,20 @@ class DictionarySelectionFragment : CustomFragment() {
 
                 holder.textViewDate.visibility = View.GONE
 
-                if (item.flagged && ApplicationController.getInstance()!!.settings.showFavorites) {
+                if (item.flagged && ApplicationController.instance.preferences.listContentShowFavorite) {
                     holder.favoriteIndicator.visibility = View.VISIBLE
                 } else {
                     holder.favoriteIndicator.visibility = View.GONE
                 }
 
                 // writing
-                if (ApplicationController.getInstance()!!.settings.showProgress) {
+                if (ApplicationController.instance.preferences.listContentShowLevel) {
                     val writingLevel =
                         (item.isPracticed && item.isKnown)
 
                     if (!writingLevel ||
-                        !(ApplicationController.getInstance()!!.settings.showWritingProgress
-                                || ApplicationController.getInstance()!!.settings.showStrokeProgress)
+                        !(ApplicationController.instance.preferences.learnWriting
+                                || ApplicationController.instance.preferences.learnTranslation)
                     ) {
                         holder.progressWriting.visibility = View.GONE
                     } else {
@@ -540,8 +540,8 @@ class DictionarySelectionFragment : CustomFragment() {
 
                     // oral
                     if (!writingLevel ||
-                        !(ApplicationController.getInstance()!!.settings.showOralProgress
-                                || ApplicationController.getInstance()!!.settings.showListeningProgress)
+                        !(ApplicationController.instance.preferences.learnTone
+                                || ApplicationController.instance.preferences.learnPronunciation)
                     ) {
                         holder.progressOral.visibility = View.GONE
                     } else {
@@ -583,7 +583,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 }
 
                 // HSK
-                if (ApplicationController.getInstance()!!.settings.showHsk) {
+                if (ApplicationController.instance.preferences.showHSK) {
                     if (!item.getStatusLabel().contains("N/A")) {
                         holder.textViewHSK.setText(item.getStatusLabel())
                         holder.frameHSK.visibility = View.VISIBLE
@@ -713,7 +713,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 // A failure to record history is swallowed so the details screen still opens.
                 try {
 // history
-                    ApplicationController.getInstance()!!.database.recordHistory(drawingStudy)
+                    ApplicationController.instance.database.recordHistory(drawingStudy)
                 } catch (ignored: Exception) {
                 }
 
@@ -1160,9 +1160,9 @@ class DictionarySelectionFragment : CustomFragment() {
         for (searchItem in searches) {
             var term = searchItem
             // Any languageMode other than 1 or 2 is passed to the database as 11.
-            val languageMode = if (ApplicationController.getInstance()!!.languageMode == 2) {
+            val languageMode = if (ApplicationController.instance.languageMode == 2) {
                 2
-            } else if (ApplicationController.getInstance()!!.languageMode == 1) {
+            } else if (ApplicationController.instance.languageMode == 1) {
                 1
             } else {
                 11
@@ -1174,7 +1174,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 term = searchedWord?.antonymText ?: ""
             }
 
-            val results = ApplicationController.getInstance()!!.database.search(
+            val results = ApplicationController.instance.database.search(
                 term,
                 if (!antonymsSynonyms) 2 else 5,
                 if (searchedWord?.exactMatch == true && !antonymsSynonyms) 2 else 1,
@@ -1198,7 +1198,7 @@ class DictionarySelectionFragment : CustomFragment() {
 
             if (antonymsSynonyms) {
                 val synonymText = searchedWord?.synonymText ?: ""
-                val synonyms = ApplicationController.getInstance()!!.database.searchEntries(
+                val synonyms = ApplicationController.instance.database.searchEntries(
                     synonymText,
                     if (!antonymsSynonyms) 2 else 5,
                     if (searchedWord?.exactMatch == true && !antonymsSynonyms) 2 else 1,
@@ -1229,7 +1229,7 @@ class DictionarySelectionFragment : CustomFragment() {
 
                 // Mode 3 searches the distinct characters of the query. Rows whose word is already
                 // in results are dropped, so each word appears once.
-                val characterResults = ApplicationController.getInstance()!!.database.search(
+                val characterResults = ApplicationController.instance.database.search(
                     examples,
                     3,
                     if (searchedWord?.exactMatch == true && !antonymsSynonyms) 2 else 1,
@@ -1455,15 +1455,15 @@ class DictionarySelectionFragment : CustomFragment() {
     @SuppressLint("SetTextI18n")
     private suspend fun searchHomonyms(): MutableList<DrawingStudy> {
         val list: MutableList<DrawingStudy> = ArrayList()
-        val languageMode = if (ApplicationController.getInstance()!!.languageMode == 2) {
+        val languageMode = if (ApplicationController.instance.languageMode == 2) {
             2
-        } else if (ApplicationController.getInstance()!!.languageMode == 1) {
+        } else if (ApplicationController.instance.languageMode == 1) {
             1
         } else {
             11
         }
 
-        val words = ApplicationController.getInstance()!!.database.search(
+        val words = ApplicationController.instance.database.search(
             transcriptionHomonym,
             4,
             if (searchedWord?.exactMatch == true) 2 else 1,

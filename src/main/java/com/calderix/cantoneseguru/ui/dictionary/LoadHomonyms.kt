@@ -2,7 +2,6 @@ package com.calderix.cantoneseguru.ui.dictionary
 
 import androidx.fragment.app.FragmentActivity
 import com.calderix.cantoneseguru.classes.Utils
-import database.AppUtilsHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

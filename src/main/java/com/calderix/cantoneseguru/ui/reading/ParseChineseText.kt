@@ -163,7 +163,7 @@ internal fun parseChineseText(
             readingFragment.readingItems.add(footer)
             readingFragment.layoutManager = FlexboxLayoutManager(context)
             readingFragment.layoutManager?.e1(0)
-            if (ApplicationController.instance.preferences.justifyText)
+            if (ApplicationController.instance.preferences.readingJustified)
                 readingFragment.layoutManager?.justifyContent = JustifyContent.SPACE_BETWEEN
             else readingFragment.layoutManager?.justifyContent = JustifyContent.FLEX_START
             readingFragment.layoutManager?.d1(0)

@@ -29,7 +29,7 @@ suspend fun ReadingFragment.loadLists(
             for (i in readingLists.indices) {
                 // One fixed key is skipped. Each key is padded with spaces and appended again on
                 // every load.
-                if (readingLists[i].key != "6527ed60-4105-44da-9e69-6d63b774f4aa") ApplicationController.getInstance().preferences.extendMCAnswerLists += " " + readingLists[i].key + " "
+                if (readingLists[i].key != "6527ed60-4105-44da-9e69-6d63b774f4aa") ApplicationController.instance.preferences.extendMCAnswerLists += " " + readingLists[i].key + " "
             }
             this.adapterLists = ReadingFragment.ReadingListsItemAdapter(
                 fragment,

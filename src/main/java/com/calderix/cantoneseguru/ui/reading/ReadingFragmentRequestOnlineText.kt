@@ -39,7 +39,7 @@ fun ReadingFragment.requestOnlineText(
                 if (likesRoot.get("list") != null) {
                     // When the switch is set, the traditional text is used instead of the
                     // simplified text.
-                    if (!ApplicationController.getInstance().preferences.isWritingSwitchB) {
+                    if (!ApplicationController.instance.preferences.readingTraditional) {
                         currentText.element =
                                 likesRoot.get("list").asJsonObject.get("text_simplified").asString
                     } else {

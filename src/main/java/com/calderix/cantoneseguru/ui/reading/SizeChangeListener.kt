@@ -4,7 +4,6 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 
 import kotlin.jvm.internal.Ref
 
-import utils.BuilderUtils
 
 class SizeChangeListener(private val updated: Ref.BooleanRef) :
     Function2<Int, Boolean, Unit> {
@@ -13,8 +12,8 @@ class SizeChangeListener(private val updated: Ref.BooleanRef) :
         isChecked: Boolean
     ) {
         // The size is stored and saved immediately. isChecked does not affect it.
-        ApplicationController.getInstance().preferences.sizeRadioThree = sizeId
-        BuilderUtils.savePreferences()
+        ApplicationController.instance.preferences.readingRate = sizeId
+        ApplicationController.instance.preferences.save()
         // PlayerSettingsAction reads this flag.
         updated.element = true
     }

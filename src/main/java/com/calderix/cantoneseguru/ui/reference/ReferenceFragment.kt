@@ -1,11 +1,12 @@
 package com.calderix.cantoneseguru.ui.reference
 
+import app.database.DrawingStudyDatabase
+import com.calderix.cantoneseguru.classes.ApplicationController
 import androidx.fragment.app.T_2
 import androidx.recyclerview.widget.RecyclerView
 import app.database.CantoneseData
 import app.database.Course
 import app.database.ReferenceType
-import core.AppContainer
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -93,7 +94,7 @@ class ReferenceFragment : CustomFragment() {
         recyclerView = currentView?.findViewById(R.id.gridView)
         // While an update is running the list is not built here; refreshUserRights can call load
         // later. Posting defers the build until the view has been handed back and attached.
-        if (!AppContainer.current().status().isUpdating) {
+        if (!DrawingStudyDatabase.isCopying()) {
             currentView?.post {
                 load()
             }
@@ -342,7 +343,7 @@ class ReferenceFragment : CustomFragment() {
             if (course.type != ReferenceType.PinyinJyutping) {
                 course.isSelected = true
 
-                course.isVisible = !AppContainer.current().rights().hasFullAccess
+                course.isVisible = !ApplicationController.instance.preferences.activeSubscription
 
             } else {
                 course.isSelected = false

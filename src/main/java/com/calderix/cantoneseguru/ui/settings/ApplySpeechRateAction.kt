@@ -10,8 +10,8 @@ class ApplySpeechRateAction(
     public override operator fun invoke() {
         // This does nothing unless a mode change was flagged.
         if (updated.element) {
-            val controller = ApplicationController.getInstance()
-            val mode: Int = controller.getPreferences().mode
+            val controller = ApplicationController.instance
+            val mode: Int = controller.preferences.speechRate
             // Mode 0 gives rate 0.6, mode 1 gives 0.8, and any other mode gives 1.0, the normal
             // speed.
             val n = if (mode != 0) {

@@ -81,7 +81,7 @@ class HelpFragment : CustomFragment() {
             activity.onBackPressed() 
 		})
         // The premium block stays visible only for premium users.
-        if (!ApplicationController.getInstance().getPreferences().getIsPremium()) {
+        if (!ApplicationController.instance.preferences.activeSubscription) {
             getCurrentView()?.findViewById<LinearLayout>(R.id.premium)?.visibility = View.GONE
         }
         getCurrentView()?.findViewById<MaterialButton>(R.id.contact_btn)?.setOnClickListener(View.OnClickListener { 
@@ -162,7 +162,7 @@ class HelpFragment : CustomFragment() {
 			Utils.encodeParam(hlpText.trim()),
 			"cantonese",
 			if (helpful) 0 else 2,
-			ApplicationController.getInstance().getAppVersion(),
+			ApplicationController.instance.appVersion,
 			"N/A",
 			appSource)
         val jsonInputString = Gson().toJson(message)

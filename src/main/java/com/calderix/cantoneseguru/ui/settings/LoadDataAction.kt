@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.ui.settings
 
 import android.view.View
 import app.callbacks.DataDialogHolder
-import app.callbacks.StatusDialog
+import dialogs.ProgressDialog
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -27,7 +27,7 @@ private class LoadDataAction(
 
     override fun invoke() {
         if (!cloud) {
-            StatusDialog.current = null
+            ProgressDialog.instance = null
             MainActivity.instance!!.toggleProgressDialog(
                 R.drawable.ad_bar_icon,
                 Utils.getString(fragment.context, R.string.app_name_settings_header),
@@ -35,8 +35,8 @@ private class LoadDataAction(
                 false
             )
         } else if (dataDialog != null) {
-            val layout = dataDialog.sessionSettingsLayout
-            // Posted so the view changes run on the UI thread. If sessionSettingsLayout is null,
+            val layout = dataDialog.progressValue
+            // Posted so the view changes run on the UI thread. If progressValue is null,
             // no loading state is shown, but loading still starts.
             layout?.post {
                 showLoadingDialog(dataDialog, fragment)
@@ -52,11 +52,11 @@ private class LoadDataAction(
     }
 
     private fun showLoadingDialog(dataDialog: DataDialogHolder, fragment: SettingsFragment) {
-        dataDialog.dailyLimitPicker?.visibility = View.VISIBLE
-        dataDialog.sessionSettingsLayout?.visibility = View.GONE
-        dataDialog.scrollView?.isEnabled = false
+        dataDialog.progress?.visibility = View.VISIBLE
+        dataDialog.progressValue?.visibility = View.GONE
+        dataDialog.doneButton?.isEnabled = false
         fragment.context?.let { context ->
-            dataDialog.showSettingsSwitch?.text = Utils.getString(context, R.string.loading)
+            dataDialog.progressLabel?.text = Utils.getString(context, R.string.loading)
         }
     }
 
@@ -80,69 +80,69 @@ private class LoadDataAction(
                 // Each field is copied as is, including null or default values in data, and
                 // overwrites the current preference.
                 val controller = ApplicationController
-                controller.getInstance().preferences.sessionStartedDate = data.sessionStartedDate
-                controller.getInstance().preferences.sessionEndedDate = data.sessionEndedDate
-                controller.getInstance().preferences.sessionCompletedDate = data.sessionCompletedDate
-                controller.getInstance().preferences.sessionTranslationThemes = data.sessionTranslationThemes
-                controller.getInstance().preferences.studyFavoriteList = data.studyFavoriteList
-                controller.getInstance().preferences.messageEmail = data.messageEmail
-                controller.getInstance().preferences.dictionaryDrawingHistory = data.dictionaryDrawingHistory
-                controller.getInstance().preferences.learnWriting = data.learnWriting
-                controller.getInstance().preferences.learnTranslation = data.learnTranslation
-                controller.getInstance().preferences.learnTone = data.learnTone
-                controller.getInstance().preferences.learnPronunciation = data.learnPronunciation
-                controller.getInstance().preferences.readingText = data.readingText
-                controller.getInstance().preferences.sessionCustom = data.sessionCustom
-                controller.getInstance().preferences.sessionProceed = data.sessionProceed
-                controller.getInstance().preferences.sessionSections = data.sessionSections
-                controller.getInstance().preferences.sessionCurrentSection = data.sessionCurrentSection
-                controller.getInstance().preferences.sessionSectionsSelection = data.sessionSectionsSelection
-                controller.getInstance().preferences.sessionSectionsSelectionSession = data.sessionSectionsSelectionSession
-                controller.getInstance().preferences.sessionSettingsExpanded = data.sessionSettingsExpanded
-                controller.getInstance().preferences.sessionListOrder = data.sessionListOrder
-                controller.getInstance().preferences.sessionListsOrder = data.sessionListsOrder
-                controller.getInstance().preferences.sessionByItems = data.sessionByItems
-                controller.getInstance().preferences.sessionNoScore = data.sessionNoScore
-                controller.getInstance().preferences.sessionFlashcards = data.sessionFlashcards
-                controller.getInstance().preferences.sessionCustomType = data.sessionCustomType
-                controller.getInstance().preferences.sessionCustomFlashcardsWriting = data.sessionCustomFlashcardsWriting
-                controller.getInstance().preferences.sessionCustomFlashcardsTranslation = data.sessionCustomFlashcardsTranslation
-                controller.getInstance().preferences.sessionCustomFlashcardsTones = data.sessionCustomFlashcardsTones
-                controller.getInstance().preferences.sessionCustomFlashcardsPronunciation = data.sessionCustomFlashcardsPronunciation
-                controller.getInstance().preferences.sessionCardColored = data.sessionCardColored
-                controller.getInstance().preferences.intensiveWritingWriting = data.intensiveWritingWriting
-                controller.getInstance().preferences.intensiveWritingTones = data.intensiveWritingTones
-                controller.getInstance().preferences.intensiveWritingAddeOnly = data.intensiveWritingAddeOnly
-                controller.getInstance().preferences.intensiveWritingGroup = data.intensiveWritingGroup
-                controller.getInstance().preferences.sessionProgressEnabled1 = data.sessionProgressEnabled1
-                controller.getInstance().preferences.sessionProgressEnabled2 = data.sessionProgressEnabled2
-                controller.getInstance().preferences.sessionProgressEnabled3 = data.sessionProgressEnabled3
-                controller.getInstance().preferences.sessionProgressEnabled4 = data.sessionProgressEnabled4
-                controller.getInstance().preferences.sessionProgressEnabled5 = data.sessionProgressEnabled5
-                controller.getInstance().preferences.sessionProgressEnabled6 = data.sessionProgressEnabled6
-                controller.getInstance().preferences.associationGroupCount = data.associationGroupCount
-                controller.getInstance().preferences.associationAddedOnly = data.associationAddedOnly
-                controller.getInstance().preferences.associationExcludeMastered = data.associationExcludeMastered
-                controller.getInstance().preferences.associationListOrder = data.associationListOrder
-                controller.getInstance().preferences.associationHearAudio = data.associationHearAudio
-                controller.getInstance().preferences.associationValidate = data.associationValidate
-                controller.getInstance().preferences.associationSelection = data.associationSelection
-                controller.getInstance().preferences.associationShowTranscription = data.associationShowTranscription
-                controller.getInstance().preferences.associationChineseTranslation = data.associationChineseTranslation
-                controller.getInstance().preferences.associationAudioTranslation = data.associationAudioTranslation
-                controller.getInstance().preferences.associationTranscriptionTranslation = data.associationTranscriptionTranslation
-                controller.getInstance().preferences.associationAudioChinese = data.associationAudioChinese
-                controller.getInstance().preferences.associationTranscriptionChinese = data.associationTranscriptionChinese
-                controller.getInstance().preferences.associationChineseTranscription = data.associationChineseTranscription
-                controller.getInstance().preferences.sessionForceScore = data.sessionForceScore
-                controller.getInstance().preferences.sessionForceScoreWriting = data.sessionForceScoreWriting
-                controller.getInstance().preferences.sessionExcludeMastered = data.sessionExcludeMastered
-                controller.getInstance().preferences.sessionExcludeMasteredForced = data.sessionExcludeMasteredForced
-                controller.getInstance().preferences.sessionDailyGoal = data.sessionDailyGoal
-                controller.getInstance().preferences.sessionCancelScore = data.sessionCancelScore
+                controller.instance.preferences.sessionStartedDate = data.sessionStartedDate
+                controller.instance.preferences.sessionEndedDate = data.sessionEndedDate
+                controller.instance.preferences.sessionCompletedDate = data.sessionCompletedDate
+                controller.instance.preferences.sessionTranslationThemes = data.sessionTranslationThemes
+                controller.instance.preferences.studyFavoriteList = data.studyFavoriteList
+                controller.instance.preferences.messageEmail = data.messageEmail
+                controller.instance.preferences.dictionaryDrawingHistory = data.dictionaryDrawingHistory
+                controller.instance.preferences.learnWriting = data.learnWriting
+                controller.instance.preferences.learnTranslation = data.learnTranslation
+                controller.instance.preferences.learnTone = data.learnTone
+                controller.instance.preferences.learnPronunciation = data.learnPronunciation
+                controller.instance.preferences.readingText = data.readingText
+                controller.instance.preferences.sessionCustom = data.sessionCustom
+                controller.instance.preferences.sessionProceed = data.sessionProceed
+                controller.instance.preferences.sessionSections = data.sessionSections
+                controller.instance.preferences.sessionCurrentSection = data.sessionCurrentSection
+                controller.instance.preferences.sessionSectionsSelection = data.sessionSectionsSelection
+                controller.instance.preferences.sessionSectionsSelectionSession = data.sessionSectionsSelectionSession
+                controller.instance.preferences.sessionSettingsExpanded = data.sessionSettingsExpanded
+                controller.instance.preferences.sessionListOrder = data.sessionListOrder
+                controller.instance.preferences.sessionListsOrder = data.sessionListsOrder
+                controller.instance.preferences.sessionByItems = data.sessionByItems
+                controller.instance.preferences.sessionNoScore = data.sessionNoScore
+                controller.instance.preferences.sessionFlashcards = data.sessionFlashcards
+                controller.instance.preferences.sessionCustomType = data.sessionCustomType
+                controller.instance.preferences.sessionCustomFlashcardsWriting = data.sessionCustomFlashcardsWriting
+                controller.instance.preferences.sessionCustomFlashcardsTranslation = data.sessionCustomFlashcardsTranslation
+                controller.instance.preferences.sessionCustomFlashcardsTones = data.sessionCustomFlashcardsTones
+                controller.instance.preferences.sessionCustomFlashcardsPronunciation = data.sessionCustomFlashcardsPronunciation
+                controller.instance.preferences.sessionCardColored = data.sessionCardColored
+                controller.instance.preferences.intensiveWritingWriting = data.intensiveWritingWriting
+                controller.instance.preferences.intensiveWritingTones = data.intensiveWritingTones
+                controller.instance.preferences.intensiveWritingAddeOnly = data.intensiveWritingAddeOnly
+                controller.instance.preferences.intensiveWritingGroup = data.intensiveWritingGroup
+                controller.instance.preferences.sessionProgressEnabled1 = data.sessionProgressEnabled1
+                controller.instance.preferences.sessionProgressEnabled2 = data.sessionProgressEnabled2
+                controller.instance.preferences.sessionProgressEnabled3 = data.sessionProgressEnabled3
+                controller.instance.preferences.sessionProgressEnabled4 = data.sessionProgressEnabled4
+                controller.instance.preferences.sessionProgressEnabled5 = data.sessionProgressEnabled5
+                controller.instance.preferences.sessionProgressEnabled6 = data.sessionProgressEnabled6
+                controller.instance.preferences.associationGroupCount = data.associationGroupCount
+                controller.instance.preferences.associationAddedOnly = data.associationAddedOnly
+                controller.instance.preferences.associationExcludeMastered = data.associationExcludeMastered
+                controller.instance.preferences.associationListOrder = data.associationListOrder
+                controller.instance.preferences.associationHearAudio = data.associationHearAudio
+                controller.instance.preferences.associationValidate = data.associationValidate
+                controller.instance.preferences.associationSelection = data.associationSelection
+                controller.instance.preferences.associationShowTranscription = data.associationShowTranscription
+                controller.instance.preferences.associationChineseTranslation = data.associationChineseTranslation
+                controller.instance.preferences.associationAudioTranslation = data.associationAudioTranslation
+                controller.instance.preferences.associationTranscriptionTranslation = data.associationTranscriptionTranslation
+                controller.instance.preferences.associationAudioChinese = data.associationAudioChinese
+                controller.instance.preferences.associationTranscriptionChinese = data.associationTranscriptionChinese
+                controller.instance.preferences.associationChineseTranscription = data.associationChineseTranscription
+                controller.instance.preferences.sessionForceScore = data.sessionForceScore
+                controller.instance.preferences.sessionForceScoreWriting = data.sessionForceScoreWriting
+                controller.instance.preferences.sessionExcludeMastered = data.sessionExcludeMastered
+                controller.instance.preferences.sessionExcludeMasteredForced = data.sessionExcludeMasteredForced
+                controller.instance.preferences.sessionDailyGoal = data.sessionDailyGoal
+                controller.instance.preferences.sessionCancelScore = data.sessionCancelScore
                 // Saved once after all assignments and before the files and database. A later
                 // failure still leaves these preferences persisted.
-                controller.getInstance().preferences.save()
+                controller.instance.preferences.save()
 
                 // A failure while saving session files is ignored, so the database import and
                 // refresh still run.
@@ -163,7 +163,7 @@ private class LoadDataAction(
                 }
 
                 // An exception here goes to the outer catch, which still refreshes the screens.
-                ApplicationController.getInstance().database.importCloudData(data)
+                ApplicationController.instance.database.importCloudData(data)
                 // Runs only if the fragment still has a view; otherwise the screens are not
                 // refreshed.
                 fragment.currentView?.post {

@@ -23,7 +23,7 @@ import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import device.DeviceDetails
-import menus.MenuHelper
+import helpers.MenuHelper
 import tasks.ClearCacheTask
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -79,7 +79,7 @@ class MessageFragment : CustomFragment() {
                 message = Utils.sanitize(pMessageString.trim().toString()),
                 program = "cantonese",
                 smiley = pMessageFragment.tabLayout?.selectedTabPosition ?: 0,
-                version = ApplicationController.instance.versionName,
+                version = ApplicationController.instance.appVersion,
                 device = hUrl.orEmpty(),
                 platform = "Android"
             )
@@ -154,9 +154,9 @@ class MessageFragment : CustomFragment() {
         Q_2.s(getCurrentView()!!.findViewById<CardView>(R.id.card_message), if (Utils.isLargeScreen(context)) 14f else 7f)
 
         val emailField  = getCurrentView()?.findViewById<EditText>(R.id.edit_email)
-        emailField?.setText(ApplicationController.instance.settings.email, TextView.BufferType.EDITABLE)
+        emailField?.setText(ApplicationController.instance.preferences.messageEmail, TextView.BufferType.EDITABLE)
         // Focus goes to the email field only when no email is saved; otherwise to the message.
-        if(ApplicationController.instance.settings.email.length == 0){
+        if(ApplicationController.instance.preferences.messageEmail.length == 0){
             emailField?.requestFocus()
         }else{
             getCurrentView()?.findViewById<TextView>(R.id.edit_message)?.requestFocus()
@@ -189,8 +189,8 @@ class MessageFragment : CustomFragment() {
 
             // Save client email for future use
             val instance = ApplicationController.instance
-            instance.settings.email = pEmailString
-            instance.settings.save()
+            instance.preferences.messageEmail = pEmailString
+            instance.preferences.save()
 
             // Prepare and send json to server
             val mUrl = URL("https://messages.example/wcf/service/sendmessage")

@@ -1,5 +1,7 @@
 package com.calderix.cantoneseguru.ui.settings
 
+import app.database.AuthState
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -34,7 +36,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppAccess
 import app.FeedbackClient
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.akexorcist.roundcornerprogressbar.indeterminate.IndeterminateRoundCornerProgressBar
@@ -68,11 +69,11 @@ import app.callbacks.DataDialogHolder
 import app.callbacks.InfoDialog
 import app.callbacks.MessageDialog
 import app.callbacks.SettingsDialogClickListener
-import app.callbacks.StatusDialog
+import dialogs.ProgressDialog
 import app.callbacks.SyncResultFunction
 import app.callbacks.TabChangeListener
 import kotlinx.coroutines.tasks.await
-import listeners.DialogDismissListener
+import app.listeners.DialogDismissListener
 import app.database.Course
 import models.DrawingStudy
 import app.database.FeedbackMailer
@@ -210,7 +211,7 @@ class SettingsFragment : CustomFragment() {
         recyclerView = currentView?.findViewById<RecyclerView>(R.id.recycler_view)
         progressBar = currentView?.findViewById<ProgressBar>(R.id.progress_bar)
 
-        if (!AppAccess.controller().getDatabase().isLoaded) {
+        if (!ApplicationController.instance.ado.isLoaded) {
             // Posted so load() runs after onCreateView has returned and currentView is in place.
             currentView?.post { load() }
         }
@@ -254,7 +255,7 @@ class SettingsFragment : CustomFragment() {
         // appLanguage 0 means the system language. Values 1–10 follow the language list of the
         // level-10 dialog, whose index 0 is the system entry, so the index picked there equals the
         // stored value. Any other value shows "English".
-        menuItemLanguage?.subtitle = when (AppAccess.controller().getSettings().appLanguage) {
+        menuItemLanguage?.subtitle = when (ApplicationController.instance.preferences.settingsLanguage) {
             0 -> Utils.getLocalizedString(context, R.string.settings_theme_switch_system)
             1 -> "English"
             2 -> "Français"
@@ -270,7 +271,7 @@ class SettingsFragment : CustomFragment() {
         }
         // dictionaryLanguage has no system entry. The level-11 dialog stores its list index + 1,
         // so "English" is 1 and "Русский" is 10. Both -1 and unknown values also show "English".
-        menuItemLanguageDictionary?.subtitle = when (AppAccess.controller().getSettings().dictionaryLanguage) {
+        menuItemLanguageDictionary?.subtitle = when (ApplicationController.instance.preferences.dictionaryLanguage) {
             -1 -> "English"
             1 -> "English"
             2 -> "Français"
@@ -293,7 +294,7 @@ class SettingsFragment : CustomFragment() {
         menuItemThemeSystem?.isNew = false
         menuItemThemeLight?.isNew = false
         menuItemThemeDark?.isNew = false
-        when (AppAccess.controller().getSettings().theme) {
+        when (ApplicationController.instance.preferences.settingsTheme) {
             0 -> { menuItemThemeSystem?.isNew = true }
             1 -> { menuItemThemeLight?.isNew = true }
             2 -> { menuItemThemeDark?.isNew = true }
@@ -323,7 +324,7 @@ class SettingsFragment : CustomFragment() {
         items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
 
         s = Utils.getLocalizedString(context, R.string.settings_user_account)
-        val colorRes = if (AppAccess.controller().getAuthState().isSignedIn()) R.color.dark_green else R.color.light_black
+        val colorRes = if (AuthState.isSignedIn()) R.color.dark_green else R.color.light_black
         // The account row is always added. setUserAccount fills its subtitle on the view queue,
         // after this method has returned.
         menuItemUserAccount = Course(29, 2131231483, colorRes, s)
@@ -335,7 +336,7 @@ class SettingsFragment : CustomFragment() {
         // The delete row appears only while signed in. setUserAccount later inserts it at index 4
         // or removes it, so the rows before it must stay as built here: header, subscriptions,
         // header, account.
-        if (AppAccess.controller().getAuthState().isSignedIn()) {
+        if (AuthState.isSignedIn()) {
             items.add(menuItemUserAccountDelete!!)
         }
 
@@ -412,7 +413,7 @@ class SettingsFragment : CustomFragment() {
 
         s = Utils.getLocalizedString(context, R.string.settings_audio_type)
         menuItemAudioType = Course(27, R.drawable.settings_audio_type, s, "", R.color.dark_blue)
-        if (AppAccess.controller().getSettings().audioType == 0) {
+        if (ApplicationController.instance.preferences.audioType == 0) {
             menuItemAudioType!!.subtitle = Utils.getLocalizedString(context, R.string.settings_audio_traditional)
         } else {
             menuItemAudioType!!.subtitle = Utils.getLocalizedString(context, R.string.settings_audio_simplified)
@@ -512,8 +513,8 @@ class SettingsFragment : CustomFragment() {
     fun refreshUserRights(refreshAdapter: Boolean = true) {
         // Not subscribed turns the padlocks on, and subscribed with a nonzero type turns them off.
         // Subscribed with type 0 leaves the flags as they already are.
-        val settings = AppAccess.controller().getSettings()
-        if (settings.subscribed) {
+        val settings = ApplicationController.instance.preferences
+        if (settings.activeSubscription) {
             if (settings.subscriptionType != 0) {
                 // iconSize picks the notification image in onBindViewHolder. Values 1 and 2 use
                 // different images and tints; any other value leaves the image unset for that
@@ -579,7 +580,7 @@ class SettingsFragment : CustomFragment() {
                 name = FirebaseAuth.getInstance().currentUser?.email ?: "-"
             }
 
-            if (AppAccess.controller().getAuthState().isSignedIn()) {
+            if (AuthState.isSignedIn()) {
                 val item = menuItemUserAccount
                 if (item != null) {
                     item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, 2132018903) + " " + name
@@ -602,7 +603,7 @@ class SettingsFragment : CustomFragment() {
                 }
             }
 
-            if (AppAccess.controller().getAuthState().isSignedIn()) {
+            if (AuthState.isSignedIn()) {
                 menuItemUserAccount?.iconBackground = R.color.dark_green
             } else {
                 menuItemUserAccount?.iconBackground = R.color.light_black
@@ -722,7 +723,7 @@ class SettingsFragment : CustomFragment() {
         saveData.setLists(ArrayList())
         saveData.setStudies(ArrayList())
 
-        val settings = AppAccess.controller().getSettings()
+        val settings = ApplicationController.instance.preferences
         saveData.setSessionStartedDate(settings.sessionStartedDate)
         saveData.setSessionEndedDate(settings.sessionEndedDate)
         saveData.setSessionCompletedDate(settings.sessionCompletedDate)
@@ -744,7 +745,7 @@ class SettingsFragment : CustomFragment() {
         saveData.setSessionSectionsSelectionSession(settings.sessionSectionsSelectionSession)
 
         val files = ArrayList<SessionFile>()
-        val applicationContext = AppAccess.controller().applicationContext
+        val applicationContext = ApplicationController.instance.applicationContext
         if (applicationContext != null) {
             val path: File = File(applicationContext.filesDir.toString())
             var inputStream: FileInputStream
@@ -807,7 +808,7 @@ class SettingsFragment : CustomFragment() {
 
         saveData.setIntensiveWritingWriting(settings.intensiveWritingWriting)
         saveData.setIntensiveWritingTones(settings.intensiveWritingTones)
-        saveData.setIntensiveWritingAddeOnly(settings.intensiveWritingAddedOnly)
+        saveData.setIntensiveWritingAddeOnly(settings.intensiveWritingAddeOnly)
         saveData.setIntensiveWritingGroup(settings.intensiveWritingGroup)
 
         saveData.setSessionProgressEnabled1(settings.sessionProgressEnabled1)
@@ -843,12 +844,12 @@ class SettingsFragment : CustomFragment() {
         if (!cloud) {
             // Only the local save shows the status message. The cloud path reports through
             // dataDialog instead.
-            StatusDialog.current = null
-            MainActivity.instance!!.showStatusMessage(R.drawable.warning, Utils.getLocalizedString(context, R.string.data_saving), true, false)
+            ProgressDialog.instance = null
+            MainActivity.instance!!.toggleProgressDialog(R.drawable.warning, Utils.getLocalizedString(context, R.string.data_saving), true, false)
         }
 
         Thread {
-            val database = AppAccess.controller().getDatabase()
+            val database = ApplicationController.instance.ado
             for (list in database.getDrawingLists(-1, true)) {
                 // The free list only keeps its enabled state
                 if (list.uuid == "6527ed60-4105-44da-9e69-6d63b774f4aa") {
@@ -861,7 +862,7 @@ class SettingsFragment : CustomFragment() {
                 val sectionIndexes = LinkedHashMap<String, Int>()
                 val sections: MutableMap<Int, String> = LinkedHashMap()
                 var index = 0
-                for (section in AppAccess.controller().getDatabase().getListSections(list.listId)) {
+                for (section in ApplicationController.instance.ado.getListSections(list.listId)) {
                     sections[index] = section
                     sectionIndexes[section] = index
                     index++
@@ -879,7 +880,7 @@ class SettingsFragment : CustomFragment() {
                 document.setSections(sections)
                 document.setUuid(list.uuid)
 
-                val listDatabase = AppAccess.controller().getDatabase()
+                val listDatabase = ApplicationController.instance.ado
                 val readableDatabase = listDatabase.readableDatabase
                 val listStudies = ArrayList<DrawingStudy>()
                 val listId = list.listId
@@ -912,7 +913,7 @@ class SettingsFragment : CustomFragment() {
                 saveData.getLists().add(document)
             }
 
-            val studiesDatabase = AppAccess.controller().getDatabase()
+            val studiesDatabase = ApplicationController.instance.ado
             val studiesReadable = studiesDatabase.readableDatabase
             val allStudies = ArrayList<DrawingStudy>()
             val studiesQuery = " SELECT DISTINCT " + studiesDatabase.studyColumns +
@@ -992,7 +993,7 @@ class SettingsFragment : CustomFragment() {
 
             // Levels 1, 2 and 3 feed days, months and years. Day entries carry a day, month
             // entries a month, and year entries neither.
-            val historyDays = AppAccess.controller().getDatabase().getHistory(1)
+            val historyDays = ApplicationController.instance.ado.getHistory(1)
             saveData.setHistoryDays(ArrayList())
             for (entry in historyDays) {
                 val document = HistoryDocument()
@@ -1014,7 +1015,7 @@ class SettingsFragment : CustomFragment() {
                 saveData.getHistoryDays().add(document)
             }
 
-            val historyMonths = AppAccess.controller().getDatabase().getHistory(2)
+            val historyMonths = ApplicationController.instance.ado.getHistory(2)
             saveData.setHistoryMonths(ArrayList())
             for (entry in historyMonths) {
                 val document = HistoryDocument()
@@ -1036,7 +1037,7 @@ class SettingsFragment : CustomFragment() {
                 saveData.getHistoryMonths().add(document)
             }
 
-            val historyYears = AppAccess.controller().getDatabase().getHistory(3)
+            val historyYears = ApplicationController.instance.ado.getHistory(3)
             saveData.setHistoryYears(ArrayList())
             for (entry in historyYears) {
                 val document = HistoryDocument()
@@ -1067,7 +1068,7 @@ class SettingsFragment : CustomFragment() {
             } else {
                 val json = Gson().toJson(saveData)
                 val bytes = json.toByteArray(Charsets.UTF_8)
-                val authState = AppAccess.controller().getAuthState()
+                val authState = ApplicationController.instance.userConnection
                 // Without a signed-in user nothing is uploaded, and only the closing post below
                 // runs.
                 if (authState.isSignedIn()) {
@@ -1097,7 +1098,7 @@ class SettingsFragment : CustomFragment() {
             // Runs as soon as the upload has started, not when it finishes. The outcome reaches
             // the dialog only through the listeners above.
             currentView?.post {
-                MainActivity.instance!!.showStatusMessage(0, "", false, false)
+                MainActivity.instance!!.toggleProgressDialog(0, "", false, false)
                 StudyListsFragment.instance?.load(true)
             }
         }.start()
@@ -1117,7 +1118,7 @@ class SettingsFragment : CustomFragment() {
 
     fun loadData(content: StringBuilder, cloud: Boolean = false, dataDialog: DataDialogHolder? = null) {
         val messageDialog = MessageDialog()
-        messageDialog.showConfirm(
+        messageDialog.showMessage(
             MainActivity.instance!!, 2131231421,
             Utils.getLocalizedString(context, R.string.settings_sync_title).replace("…", ""),
             Utils.getLocalizedString(context, R.string.message_overwrite_data), R.drawable.button_orange,
@@ -1242,13 +1243,13 @@ class SettingsFragment : CustomFragment() {
             // The cloud section needs both a subscription and a sign-in. Without a subscription it
             // shows the subscription message. Subscribed but signed out shows the autosync
             // message. Both cases hide the cloud content and its progress bar.
-            if (AppAccess.controller().getSettings().subscribed) {
-                if (AppAccess.controller().getAuthState().isSignedIn()) {
+            if (ApplicationController.instance.preferences.activeSubscription) {
+                if (AuthState.isSignedIn()) {
 
                     val onComplete = SyncResultFunction(dataContentCloud, cloudMessage, dataCloudProgressbar, dataDialog, dataCloudBackup, 0)
 
                     // READ FILE INFO -------------------------------------------------------
-                    if (AppAccess.controller().getAuthState().isSignedIn()) {
+                    if (AuthState.isSignedIn()) {
                         val user = FirebaseAuth.getInstance().currentUser
                         if (user != null) {
                             val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
@@ -1279,11 +1280,13 @@ class SettingsFragment : CustomFragment() {
         dataDialog.doneButton = doneButton
         doneButton?.setOnClickListener(DialogDismissListener(dataDialog, 5))
 
-        dataDeviceRestore?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 0))
-        dataCloudRestore?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 1))
+        // The device buttons save to or restore from a file the user picks; the cloud buttons
+        // upload or download the backup.
+        dataDeviceBackup?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 0))
+        dataDeviceRestore?.setOnClickListener(SettingsDialogClickListener(dataDialog, this, 1))
 
-        dataDeviceBackup?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 0))
-        dataCloudBackup?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 1))
+        dataCloudBackup?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 0))
+        dataCloudRestore?.setOnClickListener(BackupClickListener(dataCloudTabs, dataDeviceContent, dataCloudContent, dataCloudSubcription, dataDialog, context, this, 1))
 
         dialog.show()
         // Reapplied after show() so the width, dim and animation set above take effect on the
@@ -1307,7 +1310,7 @@ class SettingsFragment : CustomFragment() {
             setUserAccount(true)
         }
 
-        if (AppAccess.controller().getAuthState().isSignedIn()) {
+        if (AuthState.isSignedIn()) {
             val user = FirebaseAuth.getInstance().currentUser
             if (user != null) {
                 // DELETE FILE ------------------------------------------------------
@@ -1443,7 +1446,7 @@ class SettingsFragment : CustomFragment() {
                         holder.textViewDescripton.text = course.subtitle
 
                         if (level == 2) {
-                            if (AppAccess.controller().getSettings().subscribed)
+                            if (ApplicationController.instance.preferences.activeSubscription)
                                 holder.textViewDescripton.setTextColor(Utils.getColorCompat(context, R.color.dark_green))
                             else
                                 holder.textViewDescripton.setTextColor(Utils.getColorCompat(context, R.color.light_black))
@@ -1487,7 +1490,7 @@ class SettingsFragment : CustomFragment() {
                         holder.buttonDelete.visibility = View.GONE
 
                         if (level == 29) {
-                            if (AppAccess.controller().getAuthState().isSignedIn()) {
+                            if (AuthState.isSignedIn()) {
                                 holder.buttonLogOff.visibility = View.VISIBLE
                             }
                         }
@@ -1541,7 +1544,7 @@ class SettingsFragment : CustomFragment() {
                     holder.textViewSettingsInfoCopyright.text = text
 
                     // The version text is versionName followed by "-15".
-                    holder.textViewVersion.text = AppAccess.controller().versionName + "-15"
+                    holder.textViewVersion.text = ApplicationController.instance.appVersion + "-15"
 
                     holder.separator.visibility = View.GONE
                 }
@@ -1649,10 +1652,10 @@ class SettingsFragment : CustomFragment() {
                     }
                 }
                 7, 8, 9 -> {
-                    val settings = AppAccess.controller().getSettings()
+                    val settings = ApplicationController.instance.preferences
                     // Levels 7, 8 and 9 map to themes 0, 1 and 2, the same values updateThemeItems
                     // checks.
-                    settings.theme = when (level) {
+                    settings.settingsTheme = when (level) {
                         7 -> 0
                         8 -> 1
                         9 -> 2
@@ -1686,7 +1689,7 @@ class SettingsFragment : CustomFragment() {
                         actions.add { setLanguage(holder.itemView.context, languages.indexOf(s)) }
                     }
                     if (context != null) {
-                        messageDialog.showList(
+                        messageDialog.showOptions(
                             context, R.drawable.settings_language, Utils.getLocalizedString(context, R.string.settings_language_app), "",
                             emptyList(), languages, checked.toList(), true, actions.toList()
                         )
@@ -1706,7 +1709,7 @@ class SettingsFragment : CustomFragment() {
                         actions.add { setDictionaryLanguage(holder.itemView.context, languages.indexOf(s) + 1) }
                     }
                     if (context != null) {
-                        messageDialog.showList(
+                        messageDialog.showOptions(
                             context, R.drawable.settings_language, Utils.getLocalizedString(context, R.string.settings_language_dictionary_title), "",
                             emptyList(), languages, checked.toList(), true, actions.toList()
                         )
@@ -1715,7 +1718,7 @@ class SettingsFragment : CustomFragment() {
                 23 -> {
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showConfirm(
+                        messageDialog.showMessage(
                             context, 2131231007, Utils.getLocalizedString(context, R.string.settings_clear_content),
                             Utils.getLocalizedString(context, 2132018504), R.drawable.icon_clean,
                             Utils.getLocalizedString(context, R.string.settings_clear_content), true, true
@@ -1727,7 +1730,7 @@ class SettingsFragment : CustomFragment() {
                 28 -> {
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showConfirm(
+                        messageDialog.showMessage(
                             context, 2131231007, Utils.getLocalizedString(context, R.string.settings_audio_cache),
                             Utils.getLocalizedString(context, R.string.settings_audio_cache_message), R.drawable.settings_speak_cache,
                             Utils.getLocalizedString(context, R.string.settings_audio_cache), true, true
@@ -1739,12 +1742,12 @@ class SettingsFragment : CustomFragment() {
                 22 -> {
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showConfirm(
+                        messageDialog.showMessage(
                             context, 2131231479, Utils.getLocalizedString(context, 2132018571),
                             Utils.getLocalizedString(context, R.string.settings_reset_tests), 2131231387,
                             Utils.getLocalizedString(context, 2132018290), true, true
                         ) {
-                            AppAccess.controller().getDatabase().resetTests()
+                            ApplicationController.instance.ado.resetTests()
                         }
                     }
                 }
@@ -1754,20 +1757,20 @@ class SettingsFragment : CustomFragment() {
                         Utils.getLocalizedString(context, 2132018606),
                         Utils.getLocalizedString(context, 2132018605)
                     )
-                    val settings = AppAccess.controller().getSettings()
+                    val settings = ApplicationController.instance.preferences
                     // Marks the current rate among the three options. A speechRate outside 0–2
                     // leaves none marked.
                     val checked = mutableListOf(settings.speechRate == 0, settings.speechRate == 1, settings.speechRate == 2)
-                    var selectedRate = 0
+                    var selectedRate = settings.speechRate
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showChoice(
+                        messageDialog.showChecks(
                             context, R.drawable.settings_speak_rate, Utils.getLocalizedString(context, R.string.settings_audio_speed_title),
                             options.toList(), 2, checked.toList(),
-                            listOf({ which: Int -> selectedRate = which }),
+                            { which: Int, _: Boolean -> selectedRate = which },
                             {
-                                AppAccess.controller().getSettings().speechRate = selectedRate
-                                AppAccess.controller().getSettings().save()
+                                ApplicationController.instance.preferences.speechRate = selectedRate
+                                ApplicationController.instance.preferences.save()
                             }
                         )
                     }
@@ -1777,20 +1780,20 @@ class SettingsFragment : CustomFragment() {
                         Utils.getLocalizedString(context, R.string.settings_audio_traditional),
                         Utils.getLocalizedString(context, R.string.settings_audio_simplified)
                     )
-                    val settings = AppAccess.controller().getSettings()
+                    val settings = ApplicationController.instance.preferences
                     val checked = mutableListOf(settings.audioType == 0, settings.audioType == 1)
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showChoice(
+                        messageDialog.showChecks(
                             context, R.drawable.settings_audio_type, Utils.getLocalizedString(context, R.string.settings_audio_type),
                             options.toList(), 2, checked.toList(),
-                            listOf({ which: Int -> AppAccess.controller().getSettings().audioType = which }),
+                            { which: Int, _: Boolean -> ApplicationController.instance.preferences.audioType = which },
                             {
-                                AppAccess.controller().getSettings().save()
+                                ApplicationController.instance.preferences.save()
                                 // The subtitle is updated in place and the list rebound, without
                                 // rebuilding it through load().
                                 fragment.menuItemAudioType?.subtitle =
-                                    if (AppAccess.controller().getSettings().audioType == 0)
+                                    if (ApplicationController.instance.preferences.audioType == 0)
                                         Utils.getLocalizedString(context, R.string.settings_audio_traditional)
                                     else
                                         Utils.getLocalizedString(context, R.string.settings_audio_simplified)
@@ -1807,7 +1810,7 @@ class SettingsFragment : CustomFragment() {
                 }
                 26 -> Utils.openUrl(holder.itemView.context, "https://www.appmaker.example/cantonese_guru/help")
                 29 -> {
-                    if (!AppAccess.controller().getAuthState().isSignedIn()) {
+                    if (!AuthState.isSignedIn()) {
                         fragment.userAccountConnection()
                     } else {
                         fragment.signOut()
@@ -1816,7 +1819,7 @@ class SettingsFragment : CustomFragment() {
                 30 -> {
                     val messageDialog = MessageDialog()
                     if (context != null) {
-                        messageDialog.showConfirm(
+                        messageDialog.showMessage(
                             context, 2131231484, Utils.getLocalizedString(context, R.string.settings_user_account_delete),
                             Utils.getLocalizedString(context, 2132018904), 2131231387,
                             Utils.getLocalizedString(context, 2132018764), true, true
@@ -1861,8 +1864,8 @@ class SettingsFragment : CustomFragment() {
             // The scroll position is stored first because load() at the end rebuilds the list.
             fragment.storeScrollPosition()
 
-            AppAccess.controller().getSettings().appLanguage = which
-            AppAccess.controller().getSettings().save()
+            ApplicationController.instance.preferences.settingsLanguage = which
+            ApplicationController.instance.preferences.save()
 
             MainActivity.instance!!.reloadFragments(true)
 
@@ -1885,8 +1888,8 @@ class SettingsFragment : CustomFragment() {
 
             Log.i("Cantonese Guru - TEST", "----------------------------------------- $which")
 
-            AppAccess.controller().getSettings().dictionaryLanguage = which
-            AppAccess.controller().getSettings().save()
+            ApplicationController.instance.preferences.dictionaryLanguage = which
+            ApplicationController.instance.preferences.save()
 
             MainActivity.instance!!.reloadFragments(true)
 

@@ -29,7 +29,7 @@ class SubscriptionsActivity : CustomActivity() {
         // Set before setContentView so the layout inflates with this theme.
         setTheme(R.style.AppTheme_NoActionBar)
         Utils.configureWindow(this, false)
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_subscriptions)
         buildUI()
 
         loadSubscriptionsFragment()

@@ -21,7 +21,7 @@ class SubscriptionsPopupActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme_NoActionBar)
         Utils.configureWindow(this, false)
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_subscriptions)
         buildUI()
         loadSubscriptionsFragment()
     }

@@ -13,7 +13,7 @@ internal class UpdateAudioTypeLabelAction(
     override fun invoke() {
         // An audioType of 0 picks the first label and any other value the standard one. Both
         // assignments throw if menuItemAudioType is null.
-        if (ApplicationController.getInstance().getPreferences().audioType == 0) {
+        if (ApplicationController.instance.preferences.audioType == 0) {
             adapter.fragment.menuItemAudioType!!.text = Utils.getLocalizedString(context, R.string.audio_gemini)
         } else {
             adapter.fragment.menuItemAudioType!!.text = Utils.getLocalizedString(context, R.string.audio_standard)

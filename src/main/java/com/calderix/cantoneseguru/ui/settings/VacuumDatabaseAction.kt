@@ -5,7 +5,7 @@ import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
-import app.callbacks.StatusDialog
+import dialogs.ProgressDialog
 
 internal class VacuumDatabaseAction(
     private val context: Context,
@@ -27,7 +27,7 @@ internal class VacuumDatabaseAction(
 
     override fun invoke() {
         // The pending status is cleared before the blocking progress dialog is shown.
-        StatusDialog.pending = null
+        ProgressDialog.instance = null
         MainActivity.instance!!.toggleProgressDialog(
             R.drawable.status_warning, Utils.getLocalizedString(
                 context,

@@ -4,7 +4,6 @@ import android.view.View
 import database.DrawingStudy
 import app.database.Lesson
 import com.calderix.cantoneseguru.classes.ApplicationController
-import di.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +23,7 @@ class ActionDeleteAction(
         withContext(Dispatchers.IO) {
             try {
                 val ctx = ApplicationController.instance
-                AppContainer.getInstance().getDatabase()
+                ApplicationController.instance.ado
                     .removeDrawingStudies2(drawingList.sortOrder, selection)
             } catch (e: Exception) {
                 // The failure path posts code 1. If currentView is null, nothing is posted and

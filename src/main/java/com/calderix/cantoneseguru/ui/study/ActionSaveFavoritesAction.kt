@@ -3,7 +3,6 @@ package com.calderix.cantoneseguru.ui.study
 import android.view.View
 import database.DrawingStudy
 import com.calderix.cantoneseguru.classes.ApplicationController
-import di.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +19,7 @@ class ActionSaveFavoritesAction(
         withContext(Dispatchers.IO) {
             try {
                 val ctx = ApplicationController.instance
-                AppContainer.getInstance().getDatabase().setFavorites(selection, add)
+                ApplicationController.instance.ado.setFavorites(selection, add)
             } catch (e: Exception) {
                 // The failure path posts code 3. With no currentView, nothing is posted.
                 fragment.currentView?.post(StudyRunnable(fragment, completed, 3))

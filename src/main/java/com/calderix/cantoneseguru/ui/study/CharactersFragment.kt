@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -15,7 +16,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContainer
 import com.google.android.material.appbar.AppBarLayout
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.CustomActivity
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menus.applyStyle
+import helpers.MenuHelper
 import app.database.Translation
 import java.util.Collections
 
@@ -111,7 +111,7 @@ class CharactersFragment : CustomFragment() {
         if (backButton) {
             inflater.inflate(R.menu.characters, menu)
         }
-        menu.applyStyle()
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -138,16 +138,16 @@ class CharactersFragment : CustomFragment() {
                 withContext(Dispatchers.Default) {
                     // Runs on the Default dispatcher, so database loading stays off the main
                     // thread.
-                    AppContainer.getInstance().database.ensureLoaded()
+                    ApplicationController.instance.ado.ensureLoaded()
                     try {
                         if (!radicals) {
                             // The components string is split into one entry per Char, e.g. "ab"
                             // gives ["a", "b"]; a key with no entry gives an empty list.
-                            characters = (if (AppContainer.getInstance().database.components.containsKey(
+                            characters = (if (ApplicationController.instance.ado.components.containsKey(
                                     drawingStudy?.keyText ?: ""
                                 )
                             ) {
-                                AppContainer.getInstance().database.components[drawingStudy?.keyText ?: ""]
+                                ApplicationController.instance.ado.components[drawingStudy?.keyText ?: ""]
                                     ?: ""
                             } else {
                                 ""
@@ -158,7 +158,7 @@ class CharactersFragment : CustomFragment() {
                             val key = drawingStudy?.keyText ?: ""
                             // Normalize the radical before looking up its compounds
                             characters =
-                                AppContainer.getInstance().database.getRadicalCompounds(if (key == "\u8a01") "\u8a00" else if (key == "\u7af9") "\u2eae" else key).toList()
+                                ApplicationController.instance.ado.getRadicalCompounds(if (key == "\u8a01") "\u8a00" else if (key == "\u7af9") "\u2eae" else key).toList()
 
                         }
                     } catch (e: Exception) {
@@ -256,7 +256,7 @@ class CharactersFragment : CustomFragment() {
             holder.textView.text = item
             holder.textView.setTypeface(holder.textView.typeface, Typeface.NORMAL)
 
-            if (AppContainer.getInstance().database.listsById[item] == null) {
+            if (ApplicationController.instance.ado.listsById[item] == null) {
                 holder.textView.setTextColor(Utils.getColor(context, R.color.characterItemInactiveColor))
             } else {
                 holder.textView.setTextColor(Utils.getColor(context, R.color.characterItemActiveColor))
@@ -301,7 +301,7 @@ class CharactersFragment : CustomFragment() {
 
                     // A failure to record history does not stop the details screen from opening.
                     try {
-                        AppContainer.getInstance().database.recordHistory(translation)
+                        ApplicationController.instance.ado.recordHistory(translation)
                     } catch (e: Exception) {
                         //do nothing
                     }

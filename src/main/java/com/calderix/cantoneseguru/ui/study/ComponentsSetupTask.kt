@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
@@ -11,7 +12,6 @@ import android.widget.ProgressBar
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
-import app.AppContainer
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
 import com.calderix.cantoneseguru.MainActivity
@@ -240,14 +240,14 @@ internal class ComponentsSetupTask(
                     // not restart the 1000 ms window.
                     fragment.lastClickTime = SystemClock.elapsedRealtime()
 
-                    val studies = AppContainer.getInstance().getDatabase()
+                    val studies = ApplicationController.instance.ado
                         .loadStudiesForCharacter(fragment.currentDrawingStudy.text)
                     // When no studies exist for the current character, the click does nothing.
                     if (!studies.isEmpty()) {
                         try {
                             // Any failure while stopping speech is ignored, so it never blocks
                             // opening the radicals view.
-                            AppContainer.getInstance().tts?.stop()
+                            ApplicationController.instance.tts?.stop()
                         } catch (e: Exception) {
                         }
                         // When the fragment is detached, this falls back to MainActivity.instance.

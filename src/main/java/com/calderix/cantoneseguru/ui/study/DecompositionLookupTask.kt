@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
-import app.AppContainer
+import com.calderix.cantoneseguru.classes.ApplicationController
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ internal class DecompositionLookupTask(
         // On any exception decompositionCharacters keeps its previous value.
         try {
             decompositionCharacters.element =
-                AppContainer.getInstance().getDatabase()
+                ApplicationController.instance.ado
                     .loadStudiesForCharacter(decomposition.element, true, true)
         } catch (e: Exception) {
         }

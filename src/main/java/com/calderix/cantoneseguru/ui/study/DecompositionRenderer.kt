@@ -244,8 +244,8 @@ class DecompositionRenderer(
                             scriptViewContainer.findViewById<CircularProgressBar>(R.id.primary_progress_bar)
                         primaryProgress.progress = cw!!.scorePercentA.toFloat()
 
-                        if (ApplicationController.getInstance().preferences.showPrimaryA ||
-                            ApplicationController.getInstance().preferences.showPrimaryB
+                        if (ApplicationController.instance.preferences.learnWriting ||
+                            ApplicationController.instance.preferences.learnTranslation
                         ) {
                             primaryProgress.visibility = View.VISIBLE
                             primaryProgress.progressBarColor =
@@ -256,8 +256,8 @@ class DecompositionRenderer(
                         val secondaryProgress =
                             scriptViewContainer.findViewById<CircularProgressBar>(R.id.secondary_progress_bar)
 
-                        if (ApplicationController.getInstance().preferences.showSecondaryC ||
-                            ApplicationController.getInstance().preferences.showSecondaryD
+                        if (ApplicationController.instance.preferences.learnTone ||
+                            ApplicationController.instance.preferences.learnPronunciation
                         ) {
                             // When only the secondary preference is on, the primary ring is reused
                             // for scorePercent and drawn gray instead of blue.

@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -34,7 +35,6 @@ import com.calderix.cantoneseguru.classes.DrawingStudy
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 
-import core.AppContainer
 
 import java.util.Locale
 
@@ -129,7 +129,7 @@ class DrawingStudyItemAdapter(
 
         if (!fixedOrder) {
             if (!showSections) {
-                val comparator = when (AppContainer.getInstance().preferences.autoSwitchF) {
+                val comparator = when (ApplicationController.instance.preferences.sortWordsByPinyin) {
                     // In compareBy, false sorts before true. Card rows (ownerGroup set) therefore
                     // always come first, and word rows follow in key order.
                     true -> compareBy<DrawingStudy>({ it.ownerGroup == null }, { it.transcription })
@@ -138,7 +138,7 @@ class DrawingStudyItemAdapter(
                 // sortedWith is stable, so rows with equal keys keep their incoming order.
                 sourceData = sourceData.toList().sortedWith(comparator).toMutableList()
             } else {
-                val comparator = when (AppContainer.getInstance().preferences.autoSwitchF) {
+                val comparator = when (ApplicationController.instance.preferences.sortWordsByPinyin) {
                     // Categories 9 and 12 skip this branch. Category 9 sorts by timeText and
                     // category 12 by raw pinyin, with no "#" handling.
                     true -> when {
@@ -494,7 +494,7 @@ class DrawingStudyItemAdapter(
                 holder.favoriteIndicator.visibility =
                         if (
                                 item.flagged &&
-                                        AppContainer.getInstance().preferences.showFavorites
+                                        ApplicationController.instance.preferences.listContentShowFavorite
                         ) {
                             View.VISIBLE
                         } else
@@ -503,7 +503,7 @@ class DrawingStudyItemAdapter(
                 holder.textViewWord.text = item.word
                 holder.textViewTranscription.visibility =
                         if (
-                                AppContainer.getInstance().preferences.showTranscription
+                                ApplicationController.instance.preferences.listContentShowTranscription
                         ) {
                             holder.textViewTranscription.text = item.transcription
                             View.VISIBLE
@@ -511,7 +511,7 @@ class DrawingStudyItemAdapter(
                                 View.GONE
                 holder.textViewTranslations.visibility =
                         if (
-                                AppContainer.getInstance().preferences.showTranslations
+                                ApplicationController.instance.preferences.listContentShowTranslations
                         ) {
                             holder.textViewTranslations.text = item.translations
                             View.VISIBLE
@@ -527,8 +527,8 @@ class DrawingStudyItemAdapter(
                 )
                 holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
                 holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
-                if (AppContainer.getInstance().preferences.showProgress) {
-                    if (AppContainer.getInstance().preferences.showWritingA || AppContainer.getInstance().preferences.showWritingB) {
+                if (ApplicationController.instance.preferences.listContentShowLevel) {
+                    if (ApplicationController.instance.preferences.learnWriting || ApplicationController.instance.preferences.learnTranslation) {
                         holder.itemProgressWriting.visibility = View.VISIBLE
                         holder.itemProgressWriting.progress = item.scorePercentA.toFloat()
                         holder.itemProgressWriting.progressBarColor = Utils.getColor(component, 2131100639)
@@ -544,7 +544,7 @@ class DrawingStudyItemAdapter(
 
                     // When the writing circle is hidden, it is reused to show the oral score in
                     // the oral colour, so only one circle appears.
-                    if (AppContainer.getInstance().preferences.showOralA || AppContainer.getInstance().preferences.showOralB) {
+                    if (ApplicationController.instance.preferences.learnTone || ApplicationController.instance.preferences.learnPronunciation) {
                         if (holder.itemProgressWriting.visibility == View.VISIBLE) {
                             holder.itemProgressOral.visibility = View.VISIBLE
                             holder.itemProgressOral.progress = item.scorePercent.toFloat()
@@ -576,9 +576,9 @@ class DrawingStudyItemAdapter(
 
                 holder.layoutInformation.visibility =
                         if (
-                                AppContainer.getInstance().preferences.showFavorites
-                                || AppContainer.getInstance().preferences.showProgress
-                                || AppContainer.getInstance().preferences.showState
+                                ApplicationController.instance.preferences.listContentShowFavorite
+                                || ApplicationController.instance.preferences.listContentShowLevel
+                                || ApplicationController.instance.preferences.listContentShowState
                         ) View.VISIBLE
                         else View.GONE
 
@@ -586,7 +586,7 @@ class DrawingStudyItemAdapter(
                         if (
                                 item.hasState && item.iconRes != 0 &&
                                 item.iconRes != 2131100637 &&
-                                AppContainer.getInstance().preferences.showState
+                                ApplicationController.instance.preferences.listContentShowState
                         ) {
                             holder.stateIcon.setColorFilter(Utils.getColor(component, item.iconRes))
                             holder.stateIcon.setImageResource(item.iconResAlt)
@@ -628,7 +628,7 @@ class DrawingStudyItemAdapter(
                             try {
                                 // A failure to record history is ignored so the details screen
                                 // still opens.
-                                AppContainer.getInstance().database.recordHistory(item)
+                                ApplicationController.instance.ado.recordHistory(item)
                             } catch (ignored: Exception) {}
 
                             holder.itemLayout.isEnabled = false
@@ -810,16 +810,16 @@ class DrawingStudyItemAdapter(
                         holder.progressOralValue.text = "${item.ownerGroup?.progressOral ?: 0}%"
 
                         if (
-                                !AppContainer.getInstance().preferences.showWritingA &&
-                                !AppContainer.getInstance().preferences.showWritingB
+                                !ApplicationController.instance.preferences.learnWriting &&
+                                !ApplicationController.instance.preferences.learnTranslation
                         ) {
                             holder.frameWriting.visibility = View.GONE
                         } else {
                             holder.frameWriting.visibility = View.VISIBLE
                         }
                         if (
-                                !AppContainer.getInstance().preferences.showOralA &&
-                                !AppContainer.getInstance().preferences.showOralB
+                                !ApplicationController.instance.preferences.learnTone &&
+                                !ApplicationController.instance.preferences.learnPronunciation
                         ) {
                             holder.frameOral.visibility = View.GONE
                         } else {
@@ -893,7 +893,7 @@ class DrawingStudyItemAdapter(
                                 // Without premium, only the list with this key can start a
                                 // session; all others show a message instead.
                                 if (
-                                        !AppContainer.getInstance().preferences.isPremium &&
+                                        !ApplicationController.instance.preferences.activeSubscription &&
                                         StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
                                 ) {
                                     val message = Utils.getString(component, 2132018610)
@@ -933,7 +933,7 @@ class DrawingStudyItemAdapter(
                     // the message each time.
                     holder.buttonUpdate.setOnClickListener {
                         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                            if (AppContainer.getInstance().preferences.isPremium) {
+                            if (ApplicationController.instance.preferences.activeSubscription) {
                                 lastClickTime = SystemClock.elapsedRealtime()
                                 fragment.updateList()
                             } else {
@@ -944,7 +944,7 @@ class DrawingStudyItemAdapter(
                     }
                     holder.buttonDownload.setOnClickListener {
                         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                            if (AppContainer.getInstance().preferences.isPremium) {
+                            if (ApplicationController.instance.preferences.activeSubscription) {
                                 lastClickTime = SystemClock.elapsedRealtime()
                                 val context: Context = fragment.activity ?: MainActivity.instance!!
                                 val intent =
@@ -973,7 +973,7 @@ class DrawingStudyItemAdapter(
                             else holder.buttonDownload).visibility
                     holder.buttonEnable.setOnClickListener {
                         if (
-                                !AppContainer.getInstance().preferences.isPremium &&
+                                !ApplicationController.instance.preferences.activeSubscription &&
                                 StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
                         ) {
                             val message = Utils.getString(component, 2132018610)
@@ -988,13 +988,13 @@ class DrawingStudyItemAdapter(
                             if ((StudyContentsFragment.drawingList?.category ?: 0) != 12) {
                                 StudyContentsFragment.drawingList?.isChecked =
                                         !(StudyContentsFragment.drawingList?.isChecked ?: false)
-                                AppContainer.getInstance().database.updateDrawingList(StudyContentsFragment.drawingList!!)
+                                ApplicationController.instance.ado.updateDrawingList(StudyContentsFragment.drawingList!!)
                             } else {
-                                AppContainer.getInstance().preferences.autoListEnabled =
-                                        !AppContainer.getInstance().preferences.autoListEnabled
-                                AppContainer.getInstance().preferences.save()
+                                ApplicationController.instance.preferences.studyFavoriteList =
+                                        !ApplicationController.instance.preferences.studyFavoriteList
+                                ApplicationController.instance.preferences.save()
                                 StudyContentsFragment.drawingList?.isChecked =
-                                        AppContainer.getInstance().preferences.autoListEnabled
+                                        ApplicationController.instance.preferences.studyFavoriteList
                             }
                             fragment.studyWordsHeader?.ownerGroup?.isEnabled =
                                     StudyContentsFragment.drawingList?.isChecked ?: false

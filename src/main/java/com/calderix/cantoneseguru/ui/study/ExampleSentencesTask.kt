@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
@@ -19,7 +20,6 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.reference.ReferenceDetailsActivity
 import com.calderix.cantoneseguru.ui.reference.ReferenceDetailsPopupActivity
-import app.App
 import app.database.ExampleSentence
 import app.database.ReferenceType
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class ExampleSentencesTask(
                 examplesList.removeAll { it.id == example.id }
                 examplesList = examplesList.shuffled().toMutableList()
             }
-            if (!examplesList.isEmpty() && App.getInstance().preferences.showExampleSentences) {
+            if (!examplesList.isEmpty() && ApplicationController.instance.preferences.showExample) {
                 fragment.exampleSentence = examplesList[0].chinese
                 // Every occurrence of the studied character is wrapped in a red font tag before
                 // HTML parsing.
@@ -125,7 +125,7 @@ class ExampleSentencesTask(
                     // Only the text after the last "@" of each token is kept, and only index keys
                     // become buttons.
                     var word = if (s.contains("@")) s.split("@").lastOrNull() ?: "" else ""
-                    if (App.getInstance().database.pinyinIndex.containsKey(word)) list.add(word)
+                    if (ApplicationController.instance.ado.pinyinIndex.containsKey(word)) list.add(word)
                 }
                 // A word repeated in the sentence yields one button.
                 val chinese = list.distinct().toMutableList()

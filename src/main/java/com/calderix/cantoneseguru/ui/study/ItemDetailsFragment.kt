@@ -299,7 +299,7 @@ class ItemDetailsFragment : CustomFragment() {
 
         // Premium unlocks everything. Otherwise only words listed in freeWords are unlocked, and a
         // null source checks the empty string.
-        unlocked = if (!ApplicationController.instance.preferences.premium) {
+        unlocked = if (!ApplicationController.instance.preferences.activeSubscription) {
             ApplicationController.instance.database.freeWords.contains(source?.word ?: "")
         } else {
             true
@@ -354,8 +354,8 @@ class ItemDetailsFragment : CustomFragment() {
         // Audio plays only when playAudio is on and either the source is 0, or the source is 1 and
         // TTS is ready or the word is shorter than 2 characters.
         if (preferences.playAudio &&
-            (preferences.audioSource == 0 ||
-                (preferences.audioSource == 1 &&
+            (preferences.audioType == 0 ||
+                (preferences.audioType == 1 &&
                     (ApplicationController.instance.ttsReady || (source?.word ?: "").length < 2)))
         ) {
             context?.let {
@@ -550,7 +550,7 @@ class ItemDetailsFragment : CustomFragment() {
                             try {
                                 // Following a link is premium-only. Other users get a message
                                 // instead.
-                                if (ApplicationController.instance.preferences.premium) {
+                                if (ApplicationController.instance.preferences.activeSubscription) {
                                     loadDetails(antonym)
                                 } else {
                                     Utils.showMessage(activity, Utils.getStringResource(context, 2132017185))
@@ -606,7 +606,7 @@ class ItemDetailsFragment : CustomFragment() {
                             lastClickTime = SystemClock.elapsedRealtime()
                             materialButton.isEnabled = false
                             try {
-                                if (ApplicationController.instance.preferences.premium) {
+                                if (ApplicationController.instance.preferences.activeSubscription) {
                                     loadDetails(synonym)
                                 } else {
                                     Utils.showMessage(activity, Utils.getStringResource(context, 2132018852))
@@ -930,7 +930,7 @@ class ItemDetailsFragment : CustomFragment() {
 
                         val preferences = ApplicationController.instance.preferences
                         // The mastery ring is shown when either mastery mode is enabled.
-                        if (!preferences.masteryEnabled() && !preferences.masteryAltEnabled()) {
+                        if (!preferences.learnWriting && !preferences.learnTranslation) {
                             circularProgressBarMaximalMaster.visibility = View.GONE
                         } else {
                             circularProgressBarMaximalMaster.visibility = View.VISIBLE
@@ -940,7 +940,7 @@ class ItemDetailsFragment : CustomFragment() {
                         val circularProgressBarMaximalMemory =
                             cardView.findViewById<CircularProgressBar>(2131363065)
 
-                        if (!preferences.memoryEnabled() && !preferences.memoryAltEnabled()) {
+                        if (!preferences.learnTone && !preferences.learnPronunciation) {
                             circularProgressBarMaximalMemory.visibility = View.GONE
                         } else if (circularProgressBarMaximalMaster.visibility == View.VISIBLE) {
                             circularProgressBarMaximalMemory.visibility = View.VISIBLE
@@ -1340,7 +1340,7 @@ class ItemDetailsFragment : CustomFragment() {
         // Non-premium users may change this only for words in freeWords. Otherwise the switch is
         // put back to the stored value and a message is shown.
         switchIncluded?.setOnCheckedChangeListener { _, isChecked ->
-            if (!ApplicationController.instance.preferences.premium &&
+            if (!ApplicationController.instance.preferences.activeSubscription &&
                 !ApplicationController.instance.database.freeWords.contains(currentDrawingStudy.word)
             ) {
                 switchIncluded.isChecked = currentDrawingStudy.included
@@ -2021,7 +2021,7 @@ class ItemDetailsFragment : CustomFragment() {
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 // Writing practice is open to premium users, words in freeWords, and builds whose
                 // flavor starts with "debug".
-                if (!ApplicationController.instance.preferences.premium &&
+                if (!ApplicationController.instance.preferences.activeSubscription &&
                     !ApplicationController.instance.database.freeWords.contains(currentDrawingStudy.word) &&
                     !BuildConfig.FLAVOR.startsWith("debug")
                 ) {
@@ -2051,7 +2051,7 @@ class ItemDetailsFragment : CustomFragment() {
         floatingActionButtonLists.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 // List management is premium-only.
-                if (ApplicationController.instance.preferences.premium) {
+                if (ApplicationController.instance.preferences.activeSubscription) {
                     try {
                         ApplicationController.instance.tts?.stop()
                     } catch (e: Exception) {
@@ -2173,12 +2173,12 @@ class ItemDetailsFragment : CustomFragment() {
         val circularProgressBarMaster = view.findViewById<CircularProgressBar>(2131363080)
         val circularProgressBarMemory = view.findViewById<CircularProgressBar>(2131363065)
         // Each ring is shown when either of its two tests is enabled.
-        if (!preferences.masteryTest1 && !preferences.masteryTest2) {
+        if (!preferences.learnWriting && !preferences.learnTranslation) {
             circularProgressBarMaster.visibility = View.GONE
         } else {
             circularProgressBarMaster.visibility = View.VISIBLE
         }
-        if (!preferences.memoryTest1 && !preferences.memoryTest2) {
+        if (!preferences.learnTone && !preferences.learnPronunciation) {
             circularProgressBarMemory.visibility = View.GONE
         } else {
             circularProgressBarMemory.visibility = View.VISIBLE
@@ -2230,7 +2230,7 @@ class ItemDetailsFragment : CustomFragment() {
         var message = "<p>" + textViewLap.text + "</p>"
         message += "<br>"
 
-        if (preferences.masteryTest1 || preferences.masteryTest2) {
+        if (preferences.learnWriting || preferences.learnTranslation) {
             val color = Utils.getColorHex(context, 2131099956)
             val title = Utils.getStringResource(context, 2132017860).uppercase(Locale.ROOT)
             // Each enabled test's score is clamped to 0..10, then the sum is capped at
@@ -2238,13 +2238,13 @@ class ItemDetailsFragment : CustomFragment() {
             // when it is lower.
             val score = Math.min(
                 Utils.masteryTestCount().toInt(),
-                (if (preferences.masteryTest1) currentDrawingStudy.masteryScore1.coerceIn(0, 10) else 0) +
-                    (if (preferences.masteryTest2) currentDrawingStudy.masteryScore2.coerceIn(0, 10) else 0),
+                (if (preferences.learnWriting) currentDrawingStudy.masteryScore1.coerceIn(0, 10) else 0) +
+                    (if (preferences.learnTranslation) currentDrawingStudy.masteryScore2.coerceIn(0, 10) else 0),
             )
             val total = Utils.masteryTestCount().toInt()
             message = message + "<p><b>\u2022 <font color='" + color + "'>" + title + "</font></b> \u2014 " +
                 score + "/" + total + "</p>"
-            if (preferences.masteryTest1) {
+            if (preferences.learnWriting) {
                 val testColor = Utils.getColorHex(context, 2131100639)
                 val testTitle = Utils.getStringResource(context, 2132018919)
                 // Individual lines cap at 10 but are not clamped below 0, unlike the sum above.
@@ -2252,7 +2252,7 @@ class ItemDetailsFragment : CustomFragment() {
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
             }
-            if (preferences.masteryTest2) {
+            if (preferences.learnTranslation) {
                 val testColor = Utils.getColorHex(context, 2131100636)
                 val testTitle = Utils.getStringResource(context, 2132018816)
                 val testScore = Math.min(10, currentDrawingStudy.masteryScore2)
@@ -2261,29 +2261,29 @@ class ItemDetailsFragment : CustomFragment() {
             }
         }
 
-        if (preferences.memoryTest1 || preferences.memoryTest2) {
+        if (preferences.learnTone || preferences.learnPronunciation) {
             // A blank line separates the memory block only when a mastery block came before it.
-            if (preferences.masteryTest1 || preferences.masteryTest2) {
+            if (preferences.learnWriting || preferences.learnTranslation) {
                 message += "<br>"
             }
             val color = Utils.getColorHex(context, 2131099956)
             val title = Utils.getStringResource(context, 2132017848).uppercase(Locale.ROOT)
             val score = Math.min(
                 Utils.memoryTestCount().toInt(),
-                (if (preferences.memoryTest1) currentDrawingStudy.memoryScore1.coerceIn(0, 10) else 0) +
-                    (if (preferences.memoryTest2) currentDrawingStudy.memoryScore2.coerceIn(0, 10) else 0),
+                (if (preferences.learnTone) currentDrawingStudy.memoryScore1.coerceIn(0, 10) else 0) +
+                    (if (preferences.learnPronunciation) currentDrawingStudy.memoryScore2.coerceIn(0, 10) else 0),
             )
             val total = Utils.memoryTestCount().toInt()
             message = message + "<p><b>\u2022 <font color='" + color + "'>" + title + "</font></b> \u2014 " +
                 score + "/" + total + "</p>"
-            if (preferences.memoryTest1) {
+            if (preferences.learnTone) {
                 val testColor = Utils.getColorHex(context, 2131100593)
                 val testTitle = Utils.getStringResource(context, 2132018815)
                 val testScore = Math.min(10, currentDrawingStudy.memoryScore1)
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
             }
-            if (preferences.memoryTest2) {
+            if (preferences.learnPronunciation) {
                 val testColor = Utils.getColorHex(context, 2131100603)
                 val testTitle = Utils.getStringResource(context, 2132018808)
                 val testScore = Math.min(10, currentDrawingStudy.memoryScore2)

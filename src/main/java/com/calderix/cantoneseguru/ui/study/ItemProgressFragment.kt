@@ -36,7 +36,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.settings.HelpActivity
 import com.calderix.cantoneseguru.ui.settings.HelpPopupActivity
 import app.callbacks.MessageDialog
-import menus.MenuHelper
+import helpers.MenuHelper
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -60,7 +60,7 @@ class ItemProgressFragment : CustomFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Icons are applied after inflation so the inflated items exist.
         inflater.inflate(R.menu.menu_item, menu)
-        MenuHelper.applyMenuIcons(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -184,13 +184,13 @@ class ItemProgressFragment : CustomFragment() {
     private fun setPanda() {
         val ivPanda: ImageView = currentView!!.findViewById(R.id.imageViewPandastar)
 
-        if (ApplicationController.instance.settings.pandaWriting
+        if (ApplicationController.instance.preferences.learnWriting
             && drawingStudy!!.countA >= 10
-            && ApplicationController.instance.settings.pandaTranslation
+            && ApplicationController.instance.preferences.learnTranslation
             && drawingStudy!!.countB >= 10
-            && ApplicationController.instance.settings.pandaTones
+            && ApplicationController.instance.preferences.learnTone
             && drawingStudy!!.countC >= 10
-            && ApplicationController.instance.settings.pandaPronunciation
+            && ApplicationController.instance.preferences.learnPronunciation
             && drawingStudy!!.countD >= 10
         ) {
             ivPanda.setImageResource(R.drawable.ic_panda_bronze)
@@ -199,10 +199,10 @@ class ItemProgressFragment : CustomFragment() {
 
         if (drawingStudy!!.hasProgress &&
             (drawingStudy!!.getIconRes() == R.color.quizBlue || drawingStudy!!.getIconRes() == R.color.yellow
-                    || ApplicationController.instance.settings.pandaWriting && drawingStudy!!.totalA < drawingStudy!!.bonusA
-                    || ApplicationController.instance.settings.pandaTranslation && drawingStudy!!.totalB < drawingStudy!!.bonusB
-                    || ApplicationController.instance.settings.pandaTones && drawingStudy!!.totalC < drawingStudy!!.bonusC
-                    || ApplicationController.instance.settings.pandaPronunciation && drawingStudy!!.totalD < drawingStudy!!.bonusD)
+                    || ApplicationController.instance.preferences.learnWriting && drawingStudy!!.totalA < drawingStudy!!.bonusA
+                    || ApplicationController.instance.preferences.learnTranslation && drawingStudy!!.totalB < drawingStudy!!.bonusB
+                    || ApplicationController.instance.preferences.learnTone && drawingStudy!!.totalC < drawingStudy!!.bonusC
+                    || ApplicationController.instance.preferences.learnPronunciation && drawingStudy!!.totalD < drawingStudy!!.bonusD)
         ) {
             if (drawingStudy!!.getIconRes() == R.color.quizBlue) {
                 ivPanda.setImageResource(R.drawable.ic_panda_blue)
@@ -212,10 +212,10 @@ class ItemProgressFragment : CustomFragment() {
             return
         }
 
-        if (ApplicationController.instance.settings.pandaWriting && drawingStudy!!.totalA > 0
-            || ApplicationController.instance.settings.pandaTranslation && drawingStudy!!.totalB > 0
-            || ApplicationController.instance.settings.pandaTones && drawingStudy!!.totalC > 0
-            || ApplicationController.instance.settings.pandaPronunciation && drawingStudy!!.totalD > 0
+        if (ApplicationController.instance.preferences.learnWriting && drawingStudy!!.totalA > 0
+            || ApplicationController.instance.preferences.learnTranslation && drawingStudy!!.totalB > 0
+            || ApplicationController.instance.preferences.learnTone && drawingStudy!!.totalC > 0
+            || ApplicationController.instance.preferences.learnPronunciation && drawingStudy!!.totalD > 0
         ) {
             ivPanda.setImageResource(R.drawable.ic_panda_progress)
             return
@@ -334,16 +334,16 @@ class ItemProgressFragment : CustomFragment() {
             // capped there. Example: limit 20 and totalAll 25 gives "20/20" and a full bar, while
             // totalAll 5 gives 25%.
             var totalAll = 0
-            if (ApplicationController.instance.settings.pandaWriting) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 totalAll += drawingStudy!!.writingLevel
             }
-            if (ApplicationController.instance.settings.pandaTones) {
+            if (ApplicationController.instance.preferences.learnTone) {
                 totalAll += drawingStudy!!.toneLevel
             }
-            if (ApplicationController.instance.settings.pandaTranslation) {
+            if (ApplicationController.instance.preferences.learnTranslation) {
                 totalAll += drawingStudy!!.translationLevel
             }
-            if (ApplicationController.instance.settings.pandaPronunciation) {
+            if (ApplicationController.instance.preferences.learnPronunciation) {
                 totalAll += drawingStudy!!.pronunciationLevel
             }
 
@@ -417,19 +417,19 @@ class ItemProgressFragment : CustomFragment() {
             // than right answers. Failing that, any right answer in an enabled module shows the
             // orange bookmark. Otherwise the icon is hidden. Non-owners can only get the bookmark.
             if (drawingStudy!!.isOwner && (
-                        ApplicationController.instance.settings.pandaWriting && drawingStudy!!.writingRight < drawingStudy!!.writingWrong
-                                || ApplicationController.instance.settings.pandaTranslation && drawingStudy!!.translationRight < drawingStudy!!.translationWrong
-                                || ApplicationController.instance.settings.pandaTones && drawingStudy!!.toneRight < drawingStudy!!.toneWrong
-                                || ApplicationController.instance.settings.pandaPronunciation && drawingStudy!!.pronunciationRight < drawingStudy!!.pronunciationWrong)
+                        ApplicationController.instance.preferences.learnWriting && drawingStudy!!.writingRight < drawingStudy!!.writingWrong
+                                || ApplicationController.instance.preferences.learnTranslation && drawingStudy!!.translationRight < drawingStudy!!.translationWrong
+                                || ApplicationController.instance.preferences.learnTone && drawingStudy!!.toneRight < drawingStudy!!.toneWrong
+                                || ApplicationController.instance.preferences.learnPronunciation && drawingStudy!!.pronunciationRight < drawingStudy!!.pronunciationWrong)
             ) {
 
                 imageViewTrophy?.visibility = View.VISIBLE
                 imageViewTrophy?.setColorFilter(Utils.getColorCompat(context, R.color.yellow))
                 imageViewTrophy?.setImageResource(R.drawable.ic_trophy)
-            } else if (ApplicationController.instance.settings.pandaWriting && drawingStudy!!.writingRight > 0
-                || ApplicationController.instance.settings.pandaTranslation && drawingStudy!!.translationRight > 0
-                || ApplicationController.instance.settings.pandaTones && drawingStudy!!.toneRight > 0
-                || ApplicationController.instance.settings.pandaPronunciation && drawingStudy!!.pronunciationRight > 0
+            } else if (ApplicationController.instance.preferences.learnWriting && drawingStudy!!.writingRight > 0
+                || ApplicationController.instance.preferences.learnTranslation && drawingStudy!!.translationRight > 0
+                || ApplicationController.instance.preferences.learnTone && drawingStudy!!.toneRight > 0
+                || ApplicationController.instance.preferences.learnPronunciation && drawingStudy!!.pronunciationRight > 0
             ) {
                 imageViewTrophy?.visibility = View.VISIBLE
                 imageViewTrophy?.setColorFilter(Utils.getColorCompat(context, R.color.orange))
@@ -442,16 +442,16 @@ class ItemProgressFragment : CustomFragment() {
             // right over all answers, capped at 100, and 0 when there are no answers. Example: 30
             // right and 10 wrong give 75%.
             val totalStudyItem =
-                (if (ApplicationController.instance.settings.pandaWriting) drawingStudy!!.writingRight + drawingStudy!!.writingWrong else 0L) +
-                        (if (ApplicationController.instance.settings.pandaTranslation) drawingStudy!!.translationRight + drawingStudy!!.translationWrong else 0L) +
-                        (if (ApplicationController.instance.settings.pandaTones) drawingStudy!!.toneRight + drawingStudy!!.toneWrong else 0L) +
-                        (if (ApplicationController.instance.settings.pandaPronunciation) drawingStudy!!.pronunciationRight + drawingStudy!!.pronunciationWrong else 0L)
+                (if (ApplicationController.instance.preferences.learnWriting) drawingStudy!!.writingRight + drawingStudy!!.writingWrong else 0L) +
+                        (if (ApplicationController.instance.preferences.learnTranslation) drawingStudy!!.translationRight + drawingStudy!!.translationWrong else 0L) +
+                        (if (ApplicationController.instance.preferences.learnTone) drawingStudy!!.toneRight + drawingStudy!!.toneWrong else 0L) +
+                        (if (ApplicationController.instance.preferences.learnPronunciation) drawingStudy!!.pronunciationRight + drawingStudy!!.pronunciationWrong else 0L)
 
             val totalRight =
-                (if (ApplicationController.instance.settings.pandaWriting) drawingStudy!!.writingRight else 0L) +
-                        (if (ApplicationController.instance.settings.pandaTranslation) drawingStudy!!.translationRight else 0L) +
-                        (if (ApplicationController.instance.settings.pandaTones) drawingStudy!!.toneRight else 0L) +
-                        (if (ApplicationController.instance.settings.pandaPronunciation) drawingStudy!!.pronunciationRight else 0L)
+                (if (ApplicationController.instance.preferences.learnWriting) drawingStudy!!.writingRight else 0L) +
+                        (if (ApplicationController.instance.preferences.learnTranslation) drawingStudy!!.translationRight else 0L) +
+                        (if (ApplicationController.instance.preferences.learnTone) drawingStudy!!.toneRight else 0L) +
+                        (if (ApplicationController.instance.preferences.learnPronunciation) drawingStudy!!.pronunciationRight else 0L)
 
             val totalProgress = if (totalStudyItem > 0) {
                 min(100, (totalRight * 1.0 / totalStudyItem * 100).toInt())
@@ -466,7 +466,7 @@ class ItemProgressFragment : CustomFragment() {
             // Each enabled module fills its own card. A disabled module's card is hidden and its
             // date stays null, which leaves it out of the overall next date below.
             var nextDateWriting: DateNextSession? = null
-            if (ApplicationController.instance.settings.pandaWriting) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 val nextDate = getNextDate(ExerciseType.Writing, drawingStudy!!)
                 val tvWritingNextTime = currentView?.findViewById<TextView>(R.id.textViewWritingNextTime)
                 tvWritingNextTime?.text = Utils.toHtml(nextDate.date)
@@ -548,7 +548,7 @@ class ItemProgressFragment : CustomFragment() {
 
             var nextDateTranslation: DateNextSession? = null
             // Same steps as the writing card, using the translation fields.
-            if (ApplicationController.instance.settings.pandaTranslation) {
+            if (ApplicationController.instance.preferences.learnTranslation) {
                 val nextDate = getNextDate(ExerciseType.Translation, drawingStudy!!)
                 val tvTranslationNextTime = currentView?.findViewById<TextView>(R.id.textViewTranslationNextTime)
                 tvTranslationNextTime?.text = Utils.toHtml(nextDate.date)
@@ -623,7 +623,7 @@ class ItemProgressFragment : CustomFragment() {
 
             var nextDatePinyin: DateNextSession? = null
             // Same steps as the writing card, using the tone fields.
-            if (ApplicationController.instance.settings.pandaTones) {
+            if (ApplicationController.instance.preferences.learnTone) {
                 val nextDate = getNextDate(ExerciseType.Tones, drawingStudy!!)
                 val tvPinyinNextTime = currentView?.findViewById<TextView>(R.id.textViewPinyinNextTime)
                 tvPinyinNextTime?.text = Utils.toHtml(nextDate.date)
@@ -695,7 +695,7 @@ class ItemProgressFragment : CustomFragment() {
 
             var nextDatePronunciation: DateNextSession? = null
             // Same steps as the writing card, using the pronunciation fields.
-            if (ApplicationController.instance.settings.pandaPronunciation) {
+            if (ApplicationController.instance.preferences.learnPronunciation) {
                 val nextDate = getNextDate(ExerciseType.Pronunciation, drawingStudy!!)
                 val tvPronunciationNextTime = currentView?.findViewById<TextView>(R.id.textViewPronunciationNextTime)
                 tvPronunciationNextTime?.text = Utils.toHtml(nextDate.date)
@@ -796,10 +796,10 @@ class ItemProgressFragment : CustomFragment() {
 
         // These checks also run when the study was not loaded. The "how" text goes when writing
         // and translation are both off. The tilde goes when tones and pronunciation are both off.
-        if (!ApplicationController.instance.settings.pandaWriting && !ApplicationController.instance.settings.pandaTranslation) {
+        if (!ApplicationController.instance.preferences.learnWriting && !ApplicationController.instance.preferences.learnTranslation) {
             currentView!!.findViewById<TextView>(R.id.textViewHow).visibility = View.GONE
         }
-        if (!ApplicationController.instance.settings.pandaTones && !ApplicationController.instance.settings.pandaPronunciation) {
+        if (!ApplicationController.instance.preferences.learnTone && !ApplicationController.instance.preferences.learnPronunciation) {
             currentView!!.findViewById<TextView>(R.id.textViewTilde).visibility = View.GONE
         }
     }
@@ -938,7 +938,7 @@ class ItemProgressFragment : CustomFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // With confirmation on, the reset runs only from the dialog's callback.
-            R.id.action_reset -> if (ApplicationController.instance.settings.confirmReset) {
+            R.id.action_reset -> if (ApplicationController.instance.preferences.confirmReset) {
                 MessageDialog().showMessage(
                     activity,
                     R.drawable.ic_warning,

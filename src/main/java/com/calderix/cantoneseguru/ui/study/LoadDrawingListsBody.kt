@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.view.View
-import app.AppContainer
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.DrawingStudyDatabase
 import app.database.Translation
@@ -17,7 +17,7 @@ class LoadDrawingListsBody(
         try {
             // A non-String inValue fails the cast inside the try and takes the same path as a
             // failed search.
-            list.element = DrawingStudyDatabase.searchStudies(AppContainer.get().database(), inValue.element as String, false, 12)
+            list.element = DrawingStudyDatabase.searchStudies(ApplicationController.instance.ado, inValue.element as String, false, 12)
         } catch (e: Exception) {
             // On failure nothing below runs, so the fragment's lists and progress keep their old
             // values and nothing is posted. When retry is set, the reload is requested once, with
@@ -33,7 +33,7 @@ class LoadDrawingListsBody(
         // entry earliest in the search result survives.
         val list2 = sortedList.distinctBy { it.character }
         val list3 = list2.toMutableList()
-        if (!AppContainer.get().settings().showAllDrawings) {
+        if (!ApplicationController.instance.preferences.showAllDrawings) {
             list3.removeAll(DrawingListFilter)
         }
 
@@ -51,14 +51,14 @@ class LoadDrawingListsBody(
                 // none enabled every studied item counts as known.
                 val r = it.studied
                 r &&
-                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstScore >= 10) ||
-                        !AppContainer.get().settings().strokeRadioFirst) &&
-                    ((AppContainer.get().settings().strokeRadioSecond && it.strokeSecondScore >= 10) ||
-                        !AppContainer.get().settings().strokeRadioSecond) &&
-                    ((AppContainer.get().settings().toneRadioOne && it.toneOneScore >= 10) ||
-                        !AppContainer.get().settings().toneRadioOne) &&
-                    ((AppContainer.get().settings().toneRadioTwo && it.toneTwoScore >= 10) ||
-                        !AppContainer.get().settings().toneRadioTwo)
+                    ((ApplicationController.instance.preferences.learnWriting && it.strokeFirstScore >= 10) ||
+                        !ApplicationController.instance.preferences.learnWriting) &&
+                    ((ApplicationController.instance.preferences.learnTranslation && it.strokeSecondScore >= 10) ||
+                        !ApplicationController.instance.preferences.learnTranslation) &&
+                    ((ApplicationController.instance.preferences.learnTone && it.toneOneScore >= 10) ||
+                        !ApplicationController.instance.preferences.learnTone) &&
+                    ((ApplicationController.instance.preferences.learnPronunciation && it.toneTwoScore >= 10) ||
+                        !ApplicationController.instance.preferences.learnPronunciation)
             }
         )
 
@@ -69,10 +69,10 @@ class LoadDrawingListsBody(
                 // successes. A tie is not difficult, and with no mode enabled nothing is.
                 val r = it.studied
                 r &&
-                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstFailures > it.strokeFirstSuccesses) ||
-                        (AppContainer.get().settings().strokeRadioSecond && it.strokeSecondFailures > it.strokeSecondSuccesses) ||
-                        (AppContainer.get().settings().toneRadioOne && it.toneOneFailures > it.toneOneSuccesses) ||
-                        (AppContainer.get().settings().toneRadioTwo && it.toneTwoFailures > it.toneTwoSuccesses))
+                    ((ApplicationController.instance.preferences.learnWriting && it.strokeFirstFailures > it.strokeFirstSuccesses) ||
+                        (ApplicationController.instance.preferences.learnTranslation && it.strokeSecondFailures > it.strokeSecondSuccesses) ||
+                        (ApplicationController.instance.preferences.learnTone && it.toneOneFailures > it.toneOneSuccesses) ||
+                        (ApplicationController.instance.preferences.learnPronunciation && it.toneTwoFailures > it.toneTwoSuccesses))
             }
         )
 
@@ -81,10 +81,10 @@ class LoadDrawingListsBody(
             list3.filter {
                 val r = it.studied
                 r &&
-                    ((AppContainer.get().settings().strokeRadioFirst && it.strokeFirstLastError > it.strokeFirstLastSuccess) ||
-                        (AppContainer.get().settings().strokeRadioSecond && it.strokeSecondLastError > it.strokeSecondLastSuccess) ||
-                        (AppContainer.get().settings().toneRadioOne && it.toneOneLastError > it.toneOneLastSuccess) ||
-                        (AppContainer.get().settings().toneRadioTwo && it.toneTwoLastError > it.toneTwoLastSuccess))
+                    ((ApplicationController.instance.preferences.learnWriting && it.strokeFirstLastError > it.strokeFirstLastSuccess) ||
+                        (ApplicationController.instance.preferences.learnTranslation && it.strokeSecondLastError > it.strokeSecondLastSuccess) ||
+                        (ApplicationController.instance.preferences.learnTone && it.toneOneLastError > it.toneOneLastSuccess) ||
+                        (ApplicationController.instance.preferences.learnPronunciation && it.toneTwoLastError > it.toneTwoLastSuccess))
             }
         )
 
@@ -95,13 +95,13 @@ class LoadDrawingListsBody(
         fragment.listToday?.addAll(
             list3.filter { item ->
                 item.studied &&
-                    ((AppContainer.get().settings().strokeRadioFirst &&
+                    ((ApplicationController.instance.preferences.learnWriting &&
                         (item.strokeFirstLastStudy > l || item.strokeFirstLastSuccess > l || item.strokeFirstLastError > l)) ||
-                        (AppContainer.get().settings().strokeRadioSecond &&
+                        (ApplicationController.instance.preferences.learnTranslation &&
                             (item.strokeSecondLastStudy > l || item.strokeSecondLastSuccess > l || item.strokeSecondLastError > l)) ||
-                        (AppContainer.get().settings().toneRadioOne &&
+                        (ApplicationController.instance.preferences.learnTone &&
                             (item.toneOneLastStudy > l || item.toneOneLastSuccess > l || item.toneOneLastError > l)) ||
-                        (AppContainer.get().settings().toneRadioTwo &&
+                        (ApplicationController.instance.preferences.learnPronunciation &&
                             (item.toneTwoLastStudy > l || item.toneTwoLastSuccess > l || item.toneTwoLastError > l)))
             }
         )
@@ -109,36 +109,36 @@ class LoadDrawingListsBody(
         fragment.listFavorites = ArrayList()
         // Favorites come straight from the database and skip the enabled, duplicate and drawing
         // filters above.
-        fragment.listFavorites?.addAll(AppContainer.get().database().getFavoriteStudies())
+        fragment.listFavorites?.addAll(ApplicationController.instance.ado.getFavoriteStudies())
 
         var count = 0
         var i1 = 0
         var i2 = 0
         var i3 = 0
         var i4 = 0
-        DrawingStudyDatabase.getCurrentElements2(AppContainer.get().database())
+        DrawingStudyDatabase.getCurrentElements2(ApplicationController.instance.ado)
         // Items flagged as needing a detail are skipped when the detail is empty, unless the setting allows them
         val filteredList = list3.filter {
             it.enabled &&
                 (
-                    AppContainer.get().settings().sessionCountText ||
+                    ApplicationController.instance.preferences.studyFavoriteList ||
                         !(it.hasDetail && it.detail.isEmpty())
                 )
         }
         for (translation in filteredList) {
             count++
             val r = translation.studied
-            if (AppContainer.get().settings().strokeRadioFirst) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 // Clamping keeps one item from adding more than 10 or less than 0.
                 i1 += translation.strokeFirstScore.coerceIn(0, 10)
             }
-            if (AppContainer.get().settings().strokeRadioSecond) {
+            if (ApplicationController.instance.preferences.learnTranslation) {
                 i2 += translation.strokeSecondScore.coerceIn(0, 10)
             }
-            if (AppContainer.get().settings().toneRadioOne) {
+            if (ApplicationController.instance.preferences.learnTone) {
                 i3 += translation.toneOneScore.coerceIn(0, 10)
             }
-            if (AppContainer.get().settings().toneRadioTwo) {
+            if (ApplicationController.instance.preferences.learnPronunciation) {
                 i4 += translation.toneTwoScore.coerceIn(0, 10)
             }
         }

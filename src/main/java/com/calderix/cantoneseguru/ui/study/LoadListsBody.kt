@@ -71,9 +71,9 @@ private fun StudyListManagementFragment.loadStudies() {
         translation.traditional = cursor.getString(17)
         // Layout mode 0 reads the Jyutping columns (18, 19), otherwise the Yale columns (20, 21)
         val jyutpingColumn =
-            if (ApplicationController.instance.preferences.layoutMode == 0) 18 else 20
+            if (ApplicationController.instance.preferences.transcription == 0) 18 else 20
         val yaleColumn =
-            if (ApplicationController.instance.preferences.layoutMode == 0) 19 else 21
+            if (ApplicationController.instance.preferences.transcription == 0) 19 else 21
         translation.jyutping = cursor.getString(jyutpingColumn).orEmpty()
         // This always reads column 18, so in Yale layout it still holds the first Jyutping value.
         translation.jyutping2 = cursor.getString(18).orEmpty()

@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
@@ -36,7 +37,6 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.settings.HelpActivity
 import com.calderix.cantoneseguru.ui.settings.HelpPopupActivity
-import core.AppContainer
 import databinding.FragmentProgressBinding
 import app.callbacks.MessageDialog
 import java.time.DayOfWeek
@@ -50,7 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import menus.MenuHelper
+import helpers.MenuHelper
 
 class ProgressFragment : CustomFragment() {
 
@@ -105,7 +105,7 @@ class ProgressFragment : CustomFragment() {
                 if (dates.containsKey(id)) {
                     val record = dates[id]!!
                     val pass = record.correctA + record.incorrectA + record.correctC + record.incorrectC + record.correctB + record.incorrectB + record.correctD + record.incorrectD
-                    if (pass >= AppContainer.get().getPreferences().dailyGoal)
+                    if (pass >= ApplicationController.instance.preferences.sessionDailyGoal)
                         imageViewSTSDot.visibility = View.VISIBLE
                     else if (pass > 0)
                         progress.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class ProgressFragment : CustomFragment() {
     private fun reset() {
         getCurrentView()!!.post { showProgressBar() }
 
-        AppContainer.get().getDatabase().resetProgress2()
+        ApplicationController.instance.ado.resetProgress2()
         getCurrentView()!!.post { onResetFinished() }
     }
 
@@ -334,7 +334,7 @@ class ProgressFragment : CustomFragment() {
 
         val textViewTime = getCurrentView()?.findViewById<TextView>(R.id.textViewTime)
         textViewTime?.text = getTime(
-            AppContainer.get().getDatabase().getHistory(3))
+            ApplicationController.instance.ado.getHistory(3))
 
         var list: MutableList<Translation> = ArrayList()
 
@@ -343,11 +343,11 @@ class ProgressFragment : CustomFragment() {
         // Category 12 takes its items from drawing studies. Every other case queries studies by a
         // parenthesised list of sort orders built from completed lists.
         if (drawingList != null && drawingList!!.getCategory() == 12) {
-            history = AppContainer.get().getDatabase().getDrawingStudiesForCounts2(null, false, true)
+            history = ApplicationController.instance.ado.getDrawingStudiesForCounts2(null, false, true)
                 .filter { it.isStudied() }.distinctBy { it.getRawSrc() }.toMutableList()
         }
         else {
-            val allDrawingLists = AppContainer.get().getDatabase().queryDrawingLists(-1, false).filter { it.isCompleted() }
+            val allDrawingLists = ApplicationController.instance.ado.queryDrawingLists(-1, false).filter { it.isCompleted() }
             var result = "("
             for (s in allDrawingLists) {
                 // With no list selected, every completed list is included; with one, only
@@ -360,14 +360,14 @@ class ProgressFragment : CustomFragment() {
             result += ")"
 
             history =
-                AppContainer.get().getDatabase().searchStudies(result, drawingList != null)
+                ApplicationController.instance.ado.searchStudies(result, drawingList != null)
                     .filter { it.isStudied() }.distinctBy { it.getRawSrc() }.toMutableList()
         }
 
         // With a list selected, list holds the studies of all completed lists. It drives the
         // unique-character count, while history still limits which characters qualify.
         if (drawingList != null) {
-            val allDrawingLists = AppContainer.get().getDatabase().queryDrawingLists(-1, false).filter { it.isCompleted() }
+            val allDrawingLists = ApplicationController.instance.ado.queryDrawingLists(-1, false).filter { it.isCompleted() }
             var result = "("
             for (s in allDrawingLists) {
                 result += (if (result == "(") "" else ",") + s.getSortOrder()
@@ -375,12 +375,12 @@ class ProgressFragment : CustomFragment() {
             result += ")"
 
             list =
-                AppContainer.get().getDatabase().searchStudies(result, false)
+                ApplicationController.instance.ado.searchStudies(result, false)
                     .filter { it.isStudied() }.distinctBy { it.getRawSrc() }.toMutableList()
         }
 
         // Sorting by raw source happens only when titles are not hidden.
-        if (!AppContainer.get().getPreferences().hideTitles)
+        if (!ApplicationController.instance.preferences.hideTitles)
             history.sortBy { it.getRawSrc() }
 
         // Single-character entries count as learned when any counter whose a.x() check passes has
@@ -463,7 +463,7 @@ class ProgressFragment : CustomFragment() {
                 calendarDate[Calendar.MILLISECOND] = 0
                 val today1 = calendarDate.timeInMillis
                 val year = Utils.formatDate(System.currentTimeMillis(), "yyyy")
-                val historyList = AppContainer.get().getDatabase().getHistory(1).filter { it.year.toString() == year && it.date == today1 }
+                val historyList = ApplicationController.instance.ado.getHistory(1).filter { it.year.toString() == year && it.date == today1 }
 
                 getCurrentView()?.findViewById<TextView>(R.id.textViewCheckinNumber)?.text = todayList.size.toString()
 
@@ -492,7 +492,7 @@ class ProgressFragment : CustomFragment() {
                 getCurrentView()?.findViewById<TextView>(R.id.textViewCheckinTime)?.text = getTime(historyList)
 
                 val today2 = Utils.getTodayDate()
-                val lastDate = AppContainer.get().getPreferences().lastCheckinDate
+                val lastDate = ApplicationController.instance.preferences.lastCheckinDate
                 // The check-in prompt is hidden once the stored check-in date equals today.
                 if (today2 == lastDate)
                     layoutCheckin?.visibility = View.GONE
@@ -849,7 +849,7 @@ class ProgressFragment : CustomFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_reset) {
             val message = MessageDialog()
-            message.show(
+            message.showMessage(
                 activity,
                 R.drawable.ic_action_refresh,
                 Utils.getStringResource(context, R.string.progress_screen_title),

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
-import app.App
+import com.calderix.cantoneseguru.classes.ApplicationController
 import core.DrawingStudy
 import app.database.DrawingStudyDatabase
 
@@ -12,7 +12,7 @@ class RadicalsTask(
         // On failure characters keeps its previous list.
         try {
             characters = DrawingStudyDatabase.getRadicalCompounds(
-                App.getInstance().database,
+                ApplicationController.instance.ado,
                 radical
             )
         } catch (e: Exception) {}

@@ -25,7 +25,7 @@ class SetAdapterCoroutine(
         var drawingLists: MutableList<StudyList> = ArrayList()
 
         withContext(Dispatchers.IO) {
-            drawingLists = ApplicationController.getInstance().database.getDrawingLists()
+            drawingLists = ApplicationController.instance.database.getDrawingLists()
         }
 
         // The update runs on the main thread through post; if currentView is null, nothing is
@@ -111,28 +111,28 @@ class SetAdapterCoroutine(
             var selection = ""
             // Entries are "listId#..." joined by "|"; e.g. "3#a|9#b|" with only list 3 present
             // becomes "3#a|". Empty parts and parts without "#" are dropped.
-            for (part in ApplicationController.getInstance().settings.sessionSectionsSelection.split("|")) {
+            for (part in ApplicationController.instance.preferences.sessionSectionsSelection.split("|")) {
                 if (part.isNotEmpty() && part.contains("#")) {
                     val listId = part.split("#")[0]
                     if (listId != "-100000" && drawingLists.none { it.id.toString() == listId }) continue
                     selection = selection + part + "|"
                 }
             }
-            ApplicationController.getInstance().settings.sessionSectionsSelection = selection
-            ApplicationController.getInstance().settings.save()
+            ApplicationController.instance.preferences.sessionSectionsSelection = selection
+            ApplicationController.instance.preferences.save()
 
             // Same filtering for the session selection, which is saved separately.
             var selectionSession = ""
-            for (part in ApplicationController.getInstance().settings.sessionSectionsSelectionSession.split("|")) {
+            for (part in ApplicationController.instance.preferences.sessionSectionsSelectionSession.split("|")) {
                 if (part.isNotEmpty() && part.contains("#")) {
                     val listId = part.split("#")[0]
                     if (listId != "-100000" && drawingLists.none { it.id.toString() == listId }) continue
                     selectionSession = selectionSession + part + "|"
                 }
             }
-            ApplicationController.getInstance().settings.sessionSectionsSelectionSession =
+            ApplicationController.instance.preferences.sessionSectionsSelectionSession =
                 selectionSession
-            ApplicationController.getInstance().settings.save()
+            ApplicationController.instance.preferences.save()
 
             // Menu items are built once and reused on later calls; they are always created
             // together, so these two checks cover the rest.
@@ -147,7 +147,7 @@ class SetAdapterCoroutine(
                 fragment.errorElements = MenuHelper.createItem(fragment.context, 9)
                 fragment.favoriteElements = MenuHelper.createItem(fragment.context, 12)
                 fragment.favoriteElements?.apply {
-                    completed = ApplicationController.getInstance().settings.studyFavoriteList
+                    completed = ApplicationController.instance.preferences.studyFavoriteList
                 }
             }
 

@@ -16,23 +16,23 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
             val translation = if (list.isNotEmpty()) {
                 // Without a subscription only freeWords are candidates; if none remain, nextInt(0)
                 // throws and nothing is saved.
-                if (!ApplicationController.getInstance().settings.activeSubscription) {
+                if (!ApplicationController.instance.preferences.activeSubscription) {
                     list = list.filter {
-                        ApplicationController.getInstance().database.freeWords.contains(it.id)
+                        ApplicationController.instance.database.freeWords.contains(it.id)
                     }.toMutableList()
                 }
                 list[Random().nextInt(list.size)]
             } else {
                 // With listAll empty, the word is drawn from the whole database pool instead.
-                if (!ApplicationController.getInstance().settings.activeSubscription) {
-                    val index = Random().nextInt(ApplicationController.getInstance().database.freeWords.size)
-                    ApplicationController.getInstance().database.getWord(
-                        ApplicationController.getInstance().database.freeWords[index]
+                if (!ApplicationController.instance.preferences.activeSubscription) {
+                    val index = Random().nextInt(ApplicationController.instance.database.freeWords.size)
+                    ApplicationController.instance.database.getWord(
+                        ApplicationController.instance.database.freeWords[index]
                     )
                 } else {
-                    val index = Random().nextInt(ApplicationController.getInstance().database.allWords.size)
-                    ApplicationController.getInstance().database.getWord(
-                        ApplicationController.getInstance().database.allWords[index]
+                    val index = Random().nextInt(ApplicationController.instance.database.allWords.size)
+                    ApplicationController.instance.database.getWord(
+                        ApplicationController.instance.database.allWords[index]
                     )
                 }
             }
@@ -40,14 +40,14 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
             // An empty id stores no word and clears dailyWordDate; sumAll > 0 marks the word as
             // known.
             if (translation.id.isNotEmpty()) {
-                ApplicationController.getInstance().settings.dailyWord = translation.id
-                ApplicationController.getInstance().settings.dailyWordDate = date
-                ApplicationController.getInstance().settings.dailyWordKnown = translation.sumAll > 0
+                ApplicationController.instance.preferences.dailyWord = translation.id
+                ApplicationController.instance.preferences.dailyWordDate = date
+                ApplicationController.instance.preferences.dailyWordKnown = translation.sumAll > 0
             } else {
-                ApplicationController.getInstance().settings.dailyWordDate = ""
+                ApplicationController.instance.preferences.dailyWordDate = ""
             }
 
-            ApplicationController.getInstance().settings.save()
+            ApplicationController.instance.preferences.save()
         } catch (e: Exception) {
             // Ignore
         }

@@ -43,12 +43,12 @@ internal class SetTabLayoutListener(private val fragment: StudyContentsFragment)
         fragment.currentView!!.post {
             if (tab.position == 0) {
                 fragment.adapterWords?.filter
-                    ?.filter(ApplicationController.instance.preferences.toneSwitchC)
+                    ?.filter(ApplicationController.instance.preferences.temporaryText)
                 fragment.adapterWords?.notifyItemChanged(0)
                 fragment.setSpans()
             } else {
                 fragment.adapterCharacters?.filter
-                    ?.filter(ApplicationController.instance.preferences.toneSwitchC)
+                    ?.filter(ApplicationController.instance.preferences.temporaryText)
                 fragment.adapterCharacters?.notifyItemChanged(0)
                 fragment.setSpans()
             }

@@ -46,7 +46,7 @@ import app.database.DrawingStudyDatabase
 import app.database.Lesson
 import app.callbacks.MessageDialog
 import helpers.trimmedLength
-import menus.tintItems
+import helpers.MenuHelper
 
 class StudyListEditionFragment : CustomFragment() {
 
@@ -473,7 +473,7 @@ class StudyListEditionFragment : CustomFragment() {
      */
     private fun delete() {
         val dialog = MessageDialog()
-        dialog.show(activity,
+        dialog.showMessage(activity,
             R.drawable.ic_warning,
             drawingList?.chinese ?: "",
             Utils.getString(context, if (drawingList?.key?.isNotEmpty() == true) R.string.dialog_message_hide_list else R.string.dialog_message_delete_list),
@@ -499,7 +499,7 @@ class StudyListEditionFragment : CustomFragment() {
             }
             val message = Utils.getString(context,
                 if (drawingList?.key?.isNotEmpty() == true) R.string.dialog_message_duplicate else R.string.dialog_message_import)
-            dialog.show(activity,
+            dialog.showMessage(activity,
                 R.drawable.ic_sync,
                 drawingList?.chinese ?: "",
                 message,
@@ -919,7 +919,7 @@ class StudyListEditionFragment : CustomFragment() {
                 menu.getItem(i).isVisible = false
             }
         }
-        menu.tintItems()
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -1135,7 +1135,7 @@ class StudyListEditionFragment : CustomFragment() {
             duplicate()
         } else if (item.itemId == R.id.action_reset) {
             val dialog = MessageDialog()
-            dialog.show(activity,
+            dialog.showMessage(activity,
                 R.drawable.ic_warning,
                 drawingList?.chinese ?: "",
                 Utils.getString(context, R.string.dialog_message_reset_list),
@@ -1179,7 +1179,7 @@ class StudyListEditionFragment : CustomFragment() {
         // The last remaining section cannot be removed.
         if (tabs.size > 1) {
             MessageDialog().apply {
-                show(
+                showMessage(
                     activity,
                     R.drawable.ic_warning,
                     tabItemData.section,

@@ -196,7 +196,7 @@ class StudyListExportFragment : CustomFragment() {
 
                             // With notes on, the character moves up 8 points relative to the
                             // no-notes position, which leaves room for the note below it.
-                            if (ApplicationController.instance.preferences.exportShowNotes) {
+                            if (ApplicationController.instance.preferences.exportTranslation) {
                                 canvas.drawText(
                                     item.text,
                                     padding * 2,
@@ -213,7 +213,7 @@ class StudyListExportFragment : CustomFragment() {
                             }
 
 
-                            if (ApplicationController.instance.preferences.exportShowNotes) {
+                            if (ApplicationController.instance.preferences.exportTranslation) {
                                 // The note wraps to the width of the model-character column, 76
                                 // points.
                                 val staticLayout = StaticLayout(
@@ -293,7 +293,7 @@ class StudyListExportFragment : CustomFragment() {
                             var idx = 0
                             // Each row has eleven practice cells after the model character.
                             while (idx < 11) {
-                                if (ApplicationController.instance.preferences.exportShowCharacters) {
+                                if (ApplicationController.instance.preferences.exportModel) {
                                     canvas.drawText(
                                         item.text,
                                         xxx,
@@ -534,7 +534,7 @@ class StudyListExportFragment : CustomFragment() {
             menuItemSettings = menu.findItem(R.id.menu_study_list_exportmenu_settings)
             menuItemSettings?.isEnabled = false
         }
-        MenuHelper.prepare(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -685,8 +685,8 @@ class StudyListExportFragment : CustomFragment() {
                 // Entries 0 and 1 match the two labels. The dialog callback below also handles
                 // indices 2 to 4.
                 val checked = booleanArrayOf(
-                    settings.exportShowNotes,
-                    settings.exportShowCharacters,
+                    settings.exportTranslation,
+                    settings.exportModel,
                     settings.listContentShowFavorite,
                     settings.listContentShowState,
                     settings.listContentShowLevel
@@ -700,13 +700,12 @@ class StudyListExportFragment : CustomFragment() {
                     items.toList(),
                     1,
                     checked.toList(),
-                    listOf(
-                        { index: Int, isChecked: Boolean ->
+                    { index: Int, isChecked: Boolean ->
                             if (index == 0) {
-                                ApplicationController.instance.preferences.exportShowNotes = item.isChecked
+                                ApplicationController.instance.preferences.exportTranslation = isChecked
                             }
                             if (index == 1) {
-                                ApplicationController.instance.preferences.exportShowCharacters = item.isChecked
+                                ApplicationController.instance.preferences.exportModel = isChecked
                             }
                             if (index == 2) {
                                 ApplicationController.instance.preferences.listContentShowFavorite = isChecked
@@ -721,7 +720,6 @@ class StudyListExportFragment : CustomFragment() {
                             ApplicationController.refreshEasyFont()
                             updated = true
                         },
-                    ),
                     {
                         // The PDF is rebuilt on dismiss only if at least one option was changed.
                         if (updated) {

@@ -91,7 +91,7 @@ class StudyListManagementFragment : CustomFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_help, menu)
-        MenuHelper.prepareMenu(menu)
+        MenuHelper.styleMenu(menu)
         return super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -232,7 +232,7 @@ class StudyListManagementFragment : CustomFragment() {
 
         val messageDialog = MessageDialog()
         // A list with an empty key gets a different warning text.
-        messageDialog.show(activity, R.drawable.logo, selectedDiff.getChinese(), Utils.getString(
+        messageDialog.showMessage(activity, R.drawable.logo, selectedDiff.getChinese(), Utils.getString(
             context, if (selectedDiff.key.isEmpty()) R.string.enforce_delete_list else R.string.delete_drawing_list), R.drawable.ic_delete, Utils.getString(context, R.string.list_management_delete_list), true, true) {
             ApplicationController.getInstance().getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
             deleteItem(selectedDiff)
@@ -364,7 +364,7 @@ class StudyListManagementFragment : CustomFragment() {
             if (strokeCounts.toList().size > 1) {
                 val messageDialog = MessageDialog()
 
-                messageDialog.showOptions(activity, R.drawable.ic_note, Utils.getString(context, R.string.multiple_words_warning), emptyList(), pronunciations, emptyList(), true, false, confirms.toList()) {
+                messageDialog.showOptions(activity, R.drawable.ic_note, Utils.getString(context, R.string.multiple_words_warning), "", emptyList(), pronunciations, emptyList(), true, confirms.toList()) {
                     drawingList.isLocked = false
                     adapter?.notifyDataSetChanged()
                 }
@@ -380,7 +380,7 @@ class StudyListManagementFragment : CustomFragment() {
             // checked after the rebind below, until the removal is confirmed at the end of the
             // dialog callback.
             drawingList.isLocked = true
-            messageDialog1.show(
+            messageDialog1.showMessage(
                 activity, R.drawable.logo, drawingStudy!!.studyId, Utils.getString(
                     context,
                     R.string.delete_drawing_list_item
@@ -775,7 +775,7 @@ class StudyListManagementFragment : CustomFragment() {
                             if (q.key.isNotEmpty()) {
                                 viewHolder.checkBox?.isChecked = q.isLocked
                                 val messageDialog = MessageDialog()
-                                messageDialog.show(fragment.activity, R.drawable.ic_share, q.getChinese(), Utils.getString(context, R.string.management_lists_shared), R.drawable.ic_note, Utils.getString(context, R.string.list_management_confirm), false, true) {
+                                messageDialog.showMessage(fragment.activity, R.drawable.ic_share, q.getChinese(), Utils.getString(context, R.string.management_lists_shared), R.drawable.ic_note, Utils.getString(context, R.string.list_management_confirm), false, true) {
                                     fragment.editList(q.sortOrder)
                                 }
                             } else {

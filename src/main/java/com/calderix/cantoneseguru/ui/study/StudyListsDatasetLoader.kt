@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
-import app.container.AppContainer
+import com.calderix.cantoneseguru.classes.ApplicationController
 import app.database.Lesson
 
 /**
@@ -8,6 +8,6 @@ import app.database.Lesson
  */
 @Suppress("UNCHECKED_CAST")
 internal fun loadDrawingStudyDataset(): MutableList<Lesson>? =
-    AppContainer.instance().drawingStudyDatabase().queryDrawingLists(
+    ApplicationController.instance.ado.queryDrawingLists(
         -1, true
     ) as MutableList<Lesson>?

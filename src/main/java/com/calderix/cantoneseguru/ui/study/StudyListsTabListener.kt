@@ -40,7 +40,7 @@ class StudyListsTabListener(private val fragment: StudyListsFragment) : TabLayou
                 fragment.searchViewBar?.visibility = View.VISIBLE
                 MainActivity.getInstance()!!.toolbar.elevation = 0f
                 MainActivity.getInstance()!!.appBarLayout.elevation = 0f
-                fragment.adapterOnline?.filter?.filter(ApplicationController.getInstance().settings.scratchText)
+                fragment.adapterOnline?.filter?.filter(ApplicationController.instance.preferences.temporaryTextAlt)
             }
 
             fragment.selectFirst()

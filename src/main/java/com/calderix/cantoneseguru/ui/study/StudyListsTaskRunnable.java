@@ -7,7 +7,7 @@ import com.calderix.cantoneseguru.classes.CustomFragment;
 
 import app.database.ExampleSentence;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import models.AssociationParameters;
 
@@ -47,7 +47,7 @@ public final class StudyListsTaskRunnable implements Runnable {
      * Action 1 stores the list fragment in target and the callback in extra. hostFragment goes
      * into fragment and is cast back to StudyListsFragment at run time.
      */
-    public StudyListsTaskRunnable(StudyListsFragment studyListsFragment, AssociationParameters associationParameters, View view, StudyListsFragment hostFragment, ActionCallback actionCallback) {
+    public StudyListsTaskRunnable(StudyListsFragment studyListsFragment, AssociationParameters associationParameters, View view, StudyListsFragment hostFragment, Function0 actionCallback) {
         this.action = 1;
         this.target = studyListsFragment;
         this.parameters = associationParameters;
@@ -65,7 +65,7 @@ public final class StudyListsTaskRunnable implements Runnable {
                 ItemDetailsFragment$setExampleSentences$1.postExampleSentenceUpdate((ExampleSentence) this.target, this.parameters, (ItemDetailsFragment) this.fragment, (Context) this.extra, this.view);
                 return;
             default:
-                StudyListsFragment$setAdapter$1.updateAdapters((StudyListsFragment) this.target, this.parameters, this.view, (StudyListsFragment) this.fragment, (ActionCallback) this.extra);
+                StudyListsFragment$setAdapter$1.updateAdapters((StudyListsFragment) this.target, this.parameters, this.view, (StudyListsFragment) this.fragment, (Function0) this.extra);
                 return;
         }
     }

@@ -1,13 +1,13 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class StudyRunnable implements Runnable {
     public final int action;
     public final StudyContentsFragment fragment;
-    public final ActionCallback callback;
+    public final Function0 callback;
 
-    public StudyRunnable(StudyContentsFragment fragment, ActionCallback callback, int action) {
+    public StudyRunnable(StudyContentsFragment fragment, Function0 callback, int action) {
         this.action = action;
         this.fragment = fragment;
         this.callback = callback;
@@ -16,7 +16,7 @@ public final class StudyRunnable implements Runnable {
     /**
      * This constructor fixes the code at 6, which the default branch handles.
      */
-    public StudyRunnable(StudyContentsFragment fragment, ActionCallback callback) {
+    public StudyRunnable(StudyContentsFragment fragment, Function0 callback) {
         this.action = 6;
         this.callback = callback;
         this.fragment = fragment;
@@ -47,7 +47,7 @@ public final class StudyRunnable implements Runnable {
                 return;
             // Code 6 and any value outside 0 to 5 update the characters UI.
             default:
-                ActionCallback callback1 = this.callback;
+                Function0 callback1 = this.callback;
                 StudyContentsFragment$setAdapterCharacters$2.updateCharactersUi(this.fragment, callback1);
         }
     }

@@ -3,7 +3,6 @@ package com.calderix.cantoneseguru.ui.study
 import android.view.View
 import app.database.DrawingStudyDatabase
 import app.database.Lesson
-import container.AppContainer
 import com.calderix.cantoneseguru.classes.ApplicationController
 
 /**
@@ -33,7 +32,7 @@ class UpdateDataLoader(private val fragment: StudyListsFragment) {
 
     fun update() {
         ApplicationController.instance
-        val db: DrawingStudyDatabase = AppContainer.current().database
+        val db: DrawingStudyDatabase = ApplicationController.instance.ado
         DrawingStudyDatabase.isCopying
 
         // The query runs on the calling thread; only the view updates are posted.

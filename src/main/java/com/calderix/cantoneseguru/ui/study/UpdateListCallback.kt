@@ -94,7 +94,7 @@ internal class UpdateListCallback(val fragment: StudyContentsFragment, val dialo
 
                             // With two values, appLanguage 2 keeps the first and any other keeps
                             // the second. An empty pick falls back to the last segment.
-                            itemValue = if (ApplicationController.instance.appLanguage == 2) itemValue.split("|")
+                            itemValue = if (ApplicationController.instance.pageIndex == 2) itemValue.split("|")
                                 .toTypedArray()[0] else itemValue.split("|").toTypedArray()[1]
                             if (itemValue.isEmpty()) itemValue =
                                 tmpItem.split("|").toTypedArray().toList().drop(

@@ -13,13 +13,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.database.DrawingStudyDatabase
-import container.AppContainer
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import menus.MenuHelper
+import helpers.MenuHelper
 
 class UserNotesFragment : CustomFragment() {
     lateinit var editText: EditText
@@ -79,7 +78,7 @@ class UserNotesFragment : CustomFragment() {
         val gold: Int = Utils.getColorById(context, R.color.gold)
         spannableString.setSpan(ForegroundColorSpan(gold), 0, spannableString.length, 0)
         itemSave?.title = spannableString
-        MenuHelper.enableSwitch(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
 
     }
@@ -109,7 +108,7 @@ class UserNotesFragment : CustomFragment() {
             // Notes are capped at 500 characters after trimming.
             if (customText.length > 500) customText = customText.substring(0, 500)
             ApplicationController.instance
-            val db: DrawingStudyDatabase = AppContainer.current().database
+            val db: DrawingStudyDatabase = ApplicationController.instance.ado
             // Values are bound as arguments, so quotes in the note are stored as typed.
             db.writableDatabase.execSQL(
                 "UPDATE DRAWING_STUDY SET CUSTOM_TEXT = ? WHERE STUDY_ID = ? ",

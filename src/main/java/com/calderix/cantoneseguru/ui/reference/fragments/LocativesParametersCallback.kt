@@ -10,13 +10,13 @@ internal class LocativesParametersCallback(private val updated: Ref.BooleanRef) 
 	 */
 	override fun invoke(viewId: Int, enabled: Boolean) {
 		if(viewId == 0) {
-			ApplicationController.instance.preferences.locativesFirstSetting = enabled
+			ApplicationController.instance.preferences.referenceShowPinyin = enabled
 		}
 		if(viewId == 1) {
-			ApplicationController.instance.preferences.locativesSecondSetting = enabled
+			ApplicationController.instance.preferences.referenceShowTranslation = enabled
 		}
 
-		ApplicationController.saveSettings()
+		ApplicationController.instance.preferences.save()
 		updated.element = true
 	}
 }

@@ -222,8 +222,8 @@ class ReferenceColorsFragment(
         )
 
         val checkedItems = booleanArrayOf(
-            ApplicationController.instance.settings.showTranscription,
-            ApplicationController.instance.settings.showTranslation
+            ApplicationController.instance.preferences.referenceShowPinyin,
+            ApplicationController.instance.preferences.referenceShowTranslation
         )
 
         // Set when a setting changes, so the colors are redrawn on close
@@ -233,10 +233,10 @@ class ReferenceColorsFragment(
         // every toggle, not when the dialog closes.
         val callback =  { id: Int, isChecked: Boolean ->
             if (id == 0) {
-                ApplicationController.instance.settings.showTranscription = isChecked
+                ApplicationController.instance.preferences.referenceShowPinyin = isChecked
             }
             if (id == 1) {
-                ApplicationController.instance.settings.showTranslation = isChecked
+                ApplicationController.instance.preferences.referenceShowTranslation = isChecked
             }
             ApplicationController.applySettings()
             updated = true
@@ -265,7 +265,7 @@ class ReferenceColorsFragment(
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_fragment_reference, menu)
-        MenuHelper.setIconsVisible(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -385,13 +385,13 @@ class ReferenceColorsFragment(
             val mandarinValue =  if (entry.characters.contains("|")) mandarinSplit.first() else entry.characters
             holder.textViewChinese.text = mandarinValue
 
-            if (ApplicationController.instance.settings.showTranscription) {
+            if (ApplicationController.instance.preferences.referenceShowPinyin) {
                 holder.textViewTranscription.text = Utils.formatRomanization(entry.romanization, true)
                 holder.textViewTranscription.visibility = View.VISIBLE
             }
             else holder.textViewTranscription.visibility = View.GONE
 
-            if (ApplicationController.instance.settings.showTranslation) {
+            if (ApplicationController.instance.preferences.referenceShowTranslation) {
                 val englishSplit = entry.translation.split("|")
                 // Index 1 gives the same text as last() here, because each prefixed translation
                 // holds exactly one "|". For example, "2|Dark" becomes "Dark".

@@ -1144,7 +1144,7 @@ class ReferenceDateFragment : CustomFragment {
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_date, menu)
-        MenuHelper.prepareMenu(menu)
+        MenuHelper.styleMenu(menu)
 
         super.onCreateOptionsMenu(menu, inflater)
     }

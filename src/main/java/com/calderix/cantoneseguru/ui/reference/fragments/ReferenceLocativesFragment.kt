@@ -31,8 +31,7 @@ import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import kotlin.jvm.internal.Ref
-import menus.MenuHelper
-import wrappers.SortKeys
+import helpers.MenuHelper
 
 /**
  * Reference screen showing Chinese locative compounds or directional verb compounds as a grid. The
@@ -85,7 +84,7 @@ class ReferenceLocativesFragment(
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.referencefragment, menu)
-        MenuHelper.setupMenu(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -186,12 +185,12 @@ class ReferenceLocativesFragment(
             // viewMode values 2, 4, 15, 14, 10, 9, 6, 16 and 7 select the French, Spanish,
             // Indonesian, Turkish, Vietnamese, Thai, German, Hungarian and Russian tables. Any
             // other value falls back to English.
-            values = if (ApplicationController.getInstance().viewMode == 2) locativesFrench else if (ApplicationController.getInstance().viewMode == 4) locativesSpanish else if (ApplicationController.getInstance().viewMode == 15) locativesIndonesian else if (ApplicationController.getInstance().viewMode == 14) locativesTurkish else if (ApplicationController.getInstance().viewMode == 10) locativesVietnamese else if (ApplicationController.getInstance().viewMode == 9) locativesThai else if (ApplicationController.getInstance().viewMode == 6) locativesGerman else if (ApplicationController.getInstance().viewMode == 16) locativesHungarian else if (ApplicationController.getInstance().viewMode == 7) locativesRussian else locativesEnglish
+            values = if (ApplicationController.instance.viewMode == 2) locativesFrench else if (ApplicationController.instance.viewMode == 4) locativesSpanish else if (ApplicationController.instance.viewMode == 15) locativesIndonesian else if (ApplicationController.instance.viewMode == 14) locativesTurkish else if (ApplicationController.instance.viewMode == 10) locativesVietnamese else if (ApplicationController.instance.viewMode == 9) locativesThai else if (ApplicationController.instance.viewMode == 6) locativesGerman else if (ApplicationController.instance.viewMode == 16) locativesHungarian else if (ApplicationController.instance.viewMode == 7) locativesRussian else locativesEnglish
         } else {
             // The same viewMode mapping as above, applied to the directional verb tables. Every
             // value not listed gets the English table.
             values =
-                if (ApplicationController.getInstance().viewMode == 2) directionalVerbsFrench else if (ApplicationController.getInstance().viewMode == 4) directionalVerbsSpanish else if (ApplicationController.getInstance().viewMode == 15) directionalVerbsIndonesian else if (ApplicationController.getInstance().viewMode == 14) directionalVerbsTurkish else if (ApplicationController.getInstance().viewMode == 10) directionalVerbsVietnamese else if (ApplicationController.getInstance().viewMode == 9) directionalVerbsThai else if (ApplicationController.getInstance().viewMode == 6) directionalVerbsGerman else if (ApplicationController.getInstance().viewMode == 16) directionalVerbsHungarian else if (ApplicationController.getInstance().viewMode == 7) directionalVerbsRussian else directionalVerbsEnglish
+                if (ApplicationController.instance.viewMode == 2) directionalVerbsFrench else if (ApplicationController.instance.viewMode == 4) directionalVerbsSpanish else if (ApplicationController.instance.viewMode == 15) directionalVerbsIndonesian else if (ApplicationController.instance.viewMode == 14) directionalVerbsTurkish else if (ApplicationController.instance.viewMode == 10) directionalVerbsVietnamese else if (ApplicationController.instance.viewMode == 9) directionalVerbsThai else if (ApplicationController.instance.viewMode == 6) directionalVerbsGerman else if (ApplicationController.instance.viewMode == 16) directionalVerbsHungarian else if (ApplicationController.instance.viewMode == 7) directionalVerbsRussian else directionalVerbsEnglish
         }
         // firstRow marks the header row and firstColumn marks the label column. Both drive the
         // highlighted styling, and firstColumn also selects the fixed-width params.
@@ -245,7 +244,7 @@ class ReferenceLocativesFragment(
                 // The pinyin and translation lines are added only when enabled, so the height of
                 // each cell follows the preferences. setValues reads both flags again on every
                 // rebuild.
-                if (ApplicationController.getInstance().preferences.showPinyin) {
+                if (ApplicationController.instance.preferences.referenceShowPinyin) {
                     val wordTextView = TextView(requireContext())
                     wordTextView.text = word
                     wordTextView.textSize = 14.0f
@@ -259,7 +258,7 @@ class ReferenceLocativesFragment(
                     }
                     columnLayout.addView(wordTextView)
                 }
-                if (ApplicationController.getInstance().preferences.showTranslation) {
+                if (ApplicationController.instance.preferences.referenceShowTranslation) {
                     val wordEmphasis = TextView(requireContext())
                     wordEmphasis.text = wordEmphasised
                     wordEmphasis.textSize = 10.0f
@@ -309,11 +308,11 @@ class ReferenceLocativesFragment(
             if (sound[i.element] == "le5") word = "\u9979" else word = "\u7684"
             // QUEUE_FLUSH drops anything still being spoken or queued, so a new request interrupts
             // earlier speech instead of waiting behind it.
-            ApplicationController.getInstance().tts?.speak(word, TextToSpeech.QUEUE_FLUSH, null, "")
+            ApplicationController.instance.tts?.speak(word, TextToSpeech.QUEUE_FLUSH, null, "")
             // The engine is shared through ApplicationController, so this replaces any listener
             // set earlier. advanceSoundQueue clears it again after it fires, so later utterances
             // cannot move this sequence on.
-            ApplicationController.getInstance().tts?.setOnUtteranceCompletedListener { utteranceId ->
+            ApplicationController.instance.tts?.setOnUtteranceCompletedListener { utteranceId ->
                 advanceSoundQueue(
                     i,
                     sound,
@@ -350,9 +349,9 @@ class ReferenceLocativesFragment(
                                 // The same marker-to-string choice as at the start of the method,
                                 // applied to an entry reached in the middle of a sequence.
                                 if (sound[i.element] == "le5") word = "\u9979" else word = "\u7684"
-                                ApplicationController.getInstance().tts
+                                ApplicationController.instance.tts
                                     ?.speak(word, TextToSpeech.QUEUE_FLUSH, null, "")
-                                ApplicationController.getInstance().tts?.setOnUtteranceCompletedListener { utteranceId ->
+                                ApplicationController.instance.tts?.setOnUtteranceCompletedListener { utteranceId ->
                                     advanceSoundQueueFromTts(
                                         i,
                                         sound,
@@ -372,9 +371,9 @@ class ReferenceLocativesFragment(
                 // the resource has loaded.
                 if (mediaPlayer != null) mediaPlayer!!.setOnPreparedListener { player -> startPreparedPlayback(this, player) }
                 if (mediaPlayer != null) mediaPlayer!!.setDataSource(
-                    ApplicationController.getInstance().applicationContext,
+                    ApplicationController.instance.applicationContext,
                     Uri.parse(
-                        "android.resource://" + ApplicationController.getInstance().packageName + "/raw/" + sounda.replace(
+                        "android.resource://" + ApplicationController.instance.packageName + "/raw/" + sounda.replace(
                             " ",
                             ""
                         )
@@ -421,8 +420,8 @@ class ReferenceLocativesFragment(
             ), Utils.getString(context, R.string.greyed)
         )
         val status = arrayListOf(
-            ApplicationController.getInstance().preferences.showPinyin,
-            ApplicationController.getInstance().preferences.showTranslation
+            ApplicationController.instance.preferences.referenceShowPinyin,
+            ApplicationController.instance.preferences.referenceShowTranslation
         )
         // Set by the change callback. The closing callback rebuilds the grid only when something
         // was toggled, since setValues recreates every cell.
@@ -437,7 +436,7 @@ class ReferenceLocativesFragment(
             descriptions.toList(),
             1,
             status.toList(),
-            SortKeys.wrap { itemsChanged = true },
+            { _, _ -> itemsChanged = true },
             { if (itemsChanged) setValues() }
         )
     }
@@ -2286,7 +2285,7 @@ class ReferenceLocativesFragment(
             }
             // The listener is cleared after one use, so the shared engine stops driving this
             // sequence.
-            ApplicationController.getInstance().tts?.setOnUtteranceCompletedListener(null)
+            ApplicationController.instance.tts?.setOnUtteranceCompletedListener(null)
         }
 
         /**
@@ -2307,7 +2306,7 @@ class ReferenceLocativesFragment(
             if (sound[indexRef.element] != "de5" && sound[indexRef.element] != "le5") {
                 fragment.playSound(sound, indexRef.element)
             }
-            ApplicationController.getInstance().tts?.setOnUtteranceCompletedListener(null)
+            ApplicationController.instance.tts?.setOnUtteranceCompletedListener(null)
         }
 
         /**

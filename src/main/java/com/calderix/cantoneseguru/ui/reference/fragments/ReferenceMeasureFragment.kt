@@ -1424,7 +1424,7 @@ class ReferenceMeasureFragment(
         // runs last. This is only reached outside details mode, the only place
         // setHasOptionsMenu(true) is called.
         menu.clear()
-        MenuHelper.applyTheme(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

@@ -32,7 +32,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import i1.MenuHelper
+import helpers.MenuHelper
 import java.util.Random
 
 /**
@@ -695,7 +695,7 @@ class ReferenceNumbersFragment(
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.reference_numbers_menu, menu)
-        MenuHelper.showIcons(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

@@ -36,8 +36,7 @@ import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import app.callbacks.MessageDialog
 import drawables.DrawableLoader
 import app.database.ReferenceType
-import menus.MenuHelper
-import preferences.PreferencesStore
+import helpers.MenuHelper
 
 class ReferencePinyinFragment(
     private val type: ReferenceType? = null,
@@ -310,7 +309,7 @@ class ReferencePinyinFragment(
                 try {
                     // An audioSpeed of 0 plays at 0.6x and 1 at 0.8x. Any other value plays at
                     // normal speed.
-                    when (ApplicationController.instance.settings.audioSpeed) {
+                    when (ApplicationController.instance.preferences.speechRate) {
                         0 -> playbackSpeed = 0.6f
                         1 -> playbackSpeed = 0.8f
                         else -> playbackSpeed = 1.0f
@@ -830,9 +829,9 @@ class ReferencePinyinFragment(
         )
 
         val checkedItems = listOf(
-            ApplicationController.instance.settings.pinyinDisplay == 0,
-            ApplicationController.instance.settings.pinyinDisplay == 1,
-            ApplicationController.instance.settings.pinyinDisplay == 2
+            ApplicationController.instance.preferences.referencePinyinSelection == 0,
+            ApplicationController.instance.preferences.referencePinyinSelection == 1,
+            ApplicationController.instance.preferences.referencePinyinSelection == 2
         )
 
         var hasSelected = false
@@ -846,11 +845,11 @@ class ReferencePinyinFragment(
             Utils.getString(context, R.string.settings_pinyin_display),
             items.toList(), 2,
             checkedItems.toList(),
-            listOf({ value: Int, checked: Boolean ->
-                ApplicationController.instance.settings.pinyinDisplay = value
-                PreferencesStore.save()
+            { value: Int, checked: Boolean ->
+                ApplicationController.instance.preferences.referencePinyinSelection = value
+                ApplicationController.instance.preferences.save()
                 hasSelected = true
-            })
+            }
         ) {
             // When something was picked, every cached tab is invalidated. Only the current tab is
             // rebuilt now, and the others rebuild when next selected.
@@ -1001,7 +1000,7 @@ class ReferencePinyinFragment(
         // mode.
         if (referenceType == ReferenceType.PinyinTable) {
             inflater.inflate(R.menu.pinyin_table_option_menu, menu)
-            MenuHelper.prepareMenu(menu)
+            MenuHelper.styleMenu(menu)
         }
 
         super.onCreateOptionsMenu(menu, inflater)

@@ -28,9 +28,8 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.ReferenceType
 import app.database.FragmentClickListener
-import callbacks.wrapCheckListener
 import app.callbacks.MessageDialog
-import menus.MenuHelper
+import helpers.MenuHelper
 
 /**
  * Grid of shape entries, two per row. With isDetails the fragment keeps its own toolbar menu and
@@ -247,7 +246,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
         // Order must match the indices in the listener below: 0 is Jyutping, 1 is meaning.
         val parameters = arrayOf(Utils.getString(context, R.string.jyutping),Utils.getString(context, R.string.meaning))
         val currrentSettings =
-            booleanArrayOf(ApplicationController.InstanceControllerClass.instance.settings.showJyutping, ApplicationController.InstanceControllerClass.instance.settings.showMeaning)
+            booleanArrayOf(ApplicationController.instance.preferences.referenceShowPinyin, ApplicationController.instance.preferences.referenceShowTranslation)
 
         var isAnyParamChanged = false
 
@@ -256,20 +255,20 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
 
         // activity is null in details mode, so the dialog falls back to MainActivity.instance,
         // which must be set by then.
-        messageDialog.showChecks(activity ?: MainActivity.instance!!, R.drawable.ic_settings, Utils.getString(context, R.string.parameters_config), parameters.toList(), 1, currrentSettings.toList(), wrapCheckListener({ param: Int, value: Boolean ->
+        messageDialog.showChecks(activity ?: MainActivity.instance!!, R.drawable.ic_settings, Utils.getString(context, R.string.parameters_config), parameters.toList(), 1, currrentSettings.toList(), { param: Int, value: Boolean ->
 
-                    if (param == 0) ApplicationController.InstanceControllerClass.instance.settings.showJyutping =
+                    if (param == 0) ApplicationController.instance.preferences.referenceShowPinyin =
                         value
 
-                    if (param == 1) ApplicationController.InstanceControllerClass.instance.settings.showMeaning =
+                    if (param == 1) ApplicationController.instance.preferences.referenceShowTranslation =
                         value
 
-                    ApplicationController.InstanceControllerClass.saveSettings()
+                    ApplicationController.instance.preferences.save()
                     // Set on any check change; the dismiss callback below rebuilds the grid only
                     // when this is true.
                     isAnyParamChanged = true
 
-        }), {
+        }, {
             if (isAnyParamChanged) {
                setShapes()
             }
@@ -279,7 +278,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.d_menu_reference_shapes, menu)
 
-        MenuHelper.setupMenu(menu)
+        MenuHelper.styleMenu(menu)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -346,7 +345,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
 
 
             // Jyutping
-            if(ApplicationController.InstanceControllerClass.instance.settings.showJyutping) {
+            if(ApplicationController.instance.preferences.referenceShowPinyin) {
                 holder.textViewTranscription.text = Utils.formatJyutping(cColor.b, true)
                 holder.textViewTranscription.visibility = View.VISIBLE
             } else {
@@ -354,7 +353,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
             }
 
             // Translation
-            if(ApplicationController.InstanceControllerClass.instance.settings.showMeaning) {
+            if(ApplicationController.instance.preferences.referenceShowTranslation) {
                 val translationRaw = cColor.c
                 var translationVariants = listOf<String>()
                 if(translationRaw.contains("|"))

@@ -34,7 +34,6 @@ import com.calderix.cantoneseguru.classes.Utils
 
 import app.callbacks.MessageDialog
 import helpers.MenuHelper
-import listeners.Listeners
 
 import java.util.Calendar
 import java.util.Locale
@@ -193,14 +192,14 @@ class ReferenceSignsFragment(
             val chineseTxt = if (parts != null) parts[0] else s
             holder.textViewChinese.setText(chineseTxt)
 
-            if (ApplicationController.instance.settings.showTranscription) {
+            if (ApplicationController.instance.preferences.referenceShowPinyin) {
                 holder.textViewTranscription.setText(Utils.formatTranscription(item.transcription, true))
                 holder.textViewTranscription.visibility = View.VISIBLE
             } else {
                 holder.textViewTranscription.setVisibility(View.GONE)
             }
 
-            if (ApplicationController.instance.settings.showTranslation) {
+            if (ApplicationController.instance.preferences.referenceShowTranslation) {
                 val s = item.translation
                 val parts = if (s.contains("|")) s.split("|").toTypedArray() else null
                 // Unlike the Chinese text, a split translation shows the part after the first "|".
@@ -390,8 +389,8 @@ class ReferenceSignsFragment(
         )
 
         var values = booleanArrayOf(
-            ApplicationController.instance.settings.showTranscription,
-            ApplicationController.instance.settings.showTranslation
+            ApplicationController.instance.preferences.referenceShowPinyin,
+            ApplicationController.instance.preferences.referenceShowTranslation
         )
 
         // Dialog choices are indexed in the same order as names and values, so which == 0 is
@@ -399,22 +398,22 @@ class ReferenceSignsFragment(
         val dialog = MessageDialog()
 
         (this.activity ?: MainActivity.instance!!).let {
-            dialog.showMultiChoice(
+            dialog.showChecks(
                 it, R.drawable.ic_info, Utils.getString(context, R.string.menu_parameters),
                 names.toList(),
                 1,
                 values.toList(),
-                Listeners.toCheckedListener { which, isChecked ->
+                { which, isChecked ->
 
                     if (which == 0) {
-                        ApplicationController.instance.settings.showTranscription = isChecked
+                        ApplicationController.instance.preferences.referenceShowPinyin = isChecked
                     }
                     if (which == 1) {
-                        ApplicationController.instance.settings.showTranslation = isChecked
+                        ApplicationController.instance.preferences.referenceShowTranslation = isChecked
                     }
 
                     // Settings are saved on every toggle, not when the dialog closes.
-                    ApplicationController.saveSettings()
+                    ApplicationController.instance.preferences.save()
 
                     needUpdate = true
                 },

@@ -542,7 +542,7 @@ class ReferenceTimeFragment(private val type: ReferenceType? = null, private var
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.now_menu, menu)
-        MenuHelper.prepare(menu)
+        MenuHelper.styleMenu(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

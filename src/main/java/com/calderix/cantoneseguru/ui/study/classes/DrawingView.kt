@@ -137,7 +137,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
      * setStrokeWidth runs last so the width setting overrides drawPaint's base width.
      */
     private fun setupDrawing() {
-        showUserStrokes = !ApplicationController.instance.appContainer.appSettings.lockDetection
+        showUserStrokes = !ApplicationController.instance.preferences.lockDetection
         userDrawPath = Path()
         drawPath = Path()
 
@@ -277,9 +277,9 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
             var strictnessCheck = 1.5
             // Setting 0 gives 1.0, setting 1 gives 1.3 and anything else 1.5. Outside a session,
             // 1.3 is always used.
-            if (ApplicationController.instance.appContainer.appSettings.strictnessCheck == 0) {
+            if (ApplicationController.instance.preferences.sessionWritingDetectionLevel == 0) {
                 strictnessCheck = 1.0
-            } else if (ApplicationController.instance.appContainer.appSettings.strictnessCheck == 1) {
+            } else if (ApplicationController.instance.preferences.sessionWritingDetectionLevel == 1) {
                 strictnessCheck = 1.3
             }
             if (!isSession) {
@@ -316,7 +316,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
             val match: Int?
 
             //override detection
-            if (!ApplicationController.instance.appContainer.appSettings.lockDetection && isSession) {
+            if (!ApplicationController.instance.preferences.lockDetection && isSession) {
                 match = 1
             } else {
                 match = Writer.strokeMatches(
@@ -633,14 +633,14 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         var delay: Long = 500
         // The delay before moving on is 500 ms for speed 0, 1500 ms for speed 2 and 1000 ms
         // otherwise. There is no delay when autoProceed is off.
-        if (ApplicationController.instance.appContainer.appSettings.autoProceedSpeed != 0) {
-            delay = if (ApplicationController.instance.appContainer.appSettings.autoProceedSpeed == 2) {
+        if (ApplicationController.instance.preferences.sessionNextDelay != 0) {
+            delay = if (ApplicationController.instance.preferences.sessionNextDelay == 2) {
                 1500
             } else {
                 1000
             }
         }
-        if (!ApplicationController.instance.appContainer.appSettings.autoProceed) {
+        if (!ApplicationController.instance.preferences.sessionNextAutomatic) {
             delay = 0
         }
         postDelayed({
@@ -694,8 +694,8 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         }
         if (!tones) {
             //draw grid
-            if (ApplicationController.instance.appContainer.appSettings.grid != 0) {
-                if (ApplicationController.instance.appContainer.appSettings.grid != 1) {
+            if (ApplicationController.instance.preferences.sessionWritingGridStyle != 0) {
+                if (ApplicationController.instance.preferences.sessionWritingGridStyle != 1) {
                     canvas.drawLine(
                         borderWidth, borderWidth,
                         canvasWidth - borderWidth,
@@ -766,7 +766,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                                 // its fly-in. It is then drawn in currentColor below.
                                 if (showCurrent || strokeIndex != completedPaths.size) {
                                     if (!tones && isSession && isEnabled) {
-                                        if (!ApplicationController.instance.appContainer.appSettings.lockDetection) {
+                                        if (!ApplicationController.instance.preferences.lockDetection) {
                                             // Alpha is set after the colour because setting the
                                             // colour also resets alpha.
                                             characterPaint.alpha = 110
@@ -855,7 +855,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                 canvas.drawPath(drawPath!!, drawPaint)
                 // Accepted strokes kept in userDrawPath are shown only when the render setting is
                 // on, or when detection is unlocked in a session.
-                if ((ApplicationController.instance.appContainer.appSettings.renderUserStrokes || !ApplicationController.instance.appContainer.appSettings.lockDetection && isSession) && (showUserStrokes || !ApplicationController.instance.appContainer.appSettings.lockDetection && isSession)) {
+                if ((ApplicationController.instance.preferences.sessionWritingShowUserStrokes || !ApplicationController.instance.preferences.lockDetection && isSession) && (showUserStrokes || !ApplicationController.instance.preferences.lockDetection && isSession)) {
                     canvas.drawPath(userDrawPath!!, drawPaint)
                 }
             }
@@ -1011,7 +1011,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                         // checkPath must stay right after the null test so it runs on every
                         // stroke. The settings only decide whether the accepted stroke is kept in
                         // userDrawPath.
-                        if (character != null && checkPath() && (ApplicationController.instance.appContainer.appSettings.renderUserStrokes || !ApplicationController.instance.appContainer.appSettings.lockDetection && isSession) && !tones) {
+                        if (character != null && checkPath() && (ApplicationController.instance.preferences.sessionWritingShowUserStrokes || !ApplicationController.instance.preferences.lockDetection && isSession) && !tones) {
                             userDrawPath?.addPath(drawPath!!)
                         }
                         drawPath?.reset()
@@ -1049,7 +1049,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
             // With autoProceed on and no errors, moving on is left to setDrawCompleted; otherwise
             // a touch moves on with the right or wrong colour. Returning false on ACTION_DOWN
             // stops the rest of that gesture from reaching this view.
-            if (ApplicationController.instance.appContainer.appSettings.autoProceed && errors <= 0) {
+            if (ApplicationController.instance.preferences.sessionNextAutomatic && errors <= 0) {
                 return false
             } else {
                 textViewContinue?.visibility = View.GONE
@@ -1082,7 +1082,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         inProgressPaths.clear()
         isEnabled = true
         character = null
-        showUserStrokes = !ApplicationController.instance.appContainer.appSettings.lockDetection
+        showUserStrokes = !ApplicationController.instance.preferences.lockDetection
         correctTone = 0
         correctStrokes = 0
         // Within a multi-character word, unless forced, colours and error counts are kept, so
@@ -1104,9 +1104,9 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         // Setting 0 divides the width by 1.5 and setting 2 multiplies it by 1.5: a 6 px dimension
         // gives 4 px or 9 px. Only drawPaint takes the new width; tonePaint keeps the width it was
         // built with.
-        if (ApplicationController.instance.appContainer.appSettings.strokeWidth == 0) {
+        if (ApplicationController.instance.preferences.sessionWritingStrokeSize == 0) {
             strokeWidth /= 1.5f
-        } else if (ApplicationController.instance.appContainer.appSettings.strokeWidth == 2) {
+        } else if (ApplicationController.instance.preferences.sessionWritingStrokeSize == 2) {
             strokeWidth *= 1.5f
         }
         drawPaint.strokeWidth = strokeWidth
@@ -1115,7 +1115,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
     fun setBackgroundColor() {
         // The tint depends on tones at call time, and setupDrawing calls this, so tones must be
         // set before setCurrentCharacter. Alpha 25 of 255 gives about 10% opacity.
-        if (!ApplicationController.instance.appContainer.appSettings.showToneColours) {
+        if (!ApplicationController.instance.preferences.sessionCardColored) {
             backgroundPaint!!.color = Utils.getColor(context, R.color.transparentBlack)
         } else {
             val colorString: Number?
@@ -1180,7 +1180,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         isEnabled = false
         // preCompleted is skipped only in a session with detection unlocked, where the detection
         // buttons appear instead.
-        if (ApplicationController.instance.appContainer.appSettings.lockDetection || !isSession || tones) {
+        if (ApplicationController.instance.preferences.lockDetection || !isSession || tones) {
             preCompleted()
         }
         val colorFrom = Utils.getColor(context, R.color.black)
@@ -1191,7 +1191,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         }
         // In a session with detection unlocked, the character stays black instead of flashing
         // rightColor or wrongColor.
-        if (!ApplicationController.instance.appContainer.appSettings.lockDetection && !tones && isSession) {
+        if (!ApplicationController.instance.preferences.lockDetection && !tones && isSession) {
             colorTo = strokeColor
         }
         val colorAnimation = ValueAnimator.ofArgb(colorFrom, colorTo)
@@ -1207,14 +1207,14 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                 super.onAnimationEnd(animation)
                 // Auto proceed needs no errors and must not be an unlocked-detection session.
                 // Otherwise Continue is shown, or the detection buttons in that session.
-                if (ApplicationController.instance.appContainer.appSettings.autoProceed && errors == 0 && (ApplicationController.instance.appContainer.appSettings.lockDetection && isSession || !isSession || tones)) {
+                if (ApplicationController.instance.preferences.sessionNextAutomatic && errors == 0 && (ApplicationController.instance.preferences.lockDetection && isSession || !isSession || tones)) {
                     nextCharacter(finalColorTo)
                 } else {
-                    if (ApplicationController.instance.appContainer.appSettings.lockDetection || tones || !isSession) {
+                    if (ApplicationController.instance.preferences.lockDetection || tones || !isSession) {
                         textViewContinue?.visibility = View.VISIBLE
                         frameDrawTone?.visibility = View.GONE
                     } else {
-                        if (!ApplicationController.instance.appContainer.appSettings.lockDetection) {
+                        if (!ApplicationController.instance.preferences.lockDetection) {
                             frameDetectionButtons?.visibility = View.VISIBLE
                         }
                     }

@@ -47,11 +47,11 @@ private fun IntensiveWritingActivity.finishItemsLoad(completed: (() -> Unit)?) {
     val session = ApplicationController.instance
     var count = sessionItems.size
     // The progress bar only counts the items that the session preferences keep
-    if (session.preferences.showLearning || session.preferences.showReview) {
-        if (!session.preferences.showLearning) {
+    if (session.preferences.filterNew || session.preferences.filterDone) {
+        if (!session.preferences.filterNew) {
             // Without learning, forward Learning items drop out but reversed ones still count.
             count = sessionItems.filter { it.type != ExerciseType.Learning || !it.reverse }.size
-        } else if (!session.preferences.showReview) {
+        } else if (!session.preferences.filterDone) {
             // Without review, only Learning items and reversed items count.
             count = sessionItems.filter { it.type == ExerciseType.Learning || it.reverse }.size
         }

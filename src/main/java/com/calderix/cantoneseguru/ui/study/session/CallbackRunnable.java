@@ -3,7 +3,7 @@ package com.calderix.cantoneseguru.ui.study.session;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activities and views both implement KeyEvent.Callback, so one field can carry either. Each kind
@@ -23,13 +23,13 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Kind 0 expects an IntensiveWritingActivity in callback and the ActionCallback to run
+            // Kind 0 expects an IntensiveWritingActivity in callback and the Function0 to run
             // after loading in target.
             case 0:
                 KeyEvent.Callback activityCallback = this.callback;
                 IntensiveWritingActivity activity = (IntensiveWritingActivity) activityCallback;
                 Object itemsTarget = this.target;
-                ActionCallback itemsCallback = (ActionCallback) itemsTarget;
+                Function0 itemsCallback = (Function0) itemsTarget;
                 IntensiveWritingActivity$buildItemsList$1.finishItemsLoad(activity, itemsCallback);
                 return;
             // Kind 1 expects an IntensiveWritingActivity in both fields.

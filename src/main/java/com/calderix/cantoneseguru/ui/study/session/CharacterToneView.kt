@@ -1,5 +1,7 @@
 package com.calderix.cantoneseguru.ui.study.session
 
+import com.calderix.cantoneseguru.classes.ApplicationController
+import app.database.CantoneseData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -9,10 +11,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
-import app.AppUtilsHolder
 import app.database.EasingInterpolator
 import app.database.Translation
-import core.AppContainer
 import com.google.android.material.card.MaterialCardView
 import com.calderix.cantoneseguru.R
 
@@ -44,14 +44,14 @@ class CharacterToneView(context: Context,
         set(value) {
             _error = value
             if (!traditional)
-                textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2))
+                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
             else
-                textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2dark))
+                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
 
             if (_error)
-                textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorToneError))
+                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorToneError))
             else
-                textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorEmptyTone))
+                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
         }
 
     private var _chinese = ""
@@ -63,17 +63,17 @@ class CharacterToneView(context: Context,
 
             // A cell without a transcription shows its character in the narrator color.
             if (transcription.isEmpty()) {
-                textViewChinese.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorTextNarrator))
+                textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorTextNarrator))
             } else {
                 if (!traditional)
-                    textViewChinese.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2))
+                    textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
                 else
-                    textViewChinese.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2dark))
+                    textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
 
                 if (!error)
-                    textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorEmptyTone))
+                    textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
                 else
-                    textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorToneError))
+                    textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorToneError))
             }
         }
 
@@ -197,11 +197,11 @@ class CharacterToneView(context: Context,
 
     fun reset() {
         error = false
-        textViewTranscription.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorEmptyTone))
+        textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
         if (!traditional)
-            textViewChinese.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2))
+            textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
         else
-            textViewChinese.setTextColor(AppUtilsHolder.utils.getColor(context, R.color.colorGrayBorder2dark))
+            textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
     }
 
     private val textViewChinese: TextView
@@ -216,11 +216,11 @@ class CharacterToneView(context: Context,
      */
     fun setIsSelected(isSelected: Boolean) {
         if (isSelected) {
-            cardDrawingView?.strokeColor = AppUtilsHolder.utils.getColor(context, R.color.colorBorderButton_active)
-            cardDrawingView?.strokeWidth = AppUtilsHolder.utils.dpToPx(context, 2f).toInt()
+            cardDrawingView?.strokeColor = CantoneseData.utils.getColor(context, R.color.colorBorderButton_active)
+            cardDrawingView?.strokeWidth = CantoneseData.utils.dpToPx(context, 2f).toInt()
         } else {
-            cardDrawingView?.strokeColor = AppUtilsHolder.utils.getColor(context, R.color.colorBorderButton)
-            cardDrawingView?.strokeWidth = AppUtilsHolder.utils.dpToPx(context, 2f).toInt()
+            cardDrawingView?.strokeColor = CantoneseData.utils.getColor(context, R.color.colorBorderButton)
+            cardDrawingView?.strokeWidth = CantoneseData.utils.dpToPx(context, 2f).toInt()
         }
     }
 
@@ -264,7 +264,7 @@ class CharacterToneView(context: Context,
             cardDrawingView?.visibility = View.VISIBLE
             // In flashcard mode the layout must provide cardDrawingView, or this throws. Elevation
             // is 14 on tablets and 7 otherwise.
-            ViewCompat.setElevation(cardDrawingView!!, if (AppUtilsHolder.utils.isTablet(context)) 14f else 7f)
+            ViewCompat.setElevation(cardDrawingView!!, if (CantoneseData.utils.isTablet(context)) 14f else 7f)
             drawingView?.visibility = View.VISIBLE
             if (indicator != null) indicator.visibility = View.GONE
 
@@ -273,12 +273,12 @@ class CharacterToneView(context: Context,
             val param = frameLayout?.layoutParams
 
             val frameLayout2 = if (param is FrameLayout.LayoutParams) param else null
-            frameLayout2?.width = AppUtilsHolder.utils.dpToPx(context, 58.0f).toInt()
+            frameLayout2?.width = CantoneseData.utils.dpToPx(context, 58.0f).toInt()
 
             val param2 = drawingView?.layoutParams
 
             val frameLayout3 = if (param2 is FrameLayout.LayoutParams) param2 else null
-            frameLayout3?.width = AppUtilsHolder.utils.dpToPx(context, 52.0f).toInt()
+            frameLayout3?.width = CantoneseData.utils.dpToPx(context, 52.0f).toInt()
             // Keeps the drawing view square: 52dp wide and 52dp high.
             if(frameLayout3!=null) frameLayout3.height = frameLayout3.width
 
@@ -301,7 +301,7 @@ class CharacterToneView(context: Context,
     fun transcriptionVisibility() {
         // The setting is read on each call. Normal mode changes only alpha, while flashcard mode
         // uses GONE, which also frees the layout space.
-        if (AppContainer.getInstance().getSettings().showTranscription) {
+        if (ApplicationController.instance.preferences.sessionToneShowTranscription) {
             if (!isFlashcards) textViewTranscription.alpha = 1f
             else {
                 textViewTranscription.visibility = View.VISIBLE

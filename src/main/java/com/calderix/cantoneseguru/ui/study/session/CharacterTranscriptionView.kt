@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -15,7 +16,6 @@ import com.calderix.cantoneseguru.classes.Utils
 import app.database.EasingInterpolator
 import app.database.ExerciseType
 import app.database.Translation
-import core.AppContainer
 
 /**
  * View that shows the character and its transcription.
@@ -221,7 +221,7 @@ class CharacterTranscriptionView(
 
         //WRITING TRAINING
         if (module == ExerciseType.WritingTraining) {
-            if (AppContainer.instance().preferences().showTranscriptionWritingTraining) {
+            if (ApplicationController.instance.preferences.sessionWritingShowTranscriptionTraining) {
                 textViewTranscription.alpha = 1f
             } else {
                 textViewTranscription.alpha = 0f
@@ -229,7 +229,7 @@ class CharacterTranscriptionView(
         }
         //WRITING
         else if (module == ExerciseType.Writing) {
-            if (AppContainer.instance().preferences().showTranscriptionWriting) {
+            if (ApplicationController.instance.preferences.sessionWritingShowTranscription) {
                 textViewTranscription.alpha = 1f
             } else {
                 textViewTranscription.alpha = 0f
@@ -238,7 +238,7 @@ class CharacterTranscriptionView(
         // This is a plain if, but each branch tests a different module, so at most one branch
         // applies. Other modules leave the transcription alpha as it is.
         if (module == ExerciseType.Translation) {
-            if (AppContainer.instance().preferences().showTranscriptionTranslation) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscription.alpha = 1f
             } else {
                 textViewTranscription.alpha = 0f
@@ -246,7 +246,7 @@ class CharacterTranscriptionView(
         }
         //TONES QUIZ
         if (module == ExerciseType.Tones) {
-            if (AppContainer.instance().preferences().showTranscriptionTones) {
+            if (ApplicationController.instance.preferences.sessionToneShowTranscription) {
                 textViewTranscription.alpha = 1f
             } else {
                 textViewTranscription.alpha = 0f

@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -12,7 +13,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
-import core.AppContainer
 
 @SuppressLint("ViewConstructor")
 @Suppress("ConvertSecondaryConstructorToPrimary")
@@ -82,7 +82,7 @@ class FlashcardDrawingView: View {
 
         // Any gridType other than 1 adds the two diagonals, inset by half the corner radius at
         // each end.
-        if (AppContainer.instance().preferences().gridType != 1) {
+        if (ApplicationController.instance.preferences.sessionWritingGridStyle != 1) {
             canvas.drawLine(radius / 2, radius / 2, canvasWidth - radius / 2, canvasHeight - radius / 2, gridPaint)
             canvas.drawLine(canvasWidth - radius / 2, radius / 2, radius / 2, canvasHeight - radius / 2, gridPaint)
         }

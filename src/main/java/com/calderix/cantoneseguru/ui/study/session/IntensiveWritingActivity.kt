@@ -215,7 +215,7 @@ class IntensiveWritingActivity : CustomActivity() {
         val whichList : MutableList<Translation>
         // Subscribers get every available word, shuffled unless onlyFreeList is set. Others get
         // only the selected word keys, in key order, and keys with no matching word are skipped.
-        if (ApplicationController.instance.getPreferences().activeSubscription) {
+        if (ApplicationController.instance.preferences.activeSubscription) {
             whichList = availableWords.toMutableList()
             if (!onlyFreeList) {
                 whichList.shuffle()
@@ -240,10 +240,10 @@ class IntensiveWritingActivity : CustomActivity() {
             if (coroutineScope?.isActive == false)
                 break
 
-            if (ApplicationController.instance.getPreferences().intensiveWritingWriting) {
+            if (ApplicationController.instance.preferences.intensiveWritingWriting) {
                 sessionItems.add(SessionItem(kind = ExerciseType.Writing, item = item))
             }
-            if (ApplicationController.instance.getPreferences().intensiveWritingTones) {
+            if (ApplicationController.instance.preferences.intensiveWritingTones) {
                 sessionItems.add(SessionItem(kind = ExerciseType.Tones, item = item))
             }
         }
@@ -277,7 +277,7 @@ class IntensiveWritingActivity : CustomActivity() {
             sections = result.second.toMutableMap()
         }
 
-        if (!ApplicationController.instance.getPreferences().intensiveWritingGroup) {
+        if (!ApplicationController.instance.preferences.intensiveWritingGroup) {
             // With grouping on, the Writing and Tones cards of one word stay next to each other,
             // as they were added above.
             sessionItems.shuffle()
@@ -326,14 +326,14 @@ class IntensiveWritingActivity : CustomActivity() {
                         // The section's leading digit, 0 to 5, selects which of the six
                         // sessionProgressEnabled preferences is stored. The first matching branch
                         // wins.
-                        id.startsWith("0") || restoredKey.startsWith("0") -> ApplicationController.instance.getPreferences().sessionProgressEnabled1 = isChecked
-                        id.startsWith("1") || restoredKey.startsWith("1") -> ApplicationController.instance.getPreferences().sessionProgressEnabled2 = isChecked
-                        id.startsWith("2") || restoredKey.startsWith("2") -> ApplicationController.instance.getPreferences().sessionProgressEnabled3 = isChecked
-                        id.startsWith("3") || restoredKey.startsWith("3") -> ApplicationController.instance.getPreferences().sessionProgressEnabled4 = isChecked
-                        id.startsWith("4") || restoredKey.startsWith("4") -> ApplicationController.instance.getPreferences().sessionProgressEnabled5 = isChecked
-                        id.startsWith("5") || restoredKey.startsWith("5") -> ApplicationController.instance.getPreferences().sessionProgressEnabled6 = isChecked
+                        id.startsWith("0") || restoredKey.startsWith("0") -> ApplicationController.instance.preferences.sessionProgressEnabled1 = isChecked
+                        id.startsWith("1") || restoredKey.startsWith("1") -> ApplicationController.instance.preferences.sessionProgressEnabled2 = isChecked
+                        id.startsWith("2") || restoredKey.startsWith("2") -> ApplicationController.instance.preferences.sessionProgressEnabled3 = isChecked
+                        id.startsWith("3") || restoredKey.startsWith("3") -> ApplicationController.instance.preferences.sessionProgressEnabled4 = isChecked
+                        id.startsWith("4") || restoredKey.startsWith("4") -> ApplicationController.instance.preferences.sessionProgressEnabled5 = isChecked
+                        id.startsWith("5") || restoredKey.startsWith("5") -> ApplicationController.instance.preferences.sessionProgressEnabled6 = isChecked
                     }
-                    ApplicationController.instance.getPreferences().save()
+                    ApplicationController.instance.preferences.save()
                     // Rebuilds the whole item list so the changed section filter takes effect.
                     loadItems()
                 }
@@ -577,11 +577,11 @@ class IntensiveWritingActivity : CustomActivity() {
         // The bar's total depends on which Learning cards are counted: only new ones with
         // sessionShowCardNew, only answered ones with sessionShowCardError, all of them with both,
         // or none with neither.
-        val total = if (ApplicationController.instance.getPreferences().sessionShowCardNew && ApplicationController.instance.getPreferences().sessionShowCardError) {
+        val total = if (ApplicationController.instance.preferences.sessionShowCardNew && ApplicationController.instance.preferences.sessionShowCardError) {
             itemsLeft
-        } else if (ApplicationController.instance.getPreferences().sessionShowCardNew) {
+        } else if (ApplicationController.instance.preferences.sessionShowCardNew) {
             sessionItems.filter { !(it.kind == ExerciseType.Learning && !it.isDone)}.size
-        } else if (ApplicationController.instance.getPreferences().sessionShowCardError) {
+        } else if (ApplicationController.instance.preferences.sessionShowCardError) {
             sessionItems.filter { !(it.kind == ExerciseType.Learning && it.isDone)}.size
         } else {
             sessionItems.filter{ it.kind != ExerciseType.Learning }.size
@@ -641,7 +641,7 @@ class IntensiveWritingActivity : CustomActivity() {
     private fun playButtonAudio(completed: () -> Unit = {}) {
         // Advancing plays the word first only when auto-audio is on for the current kind, and then
         // moves on from the audio's completed callback. Otherwise it moves on at once.
-        if (currentSessionItem.kind == ExerciseType.Writing && ApplicationController.instance.getPreferences().writingAutoAudio) {
+        if (currentSessionItem.kind == ExerciseType.Writing && ApplicationController.instance.preferences.sessionWritingHearAudio) {
             Utils.playAudio(this, currentSessionItem.item.chinese, completed = completed)
             return
         }
@@ -649,7 +649,7 @@ class IntensiveWritingActivity : CustomActivity() {
             completed()
             return
         }
-        if (!ApplicationController.instance.getPreferences().tonesAutoAudio) {
+        if (!ApplicationController.instance.preferences.sessionToneHearAudio) {
             completed()
             return
         }
@@ -708,7 +708,7 @@ class IntensiveWritingActivity : CustomActivity() {
         // stay hidden on the welcome screen.
         setMenuItemsVisibility()
 
-        menu?.let { MenuHelper.enableIcons(it) }
+        menu?.let { MenuHelper.styleMenu(it) }
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -836,8 +836,8 @@ class IntensiveWritingActivity : CustomActivity() {
         switchWriting = findViewById(R.id.switch_writing)
         switchTone = findViewById(R.id.switch_tone)
 
-        switchWriting?.isChecked = ApplicationController.instance.getPreferences().intensiveWritingWriting
-        switchTone?.isChecked = ApplicationController.instance.getPreferences().intensiveWritingTones
+        switchWriting?.isChecked = ApplicationController.instance.preferences.intensiveWritingWriting
+        switchTone?.isChecked = ApplicationController.instance.preferences.intensiveWritingTones
 
         // Switch changes are acted on only on the welcome screen. The group option is shown only
         // when both exercise kinds are on, since only then does a word have two cards to group.
@@ -846,7 +846,7 @@ class IntensiveWritingActivity : CustomActivity() {
                 studySwitchChecked(button, isChecked)
                 loadItems()
             }
-            if (ApplicationController.instance.getPreferences().intensiveWritingTones && ApplicationController.instance.getPreferences().intensiveWritingWriting) {
+            if (ApplicationController.instance.preferences.intensiveWritingTones && ApplicationController.instance.preferences.intensiveWritingWriting) {
                 layoutGroup?.visibility = View.VISIBLE
             } else {
                 layoutGroup?.visibility = View.GONE
@@ -857,7 +857,7 @@ class IntensiveWritingActivity : CustomActivity() {
                 studySwitchChecked(button, isChecked)
                 loadItems()
             }
-            if (ApplicationController.instance.getPreferences().intensiveWritingTones && ApplicationController.instance.getPreferences().intensiveWritingWriting) {
+            if (ApplicationController.instance.preferences.intensiveWritingTones && ApplicationController.instance.preferences.intensiveWritingWriting) {
                 layoutGroup?.visibility = View.VISIBLE
             } else {
                 layoutGroup?.visibility = View.GONE
@@ -1022,17 +1022,17 @@ class IntensiveWritingActivity : CustomActivity() {
 
         switchGroup = findViewById(R.id.switch_action_group)
 
-        switchGroup?.isChecked = ApplicationController.instance.getPreferences().intensiveWritingGroup
+        switchGroup?.isChecked = ApplicationController.instance.preferences.intensiveWritingGroup
 
         switchGroup?.setOnCheckedChangeListener { _, isChecked ->
             if (layoutWelcome?.visibility == View.VISIBLE) {
-                ApplicationController.instance.getPreferences().intensiveWritingGroup = isChecked
-                ApplicationController.instance.getPreferences().save()
+                ApplicationController.instance.preferences.intensiveWritingGroup = isChecked
+                ApplicationController.instance.preferences.save()
                 loadItems()
             }
         }
 
-        if (ApplicationController.instance.getPreferences().intensiveWritingTones && ApplicationController.instance.getPreferences().intensiveWritingWriting) {
+        if (ApplicationController.instance.preferences.intensiveWritingTones && ApplicationController.instance.preferences.intensiveWritingWriting) {
             layoutGroup?.visibility = View.VISIBLE
         } else {
             layoutGroup?.visibility = View.GONE
@@ -1120,15 +1120,15 @@ class IntensiveWritingActivity : CustomActivity() {
         availableWordsWithSections.clear()
 
         // remember this list among the studied lists
-        if (ApplicationController.instance.getPreferences().trackStudiedLists) {
+        if (ApplicationController.instance.preferences.sessionSections) {
             if (drawingList.category == 4) {
                 val listId = drawingList.id
                 // Id 42 appends "42#2@". The "|" prepended to the stored string lets an entry at
                 // its very start match "|42#", and the trailing "#" keeps 42 from matching 421.
-                if (!("|" + ApplicationController.instance.getPreferences().studiedLists).contains("|$listId#")) {
-                    val preferences = ApplicationController.instance.getPreferences()
-                    preferences.studiedLists = preferences.studiedLists + listId + "#2@"
-                    ApplicationController.instance.getPreferences().save()
+                if (!("|" + ApplicationController.instance.preferences.sessionSectionsSelection).contains("|$listId#")) {
+                    val preferences = ApplicationController.instance.preferences
+                    preferences.sessionSectionsSelection = preferences.sessionSectionsSelection + listId + "#2@"
+                    ApplicationController.instance.preferences.save()
                 }
             }
         }
@@ -1221,14 +1221,14 @@ class IntensiveWritingActivity : CustomActivity() {
             }
             when (buttonView.id) {
                 R.id.switch_writing -> {
-                    ApplicationController.instance.getPreferences().intensiveWritingWriting = b
+                    ApplicationController.instance.preferences.intensiveWritingWriting = b
                 }
                 R.id.switch_tone -> {
-                    ApplicationController.instance.getPreferences().intensiveWritingTones = b
+                    ApplicationController.instance.preferences.intensiveWritingTones = b
                 }
             }
-            ApplicationController.instance.getPreferences().save()
-            if (ApplicationController.instance.getPreferences().intensiveWritingTones) {
+            ApplicationController.instance.preferences.save()
+            if (ApplicationController.instance.preferences.intensiveWritingTones) {
                 layoutGroup?.visibility = View.VISIBLE
             } else {
                 layoutGroup?.visibility = View.GONE

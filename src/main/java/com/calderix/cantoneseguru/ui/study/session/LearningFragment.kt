@@ -286,7 +286,7 @@ class LearningFragment : CustomFragment() {
         } else {
             // A skill is checked only when enabled in preferences. It is flagged when all its
             // counters are zero, when low exceeds limit, or when total exceeds bonus.
-            if (ApplicationController.instance.preferences.strokeRadioFirst) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 if (currentDrawingStudy.limitA == 0L && currentDrawingStudy.lowA == 0L && currentDrawingStudy.bonusA + currentDrawingStudy.totalA == 0L) {
                     badgeWriting?.visibility = View.VISIBLE
                     showTitlePoints = true
@@ -299,7 +299,7 @@ class LearningFragment : CustomFragment() {
                 }
             }
 
-            if (ApplicationController.instance.preferences.strokeRadioSecond) {
+            if (ApplicationController.instance.preferences.learnTranslation) {
                 if (currentDrawingStudy.limitB == 0L && currentDrawingStudy.lowB == 0L && currentDrawingStudy.bonusB + currentDrawingStudy.totalB == 0L) {
                     badgeTranslation?.visibility = View.VISIBLE
                     showTitlePoints = true
@@ -312,7 +312,7 @@ class LearningFragment : CustomFragment() {
                 }
             }
 
-            if (ApplicationController.instance.preferences.toneRadioOne) {
+            if (ApplicationController.instance.preferences.learnTone) {
                 // The tone skill compares against timeStartC and limitC, where the other skills
                 // use their limit and bonus fields.
                 if (currentDrawingStudy.timeStartC == 0L && currentDrawingStudy.lowC == 0L && currentDrawingStudy.limitC + currentDrawingStudy.totalC == 0L) {
@@ -327,7 +327,7 @@ class LearningFragment : CustomFragment() {
                 }
             }
 
-            if (ApplicationController.instance.preferences.toneRadioTwo) {
+            if (ApplicationController.instance.preferences.learnPronunciation) {
                 if (currentDrawingStudy.limitD == 0L && currentDrawingStudy.lowD == 0L && currentDrawingStudy.bonusD + currentDrawingStudy.totalD == 0L) {
                     badgePronunciation?.visibility = View.VISIBLE
                     showTitlePoints = true
@@ -392,7 +392,7 @@ class LearningFragment : CustomFragment() {
         if (currentDrawingStudy.notes.length > 0) {
             // With plainNotes, the notes go above the translations; otherwise they go below. They
             // are muted in both cases.
-            translations = if (!ApplicationController.instance.preferences.plainNotes) {
+            translations = if (!ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
                 "$translations<font color='${
                     Utils.colorHex(context, R.color.text_muted)
                 }'><br>⎯⎯⎯⎯⎯<br>${

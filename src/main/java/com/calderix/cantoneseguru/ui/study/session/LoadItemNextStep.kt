@@ -20,7 +20,7 @@ internal class LoadItemNextStep(
  */
 fun IntensiveWritingActivity.onNextStep(correct: Boolean) {
     if (correct && currentSessionItem.type == ExerciseType.Writing &&
-        ApplicationController.instance.preferences.continueAfterCorrectWriting
+        ApplicationController.instance.preferences.sessionWritingRepeat
     ) {
         loadItem(false)
     } else {

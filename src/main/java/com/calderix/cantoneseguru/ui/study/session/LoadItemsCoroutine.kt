@@ -35,7 +35,7 @@ internal class LoadItemsCoroutine(
 private fun loadItemsInner(activity: SessionActivity, context: SessionActivity) {
     if (activity.isSession) {
         activity.frameListExclusions?.visibility = View.VISIBLE
-        if (ApplicationController.getInstance().preferences.forcedListExclusions) {
+        if (ApplicationController.instance.preferences.sessionExcludeMasteredForced) {
             activity.frameListExclusionsForced?.visibility = View.VISIBLE
         } else {
             activity.frameListExclusionsForced?.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calderix.cantoneseguru.ui.study.classes.WriterCharacter;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import parameters.AssociationParameters;
 
 /**
@@ -43,8 +43,8 @@ public final class MixedRunnable implements Runnable {
                 Object otherSessionTarget = this.second;
                 SessionActivity otherSession = (SessionActivity) otherSessionTarget;
                 Object callback = this.third;
-                // Kind 1 expects two SessionActivity values followed by the ActionCallback to run.
-                SessionActivity$buildItemsList$1.finishItemsLoad(session, otherSession, (ActionCallback) callback);
+                // Kind 1 expects two SessionActivity values followed by the Function0 to run.
+                SessionActivity$buildItemsList$1.finishItemsLoad(session, otherSession, (Function0) callback);
                 return;
             // Any kind other than 0 or 1 expects a context, a ToneFragment and a character, in
             // that order.

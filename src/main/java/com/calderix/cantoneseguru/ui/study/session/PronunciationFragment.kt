@@ -36,7 +36,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import models.DrawingStudy
-import util.BuilderUtils
 import kotlin.random.Random
 
 class PronunciationFragment : CustomFragment() {
@@ -112,7 +111,7 @@ class PronunciationFragment : CustomFragment() {
     fun setColors() {
         // With backgrounds on, the frame drawables are dropped and the separators become a flat
         // colour at 10% alpha. With backgrounds off, the drawables return at full alpha.
-        if (ApplicationController.instance.preferences.sessionBackgroundsEnabled) {
+        if (ApplicationController.instance.preferences.sessionCardColored) {
             frameBackgroundTranslation1?.visibility = View.VISIBLE
             frameBackgroundTranslation2?.visibility = View.VISIBLE
             frameTranslation?.setBackgroundResource(0)
@@ -598,7 +597,7 @@ class PronunciationFragment : CustomFragment() {
             // contains both "||a||" and "||b||".
             ApplicationController.instance.preferences.sessionPronunciationAudio =
                 ApplicationController.instance.preferences.sessionPronunciationAudio.replace("||||", "||")
-            BuilderUtils.savePreferences()
+            ApplicationController.instance.preferences.save()
         }
 
         // All four buttons stay disabled until the next item's choices are loaded, so one item
@@ -1118,7 +1117,7 @@ class PronunciationFragment : CustomFragment() {
                     if (!isListen) {
                         ApplicationController.instance.preferences.sessionPronunciationAudio =
                             ApplicationController.instance.preferences.sessionPronunciationAudio + "||" + currentDrawingStudy.chinese + "||"
-                        BuilderUtils.savePreferences()
+                        ApplicationController.instance.preferences.save()
                     }
                     isListen
                 } else {

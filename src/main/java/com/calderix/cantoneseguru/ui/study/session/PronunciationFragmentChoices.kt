@@ -1,11 +1,11 @@
 package com.calderix.cantoneseguru.ui.study.session
 
+import com.calderix.cantoneseguru.classes.ApplicationController
 import android.content.Context
 import android.database.Cursor
-import app.AppContainer
 import app.database.Translation
 import com.calderix.cantoneseguru.classes.Utils
-import helpers.TextHelper
+import helpers.TextHelpers
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
@@ -26,7 +26,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
             // current Chinese text.
             choicesAllpron = list?.filter { it != currentDrawingStudy.pron1 && it != currentDrawingStudy.pron2 && (it.length == currentDrawingStudy.chinese.length) }!!.toMutableList()
         } else {
-            choicesAllpron = AppContainer.instance().database().words.map { (k, _) -> k }.filter { it != currentDrawingStudy.pron1 && it != currentDrawingStudy.pron2 && (it.length == currentDrawingStudy.chinese.length) } as MutableList<String>
+            choicesAllpron = ApplicationController.instance.ado.words.map { (k, _) -> k }.filter { it != currentDrawingStudy.pron1 && it != currentDrawingStudy.pron2 && (it.length == currentDrawingStudy.chinese.length) } as MutableList<String>
 
         }
     }
@@ -42,8 +42,8 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
         try {
 
             // Up to four random study entries of the same length as the current one
-            cursor = AppContainer.instance().database().readableDatabase.rawQuery(" SELECT " +
-                    AppContainer.instance().database().studyColumns + ", " +
+            cursor = ApplicationController.instance.ado.readableDatabase.rawQuery(" SELECT " +
+                    ApplicationController.instance.ado.studyColumns + ", " +
                     " D.SIMPLIFIED, " +
                     " D.TRADITIONAL, " +
                     " D.JYUTPING1, " +
@@ -51,15 +51,15 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                     " D.YALE1, " +
                     " D.YALE2 " +
                     " , TD.ENGLISH " +
-                    (if (AppContainer.instance().language == 2) " , TD.FRENCH " else " ,''") +
-                    (if (AppContainer.instance().language == 4) " , TD.SPANISH " else " ,''") +
-                    (if (AppContainer.instance().language == 14) " , TD.TURKISH " else " ,''") +
-                    (if (AppContainer.instance().language == 15) " , TD.INDONESIAN " else " ,''") +
-                    (if (AppContainer.instance().language == 10) " , TD.VIETNAMESE " else " ,''") +
-                    (if (AppContainer.instance().language == 9) " , TD.THAI " else " ,''") +
-                    (if (AppContainer.instance().language == 6) " , TD.GERMAN " else " ,''") +
-                    (if (AppContainer.instance().language == 16) " , TD.HUNGARIAN " else " ,''") +
-                    (if (AppContainer.instance().language == 7) " , TD.RUSSIAN " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 2) " , TD.FRENCH " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 4) " , TD.SPANISH " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 14) " , TD.TURKISH " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 15) " , TD.INDONESIAN " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 10) " , TD.VIETNAMESE " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 9) " , TD.THAI " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 6) " , TD.GERMAN " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 16) " , TD.HUNGARIAN " else " ,''") +
+                    (if (ApplicationController.instance.viewMode == 7) " , TD.RUSSIAN " else " ,''") +
                     " FROM " +
                     " DRAWING_STUDY DS " +
                     (if (!currentDrawingStudy.traditional) {
@@ -80,13 +80,13 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 t.pron2 = cursor.getString(17)
                 // meaningMode picks which columns fill the meanings; a null column becomes an
                 // empty string.
-                t.meaning1 = if (AppContainer.instance().settings().meaningMode != 0) {
+                t.meaning1 = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(20) ?: ""
                 } else cursor.getString(18) ?: ""
-                t.meaning2 = if (AppContainer.instance().settings().meaningMode != 0) {
+                t.meaning2 = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(18) ?: ""
                 } else cursor.getString(18) ?: ""
-                t.meaning3 = if (AppContainer.instance().settings().meaningMode != 0) {
+                t.meaning3 = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(21) ?: ""
                 } else cursor.getString(19) ?: ""
                 t.detail1 = cursor.getString(22)
@@ -124,7 +124,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
         if (!listen) {
             try {
                 correctSound2.clear()
-                correctSound2.addAll(AppContainer.instance().database().getSimilarWritingChoices(currentDrawingStudy.chinese, similarSound, oppositeSound, currentDrawingStudy.traditional))
+                correctSound2.addAll(ApplicationController.instance.ado.getSimilarWritingChoices(currentDrawingStudy.chinese, similarSound, oppositeSound, currentDrawingStudy.traditional))
             } catch (e: Exception) {
             }
             if (correctSound2.isNotEmpty()) {
@@ -136,7 +136,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 if (currentDrawingStudy.chinese.length > 1) {
                     try {
                         correctSound2.clear()
-                        correctSound2.addAll(AppContainer.instance().database().getWritingChoices(currentDrawingStudy.chinese, oppositeSound, currentDrawingStudy.traditional))
+                        correctSound2.addAll(ApplicationController.instance.ado.getWritingChoices(currentDrawingStudy.chinese, oppositeSound, currentDrawingStudy.traditional))
                     } catch (e: Exception) {
                     }
 
@@ -158,7 +158,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
     // filter.
     if (choicesAllpron.size < 4) {
 
-        choicesAllpron = AppContainer.instance().database().words.map { (k, _) -> k }.filter { it != currentDrawingStudy.pron1 && it != currentDrawingStudy.pron2 } as MutableList<String>
+        choicesAllpron = ApplicationController.instance.ado.words.map { (k, _) -> k }.filter { it != currentDrawingStudy.pron1 && it != currentDrawingStudy.pron2 } as MutableList<String>
 
     }
     // Throws if the pool is empty. Each pick is removed so later slots draw from what remains.
@@ -178,7 +178,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
             transcription1.element = getItem.chinese
         } else {
             val txt = (getItem.buildPageText(context))
-            transcription1.element = TextHelper.formatWithChinese(txt, getItem.chinese)
+            transcription1.element = TextHelpers.removeWord(txt, getItem.chinese)
             // A lone bullet is stripped; text with two or more bullets keeps them all.
             val cc = transcription1.element.count { it == '•' }
             if (cc == 1) transcription1.element = transcription1.element.replace("•", "")
@@ -198,7 +198,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 transcription2.element = getItem2.chinese
             } else {
                 val txt = (getItem2.buildPageText(context))
-                transcription2.element = TextHelper.formatWithChinese(txt, getItem2.chinese)
+                transcription2.element = TextHelpers.removeWord(txt, getItem2.chinese)
 
                 val cc = transcription2.element.count { it == '•' }
                 if (cc == 1) transcription2.element = transcription2.element.replace("•", "")
@@ -220,7 +220,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 transcription3.element = getItem3.chinese
             } else {
                 val txt = (getItem3.buildPageText(context))
-                transcription3.element = TextHelper.formatWithChinese(txt, getItem3.chinese)
+                transcription3.element = TextHelpers.removeWord(txt, getItem3.chinese)
 
                 val cc = transcription3.element.count { it == '•' }
                 if (cc == 1) transcription3.element = transcription3.element.replace("•", "")

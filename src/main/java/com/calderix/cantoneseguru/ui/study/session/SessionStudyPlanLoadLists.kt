@@ -12,7 +12,7 @@ import app.database.Lesson
 import app.database.Translation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import menu.MenuHelper
+import helpers.MenuHelper
 
 internal class SessionStudyPlanLoadLists {
 
@@ -54,7 +54,7 @@ internal class SessionStudyPlanLoadLists {
                 Utils.log("TEST 1")
 
                 // User's list
-                val db: DrawingStudyDatabase = run { ApplicationController.appContainer.database }
+                val db: DrawingStudyDatabase = run { ApplicationController.instance.ado }
                 val isCopyingDatabase: Boolean = DrawingStudyDatabase.copying
                 val userLists = db.queryDrawingLists(-1, true).toMutableList()
 
@@ -62,8 +62,8 @@ internal class SessionStudyPlanLoadLists {
                 val sortedUserLists = userLists.sortedWith(compareBy<Lesson>({ it.translation }, { it.title2 }, { it.chinese })).toMutableList()
 
                 // All words
-                val pseudoList = MenuHelper.createSection(context, 12)
-                val unfilteredItems: List<Translation?> = ApplicationController.appContainer.database.queryDrawingItems(pseudoList, false)
+                val pseudoList = MenuHelper.createItem(context, 12)
+                val unfilteredItems: List<Translation?> = ApplicationController.instance.ado.queryDrawingItems(pseudoList, false)
                 var languageKeys: MutableSet<String?>? = HashSet()
                 var allWords: ArrayList<Translation?>? = ArrayList()
                 // Keeps only the first item for each prefix, because HashSet.add returns false for
@@ -85,7 +85,7 @@ internal class SessionStudyPlanLoadLists {
                 }
                 // This preference decides whether the all-words entry goes to the active or the
                 // inactive group.
-                pseudoList.completed = run { ApplicationController.appContainer.preferences.sessionCountText }
+                pseudoList.completed = run { ApplicationController.instance.preferences.studyFavoriteList }
                 // Keeps the all-words entry after every user list when ordering by maxOrder,
                 // unless a saved section order replaces it below.
                 pseudoList.maxOrder = Int.MAX_VALUE
@@ -102,7 +102,7 @@ internal class SessionStudyPlanLoadLists {
                         // Category 12 lists skip the study lookup and keep their isSelected and
                         // level unchanged.
                         if (list!!.category != 12) {
-                            val data: MutableList<Translation?> = ApplicationController.appContainer.database.getStudiesForSessions(list, null, true).toMutableList()
+                            val data: MutableList<Translation?> = ApplicationController.instance.ado.getStudiesForSessions(list, null, true).toMutableList()
                             // A list has data only if a study with lessonKey equal to its
                             // sortOrder contains at least one token.
                             val hasData: Boolean = data.any { item -> item!!.lessonKey == list!!.sortOrder && BuilderUtils.countTokens(item.rawText) > 0 }
@@ -124,7 +124,7 @@ internal class SessionStudyPlanLoadLists {
                 // Load section orders
                 val orderKeyValue: MutableMap<String, Int> = LinkedHashMap()
 
-                val sectionOrdersStr: String = run { ApplicationController.appContainer.preferences.sectionOrders }
+                val sectionOrdersStr: String = run { ApplicationController.instance.preferences.sessionListsOrder }
                 // The format is '|'-separated key#order pairs. For example, "5#2|7#1" maps
                 // sortOrder 5 to 2 and sortOrder 7 to 1.
                 val topics: Array<String> = sectionOrdersStr.split("|").toTypedArray()

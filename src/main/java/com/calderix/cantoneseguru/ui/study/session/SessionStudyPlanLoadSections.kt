@@ -49,7 +49,7 @@ internal class SessionStudyPlanLoadSections {
                 if (sectionId == 0) {
                     items = availableWordsWithSections
                 } else {
-                    val db: DrawingStudyDatabase = run { ApplicationController.appContainer.database }
+                    val db: DrawingStudyDatabase = run { ApplicationController.instance.ado }
                     val drawingItems: MutableList<Translation?> = run { db.getStudiesForSessions(drawingList, null, true).toMutableList() }
                     items = Utils.prepareItems(drawingItems)
                 }

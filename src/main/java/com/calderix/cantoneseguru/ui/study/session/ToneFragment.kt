@@ -261,13 +261,13 @@ class ToneFragment : CustomFragment() {
         // continueDelaySpeed 0, 2 and anything else give 500, 1500 and 1000 ms. With
         // useContinueDelay the wait gains 300 ms, so speed 2 waits 1800 ms. Otherwise the delay is
         // 0 and completion still runs in a later message, not inline.
-        val delayVal = when (ApplicationController.instance.settings.continueDelaySpeed) {
+        val delayVal = when (ApplicationController.instance.preferences.sessionNextDelay) {
             0 -> 500
             2 -> 1500
             else -> 1000
         }
         val totalDelay =
-            if (ApplicationController.instance.settings.useContinueDelay) delayVal.toLong() + 300 else 0L
+            if (ApplicationController.instance.preferences.sessionNextAutomatic) delayVal.toLong() + 300 else 0L
         currentView?.postDelayed({ completeAfterDelay() }, totalDelay)
     }
 
@@ -374,9 +374,9 @@ class ToneFragment : CustomFragment() {
             // Once a timeout has set delayError, the delay settings are no longer re-read and the
             // chronometer is not restarted for later characters.
             if (!delayError) {
-                delayHard = ApplicationController.instance.settings.delayHard
-                delayEnabled = ApplicationController.instance.settings.delayEnabled
-                if (ApplicationController.instance.settings.delayEnabled) {
+                delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
+                delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+                if (ApplicationController.instance.preferences.sessionAnswerDelay) {
                     startChronometer()
                 }
             }
@@ -545,7 +545,7 @@ class ToneFragment : CustomFragment() {
 
             drawingView?.setEnabled(false)
 
-            if (ApplicationController.instance.settings.autoPlayAudio) {
+            if (ApplicationController.instance.preferences.sessionToneHearAudio) {
                 if (!SessionActivity.listenDisabled) {
                     playAudio()
                 }
@@ -562,7 +562,7 @@ class ToneFragment : CustomFragment() {
     @SuppressLint("SetTextI18n")
     private fun setButtonsText() {
         // Mode 0 labels the buttons with tone digits. Any other mode uses the symbols below.
-        if (ApplicationController.instance.settings.toneDisplayMode == 0) {
+        if (ApplicationController.instance.preferences.toneStyle == 0) {
             buttonTone1?.text = "1"
             buttonTone2?.text = "2"
             buttonTone3?.text = "3"
@@ -692,7 +692,7 @@ class ToneFragment : CustomFragment() {
                 params?.height =
                     frameDrawing2
             } else {
-                if (ApplicationController.instance.settings.delayEnabled) {
+                if (ApplicationController.instance.preferences.sessionAnswerDelay) {
                     params?.width = frameDrawing2
                     params?.height =
                         rowHeightPartial
@@ -868,8 +868,8 @@ class ToneFragment : CustomFragment() {
         // Notes show only when showNotes is on, either after or before the text behind a separator
         // line. Each \r and \n becomes <br>, so "a\r\nb" becomes "a<br><br>b".
         if (currentDrawingStudy.notes.length > 0) {
-            if (ApplicationController.instance.settings.showNotes) {
-                text = if (!ApplicationController.instance.settings.notesOnTop) {
+            if (ApplicationController.instance.preferences.sessionToneShowUserNotes) {
+                text = if (!ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
                     text + "<font color='" + Utils.getColorHex(context, R.color.greenStatus) + "'><br>⎯⎯⎯⎯⎯<br>" +
                             currentDrawingStudy.notes.replace("\n", "<br>").replace("\r", "<br>") + "</font>"
                 } else {
@@ -1112,7 +1112,7 @@ class ToneFragment : CustomFragment() {
 
     private fun startChronometer() {
         // The countdown is 3 s in hard mode and 4 s otherwise.
-        val s = 2f + if (ApplicationController.instance.settings.delayHard) 1f else 2f
+        val s = 2f + if (ApplicationController.instance.preferences.sessionAnswerDelayHard) 1f else 2f
         progressBarDelay?.visibility = View.VISIBLE
         progressBarDelay?.max = s
         progressBarDelay?.setProgress(0f)
@@ -1222,11 +1222,11 @@ class ToneFragment : CustomFragment() {
 
         // The timer restarts only when delay is switched on or off, or when the hard setting
         // changes while delay is on.
-        if (delayEnabled != ApplicationController.instance.settings.delayEnabled ||
-            (ApplicationController.instance.settings.delayEnabled && delayHard != ApplicationController.instance.settings.delayHard)
+        if (delayEnabled != ApplicationController.instance.preferences.sessionAnswerDelay ||
+            (ApplicationController.instance.preferences.sessionAnswerDelay && delayHard != ApplicationController.instance.preferences.sessionAnswerDelayHard)
         ) {
-            delayEnabled = ApplicationController.instance.settings.delayEnabled
-            delayHard = ApplicationController.instance.settings.delayHard
+            delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+            delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
 
             if (delayEnabled) {
                 stopChronometer()
@@ -1476,7 +1476,7 @@ class ToneFragment : CustomFragment() {
     }
 
     fun setColors() {
-        if (ApplicationController.instance.settings.colorfulBackground) {
+        if (ApplicationController.instance.preferences.sessionCardColored) {
             frameBackgroundTranslation1?.visibility = View.VISIBLE
             frameBackgroundTranslation2?.visibility = View.VISIBLE
             // With a colourful background the frames drop their own drawables so the background

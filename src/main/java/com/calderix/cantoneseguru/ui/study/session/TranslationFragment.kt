@@ -137,19 +137,19 @@ class TranslationFragment : CustomFragment() {
     private fun checkTranslation(selectedTranslation: Int) {
         stopChronometer()
 
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 2) {
+        if (ApplicationController.instance.preferences.sessionTranslationType == 2) {
             if (!version) {
                 // In the alternating mode (type 2) the marker flips after each answer. A word
                 // asked with the Chinese hidden loses its marker, and a word asked with the
                 // Chinese shown gains one, so setTranslation picks the other direction next time.
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = ApplicationController.instance.appContainer.settings.sessionTranslationThemes.replace("||" + currentDrawingStudy.text + "||", "")
+                ApplicationController.instance.preferences.sessionTranslationThemes = ApplicationController.instance.preferences.sessionTranslationThemes.replace("||" + currentDrawingStudy.text + "||", "")
             } else {
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = (ApplicationController.instance.appContainer.settings.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
+                ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
             }
             // Each word is stored as "||word||". Collapsing "||||" lets neighbours share a
             // delimiter: "||A||" plus "||B||" gives "||A||||B||", which becomes "||A||B||".
-            ApplicationController.instance.appContainer.settings.sessionTranslationThemes = ApplicationController.instance.appContainer.settings.sessionTranslationThemes.replace("||||", "||")
-            BuilderUtils.saveSettings()
+            ApplicationController.instance.preferences.sessionTranslationThemes = ApplicationController.instance.preferences.sessionTranslationThemes.replace("||||", "||")
+            ApplicationController.instance.preferences.save()
         }
 
         // Disabled first so no second answer can be checked for this item; loadChoices is the only
@@ -210,10 +210,10 @@ class TranslationFragment : CustomFragment() {
         // answer stays visible during the wait.
         preCompleted()
 
-        if (ApplicationController.instance.appContainer.settings.sessionNextAutomatic && !error) {
+        if (ApplicationController.instance.preferences.sessionNextAutomatic && !error) {
             // Delay settings 0, 1 and 2 map to 500, 1000 and 1500 ms; any other value falls back
             // to 1000.
-            val time = when (ApplicationController.instance.appContainer.settings.sessionNextDelay) {
+            val time = when (ApplicationController.instance.preferences.sessionNextDelay) {
                 0 -> 500
                 1 -> 1000
                 2 -> 1500
@@ -221,7 +221,7 @@ class TranslationFragment : CustomFragment() {
             }.toLong()
             // 300 ms is added on top, so setting 2 advances after 1800 ms.
             val nexRunTime =
-                    if (ApplicationController.instance.appContainer.settings.sessionNextAutomatic) time + 300 else 0
+                    if (ApplicationController.instance.preferences.sessionNextAutomatic) time + 300 else 0
             currentView?.postDelayed(Runnable {
                 completed()
             }, nexRunTime)
@@ -259,7 +259,7 @@ class TranslationFragment : CustomFragment() {
      * key already in choices keeps its first entry.
      */
     fun getItem(word: String): Translation {
-        val studies = ApplicationController.instance.appContainer.database.loadStudiesForCharacter(word)
+        val studies = ApplicationController.instance.ado.loadStudiesForCharacter(word)
         val item = Utils.getMainStudy(studies)
         item.isMain = true
         item.isSelected = true
@@ -419,9 +419,9 @@ class TranslationFragment : CustomFragment() {
             // The delay settings are copied so invalidateDrawingView can detect later changes. No
             // chronometer starts once a timeout has been recorded.
             if (!delayError) {
-                delayHard = ApplicationController.instance.appContainer.settings.sessionAnswerDelayHard
-                delayEnabled = ApplicationController.instance.appContainer.settings.sessionAnswerDelay
-                if (ApplicationController.instance.appContainer.settings.sessionAnswerDelay) {
+                delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
+                delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+                if (ApplicationController.instance.preferences.sessionAnswerDelay) {
                     startChronometer()
                 }
             }
@@ -476,7 +476,7 @@ class TranslationFragment : CustomFragment() {
     private fun preCompleted() {
         showTranslation()
         preNextStep.invoke(error)
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationHearAudio && !SessionActivity.listenDisabled) {
+        if (ApplicationController.instance.preferences.sessionTranslationHearAudio && !SessionActivity.listenDisabled) {
             playAudio()
         }
     }
@@ -486,7 +486,7 @@ class TranslationFragment : CustomFragment() {
      */
     private fun setTranslation() {
         // source must have been read from the "source" argument before this runs.
-        val studies = ApplicationController.instance.appContainer.database.loadStudiesForCharacter(source!!.text)
+        val studies = ApplicationController.instance.ado.loadStudiesForCharacter(source!!.text)
         currentDrawingStudy = Utils.getMainStudy(studies)
         currentDrawingStudy.isMain = true
         currentDrawingStudy.isSelected = true
@@ -510,22 +510,22 @@ class TranslationFragment : CustomFragment() {
 
         // Type 0 always shows the Chinese and asks for the translation. Type 1 always hides it and
         // asks for the Chinese. Any other type decides per item below.
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 0) {
+        if (ApplicationController.instance.preferences.sessionTranslationType == 0) {
             version = true
-        } else if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 1) {
+        } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
             version = false
         } else if (currentDrawingStudy.startTime == 0L) {
             version = TextUtils2.newRandom(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
             if (!version) {
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = (ApplicationController.instance.appContainer.settings.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
-                BuilderUtils.saveSettings()
+                ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
+                ApplicationController.instance.preferences.save()
             }
         } else {
             // An item already studied alternates direction: a stored "||word||" marker means the
             // Chinese is hidden this time.
-            version = !ApplicationController.instance.appContainer.settings.sessionTranslationThemes.contains(
+            version = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
                     "||" + currentDrawingStudy.text + "||"
             )
         }
@@ -549,7 +549,7 @@ class TranslationFragment : CustomFragment() {
                         )
                 )
             textViewTranscription?.text = transcription
-            if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscription?.visibility = View.VISIBLE
             } else {
                 textViewTranscription?.visibility = View.GONE
@@ -602,8 +602,8 @@ class TranslationFragment : CustomFragment() {
             // after it, with a separator line between. Newlines become <br>, and the word becomes
             // "~" so the notes do not show the hidden character.
             if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
-                if (ApplicationController.instance.appContainer.settings.sessionShowUserNotesFirst) {
-                    if (!ApplicationController.instance.appContainer.settings.sessionTranslationShowUserNotes) {
+                if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
+                    if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                         textTmp = textTmp + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
                                 "'><br>\u23af\u23af\u23af\u23af\u23af<br>" +
                                 currentDrawingStudy.notes.replace(word, "~").replace("\n", "<br>").replace("\r", "<br>") +
@@ -631,7 +631,7 @@ class TranslationFragment : CustomFragment() {
      * translation. Otherwise the front has only the translation and the back has all three.
      */
     private fun setTranslationFlashcard() {
-        val studies = ApplicationController.instance.appContainer.database.loadStudiesForCharacter(source!!.text)
+        val studies = ApplicationController.instance.ado.loadStudiesForCharacter(source!!.text)
         currentDrawingStudy = Utils.getMainStudy(studies)
         currentDrawingStudy.isMain = true
         currentDrawingStudy.isSelected = true
@@ -650,20 +650,20 @@ class TranslationFragment : CustomFragment() {
             }
         }
 
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 0) {
+        if (ApplicationController.instance.preferences.sessionTranslationType == 0) {
             version = true
-        } else if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 1) {
+        } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
             version = false
         } else if (currentDrawingStudy.startTime == 0L) {
             version = TextUtils2.newRandom(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
             if (!version) {
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = (ApplicationController.instance.appContainer.settings.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
-                BuilderUtils.saveSettings()
+                ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
+                ApplicationController.instance.preferences.save()
             }
         } else {
-            version = !ApplicationController.instance.appContainer.settings.sessionTranslationThemes.contains(
+            version = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
                     "||" + currentDrawingStudy.text + "||"
             )
         }
@@ -702,14 +702,14 @@ class TranslationFragment : CustomFragment() {
                 )
 
             textViewTranscriptionVersoFlashcard?.text = transcription
-            if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscriptionVersoFlashcard?.visibility = View.VISIBLE
             } else {
                 textViewTranscriptionVersoFlashcard?.visibility = View.GONE
             }
 
             textViewTranscriptionRectoFlashcard?.text = transcription
-            if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscriptionRectoFlashcard?.visibility = View.VISIBLE
             } else {
                 textViewTranscriptionRectoFlashcard?.visibility = View.GONE
@@ -751,7 +751,7 @@ class TranslationFragment : CustomFragment() {
 
             textViewTranscriptionRectoFlashcard?.visibility = View.GONE
             textViewTranscriptionVersoFlashcard?.text = transcription
-            if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscriptionVersoFlashcard?.visibility = View.VISIBLE
             } else {
                 textViewTranscriptionVersoFlashcard?.visibility = View.GONE
@@ -787,14 +787,14 @@ class TranslationFragment : CustomFragment() {
 
         // Flashcards have no answer check, so the alternating-mode marker is flipped here, right
         // after the card is built.
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationType == 2) {
+        if (ApplicationController.instance.preferences.sessionTranslationType == 2) {
             if (!version) {
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = ApplicationController.instance.appContainer.settings.sessionTranslationThemes.replace("||" + currentDrawingStudy.text + "||", "")
+                ApplicationController.instance.preferences.sessionTranslationThemes = ApplicationController.instance.preferences.sessionTranslationThemes.replace("||" + currentDrawingStudy.text + "||", "")
             } else {
-                ApplicationController.instance.appContainer.settings.sessionTranslationThemes = (ApplicationController.instance.appContainer.settings.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
+                ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
             }
-            ApplicationController.instance.appContainer.settings.sessionTranslationThemes = ApplicationController.instance.appContainer.settings.sessionTranslationThemes.replace("||||", "||")
-            BuilderUtils.saveSettings()
+            ApplicationController.instance.preferences.sessionTranslationThemes = ApplicationController.instance.preferences.sessionTranslationThemes.replace("||||", "||")
+            ApplicationController.instance.preferences.save()
         }
     }
 
@@ -813,8 +813,8 @@ class TranslationFragment : CustomFragment() {
         textTmp = textTmp.replace("\u2022", "\u2022")
 
         if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
-            if (ApplicationController.instance.appContainer.settings.sessionShowUserNotesFirst) {
-                if (!ApplicationController.instance.appContainer.settings.sessionTranslationShowUserNotes) {
+            if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
+                if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                     textTmp = textTmp + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
                             "'><br>\u23af\u23af\u23af\u23af\u23af<br>" +
                             currentDrawingStudy.notes.replace(word, "~").replace("\n", "<br>").replace("\r", "<br>") +
@@ -923,8 +923,8 @@ class TranslationFragment : CustomFragment() {
             text = text.replace("\u2022", "\u2022")
 
             if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
-                if (ApplicationController.instance.appContainer.settings.sessionShowUserNotesFirst) {
-                    if (!ApplicationController.instance.appContainer.settings.sessionTranslationShowUserNotes) {
+                if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
+                    if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                         text = text + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
                                 "'><br>\u23af\u23af\u23af\u23af\u23af<br>" +
                                 currentDrawingStudy.notes.replace("\n", "<br>").replace("\r", "<br>") +
@@ -984,7 +984,7 @@ class TranslationFragment : CustomFragment() {
             }
 
             textViewTranscription?.fontFeatureSettings = null
-            if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+            if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
                 textViewTranscription?.visibility = View.VISIBLE
             } else {
                 textViewTranscription?.visibility = View.GONE
@@ -1014,7 +1014,7 @@ class TranslationFragment : CustomFragment() {
     private fun startChronometer() {
         // Limit in seconds: 2 + 2 = 4 in hard mode, 4 + 2 = 6 otherwise. It becomes the bar max
         // that onChronometerTickHandler compares against.
-        var delay = if (ApplicationController.instance.appContainer.settings.sessionAnswerDelayHard) 2f else 4f
+        var delay = if (ApplicationController.instance.preferences.sessionAnswerDelayHard) 2f else 4f
         delay += 2
         progressBarDelay?.visibility = View.VISIBLE
         progressBarDelay?.max = delay
@@ -1041,13 +1041,13 @@ class TranslationFragment : CustomFragment() {
      * delay was switched on or off, or its hard mode changed while it is on.
      */
     fun invalidateDrawingView() {
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+        if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
             textViewTranscription?.visibility = View.VISIBLE
         } else {
             textViewTranscription?.visibility = View.GONE
         }
 
-        if (ApplicationController.instance.appContainer.settings.sessionTranslationShowTranscription) {
+        if (ApplicationController.instance.preferences.sessionTranslationShowTranscription) {
             textViewTranscriptionVersoFlashcard?.visibility = View.VISIBLE
             textViewTranscriptionRectoFlashcard?.visibility = View.VISIBLE
         } else {
@@ -1055,10 +1055,10 @@ class TranslationFragment : CustomFragment() {
             textViewTranscriptionRectoFlashcard?.visibility = View.GONE
         }
 
-        if (delayEnabled != ApplicationController.instance.appContainer.settings.sessionAnswerDelay ||
-                ApplicationController.instance.appContainer.settings.sessionAnswerDelay && delayHard != ApplicationController.instance.appContainer.settings.sessionAnswerDelayHard) {
-            delayEnabled = ApplicationController.instance.appContainer.settings.sessionAnswerDelay
-            delayHard = ApplicationController.instance.appContainer.settings.sessionAnswerDelayHard
+        if (delayEnabled != ApplicationController.instance.preferences.sessionAnswerDelay ||
+                ApplicationController.instance.preferences.sessionAnswerDelay && delayHard != ApplicationController.instance.preferences.sessionAnswerDelayHard) {
+            delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+            delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
             if (delayEnabled) {
                 stopChronometer()
                 startChronometer()
@@ -1313,7 +1313,7 @@ class TranslationFragment : CustomFragment() {
      */
     fun setColors() {
         // Afficher les couleurs
-        if (ApplicationController.instance.appContainer.settings.sessionCardColored) {
+        if (ApplicationController.instance.preferences.sessionCardColored) {
             frameBackgroundTranslation1?.visibility = View.VISIBLE
             frameBackgroundTranslation2?.visibility = View.VISIBLE
             frameTranslation?.setBackgroundResource(0)

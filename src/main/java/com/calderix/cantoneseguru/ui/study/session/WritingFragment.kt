@@ -164,7 +164,7 @@ class WritingFragment : CustomFragment() {
         textViewProgress = view.findViewById(R.id.textViewProgress)
         progressBar = view.findViewById(R.id.progress_bar)
         // Ten progress units per repetition, so each correct write moves the ring by 10.
-        progressBar?.progressMax = (ApplicationController.getInstance().settings.generalRepetitions * 10).toFloat()
+        progressBar?.progressMax = (ApplicationController.instance.preferences.sessionWritingStrokeCount * 10).toFloat()
         textViewContinue = view.findViewById(R.id.textViewContinue)
 
         layoutProgressErrors = view.findViewById(R.id.layoutProgressErrors)
@@ -397,7 +397,7 @@ class WritingFragment : CustomFragment() {
     }
 
     fun setColors() {
-        if (ApplicationController.getInstance().settings.showExampleTranslation) {
+        if (ApplicationController.instance.preferences.sessionCardColored) {
             frameBackgroundTranslation1?.visibility = View.VISIBLE
             frameBackgroundTranslation2?.visibility = View.VISIBLE
             frameTranslation?.setBackgroundResource(0)
@@ -454,7 +454,7 @@ class WritingFragment : CustomFragment() {
         textViewHelp?.visibility = View.GONE
 
         if (word.length == 1) {
-            characters = ApplicationController.getInstance().database.loadStudiesForCharacter(word,
+            characters = ApplicationController.instance.database.loadStudiesForCharacter(word,
                 includeCurrent = false,
                 justStudied = true).toMutableList()
         } else {
@@ -462,7 +462,7 @@ class WritingFragment : CustomFragment() {
             // Multi-character words get exactly one entry per character, a blank Translation when
             // none is found, so characters[i] stays aligned with word[i] and with placeholders[i].
             for (i in word.indices) {
-                val studies = ApplicationController.getInstance().database.loadStudiesForCharacter(word[i].toString(),
+                val studies = ApplicationController.instance.database.loadStudiesForCharacter(word[i].toString(),
                     includeCurrent = false,
                     justStudied = true)
                 if (studies.isNotEmpty()) {
@@ -510,9 +510,9 @@ class WritingFragment : CustomFragment() {
 
         // Once delayError is set, the timer stays off for the rest of the word.
         if (module == Modules.Writing && !delayError) {
-            delayHard = ApplicationController.getInstance().settings.delayHard
-            delayEnabled = ApplicationController.getInstance().settings.delay
-            if (ApplicationController.getInstance().settings.delay) {
+            delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
+            delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+            if (ApplicationController.instance.preferences.sessionAnswerDelay) {
                 startChronometer()
             }
         }
@@ -525,7 +525,7 @@ class WritingFragment : CustomFragment() {
                     setDrawingView(character)
 
                     if (module == Modules.Writing) {
-                        if (ApplicationController.getInstance().settings.showHelp) {
+                        if (ApplicationController.instance.preferences.sessionWritingHelp) {
                             // && binds tighter than ||. Help is shown on the first repetition
                             // (countA == 1), or when lowA exceeds limitA with countA between 1 and
                             // 4. Otherwise the existing show flags stay untouched unless countA >
@@ -547,7 +547,7 @@ class WritingFragment : CustomFragment() {
                             drawingView?.showHelp = false
                         }
                     } else {
-                        if (!ApplicationController.getInstance().settings.cardTrainingTraceStudy) {
+                        if (!ApplicationController.instance.preferences.sessionWritingHelpTraining) {
                             drawingView?.showWriting = false
                             drawingView?.showHelp = false
                         }
@@ -581,7 +581,7 @@ class WritingFragment : CustomFragment() {
     private fun reset() {
         progressBar?.let { Utils.setCircularProgress(it, 0) }
         setTitle(0)
-        drawingView?.showWriting = ApplicationController.getInstance().settings.showWriting
+        drawingView?.showWriting = ApplicationController.instance.preferences.showWriting
         drawingView?.isEnabled = true
         // The word is restarted from its first character with progress and title cleared.
         drawingView?.reset(false, word.length > 1, true)
@@ -594,7 +594,7 @@ class WritingFragment : CustomFragment() {
     private fun startChronometer() {
         //Calculate the number of seconds meant for writing plus 1.5 seconds as extra
         val totalSecondsForWriting = character!!.strokes.size.toFloat() * (
-                if (ApplicationController.getInstance().settings.delayHard) 0.5f else 1f
+                if (ApplicationController.instance.preferences.sessionAnswerDelayHard) 0.5f else 1f
                 ) + 1.5f
         progressBarDelay?.visibility = View.VISIBLE
         progressBarDelay?.max = totalSecondsForWriting
@@ -621,12 +621,12 @@ class WritingFragment : CustomFragment() {
 
         // Restart only when the delay settings actually changed. A delayHard change matters only
         // while the delay is on, since it alters max through startChronometer.
-        if (delayEnabled != ApplicationController.getInstance().settings.delay ||
-            ApplicationController.getInstance().settings.delay
-            && delayHard != ApplicationController.getInstance().settings.delayHard
+        if (delayEnabled != ApplicationController.instance.preferences.sessionAnswerDelay ||
+            ApplicationController.instance.preferences.sessionAnswerDelay
+            && delayHard != ApplicationController.instance.preferences.sessionAnswerDelayHard
         ) {
-            delayEnabled = ApplicationController.getInstance().settings.delay
-            delayHard = ApplicationController.getInstance().settings.delayHard
+            delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
+            delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
             if (delayEnabled) {
                 stopChronometer()
                 startChronometer()
@@ -839,7 +839,7 @@ class WritingFragment : CustomFragment() {
         val context = context ?: return
 
         val characters: List<Translation> = dataCharacters
-            ?: ApplicationController.getInstance().database.loadStudiesForCharacter(source!!.chinese)
+            ?: ApplicationController.instance.database.loadStudiesForCharacter(source!!.chinese)
 
         // word is replaced here by the chosen study's chinese. Later indexing over word.indices
         // follows this value, not source.
@@ -872,7 +872,7 @@ class WritingFragment : CustomFragment() {
             // setting on. Intensive writing forces 0.
             writingMax = if (currentDrawingStudy.countA == 0) {
                 //Set number of writing exercises based on the settings
-                if (ApplicationController.getInstance().settings.study) 4 else 0
+                if (ApplicationController.instance.preferences.sessionWritingRepeatNew) 4 else 0
             } else 0
             if (writingMax > 1) {
                 layoutProgressCount?.visibility = View.VISIBLE
@@ -904,10 +904,10 @@ class WritingFragment : CustomFragment() {
 
         val textViewContent: TextView = view.findViewById(R.id.textViewContent)
 
-        if (currentDrawingStudy.examples.trim().length > 0 && ApplicationController.getInstance().settings.showExample) {
+        if (currentDrawingStudy.examples.trim().length > 0 && ApplicationController.instance.preferences.showExample) {
             // Examples go either after the definition or before it, in grey, separated by a rule.
             // Both \n and \r become <br> for fromHtml.
-            if (!ApplicationController.getInstance().settings.writingExamplesSeparately) {
+            if (!ApplicationController.instance.preferences.writingExamplesSeparately) {
                 pageText += "<font color='" +
                         Utils.getColorHex(context, R.color.grey) + "'><br>⎯⎯⎯⎯⎯<br>" +
                         currentDrawingStudy.examples.replace(
@@ -1172,10 +1172,10 @@ class WritingFragment : CustomFragment() {
             // Example: progress 20 with 5 repetitions reads "2/5".
             if (textViewProgress != null) {
                 textViewProgress?.text =
-                    if (progress in 1..<ApplicationController.getInstance().settings.generalRepetitions) {
-                        (progress / 10 + 1).toString() + "/" + ApplicationController.getInstance().settings.generalRepetitions
+                    if (progress in 1..<ApplicationController.instance.preferences.sessionWritingStrokeCount) {
+                        (progress / 10 + 1).toString() + "/" + ApplicationController.instance.preferences.sessionWritingStrokeCount
                     } else {
-                        (progress / 10).toString() + "/" + ApplicationController.getInstance().settings.generalRepetitions
+                        (progress / 10).toString() + "/" + ApplicationController.instance.preferences.sessionWritingStrokeCount
                     }
             }
 
@@ -1223,7 +1223,7 @@ class WritingFragment : CustomFragment() {
 
                     placeholders.last().setShowAnimate(true)
                     drawingView?.isEnabled = false
-                    if (ApplicationController.getInstance().settings.autoPlayAudio) {
+                    if (ApplicationController.instance.preferences.sessionWritingHearAudio) {
                         Utils.playAudio(context, currentDrawingStudy.chinese)
                     }
                 } else {
@@ -1242,7 +1242,7 @@ class WritingFragment : CustomFragment() {
                     placeholders.last().setError(drawingView!!.errors != 0 || delayError)
                     placeholders.last().setShowAnimate(true)
                     drawingView?.isEnabled = false
-                    if (ApplicationController.getInstance().settings.autoPlayAudio && !SessionActivity.listenDisabled) {
+                    if (ApplicationController.instance.preferences.sessionWritingHearAudio && !SessionActivity.listenDisabled) {
                         Utils.playAudio(context, currentDrawingStudy.chinese)
                     }
                 }

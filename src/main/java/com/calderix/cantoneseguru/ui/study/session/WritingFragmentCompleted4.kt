@@ -21,7 +21,7 @@ private class WritingFragmentCompleted4(
       if (fragment.characterIndex == text.length - 1) {
         if (fragment.module == ExerciseType.WritingTraining) {
           // passThreshold is scaled by ten. A threshold of 7 needs progress of at least 70.
-          if (fragment.progressBar!!.progress.toInt() >= ApplicationController.instance.savedPreferences.passThreshold * 10) {
+          if (fragment.progressBar!!.progress.toInt() >= ApplicationController.instance.preferences.sessionWritingStrokeCount * 10) {
             val activity = fragment.activity
             if (activity == null) {
               if (fragment.activity != null) {

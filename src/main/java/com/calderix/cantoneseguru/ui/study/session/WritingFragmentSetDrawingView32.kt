@@ -5,7 +5,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 private class WritingFragmentSetDrawingView32(private val fragment: WritingFragment) : Function0<kotlin.Unit> {
     override operator fun invoke() {
       val controller = ApplicationController.instance
-      if (controller.savedPreferences.autoAdvance) {
+      if (controller.preferences.sessionNextAutomatic) {
         // Acts only when autoAdvance is on and the flip animation exists and last ran backwards.
         if (fragment.flipAnimation != null && !fragment.flipAnimation!!.forward) {
           // With three placeholders, indices 0 and 1 advance and index 2 flips.
