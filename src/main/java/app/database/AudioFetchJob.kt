@@ -1,6 +1,7 @@
 package app.database
 
 import android.content.Context
+import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +18,10 @@ internal suspend fun AudioFetchJob(
     try {
         if (withContext(Dispatchers.IO) { AudioRequest(text, context, fileName) } || history.isEmpty()) onFailure.invoke()
         else {
-            utils.a0(text, onSuccess, onSuccess)
+            Utils.speak(text, onSuccess, onSuccess)
         }
     } catch (e: Exception) {
-        utils.T(e.toString())
+        Utils.log(e.toString())
         onFailure.invoke()
     }
 }

@@ -12,6 +12,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
 
+/** The audio chunks of the last replies, in order; empty when nothing was fetched. */
+internal val history = ArrayList<String>()
+
 internal fun AudioRequest(
     text: String,
     context: Context,
@@ -36,7 +39,7 @@ internal fun AudioRequest(
                 response.append(responseLine!!.trim { it <= ' ' })
             }
             if (response.isNotEmpty()) {
-                utils.T("STREAM ERROR: $response")
+                Utils.log("STREAM ERROR: $response")
             }
         }
         true
@@ -51,7 +54,7 @@ internal fun AudioRequest(
             if (response.isNotEmpty()) {
                 val result = JSONObject(response.toString())
                 if (!result.has("audioContent")) {
-                    utils.T("AUDIO ERROR: $response")
+                    Utils.log("AUDIO ERROR: $response")
                     return@use true
                 }
                 val audios = result.getJSONArray("audioContent")
@@ -73,7 +76,7 @@ internal fun AudioRequest(
                             }
                         }
                     } catch (e: Exception) {
-                        utils.T(e)
+                        Utils.log(e)
                     }
                 }
                 false

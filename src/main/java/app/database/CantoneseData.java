@@ -21,8 +21,8 @@ public abstract class CantoneseData {
      * Maps each everyday numeral to its formal written form. 萬 and 億 map to themselves. It has the
      * same fifteen keys as jyutpingMap.
      */
-    public static final Object numeralMap = MapsKt.mapOf(new Pair("零", "零"), new Pair("一", "壹"), new Pair("二", "贰"), new Pair("三", "叁"), new Pair("四", "肆"), new Pair("五", "伍"), new Pair("六", "陆"), new Pair("七", "柒"), new Pair("八", "捌"), new Pair("九", "玖"), new Pair("十", "拾"), new Pair("百", "佰"), new Pair("千", "仟"), new Pair("萬", "萬"), new Pair("億", "億"));
-    public static final Object jyutpingMap = MapsKt.mapOf(new Pair("零", "ling4"), new Pair("一", "jat1"), new Pair("二", "ji6"), new Pair("三", "saam1"), new Pair("四", "sei3"), new Pair("五", "ng5"), new Pair("六", "luk6"), new Pair("七", "cat1"), new Pair("八", "baat3"), new Pair("九", "gau2"), new Pair("十", "sap6"), new Pair("百", "baak3"), new Pair("千", "cin1"), new Pair("萬", "maan6"), new Pair("億", "jik1"));
+    public static final Map<String, String> numeralMap = MapsKt.mapOf(new Pair("零", "零"), new Pair("一", "壹"), new Pair("二", "贰"), new Pair("三", "叁"), new Pair("四", "肆"), new Pair("五", "伍"), new Pair("六", "陆"), new Pair("七", "柒"), new Pair("八", "捌"), new Pair("九", "玖"), new Pair("十", "拾"), new Pair("百", "佰"), new Pair("千", "仟"), new Pair("萬", "萬"), new Pair("億", "億"));
+    public static final Map<String, String> jyutpingMap = MapsKt.mapOf(new Pair("零", "ling4"), new Pair("一", "jat1"), new Pair("二", "ji6"), new Pair("三", "saam1"), new Pair("四", "sei3"), new Pair("五", "ng5"), new Pair("六", "luk6"), new Pair("七", "cat1"), new Pair("八", "baat3"), new Pair("九", "gau2"), new Pair("十", "sap6"), new Pair("百", "baak3"), new Pair("千", "cin1"), new Pair("萬", "maan6"), new Pair("億", "jik1"));
     /**
      * Eleven entries in numeric order from zero to ten, so the position equals the digit value,
      * for example 3 gives saam1.

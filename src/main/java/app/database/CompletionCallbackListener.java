@@ -19,7 +19,7 @@ public final class CompletionCallbackListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Function0 actionCallback = this.completed;
-        Intrinsics.g(actionCallback, "$completed");
+        Intrinsics.checkNotNullParameter(actionCallback, "$completed");
         actionCallback.invoke();
     }
 }

@@ -50,7 +50,7 @@ public class Course extends BaseRecord {
     }
 
     public Course(int category, int color, int level, String text) {
-        com.google.android.gms.internal.play_billing.a.i(category, "_type");
+        Intrinsics.checkNotNullParameter(Integer.valueOf(category), "_type");
         this.type = ReferenceType.None;
         this.category = 1;
         this.color = -1;
@@ -68,7 +68,7 @@ public class Course extends BaseRecord {
     }
 
     public Course(int category, int color, String text, String subtitle, int level) {
-        com.google.android.gms.internal.play_billing.a.i(category, "_type");
+        Intrinsics.checkNotNullParameter(Integer.valueOf(category), "_type");
         this.type = ReferenceType.None;
         this.category = 1;
         this.color = -1;

@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -74,16 +75,16 @@ public final class DeferredAction implements Runnable {
             default:
                 ArrayList arrayList3 = (ArrayList) this.message;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.callback;
-                DictionarySelectionFragment.showHomonymButtons((DictionarySelectionFragment) this.context, (k7.r) this.iconId,
+                DictionarySelectionFragment.showHomonymButtons((DictionarySelectionFragment) this.context, (Ref.ObjectRef) this.iconId,
                         (ArrayList) this.limit, (ArrayList) this.title, arrayList3, layoutParams);
                 return;
         }
     }
 
     /**
-     * kind 1: the fields hold the fragment, k7.r and three lists instead of dialog values.
+     * kind 1: the fields hold the fragment, a Ref.ObjectRef and three lists instead of dialog values.
      */
-    public DeferredAction(DictionarySelectionFragment dictionarySelectionFragment, k7.r ref, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, LinearLayout.LayoutParams layoutParams) {
+    public DeferredAction(DictionarySelectionFragment dictionarySelectionFragment, Ref.ObjectRef ref, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, LinearLayout.LayoutParams layoutParams) {
         this.kind = 1;
         this.context = dictionarySelectionFragment;
         this.iconId = ref;

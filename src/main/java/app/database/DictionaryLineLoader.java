@@ -30,64 +30,64 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                Intrinsics.g(str, "it");
-                // Tab-separated pair: the first column becomes the key in pairs and the second the
-                // value. Lines with fewer than two columns are skipped, and a repeated key keeps
-                // the last value.
+                Intrinsics.checkNotNullParameter(str, "it");
+                // Tab-separated pair: the first column becomes the key in components and the
+                // second the value. Lines with fewer than two columns are skipped, and a repeated
+                // key keeps the last value.
                 if (StringsKt.contains(str, (CharSequence) "\t", false)) {
-                    ArrayList arrayListA0 = CollectionsKt.toMutableList((Collection) StringsKt.split(str, new String[]{"\t"}, false, 0));
+                    List arrayListA0 = CollectionsKt.toMutableList((Collection) StringsKt.split(str, new String[]{"\t"}, false, 0));
                     if (arrayListA0.size() > 1) {
-                        this.database.pairs.put(arrayListA0.get(0), arrayListA0.get(1));
+                        this.database.components.put(arrayListA0.get(0), arrayListA0.get(1));
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
                 String str2 = (String) obj;
-                Intrinsics.g(str2, "it");
-                // The f8.h_2.c0 result only decides whether the line counts as blank, and the raw
+                Intrinsics.checkNotNullParameter(str2, "it");
+                // The trimmed line only decides whether the line counts as blank, and the raw
                 // line is stored as the key. An empty value marks membership, and the first
                 // occurrence wins.
                 if (StringsKt.trim(str2).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase = this.database;
-                    if (!drawingStudyDatabase.primaryEntries.containsKey(str2)) {
-                        drawingStudyDatabase.primaryEntries.put(str2, "");
+                    if (!drawingStudyDatabase.simplifiedCharacters.containsKey(str2)) {
+                        drawingStudyDatabase.simplifiedCharacters.put(str2, "");
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
                 String str3 = (String) obj;
-                Intrinsics.g(str3, "it");
+                Intrinsics.checkNotNullParameter(str3, "it");
                 if (StringsKt.trim(str3).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase2 = this.database;
-                    if (!drawingStudyDatabase2.secondaryEntries.containsKey(str3)) {
-                        drawingStudyDatabase2.secondaryEntries.put(str3, "");
+                    if (!drawingStudyDatabase2.traditionalCharacters.containsKey(str3)) {
+                        drawingStudyDatabase2.traditionalCharacters.put(str3, "");
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
                 String str4 = (String) obj;
-                Intrinsics.g(str4, "it");
-                // The key goes through f8.h_2.c0 while the value is stored as split; a later line
+                Intrinsics.checkNotNullParameter(str4, "it");
+                // The key is trimmed while the value is stored as split; a later line
                 // with the same key replaces the earlier value.
                 if (StringsKt.trim(str4).toString().length() > 0 && StringsKt.contains(str4, (CharSequence) "\t", false)) {
                     List listO = StringsKt.split(str4, new String[]{"\t"}, false, 0);
-                    this.database.lookup.put(StringsKt.trim((String) listO.get(0)).toString(), listO.get(1));
+                    this.database.pinyinIndex.put(StringsKt.trim((String) listO.get(0)).toString(), listO.get(1));
                 }
                 return Unit.INSTANCE;
             case 4:
                 String str5 = (String) obj;
-                Intrinsics.g(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 if (StringsKt.trim(str5).toString().length() > 0 && StringsKt.contains(str5, (CharSequence) "\t", false)) {
                     List listO2 = StringsKt.split(str5, new String[]{"\t"}, false, 0);
                     // Only rows whose second column is exactly "1" are flagged.
-                    if (Intrinsics.b(listO2.get(1), "1")) {
-                        this.database.flagged.put(StringsKt.trim((String) listO2.get(0)).toString(), "");
+                    if (Intrinsics.areEqual(listO2.get(1), "1")) {
+                        this.database.studyCache.put(StringsKt.trim((String) listO2.get(0)).toString(), "");
                     }
                 }
                 return Unit.INSTANCE;
             case 5:
                 String str6 = (String) obj;
-                Intrinsics.g(str6, "it");
+                Intrinsics.checkNotNullParameter(str6, "it");
                 // Columns that come out empty become a single space, so each row keeps one entry
                 // per column, in position.
                 if (str6.length() > 0 && StringsKt.contains(str6, (CharSequence) "\t", false)) {
@@ -99,12 +99,12 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                         }
                         arrayList.add(string);
                     }
-                    this.database.setIsConnected.add(arrayList);
+                    this.database.pronunciationList.add(arrayList);
                 }
                 return Unit.INSTANCE;
             case 6:
                 String str8 = (String) obj;
-                Intrinsics.g(str8, "it");
+                Intrinsics.checkNotNullParameter(str8, "it");
                 if (str8.length() > 0 && StringsKt.contains(str8, (CharSequence) "\t", false)) {
                     ArrayList arrayList2 = new ArrayList();
                     for (String str9 : (List<String>) StringsKt.split(str8, new String[]{"\t"}, false, 0)) {
@@ -114,16 +114,16 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                         }
                         arrayList2.add(string2);
                     }
-                    this.database.extraRows.add(arrayList2);
+                    this.database.favoriteIds.add(arrayList2);
                 }
                 return Unit.INSTANCE;
             case 7:
                 String str10 = (String) obj;
-                Intrinsics.g(str10, "it");
+                Intrinsics.checkNotNullParameter(str10, "it");
                 // contains() scans the whole list, so kinds 7 and default keep first-seen order
                 // without duplicates, at a cost linear in the list size.
                 if (str10.length() > 0) {
-                    ArrayList arrayList3 = this.database.history;
+                    ArrayList arrayList3 = this.database.historyList;
                     if (!arrayList3.contains(str10)) {
                         arrayList3.add(str10);
                     }
@@ -131,9 +131,9 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 String str11 = (String) obj;
-                Intrinsics.g(str11, "it");
+                Intrinsics.checkNotNullParameter(str11, "it");
                 if (str11.length() > 0) {
-                    ArrayList arrayList4 = this.database.list;
+                    ArrayList arrayList4 = this.database.excludedIds;
                     if (!arrayList4.contains(str11)) {
                         arrayList4.add(str11);
                     }

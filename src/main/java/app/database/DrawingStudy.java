@@ -118,7 +118,6 @@ public final class DrawingStudy extends BaseRecord {
     public long lastCorrectC;
     public long lastWrongC;
     public long startC;
-    public String key = "";
     public boolean active = true;
     public String secondaryText = "";
     public String translationA = "";
@@ -182,7 +181,7 @@ public final class DrawingStudy extends BaseRecord {
     /**
      * Returns the first key, in map order, whose values include the search text, or null when none
      * does or the map is empty. Both sides are lowercased with Locale.ROOT so the match does not
-     * depend on the device language. For strings passing the '|' check, X6.l_2.X picks the piece
+     * depend on the device language. For strings passing the '|' check, firstOrNull picks the piece
      * that is compared, and a null from it counts as "". Each value must be an Iterable of
      * Strings.
      */
@@ -603,7 +602,7 @@ public final class DrawingStudy extends BaseRecord {
                     } else {
                         other = this.translationA;
                     }
-                    // When the other form passes the '/' check, only the piece X6.l_2.V picks is
+                    // When the other form passes the '/' check, only its last piece is
                     // compared.
                     if (StringsKt.contains(other, "/", false)) {
                         other = (String) CollectionsKt.last(StringsKt.split(other, new String[]{"/"}, false, 0));
@@ -631,9 +630,9 @@ public final class DrawingStudy extends BaseRecord {
             Utils.Companion utils = CantoneseData.utils;
             String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
             String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
-            // A "<br>" before the bracket is added only when the study id (key) is longer than 6
+            // A "<br>" before the bracket is added only when the study id (text) is longer than 6
             // characters.
-            this.cachedHtml = (highlightedShown + (key.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? 2131100635 : 2131099816) + "'>") + highlightedBracket + "</font>";
+            this.cachedHtml = (highlightedShown + (text.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? 2131100635 : 2131099816) + "'>") + highlightedBracket + "</font>";
         }
         return this.cachedHtml;
     }
@@ -651,7 +650,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     /**
-     * 0 when text fails the '#' check or o_2.o returns null.
+     * 0 when text fails the '#' check or toIntOrNull returns null.
      */
     public final int getIndexFromHash() {
         boolean hasHash = StringsKt.contains(text, "#", false);
@@ -817,8 +816,15 @@ public final class DrawingStudy extends BaseRecord {
         return correctA;
     }
 
+    /**
+     * The study id under its other name: key and text are the same value (STUDY_ID).
+     */
     public final String getKey() {
-        return key;
+        return text;
+    }
+
+    public final void setKey(String key) {
+        this.text = key;
     }
 
     public final long getWrongA() {
@@ -1170,12 +1176,12 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final String getStatusLabel() {
         ApplicationController controller = ApplicationController.instance;
-        if (ApplicationController.Companion.getInstance().getAdo().characterLevels.containsKey(key)) {
-            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().characterLevels.get(key));
+        if (ApplicationController.Companion.getInstance().getAdo().characterLevels.containsKey(text)) {
+            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().characterLevels.get(text));
             return rankPrefix + " " + rank;
         }
-        if (ApplicationController.Companion.getInstance().getAdo().wordLevels.containsKey(key)) {
-            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().wordLevels.get(key));
+        if (ApplicationController.Companion.getInstance().getAdo().wordLevels.containsKey(text)) {
+            String rank = String.valueOf(ApplicationController.Companion.getInstance().getAdo().wordLevels.get(text));
             return rankPrefix + " " + rank;
         }
         return rankPrefix.concat(" N/A");
@@ -1263,7 +1269,7 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     /**
-     * Disabled skills enter as 0, and a null from X6.i.O becomes 0.
+     * Disabled skills enter as 0, and a null from maxOrNull becomes 0.
      */
     public final long getMaxLimit() {
         ApplicationController controller = ApplicationController.instance;
@@ -1864,7 +1870,7 @@ public final class DrawingStudy extends BaseRecord {
     // The DRAWING_STUDY and DICTIONARY columns under the names the database code uses. Skills:
     // A = DRAWING (writing), B = TRANSLATED, C = PINYIN (tones), D = PRONUNCIATION. Per skill,
     // countX = *_LEVEL, correctX = *_RIGHT, wrongX = *_WRONG, lastCorrectX = LAST_*_RIGHT,
-    // lastWrongX = LAST_*_WRONG, startX = LAST_* and markedX = IS_CURRENT_*. STUDY_ID is key,
+    // lastWrongX = LAST_*_WRONG, startX = LAST_* and markedX = IS_CURRENT_*. STUDY_ID is text,
     // SIMPLIFIED translationA, TRADITIONAL translationB, IS_TRADITIONAL owner, IS_TMP checked,
     // ADDED started, ADDED_DATE time, FAVORITE flagged, FAVORITE_DATE creationTime (getDateLabel),
     // HISTORY visited, HISTORY_DATE modificationTime (getDateText), INCLUDED the opposite of
@@ -1898,9 +1904,9 @@ public final class DrawingStudy extends BaseRecord {
     public long savedPinyinRight, savedPinyinWrong, savedLastPinyin, savedLastPinyinRight, savedLastPinyinWrong;
     public int savedDrawingLevel, savedPinyinLevel;
 
-    public final String getStudyId() { return key; }
-    public final void setStudyId(String value) { key = value; }
-    public final String getWord() { return key; }
+    public final String getStudyId() { return text; }
+    public final void setStudyId(String value) { text = value; }
+    public final String getWord() { return text; }
     public final String getSimplified() { return translationA; }
     public final void setSimplified(String value) { translationA = value; }
     public final String getTraditional() { return translationB; }
@@ -1934,6 +1940,25 @@ public final class DrawingStudy extends BaseRecord {
     public final void setGerman(String value) { german = value; }
     public final void setHungarian(String value) { hungarian = value; }
     public final void setRussian(String value) { russian = value; }
+
+    /**
+     * The cleaned meaning in the language of the current view mode (the language codes of
+     * buildPageText), or the English one when that is empty.
+     */
+    public final String getTranslation() {
+        int language = ApplicationController.Companion.getInstance().getViewMode();
+        String value = language == 2 ? getMeaningLang2() : language == 4 ? getMeaningLang4()
+                : language == 14 ? getMeaningLang14() : language == 15 ? getMeaningLang15()
+                : language == 10 ? getMeaningLang10() : language == 9 ? getMeaningLang9()
+                : language == 6 ? getMeaningLang6() : language == 16 ? getMeaningLang16()
+                : language == 7 ? getMeaningLang7() : getMeaning();
+        return value.length() == 0 ? getMeaning() : value;
+    }
+
+    /**
+     * The definitions of all the entries of the word, as HTML (buildPageText).
+     */
+    public final String getTranslation(Context context) { return buildPageText(context); }
 
     public final boolean isAdded() { return started; }
     public final void setAdded(boolean value) { started = value; }
@@ -1994,6 +2019,200 @@ public final class DrawingStudy extends BaseRecord {
     public final long getLastPronunciationWrong() { return lastWrongD; }
     public final void setLastPronunciationWrong(long value) { lastWrongD = value; }
     public final long getLastPronunciation() { return startD; }
+
+    // The same values under the names the screens use for them.
+    public final boolean getAdded() { return started; }
+    public final boolean getFavorite() { return flagged; }
+    public final boolean getIncluded() { return !hidden; }
+    public final boolean getHistory() { return visited; }
+    public final boolean getCurrentDrawing() { return markedA; }
+    public final boolean getCurrentTranslation() { return markedB; }
+    public final boolean getCurrentPinyin() { return markedC; }
+    public final boolean getCurrentPronunciation() { return markedD; }
+    public final String getChinese() { return text; }
+    public final void setChinese(String value) { text = value; }
+    public final String getStudyKey() { return text; }
+    public final String getRawK() { return text; }
+    public final void setRawK(String value) { text = value; }
+    public final String getAudio() { return text; }
+    public final String getSource() { return text; }
+    public final String getToneSwitchA() { return text; }
+    public final String getEntryKey() { return dictionaryId; }
+    public final String getVariantKey() { return dictionaryId; }
+    public final String getRelatedKey() { return dictionaryId; }
+    /** The form shown: traditional for a traditional entry, otherwise simplified; else the id. */
+    public final String displayWord() {
+        String shown = !owner ? translationA : translationB;
+        return shown.length() > 0 ? shown : text;
+    }
+    public final String alternateWord() { return !owner ? translationB : translationA; }
+    public final String getFirstWord() { return translationA; }
+    public final String getSecondWord() { return translationB; }
+    public final String getFullText() { return translationA; }
+    public final String getAltText() { return translationB; }
+    public final boolean getUseAlt() { return owner; }
+    public final boolean isSimplified() { return owner; }
+    public final void setSimplified(boolean value) { owner = value; }
+    public final String getTranscription() { return displayText; }
+    public final void setTranscription(String value) { displayText = value; }
+    public final String formattedTranscription() { return getNameText(); }
+    public final String getPinyin() { return displayText; }
+    public final String getReading() { return displayText; }
+    public final String getPinyinSort() { return romanizationPlain; }
+    public final String getPron1() { return jyutping; }
+    public final String getPron2() { return displayText; }
+    public final String getSortKey() { return secondaryLabel; }
+    public final String getSortGroup() { return section; }
+    public final int getExpressionOrder() { return orderIndex; }
+    public final int getFrequencyRank() { return frequency; }
+    public final String getNotes() { return customText; }
+    public final String getUserNotes() { return customText; }
+    public final String getDefinition() { return getTranslation(); }
+    public final String getTranslations() { return getTranslation(); }
+    public final String getType() { return getTranslation(); }
+    public final String getHint() { return romanizationPlain; }
+    public final String getPrefixValue() { return prefix; }
+    public final boolean getSaved() { return flagged; }
+    public final void setSaved(boolean value) { flagged = value; }
+    public final LinkedHashMap getChoices() { return children; }
+    public final LinkedHashMap getReadings() { return children; }
+    public final LinkedHashMap getHomonyms() { return children; }
+    public final LinkedHashMap getRelatedItems() { return relatedStudies; }
+
+    // Progress, per skill (A writing, B translation, C tones, D pronunciation), under the names of
+    // the session and progress screens. For tones the session keeps the wrong count in limitC and
+    // the last right time in timeStartC.
+    public final long getFirstSeen() { return startA; }
+    public final void setFirstSeen(long value) { startA = value; }
+    public final long getStartTime() { return startB; }
+    public final void setStartTime(long value) { startB = value; }
+    public final long getPinyinTime() { return startC; }
+    public final void setPinyinTime(long value) { startC = value; }
+    public final long getEndTime() { return startD; }
+    public final void setEndTime(long value) { startD = value; }
+    public final long getLastTimeA() { return startA; }
+    public final long getLastTimeB() { return startB; }
+    public final long getLastTimeC() { return startC; }
+    public final long getLastTimeD() { return startD; }
+    public final long getLimitA() { return lastCorrectA; }
+    public final void setLimitA(long value) { lastCorrectA = value; }
+    public final long getLimitB() { return lastCorrectB; }
+    public final void setLimitB(long value) { lastCorrectB = value; }
+    public final long getTimeStartC() { return lastCorrectC; }
+    public final void setTimeStartC(long value) { lastCorrectC = value; }
+    public final long getLimitC() { return wrongC; }
+    public final void setLimitC(long value) { wrongC = value; }
+    public final long getLimitD() { return lastCorrectD; }
+    public final void setLimitD(long value) { lastCorrectD = value; }
+    public final long getLowA() { return lastWrongA; }
+    public final void setLowA(long value) { lastWrongA = value; }
+    public final long getLowB() { return lastWrongB; }
+    public final void setLowB(long value) { lastWrongB = value; }
+    public final long getLowC() { return lastWrongC; }
+    public final void setLowC(long value) { lastWrongC = value; }
+    public final long getLowD() { return lastWrongD; }
+    public final void setLowD(long value) { lastWrongD = value; }
+    public final long getMinimumA() { return lastWrongA; }
+    public final long getMinimumB() { return lastWrongB; }
+    public final long getMinimumC() { return lastWrongC; }
+    public final long getMinimumD() { return lastWrongD; }
+    public final long getTotalA() { return correctA; }
+    public final void setTotalA(long value) { correctA = value; }
+    public final long getTotalB() { return correctB; }
+    public final void setTotalB(long value) { correctB = value; }
+    public final long getTotalC() { return correctC; }
+    public final void setTotalC(long value) { correctC = value; }
+    public final long getTotalD() { return correctD; }
+    public final void setTotalD(long value) { correctD = value; }
+    public final long getBonusA() { return wrongA; }
+    public final void setBonusA(long value) { wrongA = value; }
+    public final long getBonusB() { return wrongB; }
+    public final void setBonusB(long value) { wrongB = value; }
+    public final long getBonusC() { return wrongC; }
+    public final long getBonusD() { return wrongD; }
+    public final void setBonusD(long value) { wrongD = value; }
+    public final long getWritingSuccesses() { return correctA; }
+    public final long getWritingFailures() { return wrongA; }
+    public final long getTranslationSuccesses() { return correctB; }
+    public final long getTranslationFailures() { return wrongB; }
+    public final long getTonesSuccesses() { return correctC; }
+    public final long getTonesFailures() { return wrongC; }
+    public final long getPronunciationSuccesses() { return correctD; }
+    public final long getPronunciationFailures() { return wrongD; }
+    public final int getStrokeFirstScore() { return countA; }
+    public final int getStrokeSecondScore() { return countB; }
+    public final int getToneOneScore() { return countC; }
+    public final int getToneTwoScore() { return countD; }
+    public final int getMasteryScore1() { return countA; }
+    public final int getMasteryScore2() { return countB; }
+    public final int getMemoryScore1() { return countC; }
+    public final int getMemoryScore2() { return countD; }
+    public final double masteryProgress() { return getScorePercentA(); }
+    public final double memoryProgress() { return getScorePercent(); }
+    public final int getScore() { return getCountSum(); }
+    /** IS_CURRENT_*: the item is in the current session for that skill. */
+    public final boolean getNewA() { return markedA; }
+    public final void setNewA(boolean value) { markedA = value; }
+    public final boolean getNewB() { return markedB; }
+    public final void setNewB(boolean value) { markedB = value; }
+    public final boolean getNewC() { return markedC; }
+    public final void setNewC(boolean value) { markedC = value; }
+    public final boolean getNewD() { return markedD; }
+    public final void setNewD(boolean value) { markedD = value; }
+    public final boolean getInSessionA() { return markedA; }
+    public final void setInSessionA(boolean value) { markedA = value; }
+    public final boolean getInSessionB() { return markedB; }
+    public final void setInSessionB(boolean value) { markedB = value; }
+    public final boolean getInSessionC() { return markedC; }
+    public final void setInSessionC(boolean value) { markedC = value; }
+    public final boolean getInSessionD() { return markedD; }
+    public final void setInSessionD(boolean value) { markedD = value; }
+    public final boolean isWritingActive() { return markedA; }
+    public final boolean isTranslationActive() { return markedB; }
+    public final boolean isTonesActive() { return markedC; }
+    public final boolean isPronunciationActive() { return markedD; }
+    public final boolean isLearningActive() { return hasAnyFlag(); }
+    public final boolean getLanguageEnabledA() { return markedA; }
+    public final boolean getLanguageEnabledB() { return markedB; }
+    public final boolean getLanguageEnabledC() { return markedC; }
+    public final boolean getLanguageEnabledD() { return markedD; }
+    /** ADDED and ADDED_DATE, as set when a new item is picked for today's session. */
+    public final boolean getPickedFlag() { return started; }
+    public final void setPickedFlag(boolean value) { started = value; }
+    public final long getPickedAt() { return time; }
+    public final void setPickedAt(long value) { time = value; }
+    public final boolean isStudied() { return started; }
+    public final boolean getStudied() { return started; }
+    public final boolean getNeedsReview() { return needsAttention(); }
+    public final long getReviewTimestamp() { return getMaxLimit(); }
+    public final boolean getHasFlag() { return hasAnyFlag(); }
+    public final boolean getHasStateIcon() { return hasAnyValue(); }
+    public final int levelColor() { return getIconRes(); }
+    public final int levelIcon() { return getIconResAlt(); }
+    public final String levelText() { return getStatusLabel(); }
+    public final long lapTime() { return getMaxLimit(); }
+    public final int getMistakeCount() { return mistakeCount; }
+
+    // State the exercise screens keep on the item while it is shown.
+    public boolean isPrimary;
+    public boolean isMain;
+    public boolean isSelected;
+    public boolean isWriting;
+    public boolean isCurrent;
+    public boolean isSession;
+    public boolean inSession;
+    public boolean converted;
+    public boolean hideTranslation;
+    public int mistakeCount;
+    public String types = "";
+    public String hints = "";
+    public String examples = "";
+    public String oppositeSounds = "";
+    public String similarSounds = "";
+    /** The studies related to this one (its characters, its components), keyed by id. */
+    public final LinkedHashMap relatedStudies = new LinkedHashMap<>();
+    public final boolean getSelected() { return isSelected; }
+    public final void setSelected(boolean value) { isSelected = value; }
 
     /**
      * Clears the texts derived from the fields, so that a row just read is displayed from its own

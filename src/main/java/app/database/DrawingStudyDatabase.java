@@ -20,8 +20,6 @@ import com.calderix.cantoneseguru.ui.settings.classes.DrawingStudyDocument;
 import com.calderix.cantoneseguru.ui.settings.classes.HistoryDocument;
 import com.calderix.cantoneseguru.ui.study.classes.WriterMatcher;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import enums.EnumUtils;
-import helpers.AppHelper;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -49,11 +47,6 @@ import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import selector.StudyKeySelector;
-import streams.LineReader;
-import streams.ReaderSupport;
-import strings.CharsetHolder;
-import types.DrawingListType;
 import kotlin.io.CloseableKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -175,7 +168,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         characterIndex = new LinkedHashMap();
         componentIndex = new LinkedHashMap();
         studyIndex = new LinkedHashMap();
-        characterLevels = new LinkedHashMap();
+        // The character and word levels (cantonese_characters_level_N.txt, cantonese_level_N.txt)
+        // are also reached as studyIndex and componentIndex, their names in the loaders.
+        characterLevels = studyIndex;
         antonymIndex = new LinkedHashMap();
         cachedItems = new ArrayList();
         pendingStudies = new ArrayList();
@@ -211,7 +206,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         studyById = new LinkedHashMap();
         listById = new LinkedHashMap();
         progressCache = new LinkedHashMap();
-        wordLevels = new LinkedHashMap();
+        wordLevels = componentIndex;
         studiesById = new LinkedHashMap();
         entriesById = new LinkedHashMap();
         pendingItems = new ArrayList();
@@ -427,7 +422,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return loaded;
     }
 
-    public static List getCurrentElements2(DrawingStudyDatabase database) {
+    public static List<String> getCurrentElements2(DrawingStudyDatabase database) {
         return getCurrentElements(database);
     }
 
@@ -435,26 +430,26 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         clearDrawingListStudies(database, listId);
     }
 
-    public static ArrayList searchStudies(DrawingStudyDatabase database, String text, boolean flag, int mask) {
+    public static ArrayList<DrawingStudy> searchStudies(DrawingStudyDatabase database, String text, boolean flag, int mask) {
         return searchStudies$default(database, text, flag, mask);
     }
 
     /**
      * A single study id, without the character data: the defaults of loadStudiesForCharacter$default.
      */
-    public final ArrayList loadStudiesForCharacter(String character) {
+    public final ArrayList<DrawingStudy> loadStudiesForCharacter(String character) {
         return loadStudiesForCharacter$default(this, character, false, false, 6);
     }
 
-    public final ArrayList loadStudiesForCharacter(String character, boolean multiple, boolean withCharacterData) {
+    public final ArrayList<DrawingStudy> loadStudiesForCharacter(String character, boolean multiple, boolean withCharacterData) {
         return loadStudiesForCharacter$default(this, character, multiple, withCharacterData, 0);
     }
 
-    public final ArrayList getStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
+    public final ArrayList<DrawingStudy> getStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
         return getDrawingStudiesForSessions(drawingList, listIds, withoutFavorites);
     }
 
-    public final ArrayList getListSections(int listId) {
+    public final ArrayList<String> getListSections(int listId) {
         return getSections(listId);
     }
 
@@ -474,7 +469,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * Mask bits 2 and 4 reset multiple and withCharacterData to false. In single mode, the
      * character itself is the bound study id.
      */
-    public static ArrayList loadStudiesForCharacter$default(DrawingStudyDatabase database, String character, boolean multiple, boolean withCharacterData, int mask) {
+    public static ArrayList<DrawingStudy> loadStudiesForCharacter$default(DrawingStudyDatabase database, String character, boolean multiple, boolean withCharacterData, int mask) {
         if ((mask & 2) != 0) {
             multiple = false;
         }
@@ -541,7 +536,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             drawingStudy.setTraditional(rawQuery.getString(2));
             // Romanization system 0 reads JYUTPING1 and JYUTPING2; any other value reads YALE1 and
             // YALE2. The jyutping field always comes from column 3.
-            if (ApplicationController.Companion.getInstance().getPreferences().romanizationSystem == 0) {
+            if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                 String pronunciation = rawQuery.getString(3);
                 if (pronunciation == null) {
                     pronunciation = "";
@@ -656,7 +651,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return arrayList2;
     }
 
-    public static ArrayList getRadicalCompounds(DrawingStudyDatabase database, String character) {
+    public static ArrayList<String> getRadicalCompounds(DrawingStudyDatabase database, String character) {
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         ArrayList<String> arrayList = new ArrayList<>();
         // Returns characters that have the given component as their radical, ordered by stroke
@@ -688,7 +683,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public static ArrayList queryDrawingStudies$default(DrawingStudyDatabase database, String text, int drawingLevel, int translatedLevel, int pinyinLevel, int pronunciationLevel, boolean favoritesOnly, boolean includedOnly, int limit, int offset, int mask) {
+    public static ArrayList<DrawingStudy> queryDrawingStudies$default(DrawingStudyDatabase database, String text, int drawingLevel, int translatedLevel, int pinyinLevel, int pronunciationLevel, boolean favoritesOnly, boolean includedOnly, int limit, int offset, int mask) {
         // Only the offset has a default: 0 when mask bit 0x200 is set. All other arguments pass
         // through unchanged.
         return database.searchEntries(text, drawingLevel, translatedLevel, pinyinLevel, pronunciationLevel, favoritesOnly, includedOnly, limit, (mask & 0x200) != 0 ? 0 : offset);
@@ -743,27 +738,27 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * STUDY = 1. When includeFavorites is set, current favorites are added even if they belong to
      * no list. The result replaces currentElements and is never null.
      */
-    public static List getCurrentElements(DrawingStudyDatabase database) {
+    public static List<String> getCurrentElements(DrawingStudyDatabase database) {
         SQLiteDatabase readableDatabase = database.getReadableDatabase();
         String condition;
-        if (ApplicationController.Companion.getInstance().getPreferences().studyDrawing) {
+        if (ApplicationController.Companion.getInstance().getPreferences().learnWriting) {
             condition = "( DS.IS_CURRENT_DRAWING = 1 ";
         } else {
             condition = "(";
         }
-        if (ApplicationController.Companion.getInstance().getPreferences().studyTranslation) {
+        if (ApplicationController.Companion.getInstance().getPreferences().learnTranslation) {
             if (!condition.equals("(")) {
                 condition = condition.concat(" OR ");
             }
             condition = condition + " DS.IS_CURRENT_TRANSLATED = 1 ";
         }
-        if (ApplicationController.Companion.getInstance().getPreferences().studyPinyin) {
+        if (ApplicationController.Companion.getInstance().getPreferences().learnTone) {
             if (!condition.equals("(")) {
                 condition = condition + " OR ";
             }
             condition = condition + " DS.IS_CURRENT_PINYIN = 1 ";
         }
-        if (ApplicationController.Companion.getInstance().getPreferences().studyPronunciation) {
+        if (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation) {
             if (!condition.equals("(")) {
                 condition = condition + " OR ";
             }
@@ -778,7 +773,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
         String query = " SELECT DISTINCT  DS.STUDY_ID  FROM  DRAWING_STUDY DS  JOIN DRAWING_LIST_STUDY DLS ON (DLS.STUDY_ID = DS.STUDY_ID)  JOIN DRAWING_LIST DL ON (DL.LIST_ID = DLS.LIST_ID AND DL.STUDY = 1)  WHERE "
                 + whereCondition
-                + (ApplicationController.Companion.getInstance().getPreferences().includeFavorites
+                + (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList
                 ? " UNION  SELECT  DS.STUDY_ID  FROM  DRAWING_STUDY DS  WHERE " + whereCondition + " AND FAVORITE = 1 " : "");
         // The list is reset before the query, so after a failure it holds only the ids read before
         // the error, and possibly none.
@@ -809,17 +804,17 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public static ArrayList queryAllStudies$default(DrawingStudyDatabase database, int mask) {
+    public static ArrayList<Lesson> queryAllStudies$default(DrawingStudyDatabase database, int mask) {
         // The mask is ignored; this always calls queryDrawingLists(-1, true).
         return database.queryDrawingLists(-1, true);
     }
 
-    public static ArrayList getDrawingStudies$default(DrawingStudyDatabase database, Lesson drawingList, boolean flag, int mask) {
+    public static ArrayList<DrawingStudy> getDrawingStudies$default(DrawingStudyDatabase database, Lesson drawingList, boolean flag, int mask) {
         // Mask bit 8 forces the flag to false.
-        return database.getDrawingStudies(drawingList, (mask & 8) != 0 ? false : flag);
+        return database.queryDrawingItems(drawingList, (mask & 8) != 0 ? false : flag);
     }
 
-    public static ArrayList searchStudies$default(DrawingStudyDatabase database, String text, boolean flag, int mask) {
+    public static ArrayList<DrawingStudy> searchStudies$default(DrawingStudyDatabase database, String text, boolean flag, int mask) {
         // Mask bit 4 forces the flag to false, and the third argument is always false.
         return database.loadStudiesForCharacter(text, (mask & 4) != 0 ? false : flag, false);
     }
@@ -829,7 +824,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * "(1,2,3)". When it is null or empty, drawingList must be non-null. A study in several lists
      * yields one row per list.
      */
-    public final ArrayList getDrawingStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
+    public final ArrayList<DrawingStudy> getDrawingStudiesForSessions(Lesson drawingList, String listIds, boolean withoutFavorites) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         ArrayList<DrawingStudy> arrayList = new ArrayList<>();
         String listCondition;
@@ -839,7 +834,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             Objects.requireNonNull(drawingList);
             listCondition = " DL.LIST_ID = " + drawingList.getListId() + " ";
         }
-        String favoriteCondition = ApplicationController.Companion.getInstance().getPreferences().includeFavorites && !withoutFavorites ? " OR DS.FAVORITE = 1 " : "";
+        String favoriteCondition = ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList && !withoutFavorites ? " OR DS.FAVORITE = 1 " : "";
         // The LEFT JOINs keep favorites that belong to no list; those rows have a null LIST_ID.
         // selectColumns must produce exactly 38 columns so that SECTION lands at index 38.
         String query = " SELECT " + selectColumns
@@ -888,7 +883,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final ArrayList getDrawingStudiesForUpdate(Lesson drawingList) {
+    public final ArrayList<DrawingStudy> getDrawingStudiesForUpdate(Lesson drawingList) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         int listId = drawingList.getListId();
         // The inner join returns only studies linked to this list. favoriteColumns2 must produce
@@ -918,7 +913,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final ArrayList getTmpDrawingStudies(LinkedHashMap studies) {
+    public final ArrayList<DrawingStudy> getTmpDrawingStudies(LinkedHashMap studies) {
         // The flags must be rewritten before the query, because the query selects nothing but rows
         // with IS_TMP = 1. An empty map therefore clears every flag and yields an empty list.
         markTmpStudies(studies);
@@ -974,7 +969,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 // Romanization 0 fills labelA and labelC from the Jyutping columns (40, 41). Any
                 // other value fills them from the Yale columns (42, 43). labelB reads column 40 in
                 // both branches.
-                if (ApplicationController.Companion.getInstance().getPreferences().romanization == 0) {
+                if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                     value = cursor.getString(40);
                     if (value == null) {
                         value = "";
@@ -1104,7 +1099,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * An empty character string drops the WHERE clause and returns every example. Otherwise it is
      * wrapped as %character% for LIKE, so any % or _ inside it act as wildcards.
      */
-    public final ArrayList getExamples(String character) {
+    public final ArrayList<ExampleSentence> getExamples(String character) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList results = new ArrayList();
         ApplicationController controllerInstance = ApplicationController.instance;
@@ -1150,7 +1145,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
 
         String romanization;
-        if (ApplicationController.Companion.getInstance().getPreferences().romanization == 0) {
+        if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
             romanization = " E.JYUTPING, ";
         } else {
             romanization = " E.YALE, ";
@@ -1259,7 +1254,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return results;
     }
 
-    public final ArrayList getFavoriteStudies() {
+    public final ArrayList<DrawingStudy> getFavoriteStudies() {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         // favoriteColumns2 must yield exactly 36 columns, because CUSTOM_TEXT is read at index 36.
         String sql = new StringBuilder(" SELECT ").append(this.favoriteColumns2).append(", DS.CUSTOM_TEXT  FROM  DRAWING_STUDY DS  WHERE  DS.FAVORITE = 1 ").toString();
@@ -1303,7 +1298,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return this.drawingLists;
     }
 
-    public final ArrayList getHistory(int period) {
+    public final ArrayList<HistoryRecord> getHistory(int period) {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         String extraColumns = " ,TRANSLATED_RIGHT,  TRANSLATED_WRONG,  PRONUNCIATION_RIGHT,  PRONUNCIATION_WRONG,  MASTERED_DRAWING,  MASTERED_TRANSLATED,  MASTERED_PINYIN,  MASTERED_PRONUNCIATION ";
         String sql = "";
@@ -1362,7 +1357,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 // Periods 1 and 2 read column 6 as day or month. As a result, their optional
                 // columns start at 7, while the default branch starts them at 6.
                 if (period == 1) {
-                    record.day = cursor.getLong(6);
+                    record.date = cursor.getLong(6);
                 } else if (period == 2) {
                     record.month = cursor.getLong(6);
                 }
@@ -1411,7 +1406,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return result;
     }
 
-    public final ArrayList getHistoryStudies() {
+    public final ArrayList<DrawingStudy> getHistoryStudies() {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         // Same 36-column layout as the favorites query, filtered on HISTORY = 1 instead of
         // FAVORITE = 1.
@@ -1451,7 +1446,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return items;
     }
 
-    public final ArrayList getSections(int listId) {
+    public final ArrayList<String> getSections(int listId) {
         SQLiteDatabase readableDatabase = this.getReadableDatabase();
         ArrayList result = new ArrayList();
         Cursor cursor = null;
@@ -2471,7 +2466,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
     // Runs the study search for the given search type and filters; rows sharing the same
     // traditional or simplified characters are grouped under the first one.
-    public final ArrayList searchEntries(String search, int searchType, int form, int translationLanguage, int searchLanguage, boolean sorted, boolean limited, int dictionaryListType, int listId) {
+    public final ArrayList<DrawingStudy> searchEntries(String search, int searchType, int form, int translationLanguage, int searchLanguage, boolean sorted, boolean limited, int dictionaryListType, int listId) {
         String searchText = search;
         String columns = channel;
         if (listId > 0) {
@@ -2543,7 +2538,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -2674,7 +2669,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -2780,7 +2775,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -2879,7 +2874,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -2945,7 +2940,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 int index = 0;
                 for (DrawingStudy study : studies) {
                     study.setDisplayOrder(index);
-                    if (!ApplicationController.Companion.getInstance().getPreferences().premium) {
+                    if (!ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                         study.locked = true;
                     }
                     if (previousStudy != null && (Intrinsics.areEqual(previousStudy.getTraditional(), study.getTraditional())
@@ -2989,7 +2984,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -3064,7 +3059,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 ArrayList<DrawingStudy> duplicates = new ArrayList<>();
                 int index = 0;
                 for (DrawingStudy study : studies) {
-                    if (!ApplicationController.Companion.getInstance().getPreferences().premium) {
+                    if (!ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                         study.locked = true;
                     }
                     study.setDisplayOrder(index);
@@ -3110,7 +3105,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         if (romanization == null) {
                             romanization = "";
@@ -3173,7 +3168,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 ArrayList<DrawingStudy> duplicates = new ArrayList<>();
                 int index = 0;
                 for (DrawingStudy study : studies) {
-                    if (!ApplicationController.Companion.getInstance().getPreferences().premium) {
+                    if (!ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                         study.locked = true;
                     }
                     study.setDisplayOrder(index);
@@ -3247,7 +3242,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     }
                 } else {
                     // A tone digit in the search selects the numbered romanization column
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         if (StringsKt.indexOfAny(search, (Collection) toneDigits, 0, false) != -1) {
                             additionalClause = " WHERE ' '||REPLACE(D.JYUTPING1, '|', ' ')||' ' LIKE ? ";
                         } else if (StringsKt.indexOfAny(search, toneMarks, 0, false) != -1) {
@@ -3305,7 +3300,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         study.setDictionaryId(cursor.getString(16));
                         study.setSimplified(cursor.getString(17));
                         study.setTraditional(cursor.getString(18));
-                        if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                             String romanization = cursor.getString(19);
                             if (romanization == null) {
                                 romanization = "";
@@ -3470,7 +3465,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         study.setDictionaryId(cursor.getString(16));
                         study.setSimplified(cursor.getString(17));
                         study.setTraditional(cursor.getString(18));
-                        if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                             String romanization = cursor.getString(19);
                             if (romanization == null) {
                                 romanization = "";
@@ -3544,7 +3539,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     study.setDictionaryId(cursor.getString(16));
                     study.setSimplified(cursor.getString(17));
                     study.setTraditional(cursor.getString(18));
-                    if (ApplicationController.Companion.getInstance().getPreferences().getRomanizationSystem() == 0) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                         String romanization = cursor.getString(19);
                         study.setRomanization(romanization == null ? "" : romanization);
                         String jyutping = cursor.getString(19);
@@ -3627,7 +3622,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             }
             if (dictionaryListType != 3 && dictionaryListType != 2) {
-                if (ApplicationController.Companion.getInstance().getPreferences().altSortOrder) {
+                if (ApplicationController.Companion.getInstance().getPreferences().sortWordsByPinyin) {
                     Comparator comparator = ComparisonsKt.compareBy(StudyItemGetter.altPrimaryKey, StudyItemGetter.altSecondaryKey);
                     results = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(studies), comparator));
                 } else {
@@ -3741,7 +3736,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 " WHERE STUDY_ID = ? ", new String[]{drawingStudy.getStudyId()});
     }
 
-    public final ArrayList searchStudies(String character) {
+    public final ArrayList<DrawingStudy> searchStudies(String character) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList results = new ArrayList();
         ApplicationController app = ApplicationController.instance;
@@ -3821,7 +3816,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 ApplicationController appController = ApplicationController.instance;
                 // Romanization 0 reads the JYUTPING columns (41, 42). Any other value reads the
                 // YALE columns (43, 44). The jyutping field is always taken from column 41.
-                if (ApplicationController.Companion.getInstance().getPreferences().romanization == 0) {
+                if (ApplicationController.Companion.getInstance().getPreferences().transcription == 0) {
                     note.setRomanization(cursor.getString(41) != null ? cursor.getString(41) : "");
                     note.jyutping = cursor.getString(41) != null ? cursor.getString(41) : "";
                     note.setRomanizationPlain(cursor.getString(42) != null ? cursor.getString(42) : "");
@@ -3897,7 +3892,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // Results are sorted by a comparator chained from the list name, section and
         // display order, in that priority.
         Comparator comparator = ComparisonsKt.compareBy(StudyItemGetter.listPrimaryKey, StudyItemGetter.listSecondaryKey, StudyItemGetter.listTertiaryKey);
-        return CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(results), comparator));
+        return (ArrayList) CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) CollectionsKt.toList(results), comparator));
     }
 
     /**
@@ -3909,7 +3904,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 System.currentTimeMillis() + " WHERE STUDY_ID = ? ", new String[]{drawingStudy.getStudyId()});
     }
 
-    public final List findByPinyin(String pinyin) {
+    public final List<DrawingStudy> findByPinyin(String pinyin) {
         Cursor cursor = this.getReadableDatabase().rawQuery(" SELECT DISTINCT  D.DICTIONARY_ID," +
                 "  D.SIMPLIFIED,  D.TRADITIONAL," +
                 "  D.JYUTPING1  FROM  DICTIONARY D" +
@@ -3991,14 +3986,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
         for (Object object : drawingLists) {
             Lesson drawingList = (Lesson) object;
-            // Lists where k7.i.b(uuid, this fixed UUID) is false get a full INSERT plus their
+            // Lists where the uuid differs from this fixed UUID get a full INSERT plus their
             // DRAWING_LIST_STUDY rows. The other list gets neither. Only its STUDY flag is carried
             // over, by an UPDATE that finds the row by UUID. Its studies still get DRAWING_STUDY
             // updates further down, because that part runs for every list.
             if (!Intrinsics.areEqual(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
                 String safeName = StringsKt.replace(drawingList.getName(), "|", "\u00a7", false);
                 // Each statement must fit on one line of the file, so the description also goes
-                // through f8.p_2.s for "\r" and "\n" with the two-character forms "/r" and "/n".
+                // through replace for "\r" and "\n" with the two-character forms "/r" and "/n".
                 String safeDescription = StringsKt.replace(StringsKt.replace(StringsKt.replace(drawingList.getDescription(), "|", "\u00a7", false), "\r", "/r", false), "\n", "/n", false);
                 // Booleans are written as "1" and "0", both in bound values and in the inlined
                 // UPDATE text.
@@ -4115,7 +4110,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pronunciationWrong = drawingStudy.getPronunciationWrong();
                     // customText goes inside a quoted SQL literal, not into a bound value. In SQL
                     // a single quote inside a literal is written as two quotes, and that is the
-                    // pair passed to f8.p_2.s here. The text stays on this one backup line, so the
+                    // pair passed to replace here. The text stays on this one backup line, so the
                     // same rule matters for any line break it holds.
                     String customText = StringsKt.replace(drawingStudy.customText, "'", "''", false);
                     String studyId = drawingStudy.getStudyId();
@@ -4404,7 +4399,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     }
 
     // Loads the lists on first access and caches them.
-    public final List getLists() {
+    public final List<String> getLists() {
         if (this.lists == null) {
             this.lists = getCurrentElements2(this);
         }
@@ -4419,7 +4414,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {}
 
-    public final ArrayList queryDrawingLists(int listId, boolean includeCounts) {
+    public final ArrayList<Lesson> queryDrawingLists(int listId, boolean includeCounts) {
         SQLiteDatabase db = getReadableDatabase();
         // Columns are read by position, so the field order must stay as is. The two count columns
         // are appended only when includeCounts is set, which places them at indexes 8 and 9.
@@ -4484,7 +4479,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * The first 38 columns come from {@link #selectColumns}; the dictionary and translation
      * columns follow from index 38 on.
      */
-    public final ArrayList queryDrawingItems(Lesson drawingList, boolean byCharacter) {
+    public final ArrayList<DrawingStudy> queryDrawingItems(Lesson drawingList, boolean byCharacter) {
         ArrayList list = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         String s = "";
@@ -4501,15 +4496,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     // loop and the UNIONs both depend on that.
                     s = " SELECT " + selectColumns
                             + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                             + " D.DISPLAY_ORDER,  DLS.SECTION  FROM  DRAWING_LIST_STUDY DLS  JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DLS.STUDY_ID AND DLS.LIST_ID = "
                             + drawingList.getSortOrder()
                             + ")  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID) ";
@@ -4519,15 +4514,15 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     // dictionary and translation columns describe the character.
                     s = " SELECT " + selectColumns
                             + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                            + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                            + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                             + " D.DISPLAY_ORDER,  DLS.SECTION  FROM  DRAWING_STUDY_CHARACTER DSC  JOIN DRAWING_LIST_STUDY DLS ON (DLS.STUDY_ID = DSC.STUDY_ID AND DLS.LIST_ID = "
                             + drawingList.getSortOrder()
                             + ")  JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DSC.CHARACTER)  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID) ";
@@ -4540,58 +4535,58 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     if (byCharacter) {
                         s = " SELECT " + selectColumns
                                 + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                                 + " D.DISPLAY_ORDER  FROM  DRAWING_STUDY_CHARACTER DSC  JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DSC.CHARACTER)  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  JOIN DRAWING_STUDY DS2 ON (DS2.STUDY_ID = DSC.STUDY_ID)  WHERE DS2.FAVORITE = 1 ";
                     } else {
                         s = " SELECT " + selectColumns
                                 + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                                 + " D.DISPLAY_ORDER  FROM  DRAWING_STUDY DS  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  WHERE DS.FAVORITE = 1 ";
                     }
                 } else if (!byCharacter) {
                     // These are the same language slots as in the other shapes, built once here.
                     // The favorites SELECT must produce the same slots in the same order.
-                    String french = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                    String spanish = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                    String turkish = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                    String indonesian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                    String vietnamese = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                    String thai = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',";
-                    String german = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                    String hungarian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                    String russian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                    String french = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                    String spanish = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                    String turkish = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                    String indonesian = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                    String vietnamese = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                    String thai = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                    String german = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                    String hungarian = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                    String russian = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                     String favoritesUnion;
                     // With favorites included the statement becomes a compound SELECT. UNION,
                     // unlike UNION ALL, drops rows that are identical across the whole result, so
                     // both parts must list the same columns in the same order.
-                    if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                         favoritesUnion = " UNION  SELECT " + selectColumns
                                 + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                                 + " D.DISPLAY_ORDER  FROM  DRAWING_STUDY DS  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  WHERE (DS.FAVORITE = 1) ";
                     } else {
                         favoritesUnion = "";
@@ -4604,28 +4599,28 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                             + " D.DISPLAY_ORDER  FROM  DRAWING_LIST DL  JOIN DRAWING_LIST_STUDY DLS ON (DL.STUDY = 1 AND DL.LIST_ID = DLS.LIST_ID)  JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DLS.STUDY_ID)  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  {join} "
                             + favoritesUnion;
                 } else {
-                    String french = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',";
-                    String spanish = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',";
-                    String turkish = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',";
-                    String indonesian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',";
-                    String vietnamese = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',";
-                    String thai = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',";
-                    String german = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',";
-                    String hungarian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',";
-                    String russian = ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',";
+                    String french = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',";
+                    String spanish = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',";
+                    String turkish = ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',";
+                    String indonesian = ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',";
+                    String vietnamese = ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',";
+                    String thai = ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',";
+                    String german = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
+                    String hungarian = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
+                    String russian = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
                     String favoritesUnion;
-                    if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                    if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                         favoritesUnion = " UNION  SELECT " + selectColumns
                                 + ",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, "
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 2 ? " TD.FRENCH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 4 ? " TD.SPANISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 14 ? " TD.TURKISH, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 15 ? " TD.INDONESIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 10 ? " TD.VIETNAMESE, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 9 ? " TD.THAI, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 6 ? " TD.GERMAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 16 ? " TD.HUNGARIAN, " : "'',")
-                                + (ApplicationController.Companion.getInstance().getPreferences().getLanguage() == 7 ? " TD.RUSSIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " TD.FRENCH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 4 ? " TD.SPANISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 14 ? " TD.TURKISH, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 15 ? " TD.INDONESIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 10 ? " TD.VIETNAMESE, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 9 ? " TD.THAI, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',")
+                                + (ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',")
                                 + " D.DISPLAY_ORDER  FROM  DRAWING_STUDY_CHARACTER DSC  JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = DSC.CHARACTER)  JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  JOIN DRAWING_STUDY DS2 ON (DS2.STUDY_ID = DSC.STUDY_ID)  WHERE (DS2.FAVORITE = 1) ";
                     } else {
                         favoritesUnion = "";
@@ -4656,7 +4651,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 switch (drawingList.getCategory()) {
                     case 4: {
                         // Items currently in study
-                        boolean includeFavorites = ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites();
+                        boolean includeFavorites = ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList;
                         // This extends the favorites SELECT, which ends in WHERE (... FAVORITE =
                         // 1), with AND. It is done only when that SELECT was appended.
                         if (includeFavorites) {
@@ -4675,7 +4670,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     }
                     case 5: {
                         // Items not added yet
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                             // COALESCE turns a NULL ADDED into 0, so rows that were never marked
                             // pass. ADDED != 1 alone would drop them, because a comparison with
                             // NULL is never true.
@@ -4691,19 +4686,19 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         // on and alias DS this gives " DS.INCLUDED = 1 AND DS.ADDED = 1 AND
                         // DS.DRAWING_LEVEL >= 10   AND DS.PINYIN_LEVEL >= 10 ". With none enabled,
                         // only INCLUDED and ADDED are tested.
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isDrawingEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnWriting) {
                             condition = condition + " AND " + alias + ".DRAWING_LEVEL >= 10  ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTranslation) {
                             condition = condition + " AND " + alias + ".TRANSLATED_LEVEL >= 10 ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTone) {
                             condition = condition + " AND " + alias + ".PINYIN_LEVEL >= 10 ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation) {
                             condition = condition + " AND " + alias + ".PRONUNCIATION_LEVEL >= 10 ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                             s = s + " AND " + condition;
                         }
                         s = StringsKt.replace(s, "{join}", " WHERE " + condition, false);
@@ -4712,7 +4707,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     case 7: {
                         // More wrong than right answers in an enabled exercise
                         String condition = " " + alias + ".INCLUDED = 1 AND " + alias + ".ADDED = 1 AND (";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isDrawingEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnWriting) {
                             condition = condition + " " + alias + ".DRAWN_WRONG > " + alias + ".DRAWN_RIGHT ";
                         }
                         // Until a test is added the condition ends in '(', and every test ends in
@@ -4720,21 +4715,21 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         // translation and pronunciation on and alias DS this gives " DS.INCLUDED =
                         // 1 AND DS.ADDED = 1 AND ( DS.TRANSLATED_WRONG > DS.TRANSLATED_RIGHT  OR
                         // DS.PRONUNCIATION_WRONG > DS.PRONUNCIATION_RIGHT )".
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTranslation) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".TRANSLATED_WRONG > " + alias + ".TRANSLATED_RIGHT ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTone) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".PINYIN_WRONG > " + alias + ".PINYIN_RIGHT ";
                         }
                         // The pronunciation test is added inline. Both arms close the parenthesis
                         // opened in the condition.
-                        String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
+                        String where = (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation
                                 ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                 + ".PRONUNCIATION_WRONG > " + alias + ".PRONUNCIATION_RIGHT " : condition)
                                 + ")";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                             s = s + " AND " + where;
                         }
                         s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
@@ -4743,27 +4738,27 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     case 8: {
                         // Last answer wrong in an enabled exercise
                         String condition = " " + alias + ".INCLUDED = 1 AND " + alias + ".ADDED = 1 AND (";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isDrawingEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnWriting) {
                             // For each enabled exercise this compares the LAST_*_WRONG value with
                             // the LAST_*_RIGHT value. The tests are joined by OR in the same way
                             // as in the case above.
                             condition = condition + " (" + alias + ".LAST_DRAWN_WRONG > " + alias
                                     + ".LAST_DRAWN_RIGHT) ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTranslation) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                     + ".LAST_TRANSLATED_WRONG > " + alias
                                     + ".LAST_TRANSLATED_RIGHT) ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTone) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                     + ".LAST_PINYIN_WRONG > " + alias + ".LAST_PINYIN_RIGHT) ";
                         }
-                        String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
+                        String where = (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation
                                 ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " (" + alias
                                 + ".LAST_PRONUNCIATION_WRONG > " + alias
                                 + ".LAST_PRONUNCIATION_RIGHT) " : condition) + ")";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                             s = s + " AND " + where;
                         }
                         s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
@@ -4774,29 +4769,29 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         long dayStart = Utils.Companion.getStartOfDay();
                         String condition = " " + alias + ".INCLUDED = 1 AND " + alias
                                 + ".ADDED = 1 AND (";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isDrawingEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnWriting) {
                             condition = condition + alias + ".LAST_DRAWN_RIGHT > " + dayStart + " OR " + alias
                                     + ".LAST_DRAWN_WRONG > " + dayStart + " OR " + alias
                                     + ".LAST_DRAWN > " + dayStart + " ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isTranslationEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTranslation) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".LAST_TRANSLATED_RIGHT > " + dayStart + " OR " + alias
                                     + ".LAST_TRANSLATED_WRONG > " + dayStart + " OR " + alias
                                     + ".LAST_TRANSLATED > " + dayStart + " ";
                         }
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPinyinEnabled()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().learnTone) {
                             condition = condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                     + ".LAST_PINYIN_RIGHT > " + dayStart + " OR " + alias
                                     + ".LAST_PINYIN_WRONG > " + dayStart + " OR " + alias
                                     + ".LAST_PINYIN > " + dayStart + " ";
                         }
-                        String where = (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().isPronunciationEnabled()
+                        String where = (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation
                                 ? condition + (StringsKt.endsWith(condition, " ", false) ? " OR" : "") + " " + alias
                                 + ".LAST_PRONUNCIATION_RIGHT > " + dayStart + " OR " + alias
                                 + ".LAST_PRONUNCIATION_WRONG > " + dayStart + " OR " + alias
                                 + ".LAST_PRONUNCIATION > " + dayStart + " " : condition) + ")";
-                        if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().includeFavorites()) {
+                        if (ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList) {
                             s = s + " AND " + where;
                         }
                         s = StringsKt.replace(s, "{join}", " WHERE " + where, false);
@@ -4832,7 +4827,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 // With a non-zero romanization the first reading comes from YALE1 (42) and the
                 // third from YALE2 (43). Otherwise the first comes from JYUTPING1 (40) and the
                 // third from JYUTPING2 (41). The second setter gets JYUTPING1 (40) in both cases.
-                if (ApplicationController.Companion.getInstance().getPreferences().getStudySettings().getRomanization() != 0) {
+                if (ApplicationController.Companion.getInstance().getPreferences().transcription != 0) {
                     String primary = cursor.getString(42);
                     if (primary == null) {
                         primary = "";
@@ -4953,7 +4948,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public final ArrayList loadRandomStudies(String chinese, ArrayList excluded, boolean traditional) {
+    public final ArrayList<DrawingStudy> loadRandomStudies(String chinese, ArrayList excluded, boolean traditional) {
         Intrinsics.checkNotNullParameter(chinese, "chinese");
         ArrayList studies = new ArrayList();
         Cursor cursor = null;
@@ -4973,7 +4968,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
 
             ApplicationController controller = ApplicationController.instance;
-            String romanizationColumn = ApplicationController.Companion.getInstance().getPreferences().autoSwitchH == 0 ? "D.JYUTPING1" : "D.YALE1";
+            String romanizationColumn = ApplicationController.Companion.getInstance().getPreferences().transcription == 0 ? "D.JYUTPING1" : "D.YALE1";
             String query = " SELECT " + channel + ",  D.SIMPLIFIED, " +
                     " D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2  " +
                     ", TD.ENGLISH " + (ApplicationController.Companion.getInstance().getViewMode() == 2 ? " , TD.FRENCH " : " ,''") +
@@ -4999,7 +4994,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = cursor.getString(17);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(17)");
                 study.setTraditional(value);
-                if (ApplicationController.Companion.getInstance().getPreferences().autoSwitchH != 0) {
+                if (ApplicationController.Companion.getInstance().getPreferences().transcription != 0) {
                     study.setRomanization(cursor.getString(20) != null ? cursor.getString(20) : "");
                     study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
                     study.setRomanizationPlain(cursor.getString(21) != null ? cursor.getString(21) : "");
@@ -5052,7 +5047,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return studies;
     }
 
-    public final ArrayList getDrawingStudiesForCounts2(String listId, boolean all, boolean favorites) {
+    public final ArrayList<DrawingStudy> getDrawingStudiesForCounts2(String listId, boolean all, boolean favorites) {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList studies = new ArrayList();
         Cursor cursor = null;
@@ -5060,7 +5055,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         String query;
         if (!favorites) {
             ApplicationController controller = ApplicationController.instance;
-            boolean includeFavorites = ApplicationController.Companion.getInstance().getPreferences().sessionCountText;
+            boolean includeFavorites = ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList;
             String noFavoritesClause = "";
             String join = includeFavorites && !all ? "LEFT" : "";
             if (listId == null || listId.length() == 0) {
@@ -5068,9 +5063,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 throw null;
             }
 
-            String favoritesOrClause = ApplicationController.Companion.getInstance().getPreferences().sessionCountText && !all ? " OR DS.FAVORITE = 1 " : noFavoritesClause;
+            String favoritesOrClause = ApplicationController.Companion.getInstance().getPreferences().studyFavoriteList && !all ? " OR DS.FAVORITE = 1 " : noFavoritesClause;
             String whereClause = " DL.LIST_ID IN " + listId + "  ) " + favoritesOrClause;
-            query = (" SELECT DISTINCT " + columns + " FROM  DRAWING_STUDY DS " + join + " JOIN DRAWING_LIST_STUDY DL ON (DL.STUDY_ID = DS.STUDY_ID)  WHERE  ( ").append(whereClause).toString();
+            query = (" SELECT DISTINCT " + columns + " FROM  DRAWING_STUDY DS " + join + " JOIN DRAWING_LIST_STUDY DL ON (DL.STUDY_ID = DS.STUDY_ID)  WHERE  ( " + whereClause);
         } else {
             query = " SELECT " + columns + " FROM  DRAWING_STUDY DS  WHERE DS.FAVORITE = 1 ";
         }
@@ -5094,7 +5089,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return studies;
     }
 
-    public final ArrayList loadRandomStudiesExcluding(String chinese, ArrayList excluded, ArrayList includeRomanizations, boolean traditional) {
+    public final ArrayList<DrawingStudy> loadRandomStudiesExcluding(String chinese, ArrayList excluded, ArrayList includeRomanizations, boolean traditional) {
         Intrinsics.checkNotNullParameter(chinese, "chinese");
         ArrayList studies = new ArrayList();
         Cursor cursor = null;
@@ -5126,8 +5121,8 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
 
             ApplicationController controller = ApplicationController.instance;
-            String romanizationColumn = ApplicationController.Companion.getInstance().getPreferences().autoSwitchH == 0 ? "D.JYUTPING1" : "D.YALE1";
-            String romanizationAltColumn = ApplicationController.Companion.getInstance().getPreferences().autoSwitchH == 0 ? "D.JYUTPING2" : "D.YALE2";
+            String romanizationColumn = ApplicationController.Companion.getInstance().getPreferences().transcription == 0 ? "D.JYUTPING1" : "D.YALE1";
+            String romanizationAltColumn = ApplicationController.Companion.getInstance().getPreferences().transcription == 0 ? "D.JYUTPING2" : "D.YALE2";
             String columns = channel;
             String french = ApplicationController.Companion.getInstance().getViewMode() == 2 ? " , TD.FRENCH " : " ,''";
             String spanish = ApplicationController.Companion.getInstance().getViewMode() == 4 ? " , TD.SPANISH " : " ,''";
@@ -5162,7 +5157,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 value = cursor.getString(17);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(17)");
                 study.setTraditional(value);
-                if (ApplicationController.Companion.getInstance().getPreferences().autoSwitchH != 0) {
+                if (ApplicationController.Companion.getInstance().getPreferences().transcription != 0) {
                     study.setRomanization(cursor.getString(20) != null ? cursor.getString(20) : "");
                     study.setJyutping(cursor.getString(18) != null ? cursor.getString(18) : "");
                     study.setRomanizationPlain(cursor.getString(21) != null ? cursor.getString(21) : "");

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
@@ -31,21 +31,22 @@ public final class FeedbackMailer implements ErrorCallback, SupportSQLiteOpenHel
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
         Context context = this.context;
         SupportSQLiteOpenHelper.Callback callback = (SupportSQLiteOpenHelper.Callback) config.callback;
-        Intrinsics.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String str = (String) config.name;
         // A null or empty name is rejected before any helper is built, because this configuration
         // stores the database in the no-backup directory.
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        // The first true flag is the no-backup-directory option that the message above refers to.
-        return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
+        // The helper keeps its database in the no-backup directory, as the message above says.
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(str).callback(callback).noBackupDirectory(true).build());
     }
 
     @Override
     public void sendReport(ErrorReport errorReport, Exception e) {
         Context context = this.context;
-        Intrinsics.g(context, "$it");
+        Intrinsics.checkNotNullParameter(context, "$it");
         // Falls back to details, then to an empty string, so the body never reads "null".
         String message = errorReport.getMessage();
         if (message == null) {

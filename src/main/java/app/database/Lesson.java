@@ -87,7 +87,7 @@ public final class Lesson extends BaseRecord {
     }
 
     public final String getDescription() {
-        // descriptionRaw goes through f8.p_2.s twice with the same arguments before f8.h_2.c0.
+        // descriptionRaw goes through replace twice with the same arguments before trim.
         String obj = StringsKt.trim(StringsKt.replace(StringsKt.replace(this.descriptionRaw, "''", "'", false), "''", "'", false)).toString();
         if (StringsKt.contains(obj, "|", false)) {
             List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
@@ -117,7 +117,7 @@ public final class Lesson extends BaseRecord {
     }
 
     public final String getTranslation() {
-        // Unlike getChinese and getDescription, translationRaw goes through f8.p_2.s only once.
+        // Unlike getChinese and getDescription, translationRaw goes through replace only once.
         String obj = StringsKt.trim(StringsKt.replace(this.translationRaw, "''", "'", false)).toString();
         if (StringsKt.contains(obj, "|", false)) {
             List list = StringsKt.split(obj, new String[]{"|"}, false, 0);

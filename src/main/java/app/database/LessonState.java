@@ -5,24 +5,24 @@ package app.database;
  * its own empty card sets, a new ReviewState and an empty answer.
  */
 public final class LessonState extends BaseRecord {
-    public Translation answeredCards;
+    public DrawingStudy answeredCards;
     public String currentAnswer;
     public boolean isFinished;
     public boolean isMuted;
     public boolean isStarted;
-    public Translation pendingCards;
-    public Translation reviewCards;
+    public DrawingStudy pendingCards;
+    public DrawingStudy reviewCards;
     public ReviewState reviewState;
     public int score;
-    public Translation skippedCards;
+    public DrawingStudy skippedCards;
     public TrainingMode trainingMode;
 
     {
         this.trainingMode = TrainingMode.ChineseTranslation;
-        this.pendingCards = new Translation();
-        this.answeredCards = new Translation();
-        this.skippedCards = new Translation();
-        this.reviewCards = new Translation();
+        this.pendingCards = new DrawingStudy();
+        this.answeredCards = new DrawingStudy();
+        this.skippedCards = new DrawingStudy();
+        this.reviewCards = new DrawingStudy();
         this.reviewState = new ReviewState();
         this.currentAnswer = "";
     }

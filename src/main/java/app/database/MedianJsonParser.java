@@ -30,16 +30,16 @@ public final class MedianJsonParser extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         try {
             String reader = (String) obj;
-            Intrinsics.g(reader, "reader");
-            // The opening and closing wrapper lines are skipped after passing through f8.h_2.c0;
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            // The opening and closing wrapper lines are skipped once trimmed;
             // every other line is read as one JSON object.
-            if (!Intrinsics.b(StringsKt.trim(reader).toString(), "{ \"medians\": [") && !Intrinsics.b(StringsKt.trim(reader).toString(), "]}")) {
+            if (!Intrinsics.areEqual(StringsKt.trim(reader).toString(), "{ \"medians\": [") && !Intrinsics.areEqual(StringsKt.trim(reader).toString(), "]}")) {
                 JSONObject jSONObject = new JSONObject(StringsKt.replace(reader, ",{", "{", false));
                 WriterMatcher.Median median = new WriterMatcher.Median();
                 // A missing "character" or "medians" key, or a non-numeric entry, throws
                 // JSONException, which sneakyThrow passes on and which stops the caller's read.
                 String string = jSONObject.getString("character");
-                Intrinsics.f(string, "json.getString(\"character\")");
+                Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"character\")");
                 median.setCharacter(string);
                 // medians is an array of arrays of numbers; each inner array becomes a list of
                 // Doubles in the same order.

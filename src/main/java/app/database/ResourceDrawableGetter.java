@@ -6,7 +6,7 @@ import android.text.Html;
 
 import com.calderix.cantoneseguru.classes.Utils;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 
 public final class ResourceDrawableGetter implements Html.ImageGetter {
@@ -35,7 +35,7 @@ public final class ResourceDrawableGetter implements Html.ImageGetter {
         if (identifier == 0) {
             drawable = null;
         } else {
-            drawable = DrawableLoader.load(context, identifier);
+            drawable = ContextCompat.getDrawable(context, identifier);
             if (drawable != null) {
                 if (!big) {
                     drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() / 1.5d), (int) (drawable.getIntrinsicHeight() / 1.5d));
@@ -48,14 +48,14 @@ public final class ResourceDrawableGetter implements Html.ImageGetter {
                     case 2131230929:
                     case 2131231450:
                     case 2131231493:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100639));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100639));
                         break;
                     case 2131230877:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100592));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100592));
                         break;
                     case 2131230903:
                     case 2131231171:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099947));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099947));
                         break;
                     case 2131230906:
                     case 2131230942:
@@ -67,47 +67,47 @@ public final class ResourceDrawableGetter implements Html.ImageGetter {
                     case 2131231453:
                     case 2131231454:
                     case 2131231467:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099816));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099816));
                         break;
                     case 2131230930:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100589));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100589));
                         break;
                     case 2131231001:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100527));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100527));
                         break;
                     case 2131231007:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100606));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100606));
                         break;
                     case 2131231143:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099956));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099956));
                         break;
                     case 2131231182:
                     case 2131231487:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099956));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099956));
                         break;
                     case 2131231311:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100603));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100603));
                         break;
                     case 2131231387:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100606));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100606));
                         break;
                     case 2131231465:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100640));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100640));
                         break;
                     case 2131231466:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099946));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099946));
                         break;
                     case 2131231468:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100593));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100593));
                         break;
                     case 2131231473:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100636));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100636));
                         break;
                     case 2131231479:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131100589));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131100589));
                         break;
                     default:
-                        drawable.setTint(Utils.Companion.getColor(CantoneseData.utils, context, 2131099882));
+                        drawable.setTint(Utils.Companion.getColor(context, 2131099882));
                         break;
                 }
             }

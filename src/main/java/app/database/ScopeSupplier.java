@@ -2,6 +2,7 @@ package app.database;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
@@ -38,7 +39,7 @@ public final class ScopeSupplier extends Lambda implements Function0 {
                 // Unwraps a single adapter layer only.
                 return ((AbstractScopeAdapter) memberScope).getActualScope();
             default:
-                return X6.l_2.D0((Iterable) this.source.invoke());
+                return CollectionsKt.toSet((Iterable) this.source.invoke());
         }
     }
 }

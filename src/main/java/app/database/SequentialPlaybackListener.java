@@ -35,11 +35,11 @@ public final class SequentialPlaybackListener implements MediaPlayer.OnCompletio
         Ref.IntRef intRef = this.index;
         ArrayList arrayList = this.files;
         Context context = this.context;
-        Intrinsics.g(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         String str = this.currentWord;
-        Intrinsics.g(str, "$currentWord");
+        Intrinsics.checkNotNullParameter(str, "$currentWord");
         Function0 actionCallback = this.completed;
-        Intrinsics.g(actionCallback, "$completed");
+        Intrinsics.checkNotNullParameter(actionCallback, "$completed");
         // Pre-increment: with 3 files and index 0, completions move index to 1, 2 and then 3,
         // which equals the size and runs completed. An empty list runs completed on the first
         // event.

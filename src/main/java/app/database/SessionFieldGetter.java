@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fifteen shared, stateless Function1 instances, each reading one field of a Translation. The
+ * Fifteen shared, stateless Function1 instances, each reading one field of a DrawingStudy. The
  * value 1 passed to super is the arity.
  */
 public final class SessionFieldGetter extends Lambda implements Function1 {
@@ -66,69 +66,69 @@ public final class SessionFieldGetter extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Several indices return the same field. characters: 1, 4, 6, 8, 11. romanization: 2, 5,
-        // 7, 9, 13. translation: 0, 12. Index 3 gives dateMillis and 10 gives frequency. 14 and
-        // any other value fall to getIndexFromHash. A null argument throws from
-        // checkNotNullParameter; anything not a Translation throws ClassCastException.
+        // Several indices return the same field. The word (text): 1, 4, 6, 8, 11. romanization:
+        // 2, 5, 7, 9, 13. translation: 0, 12. Index 3 gives the date added (time) and 10 gives
+        // frequency. 14 and any other value fall to getIndexFromHash. A null argument throws from
+        // checkNotNullParameter; anything not a DrawingStudy throws ClassCastException.
         switch (this.index) {
             case 0:
-                Translation it = (Translation) obj;
+                DrawingStudy it = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.translation;
+                return it.getTranslation();
             case 1:
-                Translation it2 = (Translation) obj;
+                DrawingStudy it2 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                return it2.characters;
+                return it2.text;
             case 2:
-                Translation it3 = (Translation) obj;
+                DrawingStudy it3 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
-                return it3.romanization;
+                return it3.getRomanization();
             case 3:
-                Translation it4 = (Translation) obj;
+                DrawingStudy it4 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it4, "it");
-                return it4.dateMillis;
+                return Long.valueOf(it4.time);
             case 4:
-                Translation it5 = (Translation) obj;
+                DrawingStudy it5 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it5, "it");
-                return it5.characters;
+                return it5.text;
             case 5:
-                Translation it6 = (Translation) obj;
+                DrawingStudy it6 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it6, "it");
-                return it6.romanization;
+                return it6.getRomanization();
             case 6:
-                Translation it7 = (Translation) obj;
+                DrawingStudy it7 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it7, "it");
-                return it7.characters;
+                return it7.text;
             case 7:
-                Translation it8 = (Translation) obj;
+                DrawingStudy it8 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it8, "it");
-                return it8.romanization;
+                return it8.getRomanization();
             case 8:
-                Translation it9 = (Translation) obj;
+                DrawingStudy it9 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it9, "it");
-                return it9.characters;
+                return it9.text;
             case 9:
-                Translation it10 = (Translation) obj;
+                DrawingStudy it10 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it10, "it");
-                return it10.romanization;
+                return it10.getRomanization();
             case 10:
-                Translation it11 = (Translation) obj;
+                DrawingStudy it11 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it11, "it");
-                return it11.frequency;
+                return Integer.valueOf(it11.frequency);
             case 11:
-                Translation it12 = (Translation) obj;
+                DrawingStudy it12 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it12, "it");
-                return it12.characters;
+                return it12.text;
             case 12:
-                Translation it13 = (Translation) obj;
+                DrawingStudy it13 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it13, "it");
-                return it13.translation;
+                return it13.getTranslation();
             case 13:
-                Translation it14 = (Translation) obj;
+                DrawingStudy it14 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it14, "it");
-                return it14.romanization;
+                return it14.getRomanization();
             default:
-                Translation it15 = (Translation) obj;
+                DrawingStudy it15 = (DrawingStudy) obj;
                 Intrinsics.checkNotNullParameter(it15, "it");
                 return it15.getIndexFromHash();
         }

@@ -5,7 +5,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
 
-import ordering.BaseComparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -24,18 +23,18 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
         switch (this.kind) {
-            // Kinds 0, 1 and 13 wrap a BaseComparator; kinds 2, 5, 7, 8, 10 and 14 wrap another
+            // Kinds 0, 1 and 13 wrap a plain Comparator (a StudyKeySelector); kinds 2, 5, 7, 8, 10 and 14 wrap another
             // SortComparator; kinds 3, 4, 6, 9, 11 and 12 wrap an EntryComparator.
             case 0:
-                int iCompare = ((BaseComparator) this.base).compare(o, o2);
-                // The arguments are swapped, so on a tie the newer createdTime sorts first; for
+                int iCompare = ((Comparator) this.base).compare(o, o2);
+                // The arguments are swapped, so on a tie the newer favourite date (creationTime) sorts first; for
                 // example, 200 comes before 100.
-                return iCompare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).createdTime), Long.valueOf(((DrawingStudy) o).createdTime)) : iCompare;
+                return iCompare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).creationTime), Long.valueOf(((DrawingStudy) o).creationTime)) : iCompare;
             case 1:
-                int iCompare2 = ((BaseComparator) this.base).compare(o, o2);
+                int iCompare2 = ((Comparator) this.base).compare(o, o2);
                 if (iCompare2 == 0) {
-                    // The same swap applies here, so the newer updatedTime comes first.
-                    iCompare2 = ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).updatedTime), Long.valueOf(((DrawingStudy) o).updatedTime));
+                    // The same swap applies here, so the newer history date (modificationTime) comes first.
+                    iCompare2 = ComparisonsKt.compareValues(Long.valueOf(((DrawingStudy) o2).modificationTime), Long.valueOf(((DrawingStudy) o).modificationTime));
                 }
                 return iCompare2;
             case 2:
@@ -46,7 +45,7 @@ public final class SortComparator implements Comparator {
                 return iCompare4 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare4;
             case 4:
                 int iCompare5 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare5 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare5;
+                return iCompare5 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).frequency, ((DrawingStudy) o2).frequency) : iCompare5;
             case 5:
                 int iCompare6 = ((SortComparator) this.base).compare(o, o2);
                 return iCompare6 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare6;
@@ -55,13 +54,13 @@ public final class SortComparator implements Comparator {
                 return iCompare7 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare7;
             case 7:
                 int iCompare8 = ((SortComparator) this.base).compare(o, o2);
-                return iCompare8 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare8;
+                return iCompare8 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).frequency, ((DrawingStudy) o2).frequency) : iCompare8;
             case 8:
                 int iCompare9 = ((SortComparator) this.base).compare(o, o2);
                 return iCompare9 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare9;
             case 9:
                 int iCompare10 = ((EntryComparator) this.base).compare(o, o2);
-                return iCompare10 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).rank, ((DrawingStudy) o2).rank) : iCompare10;
+                return iCompare10 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).frequency, ((DrawingStudy) o2).frequency) : iCompare10;
             case 10:
                 int iCompare11 = ((SortComparator) this.base).compare(o, o2);
                 return iCompare11 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).text, ((DrawingStudy) o2).text) : iCompare11;
@@ -72,7 +71,7 @@ public final class SortComparator implements Comparator {
                 int iCompare13 = ((EntryComparator) this.base).compare(o, o2);
                 return iCompare13 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getTimeText(), ((DrawingStudy) o2).getTimeText()) : iCompare13;
             case 13:
-                int iCompare14 = ((BaseComparator) this.base).compare(o, o2);
+                int iCompare14 = ((Comparator) this.base).compare(o, o2);
                 // Ties compare a combined value-plus-translation string for each side; the string
                 // for o is built by SqlBuilder.concat and the one for o2 with +.
                 return iCompare14 == 0 ? ComparisonsKt.compareValues(((DrawingStudy) o).getDisplayValue() + ((DrawingStudy) o).getDisplayTranslation(), ((DrawingStudy) o2).getDisplayValue() + ((DrawingStudy) o2).getDisplayTranslation()) : iCompare14;

@@ -25,7 +25,7 @@ public final class SpeechPlaybackListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         String str = this.text;
-        Intrinsics.g(str, "$text");
+        Intrinsics.checkNotNullParameter(str, "$text");
         Function0 actionCallback2 = this.onFailure;
         int sdkInt = Build.VERSION.SDK_INT;
         // Speed failures are ignored, so speech still plays at the current rate.

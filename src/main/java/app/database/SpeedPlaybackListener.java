@@ -5,21 +5,23 @@ import android.os.Build;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Applies the saved speed to the shared CantoneseData.mediaPlayer rather than the callback
  * argument, then starts it.
  */
 public final class SpeedPlaybackListener implements MediaPlayer.OnPreparedListener {
-    public final FallbackAction fallback;
+    public final Function0 fallback;
 
-    public SpeedPlaybackListener(FallbackAction fallbackAction) {
+    public SpeedPlaybackListener(Function0 fallbackAction) {
         this.fallback = fallbackAction;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        FallbackAction fallbackAction = this.fallback;
+        Function0 fallbackAction = this.fallback;
         try {
             ApplicationController applicationController = ApplicationController.instance;
             int mode = ApplicationController.Companion.getInstance().getPreferences().speechRate;

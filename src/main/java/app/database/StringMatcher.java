@@ -3,6 +3,8 @@ package app.database;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate against a fixed string, as selected by mode.
@@ -30,10 +32,11 @@ public final class StringMatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return Boolean.valueOf(it2.equals(this.expected));
             case 2:
-                p7.f_2 it3 = (p7.f_2) obj;
+                MatchResult it3 = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
-                // Mode 2 takes a p7.f_2, not a String, and returns f8.h_2.S's result.
-                return f8.h_2.S(this.expected, it3);
+                // Mode 2 takes a regex match, not a String, and returns the part of expected at
+                // the match's range.
+                return StringsKt.substring(this.expected, it3.getRange());
             default:
                 // Other modes accept null and match only when expected is also null.
                 return Boolean.valueOf(Intrinsics.areEqual((String) obj, this.expected));

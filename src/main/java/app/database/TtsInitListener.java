@@ -28,22 +28,22 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 Intrinsics.checkNotNullParameter(applicationController, "this$0");
                 // Status 0 is TextToSpeech.SUCCESS; ready also needs the language to be available.
                 if (i == 0) {
-                    applicationController.ttsReady = applicationController.isLanguageAvailable();
+                    applicationController.setTtsReady(applicationController.isLanguageAvailable());
                     return;
                 } else {
                     // Mode 0 asks for a fresh initialization before marking speech unready; other
                     // modes only clear the flag.
                     applicationController.initTextToSpeech(true);
-                    applicationController.ttsReady = false;
+                    applicationController.setTtsReady(false);
                     return;
                 }
             default:
-                ApplicationController companion2 = ApplicationController.Companion;
+                ApplicationController.Companion companion2 = ApplicationController.Companion;
                 Intrinsics.checkNotNullParameter(applicationController, "this$0");
                 if (i == 0) {
                     z = applicationController.isLanguageAvailable();
                 }
-                applicationController.ttsReady = z;
+                applicationController.setTtsReady(z);
                 return;
         }
     }

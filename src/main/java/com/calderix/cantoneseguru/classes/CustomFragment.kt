@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.classes
 
 import tabs.TabSelectedListener
 
-import core.DrawingStudy
+import app.database.DrawingStudy
 
 import android.content.Intent
 import android.view.View

@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.ui.dictionary;
 
 import app.database.Course;
 import app.database.PracticeState;
-import app.database.Translation;
+import app.database.DrawingStudy;
 
 import android.content.Context;
 import android.view.View;
@@ -46,7 +46,7 @@ public final class DictionaryAdapterClickListener implements View.OnClickListene
     }
 
     /**
-     * Selector 0 expects a DictionaryItemAdapter with a Translation, 1 a RadicalItemAdapter with a
+     * Selector 0 expects a DictionaryItemAdapter with a DrawingStudy, 1 a RadicalItemAdapter with a
      * PracticeState, and 2 a ReferenceItemAdapter with a Course.
      */
     public DictionaryAdapterClickListener(Q_2 itemAdapter, RecyclerView.ViewHolder holder, Object entry, Context context, int selector) {
@@ -61,7 +61,7 @@ public final class DictionaryAdapterClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                Translation entry = (Translation) item;
+                DrawingStudy entry = (DrawingStudy) item;
                 DictionaryFragment.DictionaryItemAdapter.onItemClick((DictionaryFragment.DictionaryItemAdapter) adapter, (DictionaryFragment.DictionaryItemAdapter.ItemViewHolder) viewHolder, entry, context, view);
                 break;
             case 1:

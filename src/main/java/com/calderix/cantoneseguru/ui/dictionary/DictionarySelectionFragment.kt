@@ -39,7 +39,7 @@ import com.google.android.material.tabs.TabLayout
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.DrawingStudy
+import app.database.DrawingStudy
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.ItemDetailsActivity
 import com.calderix.cantoneseguru.ui.study.ItemDetailsPopupActivity

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary;
 
-import app.database.Translation;
+import app.database.DrawingStudy;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public final class DictionarySelectionItemClickListener implements View.OnClickL
     /**
      * @param owner    The homonyms list or the adapter (DictionaryItemAdapter)
      * @param target   The fragment (DictionarySelectionFragment) or the ItemViewHolder
-     * @param extra    The text (String) or the entry (Translation)
+     * @param extra    The text (String) or the entry (DrawingStudy)
      * @param selector 0 for the fragment, any other value for the item adapter
      */
     public DictionarySelectionItemClickListener(Object owner, Object target, Serializable extra, int selector) {
@@ -39,13 +39,13 @@ public final class DictionarySelectionItemClickListener implements View.OnClickL
                 DictionarySelectionFragment fragment0 = (DictionarySelectionFragment) target;
                 DictionarySelectionFragment.scrollToHomonym((List) owner, fragment0, (String) extra, view);
                 break;
-            // Any nonzero selector takes the item-adapter path and expects a Translation as extra.
+            // Any nonzero selector takes the item-adapter path and expects a DrawingStudy as extra.
             default:
                 DictionarySelectionFragment.DictionaryItemAdapter adapter =
                         (DictionarySelectionFragment.DictionaryItemAdapter) owner;
                 DictionarySelectionFragment.DictionaryItemAdapter.ItemViewHolder holder =
                         (DictionarySelectionFragment.DictionaryItemAdapter.ItemViewHolder) target;
-                Translation entry = (Translation) extra;
+                DrawingStudy entry = (DrawingStudy) extra;
                 DictionarySelectionFragment.DictionaryItemAdapter.onItemClick(adapter, holder, entry, view);
                 break;
         }

@@ -61,8 +61,8 @@ private fun updateHomonymsView(
             // The badge shows the homonym count, or 0 when the adapter has no dataset.
             tabAt.orCreateBadge?.number =
                 `object`.adapterHomonyms?.dataset?.size ?: 0
-            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(AppUtilsHolder, `object`.context, 2131100589)
-            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(AppUtilsHolder, `object`.context, 2131100638)
+            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, 2131100589)
+            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, 2131100638)
         }
     }
 }

@@ -68,8 +68,8 @@ private fun updateSearchView(
             //allow longer counts before the badge truncates
             tabAt.orCreateBadge?.maxCharacterCount = 5
 
-            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(AppUtilsHolder, `object`.context, 2131100589)
-            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(AppUtilsHolder, `object`.context, 2131100638)
+            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, 2131100589)
+            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, 2131100638)
         }
     }
 }

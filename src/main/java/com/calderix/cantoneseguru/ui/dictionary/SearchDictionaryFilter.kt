@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import core.AppContainer
 
 // Keeps only entries whose key text is not among the saved words

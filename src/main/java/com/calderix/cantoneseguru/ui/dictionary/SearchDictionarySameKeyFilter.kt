@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 /**
  * Scans every word for each item, so the cost grows with the size of words.

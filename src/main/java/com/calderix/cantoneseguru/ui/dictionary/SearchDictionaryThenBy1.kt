@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlin.comparisons.compareValues
 
 /**

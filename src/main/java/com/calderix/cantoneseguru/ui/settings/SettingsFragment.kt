@@ -75,7 +75,7 @@ import app.callbacks.TabChangeListener
 import kotlinx.coroutines.tasks.await
 import app.listeners.DialogDismissListener
 import app.database.Course
-import models.DrawingStudy
+import app.database.DrawingStudy
 import app.database.FeedbackMailer
 import models.UploadCallback
 import models.UploadFailureListener

@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study
 
 import android.view.View
-import database.DrawingStudy
+import app.database.DrawingStudy
 import app.database.Lesson
 import com.calderix.cantoneseguru.classes.ApplicationController
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import helpers.MenuHelper
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import java.util.Collections
 
 /**

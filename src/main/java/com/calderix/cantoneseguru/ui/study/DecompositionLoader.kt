@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 import kotlin.jvm.internal.Ref
 

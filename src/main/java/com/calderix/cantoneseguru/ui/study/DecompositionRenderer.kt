@@ -18,7 +18,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.Utils
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 import kotlin.jvm.internal.Ref
 

@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
-import com.calderix.cantoneseguru.classes.DrawingStudy
+import app.database.DrawingStudy
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 

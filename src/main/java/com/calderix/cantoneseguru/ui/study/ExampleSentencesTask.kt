@@ -64,7 +64,7 @@ class ExampleSentencesTask(
             val activity = fragment.activity ?: MainActivity.instance!!
 
             val i: Intent
-            if (!Utils.isTablet) {
+            if (!Utils.isTablet()) {
                 i = Intent(activity, ReferenceDetailsActivity::class.java)
             } else {
                 i = Intent(activity, ReferenceDetailsPopupActivity::class.java)

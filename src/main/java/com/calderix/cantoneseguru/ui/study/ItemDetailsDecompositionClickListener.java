@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import app.database.Translation;
+import app.database.DrawingStudy;
 
 import android.view.View;
 
@@ -17,9 +17,9 @@ public final class ItemDetailsDecompositionClickListener implements View.OnClick
 
     public final MaterialButton button;
 
-    public final Translation translation;
+    public final DrawingStudy translation;
 
-    public ItemDetailsDecompositionClickListener(ItemDetailsFragment itemDetailsFragment, MaterialButton materialButton, Translation translation, int i) {
+    public ItemDetailsDecompositionClickListener(ItemDetailsFragment itemDetailsFragment, MaterialButton materialButton, DrawingStudy translation, int i) {
         this.action = i;
         this.fragment = itemDetailsFragment;
         this.button = materialButton;

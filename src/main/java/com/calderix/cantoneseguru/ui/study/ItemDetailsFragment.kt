@@ -45,7 +45,7 @@ import com.calderix.cantoneseguru.ui.settings.HelpPopupActivity
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.WriterCharacter
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
-import database.DrawingStudy
+import app.database.DrawingStudy
 import app.database.ExampleSentence
 import app.database.ExerciseType
 import kotlinx.coroutines.CoroutineScope

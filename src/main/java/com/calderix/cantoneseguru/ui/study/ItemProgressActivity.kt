@@ -19,7 +19,7 @@ class ItemProgressActivity : CustomActivity() {
 
         Utils.setupWindow(this, false)
 
-        this.setContentView(R.layout.activity_progress)
+        this.setContentView(R.layout.activity_progress_general)
         this.buildUI()
         this.loadItemProgressFragment()
     }

@@ -30,7 +30,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.DrawingStudy
+import app.database.DrawingStudy
 import app.database.ExerciseType
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.settings.HelpActivity
@@ -841,7 +841,7 @@ class ItemProgressFragment : CustomFragment() {
                 low = item.countC
                 total = item.totalC
                 bonus = item.bonusC
-                limit = item.limitC
+                limit = item.timeStartC
                 minimum = item.minimumC
                 languageEnabled = item.languageEnabledC
             }

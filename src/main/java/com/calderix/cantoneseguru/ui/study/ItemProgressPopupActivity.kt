@@ -16,7 +16,7 @@ class ItemProgressPopupActivity : CustomActivity() {
         this.setTheme(R.style.AppTheme_Dark_Main)
 
         Utils.setupWindow(this, true)
-        this.setContentView(R.layout.activity_progress)
+        this.setContentView(R.layout.activity_progress_general)
         this.buildUI()
         this.loadItemProgressFragment()
     }

@@ -4,7 +4,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import android.view.View
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.DrawingStudyDatabase
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlin.jvm.internal.Ref
 
 class LoadDrawingListsBody(

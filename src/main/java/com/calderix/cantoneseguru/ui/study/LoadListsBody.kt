@@ -9,7 +9,7 @@ import helpers.MenuHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.database.Lesson
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 /**
  * The dataset is reset first. If currentView is null after the query, the loaded lists are never

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import app.database.Translation;
+import app.database.DrawingStudy;
 
 import models.AssociationParameters;
 
@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // ClassCastException. Unlisted values reach the study-list favourite handler.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setActiveLists$2.onActiveListClick((ItemDetailsFragment) this.first, (View) this.second, (Translation) this.third, view);
+                ItemDetailsFragment$setActiveLists$2.onActiveListClick((ItemDetailsFragment) this.first, (View) this.second, (DrawingStudy) this.third, view);
                 return;
             case 1:
                 CharactersFragment.CharacterItemAdapter.onCharacterItemClick((CharactersFragment.CharacterItemAdapter) this.first, (CharactersFragment.CharacterItemAdapter.ItemViewHolder) this.second, (String) this.third, view);

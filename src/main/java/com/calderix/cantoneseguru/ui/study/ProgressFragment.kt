@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import app.database.HistoryRecord
 import app.database.Lesson
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.google.android.gms.internal.play_billing.a
 import com.google.android.material.card.MaterialCardView
 import com.kizitonwose.calendar.core.CalendarDay

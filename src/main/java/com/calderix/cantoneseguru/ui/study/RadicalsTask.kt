@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study
 
 import com.calderix.cantoneseguru.classes.ApplicationController
-import core.DrawingStudy
+import app.database.DrawingStudy
 import app.database.DrawingStudyDatabase
 
 class RadicalsTask(

@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.ui.study
 
 import android.view.View
 import app.database.HeaderProgress
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.HeaderProgress
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -41,7 +41,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment
 import com.calderix.cantoneseguru.ui.settings.HelpActivity
 import com.calderix.cantoneseguru.ui.settings.HelpPopupActivity
-import database.DrawingStudy
+import app.database.DrawingStudy
 import app.database.DrawingStudyDatabase
 import app.database.Lesson
 import app.callbacks.MessageDialog
@@ -606,7 +606,7 @@ class StudyListEditionFragment : CustomFragment() {
         // endTime when duration is 0. Otherwise the update date falls back to the creation time
         // when endTime is 0.
         if (downloading) {
-            textViewDateCreation.setText(Utils.currentDate(), TextView.BufferType.EDITABLE)
+            textViewDateCreation.setText(Utils.getCurrentDate(), TextView.BufferType.EDITABLE)
             val duration = drawingList?.duration ?: 0L
             textViewDateUpdate.setText(Utils.formatDate(
                 (if (duration == 0L) drawingList?.endTime ?: 0L
@@ -1007,8 +1007,8 @@ class StudyListEditionFragment : CustomFragment() {
             it.key.isNotEmpty() && it.key == drawingList?.key } == true
         if (creating) {
             textViewName.requestFocus()
-            textViewDateCreation.setText(Utils.currentDate(), TextView.BufferType.EDITABLE)
-            textViewDateUpdate.setText(Utils.currentDate(), TextView.BufferType.EDITABLE)
+            textViewDateCreation.setText(Utils.getCurrentDate(), TextView.BufferType.EDITABLE)
+            textViewDateUpdate.setText(Utils.getCurrentDate(), TextView.BufferType.EDITABLE)
             progressBar.visibility = View.GONE
             setViewStates(false)
             val tabItemData = TabItemData()

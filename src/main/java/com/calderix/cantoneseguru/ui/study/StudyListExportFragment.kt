@@ -35,9 +35,9 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.ExportType
+import app.database.ExportType
 import app.database.Lesson
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.calderix.cantoneseguru.classes.Utils
 import app.callbacks.MessageDialog
 import helpers.MenuHelper

@@ -32,8 +32,8 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.DrawingList
-import com.calderix.cantoneseguru.classes.DrawingStudy
+import app.database.Lesson as DrawingList
+import app.database.DrawingStudy
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
 import com.calderix.cantoneseguru.ui.dictionary.DictionarySelectionFragment

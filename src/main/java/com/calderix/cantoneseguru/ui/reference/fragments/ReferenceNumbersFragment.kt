@@ -2,9 +2,9 @@ package com.calderix.cantoneseguru.ui.reference.fragments
 
 import J3.d_2
 import J3.g_2
-import Q6.CantoneseData
-import Q6.MeasureUnit
-import Q6.ReferenceType
+import app.database.CantoneseData
+import app.database.MeasureUnit
+import app.database.ReferenceType
 import U.Q_2
 import android.annotation.SuppressLint
 import android.os.Build
@@ -58,9 +58,9 @@ class ReferenceNumbersFragment(
     private var number: Int = 0
     private var percentage: Int = 0
     private var percentage1Picker: NumberPicker? = null
-    private var referenceType: Q6.ReferenceType = Q6.ReferenceType.None
+    private var referenceType: ReferenceType = ReferenceType.None
     private var activity: CustomActivity? = null
-    private var numberVocabulary: List<Q6.MeasureUnit> = emptyList()
+    private var numberVocabulary: List<MeasureUnit> = emptyList()
     private var scrollView: ScrollView? = null
     private var tabLayout: TabLayout? = null
     private var textViewChineseNumber1: TextView? = null
@@ -508,8 +508,8 @@ class ReferenceNumbersFragment(
         // A missing or wrongly typed "type" argument falls back to Numbers. Only the bundle sets
         // referenceType here.
         referenceType = when (val value = bundle?.getSerializable("type")) {
-            is Q6.ReferenceType -> value
-            else -> Q6.ReferenceType.Numbers
+            is ReferenceType -> value
+            else -> ReferenceType.Numbers
         }
 
         // Inflate the layout for this fragment

@@ -28,7 +28,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.FragmentClickListener
+import app.database.FragmentClickListener
 import app.database.ReferenceType
 import com.calderix.cantoneseguru.classes.Utils
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import app.database.EasingInterpolator
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.google.android.material.card.MaterialCardView
 import com.calderix.cantoneseguru.R
 

@@ -15,7 +15,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.EasingInterpolator
 import app.database.ExerciseType
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 /**
  * View that shows the character and its transcription.

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
-import model.SessionItem
+import app.database.SessionItem
 
 /**
  * Keeps only items whose translation prefix is empty.

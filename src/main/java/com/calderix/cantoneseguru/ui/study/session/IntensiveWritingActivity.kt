@@ -54,8 +54,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.database.ExerciseType
 import app.database.Lesson
-import models.SessionItem
-import app.database.Translation
+import app.database.SessionItem
+import app.database.DrawingStudy as Translation
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.random.Random

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
-import model.SessionItem
+import app.database.SessionItem
 
 /**
  * Items match on translation key and exercise type alone; all other fields are ignored.

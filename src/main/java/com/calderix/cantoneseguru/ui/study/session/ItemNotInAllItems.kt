@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import app.database.SessionItem
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlin.jvm.internal.Ref
 
 /**

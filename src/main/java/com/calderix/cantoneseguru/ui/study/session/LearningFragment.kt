@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import database.SessionItem
-import app.database.Translation
+import app.database.SessionItem
+import app.database.DrawingStudy as Translation
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
 import com.calderix.cantoneseguru.R

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.calderix.cantoneseguru.classes.ApplicationController
 
 object NotCachedPredicate: (Translation) -> Boolean {

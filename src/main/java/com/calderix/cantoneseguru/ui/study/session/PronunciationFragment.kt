@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.DrawingStudy
+import app.database.DrawingStudy
 import kotlin.random.Random
 
 class PronunciationFragment : CustomFragment() {
@@ -811,7 +811,7 @@ class PronunciationFragment : CustomFragment() {
             textViewTranscription?.fontFeatureSettings = null
 
             textViewTranscription?.clearAnimation()
-            val anim: Animation = AnimationUtils.loadAnimation(context, 2130771998)
+            val anim: Animation = AnimationUtils.loadAnimation(context, R.anim.fade_in_text)
             anim.duration = 200
             textViewTranscription?.startAnimation(anim)
         } else {

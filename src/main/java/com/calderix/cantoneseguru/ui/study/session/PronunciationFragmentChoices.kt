@@ -3,7 +3,7 @@ package com.calderix.cantoneseguru.ui.study.session
 import com.calderix.cantoneseguru.classes.ApplicationController
 import android.content.Context
 import android.database.Cursor
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.calderix.cantoneseguru.classes.Utils
 import helpers.TextHelpers
 import kotlin.jvm.internal.Ref

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.database.ExerciseType
 import app.database.Lesson
 import app.database.SessionItem
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import storage.BuilderUtils
 import android.app.NotificationManager
 import androidx.work.Data
@@ -927,16 +927,16 @@ class SessionActivity : CustomActivity() {
             .distinctBy { it.key }
             .size
 
-        textViewItemsTotal2?.text = "$totalWordsInSession ${Utils.H(this, R.string.word)}"
+        textViewItemsTotal2?.text = "$totalWordsInSession ${Utils.getString(this, R.string.word)}"
 
         var showNextButton = false
 
         if (isSession) {
             frameAdviceWelcome?.visibility = View.VISIBLE
             layoutCustomSessionOptions?.visibility = View.GONE
-            switchCustomSession?.text = Utils.H(this, R.string.study_welcome_custom_custom_session_current)
+            switchCustomSession?.text = Utils.getString(this, R.string.study_welcome_custom_custom_session_current)
             imageViewCustomSessionButton?.setImageResource(R.drawable.ic_arrow_right)
-            textViewCustomSessionButton?.text = Utils.H(this, R.string.continue_)
+            textViewCustomSessionButton?.text = Utils.getString(this, R.string.continue_)
             layoutFrameListOrder?.visibility = View.GONE
             // Both fields start as "-", so the next-section row stays hidden until they diverge.
             if (currentSection != nextSection && nextSection.isNotEmpty()) {
@@ -946,8 +946,8 @@ class SessionActivity : CustomActivity() {
                 layoutNextSection?.visibility = View.GONE
             }
             textViewCurrentSectionCount?.text = "($currentSectionProgress/$currentSectionTotal)"
-            textViewCurrentSection?.text = Utils.j(currentSection)
-            textViewNextSection?.text = Utils.j(nextSection)
+            textViewCurrentSection?.text = Utils.fromHtml(currentSection)
+            textViewNextSection?.text = Utils.fromHtml(nextSection)
             // The button needs all four conditions. The preference must be enabled and set to mode
             // 1, and nextEnabled must be true.
             if (showNextButton && prefs.nextButtonEnabled && nextEnabled && prefs.nextButtonMode == 1) {
@@ -960,9 +960,9 @@ class SessionActivity : CustomActivity() {
             frameAdviceWelcome?.visibility = View.GONE
             layoutCustomSessionOptions?.visibility = View.VISIBLE
             layoutCustomSessionInformation?.visibility = View.GONE
-            switchCustomSession?.text = Utils.H(this, R.string.study_welcome_custom_session)
+            switchCustomSession?.text = Utils.getString(this, R.string.study_welcome_custom_session)
             imageViewCustomSessionButton?.setImageResource(R.drawable.ic_star_ticket_plus)
-            textViewCustomSessionButton?.text = Utils.H(this, R.string.study_welcome_select_custom)
+            textViewCustomSessionButton?.text = Utils.getString(this, R.string.study_welcome_select_custom)
             layoutFrameListOrder?.visibility = View.VISIBLE
             if (prefs.sortTypeHidden) {
                 cardViewSortType?.visibility = View.GONE
@@ -1009,7 +1009,7 @@ class SessionActivity : CustomActivity() {
             if (showCustomSection) {
                 if (excludedSectionsCount > 0) {
                     textViewExclusions?.visibility = View.VISIBLE
-                    textViewExclusions?.text = Utils.j(Utils.H(this, R.string.study_welcome_sections_excluded)+" <b>$excludedSectionsCount</b>")
+                    textViewExclusions?.text = Utils.fromHtml(Utils.getString(this, R.string.study_welcome_sections_excluded)+" <b>$excludedSectionsCount</b>")
                 }
                 buttonCustomSession?.visibility = View.VISIBLE
             }
@@ -1029,7 +1029,7 @@ class SessionActivity : CustomActivity() {
         // does not change this count.
         val currentActiveWordsAdded = availableWordsWithSections
             .filter {
-                Utils.o(it.rawSrc, "dd/MM/yyyy") == Utils.J()
+                Utils.formatDate(it.rawSrc, "dd/MM/yyyy") == Utils.todayText()
             }
         addedTodayCount = currentActiveWordsAdded.size
 
@@ -1248,8 +1248,8 @@ class SessionActivity : CustomActivity() {
             val transaction = fragmentManager.beginTransaction()
             // The two zeros leave the pop-back transitions without animation.
             transaction.setCustomAnimations(
-                2130772027,
-                2130772033,
+                R.anim.slide_in_right,
+                R.anim.slide_out_left,
                 0,
                 0
             )

@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import app.database.Lesson
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import utils.BuilderUtils

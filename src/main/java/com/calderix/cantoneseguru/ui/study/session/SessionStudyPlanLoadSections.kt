@@ -7,7 +7,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.DrawingStudyDatabase
 import app.database.Lesson
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

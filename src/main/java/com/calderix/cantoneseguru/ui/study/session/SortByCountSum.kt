@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 
 /**
  * Orders translations by countSum ascending, so the lowest counts come first.

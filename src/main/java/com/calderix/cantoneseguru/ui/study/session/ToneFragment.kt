@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
-import database.DrawingStudy
+import app.database.DrawingStudy
 import app.database.EasingInterpolator
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.flexbox.FlexboxLayout

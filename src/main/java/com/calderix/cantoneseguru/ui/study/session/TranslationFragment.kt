@@ -28,7 +28,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import helpers.TextUtils2
 import utils.BuilderUtils
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import app.database.EasingInterpolator
-import app.database.Translation
+import app.database.DrawingStudy as Translation
 import helpers.MenuHelper
 import toneRadioTwo.MarginParams
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
