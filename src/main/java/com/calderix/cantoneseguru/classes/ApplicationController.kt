@@ -8,8 +8,6 @@ import app.database.DrawingStudyDatabase
 
 import loader.MapLineLoader
 
-import logging.BuilderUtils
-
 import session.SessionManager
 
 import android.app.Application
@@ -31,9 +29,12 @@ class ApplicationController : Application() {
     lateinit var ado: DrawingStudyDatabase
     lateinit var preferences: AppSettings
     lateinit var userConnection: AuthState
+    /** The database and the settings, under the names most of their callers use. */
+    val database: DrawingStudyDatabase get() = ado
+    val appSettings: AppSettings get() = preferences
     var sessionManager: SessionManager? = null
     var tts: TextToSpeech? = null
-    private var ttsReady = false
+    var ttsReady = false
     private var retryCount = 0
     private var wasShownOnce = false
     var isFirstLaunch = false
@@ -71,7 +72,7 @@ class ApplicationController : Application() {
                         langStatus != TextToSpeech.ERROR_SERVICE && langStatus != TextToSpeech.ERROR_NOT_INSTALLED_YET)
                 if (langStatus == TextToSpeech.ERROR_NETWORK_TIMEOUT) result = false
             } catch (ex: Exception) {
-                BuilderUtils.logError("checkLanguageAvailable Error: ", ex)
+                Utils.logError("checkLanguageAvailable Error: ", ex)
             }
             return result
         }
@@ -147,7 +148,7 @@ class ApplicationController : Application() {
                             // Any pass without an exception resets the retry budget.
                             retryCount = 0
                         } catch (ex: Exception) {
-                            BuilderUtils.logError("initializeTTS Error: ", ex)
+                            Utils.logError("initializeTTS Error: ", ex)
                             // This is the only place retryCount grows. A retry bounces to the
                             // pinned engine, whose error path comes back here, and both paths stop
                             // retrying once it reaches 5.

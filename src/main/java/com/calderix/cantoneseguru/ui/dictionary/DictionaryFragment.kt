@@ -51,7 +51,7 @@ class DictionaryFragment
 
             // Nothing is posted when getCurrentView() returns null, so the progress bar then stays
             // visible.
-            getCurrentView()?.post {
+            currentView?.post {
                 searchDrawingView?.setMatcher(matcher)
 
                 progressBarDrawing?.visibility = View.GONE
@@ -196,7 +196,7 @@ class DictionaryFragment
                 characters = list
             }
 
-            getCurrentView()?.post {
+            currentView?.post {
                 // A new adapter replaces the old one on every call.
                 adapterCharacters = RadicalItemAdapter(dictionaryFragment, characters)
 
@@ -282,7 +282,7 @@ class DictionaryFragment
                 radicals = list
             }
 
-            getCurrentView()?.post {
+            currentView?.post {
                 adapterRadicals = RadicalItemAdapter(dictionaryFragment, radicals)
 
                 if(recyclerViewRadicals == null)

@@ -89,7 +89,7 @@ class DeleteUserAction(
 
         task.addOnCompleteListener { result ->
             if (result.isSuccessful) {
-                val currentView = fragment.getCurrentView()
+                val currentView = fragment.currentView
                 // UI updates are posted to the view's thread, and they are skipped if the view is
                 // gone.
                 currentView?.post {
@@ -102,7 +102,7 @@ class DeleteUserAction(
                 // A stale login must be renewed before the account can be deleted
                 if (exception != null && exception.toString().contains("FirebaseAuthRecentLoginRequiredException")) {
                     // Auth is reinitialised before the signed-in check below.
-                    ApplicationController.getInstance().initAuth()
+                    ApplicationController.instance.initAuth()
                     if (FirebaseAuth.getInstance().currentUser != null) {
                         try {
                             // launch returns at once, so this catch sees only failures to start

@@ -62,11 +62,11 @@ class HelpFragment : CustomFragment() {
 		// a tab index.
 		helpType = arguments?.getSerializable("type") as? Int ?: -1
 		val back = arguments?.getSerializable("back") as? Boolean ?: false
-        setCurrentView(inflater.inflate(R.layout.fragment_help, container, false))
+        currentView = inflater.inflate(R.layout.fragment_help, container, false)
 		navigation = ""
 		activity = (requireActivity() as CustomActivity)
-        activity.setSupportActionBar(getCurrentView()?.findViewById<View>(R.id.toolbar) as Toolbar?)
-		toolbar = getCurrentView()?.findViewById<View>(R.id.toolbar) as Toolbar?
+        activity.setSupportActionBar(currentView?.findViewById<View>(R.id.toolbar) as Toolbar?)
+		toolbar = currentView?.findViewById<View>(R.id.toolbar) as Toolbar?
         val actionBar = activity.getSupportActionBar()
         actionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar?.setTitle(requireContext().resources.getString(R.string.hlp_title))
@@ -82,20 +82,20 @@ class HelpFragment : CustomFragment() {
 		})
         // The premium block stays visible only for premium users.
         if (!ApplicationController.instance.preferences.activeSubscription) {
-            getCurrentView()?.findViewById<LinearLayout>(R.id.premium)?.visibility = View.GONE
+            currentView?.findViewById<LinearLayout>(R.id.premium)?.visibility = View.GONE
         }
-        getCurrentView()?.findViewById<MaterialButton>(R.id.contact_btn)?.setOnClickListener(View.OnClickListener { 
+        currentView?.findViewById<MaterialButton>(R.id.contact_btn)?.setOnClickListener(View.OnClickListener { 
 			ClearCacheTask(activity.applicationContext).m(
 				FeedbackMailer(activity))
 		})
-        getCurrentView()?.findViewById<MaterialButton>(R.id.helpful_yes)?.setOnClickListener(View.OnClickListener { 
+        currentView?.findViewById<MaterialButton>(R.id.helpful_yes)?.setOnClickListener(View.OnClickListener { 
 			sendHelpful(true)
 		})
-        getCurrentView()?.findViewById<MaterialButton>(R.id.helpful_no)?.setOnClickListener(View.OnClickListener { 
+        currentView?.findViewById<MaterialButton>(R.id.helpful_no)?.setOnClickListener(View.OnClickListener { 
 			sendHelpful(false)
 		})
 		setTabLayout()
-		getCurrentView()?.findViewById<LinearLayout>(R.id.help_container)?.setOnTouchListener(object : OnSwipeTouchListener(activity
+		currentView?.findViewById<LinearLayout>(R.id.help_container)?.setOnTouchListener(object : OnSwipeTouchListener(activity
             ) {
             override fun onSwipeLeft() {
                 // Swiping left moves to the next tab and stops at the last one. With 10 tabs and
@@ -113,7 +113,7 @@ class HelpFragment : CustomFragment() {
         })
         setHasOptionsMenu(true)
         // The view was set at the start of this method, so it is present here.
-        return getCurrentView()!!
+        return currentView!!
     }
 
 	/**
@@ -144,7 +144,7 @@ class HelpFragment : CustomFragment() {
 		// The progress bar stays shown and the view stays disabled until a response has been read.
 		// Only the completion block below reverses both.
 		progressBar?.visibility = View.VISIBLE
-		getCurrentView()?.isEnabled = false
+		currentView?.isEnabled = false
         val url = URL("https://api.feedback.example/wcf/app/sendmessage")
         // openConnection does no network I/O by itself. The request is actually sent when the
         // stream is first used inside the thread below.
@@ -189,9 +189,9 @@ class HelpFragment : CustomFragment() {
 				// Views may only be touched on the UI thread, so the result is posted to the
 				// fragment's view. If that view is gone by then, nothing is posted and no message
 				// is shown.
-				getCurrentView()?.post {
+				currentView?.post {
 					progressBar?.visibility = View.GONE
-					getCurrentView()?.isEnabled = true
+					currentView?.isEnabled = true
 					Utils.showMessage(
 						Utils.getString(context, R.string.mail_sent),
 						R.drawable.ic_info, Utils.getString(context, R.string.hlp_title), activity)
@@ -365,7 +365,7 @@ class HelpFragment : CustomFragment() {
 	class LinkItem(val text: String, val icon: Int, val position: Int) {}
 
 	private fun setTabLayout() {
-		tabLayout = getCurrentView()?.findViewById<TabLayout>(R.id.tabs)
+		tabLayout = currentView?.findViewById<TabLayout>(R.id.tabs)
 		// sortedMapOf adds tabs in key order 0–9 regardless of the order they are written in. The
 		// branches in checkTabLayoutPosition and every LinkItem position depend on each key being
 		// the tab's index. For example, the entry keyed 3 is written last but becomes the fourth
@@ -396,7 +396,7 @@ class HelpFragment : CustomFragment() {
 		// Posted, so it runs after the listener below has been registered. For a requested tab
 		// other than 0, the selection fires onTabSelected and rebuilds that tab. Tab 0 is already
 		// selected by the first addTab, so selecting it again rebuilds nothing.
-		getCurrentView()?.post {
+		currentView?.post {
 			tabLayout?.selectTab(tabLayout?.getTabAt(if (helpType == -1) 0 else helpType))
 		}
 		// The content is built directly here because the listener is not registered yet. Without
@@ -419,13 +419,13 @@ class HelpFragment : CustomFragment() {
 		// were added before the failure.
 		try {
 			// Every tab change starts at the top of the scroll view.
-			getCurrentView()?.findViewById<ScrollView>(R.id.scroll_help)?.scrollTo(0, 0)
+			currentView?.findViewById<ScrollView>(R.id.scroll_help)?.scrollTo(0, 0)
 			// Tab indices are single digits (0–9), so this substring test works as a membership
 			// check. Each tab is recorded only at its first visit. Visiting 0, 2, 5, 2 gives
 			// "0|2|5".
 			if (!navigation.contains(position.toString())) navigation += (if (navigation.isNotEmpty()) "|" else "") + position
 			
-			val layout: ViewGroup? = getCurrentView()?.findViewById<LinearLayout>(R.id.help_container)
+			val layout: ViewGroup? = currentView?.findViewById<LinearLayout>(R.id.help_container)
 			// The previous tab's cards are removed before this tab's cards are added.
 			layout?.removeAllViews()
 			var btns : List<LinkItem> = listOf()

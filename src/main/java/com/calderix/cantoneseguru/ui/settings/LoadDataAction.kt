@@ -191,7 +191,7 @@ private class LoadDataAction(
         }
 
         StudyListsFragment.getInstance()?.load(true)
-        DictionaryFragment.getInstance()?.updateData(false, true)
+        DictionaryFragment.instance?.updateData(false, true)
         ReadingFragment.getInstance()?.load()
         MainActivity.instance!!.settingsGeneral?.refresh()
     }

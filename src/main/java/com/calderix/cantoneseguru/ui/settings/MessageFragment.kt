@@ -53,15 +53,15 @@ class MessageFragment : CustomFragment() {
         private fun showSendResult(pMessageFragment: MessageFragment){
             pMessageFragment.progressBar?.visibility = View.GONE
 
-            if(pMessageFragment.getCurrentView() != null) { // Check if fragment was closed before
+            if(pMessageFragment.currentView != null) { // Check if fragment was closed before
                 Utils.showMessage(Utils.getLocalizedString(pMessageFragment.context, R.string.sent), R.drawable.ic_thumb_up_24dp)
             }
 
-            pMessageFragment.getCurrentView()?.isEnabled = false
+            pMessageFragment.currentView?.isEnabled = false
 
             // The host closes 1000 ms after confirmation; nothing is scheduled once the view is
             // gone.
-            pMessageFragment.getCurrentView()?.postDelayed({ finishHostActivity(pMessageFragment) }, 1000)
+            pMessageFragment.currentView?.postDelayed({ finishHostActivity(pMessageFragment) }, 1000)
         }
 
         private fun onBackClicked(pMessageFragment: MessageFragment, pView: View){
@@ -118,7 +118,7 @@ class MessageFragment : CustomFragment() {
 
                 // Posted because this runs on the worker thread; with no view, no message appears
                 // and the host never finishes.
-                pMessageFragment.getCurrentView()?.post { showSendResult(pMessageFragment) }
+                pMessageFragment.currentView?.post { showSendResult(pMessageFragment) }
             }
         }
     }
@@ -136,7 +136,7 @@ class MessageFragment : CustomFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_message, container, false)
-        setCurrentView(view)
+        currentView = view
 
         // Throws ClassCastException unless hosted by a CustomActivity.
         activity = requireActivity() as CustomActivity
@@ -148,18 +148,18 @@ class MessageFragment : CustomFragment() {
         activity.title = toolbar?.title ?: ""
         toolbar?.setNavigationIcon(R.drawable.ic_keyboard_backspace_24dp)
         toolbar?.setNavigationOnClickListener { v -> onBackClicked(this, v) }
-        progressBar = getCurrentView()?.findViewById(R.id.progress_send)
+        progressBar = currentView?.findViewById(R.id.progress_send)
 
-        Q_2.s(getCurrentView()!!.findViewById<CardView>(R.id.card_smileys), if (Utils.isLargeScreen(context)) 14f else 7f)
-        Q_2.s(getCurrentView()!!.findViewById<CardView>(R.id.card_message), if (Utils.isLargeScreen(context)) 14f else 7f)
+        Q_2.s(currentView!!.findViewById<CardView>(R.id.card_smileys), if (Utils.isLargeScreen(context)) 14f else 7f)
+        Q_2.s(currentView!!.findViewById<CardView>(R.id.card_message), if (Utils.isLargeScreen(context)) 14f else 7f)
 
-        val emailField  = getCurrentView()?.findViewById<EditText>(R.id.edit_email)
+        val emailField  = currentView?.findViewById<EditText>(R.id.edit_email)
         emailField?.setText(ApplicationController.instance.preferences.messageEmail, TextView.BufferType.EDITABLE)
         // Focus goes to the email field only when no email is saved; otherwise to the message.
         if(ApplicationController.instance.preferences.messageEmail.length == 0){
             emailField?.requestFocus()
         }else{
-            getCurrentView()?.findViewById<TextView>(R.id.edit_message)?.requestFocus()
+            currentView?.findViewById<TextView>(R.id.edit_message)?.requestFocus()
         }
         setTabLayout()
         // Required for onCreateOptionsMenu and onOptionsItemSelected to be called.
@@ -171,7 +171,7 @@ class MessageFragment : CustomFragment() {
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_send -> {
-                sendMessage(getCurrentView()?.findViewById<EditText>(R.id.edit_email)?.text.toString(),getCurrentView()?.findViewById<EditText>(R.id.edit_message)?.text.toString())
+                sendMessage(currentView?.findViewById<EditText>(R.id.edit_email)?.text.toString(),currentView?.findViewById<EditText>(R.id.edit_message)?.text.toString())
             }
         }
         return true
@@ -183,7 +183,7 @@ class MessageFragment : CustomFragment() {
         if (pEmailString.length > 0 && pMessageString.length > 0){
             val mEmail = pEmailString.trim().toString()
             if(TextUtils.isEmpty(mEmail) || !Patterns.EMAIL_ADDRESS.matcher(mEmail).matches()){
-                getCurrentView()?.let { Utils.showMessage(Utils.getLocalizedString(context, R.string.invalid_email), R.drawable.ic_warning_24dp) }
+                currentView?.let { Utils.showMessage(Utils.getLocalizedString(context, R.string.invalid_email), R.drawable.ic_warning_24dp) }
                 return
             }
 
@@ -215,7 +215,7 @@ class MessageFragment : CustomFragment() {
      * Addition order fixes positions 0, 1, 2, which become the smiley value sent.
      */
     private fun setTabLayout() {
-        tabLayout = getCurrentView()?.findViewById(R.id.tab_layout)
+        tabLayout = currentView?.findViewById(R.id.tab_layout)
         val tabHappy = tabLayout?.newTab()
         tabLayout?.addTab(tabHappy!!)
         tabHappy?.setText("\uD83D\uDE42")

@@ -112,8 +112,8 @@ class SettingsHeaderItemDecoration(
         val header = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         mListener.bindHeaderData(header, realHeaderPosition)
         // Only the first header built is kept on the fragment; later ones do not replace it.
-        if (SettingsFragment.getInstance()?.headerView == null) {
-            SettingsFragment.getInstance()?.headerView = header
+        if (SettingsFragment.instance?.headerView == null) {
+            SettingsFragment.instance?.headerView = header
         }
         return header
     }

@@ -13,7 +13,7 @@ internal class VacuumDatabaseAction(
 ) : Function0<Unit> {
     companion object {
         fun vacuumDatabaseAndPost(holder: SettingsFragment.SettingsItemAdapter.ItemViewHolder) {
-            ApplicationController.getInstance().getDatabase().getWritableDatabase().execSQL("VACUUM")
+            ApplicationController.instance.getDatabase().getWritableDatabase().execSQL("VACUUM")
             // This runs on a worker thread, so hiding the dialog is posted back to the view's
             // thread.
             holder.textView.post { showEmptyProgressDialog() }

@@ -17,7 +17,7 @@ class ExampleLoader(
     fun load() {
         try {
             val matches: MutableList<ExampleSentence> =
-                ApplicationController.getInstance().database
+                ApplicationController.instance.database
                     .getExamples(fragment.currentDrawingStudy.text).toMutableList()
             examples.element = matches
         } catch (ex: Exception) {

@@ -203,7 +203,7 @@ class ItemDetailsFragment : CustomFragment() {
      */
     fun loadDetails(character: String) {
         if (character == currentDrawingStudy.word) {
-            getCurrentView()?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+            currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
         } else if (character == previousCharacters.last().toString()) {
             activity?.onBackPressed()
         } else {
@@ -270,8 +270,8 @@ class ItemDetailsFragment : CustomFragment() {
         // Posted so the scroll happens after the pending layout pass and the ScrollView is
         // measured.
         if (isDetails) {
-            getCurrentView()?.post {
-                getCurrentView()?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+            currentView?.post {
+                currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
             }
         }
 
@@ -316,39 +316,39 @@ class ItemDetailsFragment : CustomFragment() {
 
         // Sets the title to source.word first. setTranslations then overwrites it with
         // currentDrawingStudy.word and its color.
-        setNavigationStack(getCurrentView()!!)
+        setNavigationStack(currentView!!)
 
         // On tablets a single-character title is built inside the post below instead, after
         // layout, because its grid width is read from another view's measured width.
         if (!Utils.isTablet() || (source?.word ?: "").length > 1) {
-            setDrawingStudyTitle(drawingStudies, getCurrentView()!!)
+            setDrawingStudyTitle(drawingStudies, currentView!!)
         }
 
         // Must run before setUserNotes, setLevel, setIncluded and setFavoritesButton, since it
         // replaces currentDrawingStudy with the selected entry.
-        setTranslations(drawingStudies, getCurrentView()!!)
-        setUserNotes(getCurrentView()!!)
+        setTranslations(drawingStudies, currentView!!)
+        setUserNotes(currentView!!)
 
-        setLevel(getCurrentView()!!)
+        setLevel(currentView!!)
         setIncluded()
-        setFavoritesButton(getCurrentView()!!)
+        setFavoritesButton(currentView!!)
 
         // These sections load after the current layout pass. Each starts its own coroutine, so
         // their views appear in no fixed order.
-        getCurrentView()?.post {
+        currentView?.post {
             if (Utils.isTablet()) {
                 if ((source?.word ?: "").length == 1) {
-                    setDrawingStudyTitle(drawingStudies, getCurrentView()!!)
+                    setDrawingStudyTitle(drawingStudies, currentView!!)
                 }
             }
-            setRadicals(getCurrentView()!!)
-            setComponents(getCurrentView()!!)
-            setDecomposition(getCurrentView()!!)
-            setExampleSentences(getCurrentView()!!)
-            setActiveLists(getCurrentView()!!)
+            setRadicals(currentView!!)
+            setComponents(currentView!!)
+            setDecomposition(currentView!!)
+            setExampleSentences(currentView!!)
+            setActiveLists(currentView!!)
         }
 
-        showButtons(getCurrentView()!!)
+        showButtons(currentView!!)
 
         val preferences = ApplicationController.instance.preferences
         // Audio plays only when playAudio is on and either the source is 0, or the source is 1 and
@@ -1185,7 +1185,7 @@ class ItemDetailsFragment : CustomFragment() {
             // Retries at most once. The retry passes retry = false, so a second failure leaves the
             // title as it is.
             if (retry) {
-                getCurrentView()?.post {
+                currentView?.post {
                     setDrawingStudyTitle(characters, view, false)
                 }
             }
@@ -1303,8 +1303,8 @@ class ItemDetailsFragment : CustomFragment() {
             currentDrawingStudy.included = drawingStudy.included
         }
         // Uses getCurrentView()!!, so this must not run after the view is gone.
-        val imageViewIncluded = getCurrentView()!!.findViewById<ImageView>(2131362581)
-        getCurrentView()!!.findViewById<MaterialButton>(2131362582).setOnClickListener {
+        val imageViewIncluded = currentView!!.findViewById<ImageView>(2131362581)
+        currentView!!.findViewById<MaterialButton>(2131362582).setOnClickListener {
             val title = Utils.getStringResource(context, 2132018733)
             val message = Utils.getStringResource(context, 2132018734)
             val icon = if (!Utils.isInverseTheme(context)) 2131231096 else 2131231094
@@ -1317,8 +1317,8 @@ class ItemDetailsFragment : CustomFragment() {
                 message,
             )
         }
-        val textViewIncluded = getCurrentView()!!.findViewById<TextView>(2131363542)
-        val switchIncluded = getCurrentView()!!.findViewById<SwitchCompat>(2131363364)
+        val textViewIncluded = currentView!!.findViewById<TextView>(2131363542)
+        val switchIncluded = currentView!!.findViewById<SwitchCompat>(2131363364)
         if (currentDrawingStudy.included) {
             imageViewIncluded.setImageResource(2131231171)
             imageViewIncluded.setColorFilter(Utils.getColor(context, 2131099947))
@@ -1361,8 +1361,8 @@ class ItemDetailsFragment : CustomFragment() {
                     imageViewIncluded.setColorFilter(Utils.getColor(context, 2131100606))
                     textViewIncluded.text = Utils.getStringResource(context, 2132018719)
                 }
-                if (getCurrentView() != null) {
-                    setLevel(getCurrentView()!!)
+                if (currentView != null) {
+                    setLevel(currentView!!)
                 }
                 val db = ApplicationController.instance.database.writableDatabase
                 try {
@@ -2081,7 +2081,7 @@ class ItemDetailsFragment : CustomFragment() {
         buttonAudioExample?.setOnClickListener {
             val context = context
             if (context != null) {
-                val text = getCurrentView()?.findViewById<TextView>(2131362347)?.text
+                val text = currentView?.findViewById<TextView>(2131362347)?.text
                 // The shared text is "example" + id + "|" + text. For example, id "42" gives
                 // "example42|" followed by the sentence.
                 Utils.shareText(context, "example$exampleId|$text")
@@ -2101,7 +2101,7 @@ class ItemDetailsFragment : CustomFragment() {
         linearLayoutFav.visibility = View.GONE
 
         // Must be set before loadView, which reads the view through getCurrentView()!!.
-        setCurrentView(view)
+        currentView = view
 
         if (isDetails) {
             // In popup mode, a restored instance or an empty source word returns without loading.
@@ -2141,9 +2141,9 @@ class ItemDetailsFragment : CustomFragment() {
      */
     fun refreshNotes(customText: String, studyId: String) {
         try {
-            if (getCurrentView() != null && currentDrawingStudy.studyId == studyId) {
+            if (currentView != null && currentDrawingStudy.studyId == studyId) {
                 currentDrawingStudy.customText = customText
-                setUserNotes(getCurrentView()!!)
+                setUserNotes(currentView!!)
             }
         } catch (e: Exception) {
         }
@@ -2157,8 +2157,8 @@ class ItemDetailsFragment : CustomFragment() {
         drawingStudies = ApplicationController.instance.database.getDrawingStudies(
             source?.word ?: "", false, (source?.word ?: "").length == 1,
         )
-        setTranslations(drawingStudies, getCurrentView()!!)
-        setLevel(getCurrentView()!!)
+        setTranslations(drawingStudies, currentView!!)
+        setLevel(currentView!!)
     }
 
     /**
@@ -2413,10 +2413,10 @@ class ItemDetailsFragment : CustomFragment() {
                     currentDrawingStudy.favorite = drawingStudy.favorite
                 }
                 // Posted so the redraw runs on the main thread after the current layout pass.
-                getCurrentView()?.post {
-                    setFavoritesButton(getCurrentView()!!)
-                    setDecomposition(getCurrentView()!!)
-                    setActiveLists(getCurrentView()!!)
+                currentView?.post {
+                    setFavoritesButton(currentView!!)
+                    setDecomposition(currentView!!)
+                    setActiveLists(currentView!!)
                 }
             }
         } catch (e: Exception) {

@@ -7,6 +7,6 @@ import com.calderix.cantoneseguru.classes.ApplicationController
  * Same test as NotStudiedFilter: keeps entries absent from completedKeys.
  */
 object NotStudiedFilterSecond : (Translation) -> Boolean {
-    override fun invoke(t: Translation): Boolean = !ApplicationController.getInstance().database.completedKeys.contains(t.studyKey)
+    override fun invoke(t: Translation): Boolean = !ApplicationController.instance.database.completedKeys.contains(t.studyKey)
 
 }

@@ -179,7 +179,7 @@ class ProgressFragment : CustomFragment() {
     }
 
     private fun loadCalendar() {
-        val view = getCurrentView() ?: return
+        val view = currentView ?: return
 
         // A mutable holder, so loadCalendarBody can write the streak back into it.
         val streak = Ref.IntRef()
@@ -254,10 +254,10 @@ class ProgressFragment : CustomFragment() {
      * database reset has returned.
      */
     private fun reset() {
-        getCurrentView()!!.post { showProgressBar() }
+        currentView!!.post { showProgressBar() }
 
         ApplicationController.instance.ado.resetProgress2()
-        getCurrentView()!!.post { onResetFinished() }
+        currentView!!.post { onResetFinished() }
     }
 
     private fun showProgressBar() {
@@ -313,26 +313,26 @@ class ProgressFragment : CustomFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun setValues() {
-        val layoutSmall = getCurrentView()?.findViewById<FrameLayout>(R.id.layoutSmall)
-        val layoutLarge = getCurrentView()?.findViewById<FrameLayout>(R.id.layoutLarge)
-        val layoutOverall = getCurrentView()?.findViewById<FrameLayout>(R.id.layoutOverall)
-        val layoutQuiz = getCurrentView()?.findViewById<FrameLayout>(R.id.layoutQuiz)
-        val layoutAchievements = getCurrentView()?.findViewById<LinearLayout>(R.id.layoutAchievements)
-        val layoutCalendar = getCurrentView()?.findViewById<FrameLayout>(R.id.layoutCalendar)
-        val layoutCheckin = getCurrentView()?.findViewById<LinearLayout>(R.id.layoutCheckin)
+        val layoutSmall = currentView?.findViewById<FrameLayout>(R.id.layoutSmall)
+        val layoutLarge = currentView?.findViewById<FrameLayout>(R.id.layoutLarge)
+        val layoutOverall = currentView?.findViewById<FrameLayout>(R.id.layoutOverall)
+        val layoutQuiz = currentView?.findViewById<FrameLayout>(R.id.layoutQuiz)
+        val layoutAchievements = currentView?.findViewById<LinearLayout>(R.id.layoutAchievements)
+        val layoutCalendar = currentView?.findViewById<FrameLayout>(R.id.layoutCalendar)
+        val layoutCheckin = currentView?.findViewById<LinearLayout>(R.id.layoutCheckin)
 
         // With a list, its Chinese text replaces the current-test block, and the today card is
         // hidden.
         if (drawingList != null) {
-            val textViewHanzi = getCurrentView()?.findViewById<TextView>(R.id.textViewHanzi)
+            val textViewHanzi = currentView?.findViewById<TextView>(R.id.textViewHanzi)
             textViewHanzi?.text = drawingList?.chinese ?: ""
             textViewHanzi?.visibility = View.VISIBLE
 
-            getCurrentView()?.findViewById<LinearLayout>(R.id.layoutCurrentTest)?.visibility = View.GONE
+            currentView?.findViewById<LinearLayout>(R.id.layoutCurrentTest)?.visibility = View.GONE
             cardViewToday.visibility = View.GONE
         }
 
-        val textViewTime = getCurrentView()?.findViewById<TextView>(R.id.textViewTime)
+        val textViewTime = currentView?.findViewById<TextView>(R.id.textViewTime)
         textViewTime?.text = getTime(
             ApplicationController.instance.ado.getHistory(3))
 
@@ -435,10 +435,10 @@ class ProgressFragment : CustomFragment() {
             }
         }
 
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCharactersLearned)?.text = characterLevelA10Count.toString()
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCharactersLearned1)?.text = learnedCharacterCount.toString()
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCharactersTotal)?.text = "/$characterCountCount"
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCharactersTotal1)?.text = "/$uniqueCharacterCount"
+        currentView?.findViewById<TextView>(R.id.textViewCharactersLearned)?.text = characterLevelA10Count.toString()
+        currentView?.findViewById<TextView>(R.id.textViewCharactersLearned1)?.text = learnedCharacterCount.toString()
+        currentView?.findViewById<TextView>(R.id.textViewCharactersTotal)?.text = "/$characterCountCount"
+        currentView?.findViewById<TextView>(R.id.textViewCharactersTotal1)?.text = "/$uniqueCharacterCount"
 
         // Today's achievements and check-in belong to the overall view only. When nothing was
         // studied today, the calendar layout is shown in their place.
@@ -465,7 +465,7 @@ class ProgressFragment : CustomFragment() {
                 val year = Utils.formatDate(System.currentTimeMillis(), "yyyy")
                 val historyList = ApplicationController.instance.ado.getHistory(1).filter { it.year.toString() == year && it.date == today1 }
 
-                getCurrentView()?.findViewById<TextView>(R.id.textViewCheckinNumber)?.text = todayList.size.toString()
+                currentView?.findViewById<TextView>(R.id.textViewCheckinNumber)?.text = todayList.size.toString()
 
                 var total: Long = 0
                 var learned: Long = 0
@@ -485,11 +485,11 @@ class ProgressFragment : CustomFragment() {
                     100,
                     (learned * 1.0 / total * 100).toInt()
                 ) else 0
-                getCurrentView()?.findViewById<TextView>(R.id.textViewFinishNumber)?.let {
+                currentView?.findViewById<TextView>(R.id.textViewFinishNumber)?.let {
                     it.text = "$percentage%"
                 }
 
-                getCurrentView()?.findViewById<TextView>(R.id.textViewCheckinTime)?.text = getTime(historyList)
+                currentView?.findViewById<TextView>(R.id.textViewCheckinTime)?.text = getTime(historyList)
 
                 val today2 = Utils.getTodayDate()
                 val lastDate = ApplicationController.instance.preferences.lastCheckinDate
@@ -601,24 +601,24 @@ class ProgressFragment : CustomFragment() {
         val value =
             (levelA * 1.0 + levelB * 1.0 + levelC * 1.0 + levelD * 1.0) / (Utils.getMaxLevel() * history.count())
         val percentageOverall = min(100, (value * 100).toInt())
-        getCurrentView()?.findViewById<TextView>(R.id.textViewStrengthValue)?.let {
+        currentView?.findViewById<TextView>(R.id.textViewStrengthValue)?.let {
             it.text = "$percentageOverall%"
         }
 
         // progressBarStrength must exist in the layout, or this throws.
         Utils.animateProgressBar(
-            getCurrentView()?.findViewById<CircularProgressBar>(R.id.progressBarStrength)!!,
+            currentView?.findViewById<CircularProgressBar>(R.id.progressBarStrength)!!,
             percentageOverall,
             true
         )
 
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCurrentTestNumber)?.let {
+        currentView?.findViewById<TextView>(R.id.textViewCurrentTestNumber)?.let {
             it.text = "$percentage%" }
 
-        getCurrentView()?.findViewById<TextView>(R.id.textViewCurrentTestCharacters)?.text =
+        currentView?.findViewById<TextView>(R.id.textViewCurrentTestCharacters)?.text =
             "$completedCount/${history.count()}"
 
-        getCurrentView()?.findViewById<TextView>(R.id.textViewPassNumber)?.let {
+        currentView?.findViewById<TextView>(R.id.textViewPassNumber)?.let {
             it.text = "$percentage2%"
         }
 
@@ -630,20 +630,20 @@ class ProgressFragment : CustomFragment() {
                 (levelA * 1.0 / (history.count() * 10) * 100).toInt()
             )
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewValueSmall)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewValueSmall)?.let {
                 it.text = "$percentageAA%"
             }
 
             Utils.animateProgressBar(
-                getCurrentView()?.findViewById<ContentLoadingProgressBar>(R.id.progressBarSmall)!!, percentageAA, true )
+                currentView?.findViewById<ContentLoadingProgressBar>(R.id.progressBarSmall)!!, percentageAA, true )
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewFinishNumber1)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewFinishNumber1)?.let {
                 it.text = "$percentageA%"
             }
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentValue1)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentValue1)?.text =
                 Utils.fromHtml("<b>${levelA10Count}</b>/${history.count()}")
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentTotal1)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentTotal1)?.text =
                 totalA.toString()
 
         } else {
@@ -656,20 +656,20 @@ class ProgressFragment : CustomFragment() {
                 100,
                 (levelB * 1.0 / (history.count() * 10) * 100).toInt()
             )
-            getCurrentView()?.findViewById<TextView>(R.id.textViewValueLarge)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewValueLarge)?.let {
                 it.text = "$percentageBB%"
             }
 
             Utils.animateProgressBar(
-                getCurrentView()?.findViewById<ContentLoadingProgressBar>(R.id.progressBarLarge)!!, percentageBB, true )
+                currentView?.findViewById<ContentLoadingProgressBar>(R.id.progressBarLarge)!!, percentageBB, true )
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewFinishNumber2)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewFinishNumber2)?.let {
                 it.text = "$percentageB%"
             }
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentValue2)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentValue2)?.text =
                 Utils.fromHtml("<b>${levelB10Count}</b>/${history.count()}")
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentTotal2)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentTotal2)?.text =
                 totalB.toString()
 
         } else {
@@ -681,20 +681,20 @@ class ProgressFragment : CustomFragment() {
                 100,
                 (levelC * 1.0 / (history.count() * 10) * 100).toInt()
             )
-            getCurrentView()?.findViewById<TextView>(R.id.textViewValueOverall)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewValueOverall)?.let {
                 it.text = "$percentageCC%"
             }
 
             Utils.animateProgressBar(
-                getCurrentView()?.findViewById<ContentLoadingProgressBar>(R.id.progressBarOverall)!!, percentageCC, true )
+                currentView?.findViewById<ContentLoadingProgressBar>(R.id.progressBarOverall)!!, percentageCC, true )
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewFinishNumber3)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewFinishNumber3)?.let {
                 it.text = "$percentageC%"
             }
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentValue3)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentValue3)?.text =
                 Utils.fromHtml("<b>${levelC10Count}</b>/${history.count()}")
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentTotal3)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentTotal3)?.text =
                 totalC.toString()
 
         } else {
@@ -706,31 +706,31 @@ class ProgressFragment : CustomFragment() {
                 100,
                 (levelD * 1.0 / (history.count() * 10) * 100).toInt()
             )
-            getCurrentView()?.findViewById<TextView>(R.id.textViewValueQuiz)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewValueQuiz)?.let {
                 it.text = "$percentageDD%"
             }
 
             Utils.animateProgressBar(
-                getCurrentView()?.findViewById<ContentLoadingProgressBar>(R.id.progressBarQuiz)!!, percentageDD, true )
+                currentView?.findViewById<ContentLoadingProgressBar>(R.id.progressBarQuiz)!!, percentageDD, true )
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewFinishNumber4)?.let {
+            currentView?.findViewById<TextView>(R.id.textViewFinishNumber4)?.let {
                 it.text = "$percentageD%"
             }
 
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentValue4)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentValue4)?.text =
                 Utils.fromHtml("<b>${levelD10Count}</b>/${history.count()}")
-            getCurrentView()?.findViewById<TextView>(R.id.textViewInstallmentTotal4)?.text =
+            currentView?.findViewById<TextView>(R.id.textViewInstallmentTotal4)?.text =
                 totalD.toString()
 
         } else {
             layoutQuiz?.visibility = View.GONE
         }
 
-        val viewAchievementsSmall = getCurrentView()?.findViewById<View>(R.id.viewAchievementsSmall)
+        val viewAchievementsSmall = currentView?.findViewById<View>(R.id.viewAchievementsSmall)
         viewAchievementsSmall?.visibility = View.GONE
-        val viewAchievementsLarge = getCurrentView()?.findViewById<View>(R.id.viewAchievementsLarge)
+        val viewAchievementsLarge = currentView?.findViewById<View>(R.id.viewAchievementsLarge)
         viewAchievementsLarge?.visibility = View.GONE
-        val viewAchievementsOverall = getCurrentView()?.findViewById<View>(R.id.viewAchievementsOverall)
+        val viewAchievementsOverall = currentView?.findViewById<View>(R.id.viewAchievementsOverall)
         viewAchievementsOverall?.visibility = View.GONE
 
         // Each divider is shown only when its section is shown and at least one later section is
@@ -765,11 +765,11 @@ class ProgressFragment : CustomFragment() {
         // view, and a missing "calendar" means false.
         drawingList = arguments?.getSerializable("source") as? Lesson
         isCalendar = (arguments?.getSerializable("calendar") as? Boolean) ?: false
-        setCurrentView( inflater.inflate(R.layout.fragment_progress, container, false))
+        currentView =  inflater.inflate(R.layout.fragment_progress, container, false)
 
         activity = requireActivity() as CustomActivity
-        activity.setSupportActionBar(getCurrentView()!!.findViewById<Toolbar>(R.id.toolbar))
-        toolbar = getCurrentView()!!.findViewById<Toolbar>(R.id.toolbar)
+        activity.setSupportActionBar(currentView!!.findViewById<Toolbar>(R.id.toolbar))
+        toolbar = currentView!!.findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = requireContext().resources.getString(R.string.progress_screen_title)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         toolbar.setNavigationOnClickListener{ v -> onCreateViewBackPressed(v) }
@@ -777,10 +777,10 @@ class ProgressFragment : CustomFragment() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         activity.title = toolbar.title
-        mainLayout = getCurrentView()!!.findViewById<FrameLayout>(R.id.main_layout)
-        progressBar = getCurrentView()!!.findViewById<ProgressBar>(R.id.progress_bar)
+        mainLayout = currentView!!.findViewById<FrameLayout>(R.id.main_layout)
+        progressBar = currentView!!.findViewById<ProgressBar>(R.id.progress_bar)
 
-        cardViewToday = getCurrentView()!!.findViewById<MaterialCardView>(R.id.cardview_today)
+        cardViewToday = currentView!!.findViewById<MaterialCardView>(R.id.cardview_today)
         // Cards start transparent and become opaque only when the values are shown, either by the
         // animations or directly in calendar mode.
         cardViewToday.alpha = 0F
@@ -789,21 +789,21 @@ class ProgressFragment : CustomFragment() {
             if (Utils.isDarkMode(context)) 14F else 7F
         )
 
-        cardViewProgress = getCurrentView()!!.findViewById<MaterialCardView>(R.id.cardview_progress)
+        cardViewProgress = currentView!!.findViewById<MaterialCardView>(R.id.cardview_progress)
         cardViewProgress.alpha = 0F
         ViewCompat.setElevation(
             cardViewProgress,
             if (Utils.isDarkMode(context)) 14F else 7F
         )
 
-        cardViewCharacters = getCurrentView()!!.findViewById<MaterialCardView>(R.id.cardview_characters)
+        cardViewCharacters = currentView!!.findViewById<MaterialCardView>(R.id.cardview_characters)
         cardViewCharacters.alpha = 0F
         ViewCompat.setElevation(
             cardViewCharacters,
             if (Utils.isDarkMode(context)) 14F else 7F
         )
 
-        cardViewCalendar = getCurrentView()!!.findViewById<MaterialCardView>(R.id.cardview_calendar)
+        cardViewCalendar = currentView!!.findViewById<MaterialCardView>(R.id.cardview_calendar)
         cardViewCalendar.alpha = 0F
         cardViewCalendar.isEnabled = false
         ViewCompat.setElevation(
@@ -811,22 +811,22 @@ class ProgressFragment : CustomFragment() {
             if (Utils.isDarkMode(context)) 14F else 7F
         )
 
-        cardViewModules = getCurrentView()!!.findViewById<MaterialCardView>(R.id.cardview_modules)
+        cardViewModules = currentView!!.findViewById<MaterialCardView>(R.id.cardview_modules)
         cardViewModules.alpha = 0F
         ViewCompat.setElevation(
             cardViewModules,
             if (Utils.isDarkMode(context)) 14F else 7F
         )
 
-        val imageViewHelp = getCurrentView()!!.findViewById<ImageView>(R.id.imageViewHelp)
+        val imageViewHelp = currentView!!.findViewById<ImageView>(R.id.imageViewHelp)
         imageViewHelp.setOnClickListener { v -> onCreateViewHelpPressed(v) }
-        layoutCalendarData = getCurrentView()?.findViewById<LinearLayout>(R.id.layoutCalendarData)
-        layoutCalendarEmpty = getCurrentView()?.findViewById<LinearLayout>(R.id.layoutCalendarEmpty)
-        textViewCalendarTime = getCurrentView()?.findViewById<TextView>(R.id.textViewCalendarTime)
-        textViewCalendarCorrect = getCurrentView()?.findViewById<TextView>(R.id.textViewCalendarCorrect)
-        textViewCalendarIncorrect = getCurrentView()?.findViewById<TextView>(R.id.textViewCalendarIncorrect)
+        layoutCalendarData = currentView?.findViewById<LinearLayout>(R.id.layoutCalendarData)
+        layoutCalendarEmpty = currentView?.findViewById<LinearLayout>(R.id.layoutCalendarEmpty)
+        textViewCalendarTime = currentView?.findViewById<TextView>(R.id.textViewCalendarTime)
+        textViewCalendarCorrect = currentView?.findViewById<TextView>(R.id.textViewCalendarCorrect)
+        textViewCalendarIncorrect = currentView?.findViewById<TextView>(R.id.textViewCalendarIncorrect)
 
-        scrollView = getCurrentView()?.findViewById<ScrollView>(R.id.scrollView)
+        scrollView = currentView?.findViewById<ScrollView>(R.id.scrollView)
         if (Utils.isTablet()) {
             scrollView?.setPadding(100, 0, 100, 100)
             scrollView?.isVerticalScrollBarEnabled = false
@@ -834,12 +834,12 @@ class ProgressFragment : CustomFragment() {
 
         // Values and calendar are filled in after this method has returned the view, since the
         // work is posted to it.
-        getCurrentView()?.post { onLayoutReady() }
+        currentView?.post { onLayoutReady() }
 
         Utils.logEvent("progress", "subscription", Utils.getSubscriptionStatus())
 
         setHasOptionsMenu(true)
-        return getCurrentView()
+        return currentView
     }
 
     override fun onDestroy() {

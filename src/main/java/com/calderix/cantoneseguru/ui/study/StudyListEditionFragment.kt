@@ -202,7 +202,7 @@ class StudyListEditionFragment : CustomFragment() {
             // Scrolling to the strip's width moves it to its end, so the tab just appended is
             // visible.
             tabLayout.scrollX = tabLayout.width
-            getCurrentView()!!.postDelayed({
+            currentView!!.postDelayed({
                 selectCurrentTab()
             }, 100)
         }
@@ -400,7 +400,7 @@ class StudyListEditionFragment : CustomFragment() {
                 // The dialog's callback restores the screen that save() disabled.
                 if (!updated) {
                     ApplicationController.instance.database.deleteDrawingList(list)
-                    getCurrentView()!!.post {
+                    currentView!!.post {
                         notifyListUpdated(list)
                     }
                 } else {
@@ -423,7 +423,7 @@ class StudyListEditionFragment : CustomFragment() {
                     // non-creating download of a list with a non-empty key.
                     list.isPinned = !creating && (downloading || exists) && drawingList?.key?.isNotEmpty() == true
                     list.isHidden2 = false
-                    getCurrentView()!!.post {
+                    currentView!!.post {
                         onUpdateFinished(list)
                     }
                 }
@@ -627,7 +627,7 @@ class StudyListEditionFragment : CustomFragment() {
         val tab = tabLayout.getTabAt(0)
         tabLayout.selectTab(tab)
         tabLayout.scrollX = tabLayout.width
-        getCurrentView()!!.postDelayed({
+        currentView!!.postDelayed({
             selectDetailsBottom()
         }, 100)
     }
@@ -733,7 +733,7 @@ class StudyListEditionFragment : CustomFragment() {
      */
     private fun reset() {
         if (drawingList != null) {
-            getCurrentView()!!.post {
+            currentView!!.post {
                 onResetProgressStart()
             }
             val writableDatabase = ApplicationController.instance.database.writableDatabase
@@ -744,7 +744,7 @@ class StudyListEditionFragment : CustomFragment() {
             } catch (e: Exception) {
                 Utils.logError(e, "resetDrawingList()", resetQuery)
             }
-            getCurrentView()!!.post {
+            currentView!!.post {
                 onResetFinished()
             }
         }
@@ -841,7 +841,7 @@ class StudyListEditionFragment : CustomFragment() {
         }
         // The keyboard is hidden 500 ms after locking, for whichever view holds focus.
         if (!textViewName.isEnabled) {
-            getCurrentView()!!.postDelayed({
+            currentView!!.postDelayed({
                 hideKeyboardForFocus()
             }, 500)
         }
@@ -938,7 +938,7 @@ class StudyListEditionFragment : CustomFragment() {
         // A source list with no name means a new list is being created.
         creating = drawingList?.chinese.isNullOrEmpty()
         val view = inflater.inflate(R.layout.tab_list_edition, container, false)
-        setCurrentView(view)
+        currentView = view
         activity = requireActivity() as CustomActivity
         activity.setSupportActionBar(view.findViewById(R.id.toolbar))
         activity.setBackEnabled(false)
@@ -951,32 +951,32 @@ class StudyListEditionFragment : CustomFragment() {
         activity.supportActionBar?.p(true)
         activity.title = toolbar.title
         toolbar.navigationIcon = null
-        mainLayout = getCurrentView()!!.findViewById(R.id.main_layout)
-        progressBar = getCurrentView()!!.findViewById(R.id.progress_bar)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<CardView>(R.id.cardview_top),
+        mainLayout = currentView!!.findViewById(R.id.main_layout)
+        progressBar = currentView!!.findViewById(R.id.progress_bar)
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.cardview_top),
             if (Utils.isNightMode(context)) 14f else 7f)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<CardView>(R.id.inner_card_view1),
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.inner_card_view1),
             if (Utils.isNightMode(context)) 14f else 7f)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<CardView>(R.id.inner_card_view2),
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.inner_card_view2),
             if (Utils.isNightMode(context)) 14f else 7f)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<CardView>(R.id.inner_card_view3),
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.inner_card_view3),
             if (Utils.isNightMode(context)) 14f else 7f)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<CardView>(R.id.inner_card_view4),
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.inner_card_view4),
             if (Utils.isNightMode(context)) 14f else 7f)
-        ViewCompat.setElevation(getCurrentView()!!.findViewById<MaterialCardView>(R.id.card_view1),
+        ViewCompat.setElevation(currentView!!.findViewById<MaterialCardView>(R.id.card_view1),
             if (Utils.isNightMode(context)) 14f else 7f)
-        lockedLayout = getCurrentView()!!.findViewById(R.id.locked_layout)
-        switchEditable = getCurrentView()!!.findViewById(R.id.switch_editable)
-        buttonUnlock = getCurrentView()!!.findViewById(R.id.buttton_unlock)
-        textViewLocked = getCurrentView()!!.findViewById(R.id.textview_locked)
-        detailsLayout = getCurrentView()!!.findViewById(R.id.details_layout)
-        itemsLayout = getCurrentView()!!.findViewById(R.id.items_layout)
-        textViewName = getCurrentView()!!.findViewById(R.id.entryName)
-        textViewCategory = getCurrentView()!!.findViewById(R.id.entryCategory)
-        textViewDescription = getCurrentView()!!.findViewById(R.id.entryDescription)
-        textViewDateCreation = getCurrentView()!!.findViewById(R.id.entryDateCreation)
-        textViewDateUpdate = getCurrentView()!!.findViewById(R.id.entryDateUpdate)
-        itemsContainer = getCurrentView()!!.findViewById(R.id.items_container)
+        lockedLayout = currentView!!.findViewById(R.id.locked_layout)
+        switchEditable = currentView!!.findViewById(R.id.switch_editable)
+        buttonUnlock = currentView!!.findViewById(R.id.buttton_unlock)
+        textViewLocked = currentView!!.findViewById(R.id.textview_locked)
+        detailsLayout = currentView!!.findViewById(R.id.details_layout)
+        itemsLayout = currentView!!.findViewById(R.id.items_layout)
+        textViewName = currentView!!.findViewById(R.id.entryName)
+        textViewCategory = currentView!!.findViewById(R.id.entryCategory)
+        textViewDescription = currentView!!.findViewById(R.id.entryDescription)
+        textViewDateCreation = currentView!!.findViewById(R.id.entryDateCreation)
+        textViewDateUpdate = currentView!!.findViewById(R.id.entryDateUpdate)
+        itemsContainer = currentView!!.findViewById(R.id.items_container)
         // Activity button
         floatingActionButtonSave = view.findViewById(R.id.fab_validate)
         floatingActionButtonSave.setOnClickListener { onEditFabClick(it) }
@@ -1159,7 +1159,7 @@ class StudyListEditionFragment : CustomFragment() {
     }
 
     private fun setupTabLayout() {
-        tabLayout = getCurrentView()!!.findViewById(R.id.mood_nav_view)
+        tabLayout = currentView!!.findViewById(R.id.mood_nav_view)
         tabLayout.setTabRippleColor(null)
         // The previous listener is removed first, so repeated setup cannot stack listeners.
         tabLayout.removeOnTabSelectedListener(tabSelectedListener)

@@ -234,7 +234,7 @@ class StudyListManagementFragment : CustomFragment() {
         // A list with an empty key gets a different warning text.
         messageDialog.showMessage(activity, R.drawable.logo, selectedDiff.getChinese(), Utils.getString(
             context, if (selectedDiff.key.isEmpty()) R.string.enforce_delete_list else R.string.delete_drawing_list), R.drawable.ic_delete, Utils.getString(context, R.string.list_management_delete_list), true, true) {
-            ApplicationController.getInstance().getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
+            ApplicationController.instance.getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
             deleteItem(selectedDiff)
             needsUpdate = true
         }
@@ -251,7 +251,7 @@ class StudyListManagementFragment : CustomFragment() {
 
         coroutinScope?.launch {
             val lists = withContext(Dispatchers.IO) {
-                ApplicationController.getInstance().getDatabaseHelper().getDrawingLists(drawingStudy?.studyId ?: "")
+                ApplicationController.instance.getDatabaseHelper().getDrawingLists(drawingStudy?.studyId ?: "")
             }
             dataset = lists
             recyclerView = currentView?.findViewById(R.id.recycler_view)
@@ -337,12 +337,12 @@ class StudyListManagementFragment : CustomFragment() {
         needsUpdate = true
 
         if (drawingList == null) {
-            ApplicationController.getInstance().getDatabaseHelper().updateFavorite(drawingStudy!!)
+            ApplicationController.instance.getDatabaseHelper().updateFavorite(drawingStudy!!)
             DictionaryFragment.instance?.updateFavorites(drawingStudy!!)
         } else if (drawingList.isLocked) {
             // The list's entries are sorted and blank ones are dropped, so later lookups by index
             // see only non-empty values.
-            val strokeCounts = ApplicationController.getInstance().getDatabaseHelper().getStudyEntries(drawingList.sortOrder)
+            val strokeCounts = ApplicationController.instance.getDatabaseHelper().getStudyEntries(drawingList.sortOrder)
                 .sortedBy { it }.filter { it.length > 0 }.toList()
 
             // An entry such as "abc#def" is shown as "def", the part after the first '#'. Entries
@@ -354,7 +354,7 @@ class StudyListManagementFragment : CustomFragment() {
             val confirms = pronunciations.map { pron ->
                 {
                     val value = strokeCounts[pronunciations.indexOf(pron)].trim()
-                    ApplicationController.getInstance().getDatabaseHelper().addDrawingStudy(drawingList.sortOrder, drawingStudy!!.studyId, value, null)
+                    ApplicationController.instance.getDatabaseHelper().addDrawingStudy(drawingList.sortOrder, drawingStudy!!.studyId, value, null)
                     drawingList.total2++
                 }
             }
@@ -370,7 +370,7 @@ class StudyListManagementFragment : CustomFragment() {
                 }
             } else {
                 val pron = if (strokeCounts.isNotEmpty() && strokeCounts.last().length != 0) strokeCounts.last().trim() else ""
-                ApplicationController.getInstance().getDatabaseHelper().addDrawingStudy(drawingList.sortOrder, drawingStudy!!.studyId, pron, null)
+                ApplicationController.instance.getDatabaseHelper().addDrawingStudy(drawingList.sortOrder, drawingStudy!!.studyId, pron, null)
 
                 drawingList.total2++
             }
@@ -390,7 +390,7 @@ class StudyListManagementFragment : CustomFragment() {
                 ), true, true) {
                 progressBar.visibility = View.VISIBLE
 
-                val db = ApplicationController.getInstance().getDatabaseHelper()
+                val db = ApplicationController.instance.getDatabaseHelper()
                 val listId = drawingList.sortOrder
                 val studyId = drawingStudy!!.studyId
                 val database: SQLiteDatabase = db.writableDatabase

@@ -13,7 +13,7 @@ class StudyListsTabListener(private val fragment: StudyListsFragment) : TabLayou
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Reacts only while the study screen is selected in the bottom navigation.
-        if (MainActivity.getInstance()!!.bottomNavigationView.selectedItemId == R.id.navStudy) {
+        if (MainActivity.instance!!.bottomNavigationView.selectedItemId == R.id.navStudy) {
             fragment.checkTabLayoutPosition(false)
 
             fragment.currentView!!.post { applyTabSelection(fragment) }
@@ -32,14 +32,14 @@ class StudyListsTabListener(private val fragment: StudyListsFragment) : TabLayou
             // Tab 0 shows local lists unfiltered under a raised toolbar; other tabs show the
             // search bar, a flat toolbar, and online lists filtered by the saved scratchText.
             if (StudyListsFragment.tabSelection == 0) {
-                MainActivity.getInstance()!!.toolbar.elevation = 10f
-                MainActivity.getInstance()!!.appBarLayout.elevation = 10f
+                MainActivity.instance!!.toolbar.elevation = 10f
+                MainActivity.instance!!.appBarLayout.elevation = 10f
 
                 fragment.adapter?.filter?.filter("")
             } else {
                 fragment.searchViewBar?.visibility = View.VISIBLE
-                MainActivity.getInstance()!!.toolbar.elevation = 0f
-                MainActivity.getInstance()!!.appBarLayout.elevation = 0f
+                MainActivity.instance!!.toolbar.elevation = 0f
+                MainActivity.instance!!.appBarLayout.elevation = 0f
                 fragment.adapterOnline?.filter?.filter(ApplicationController.instance.preferences.temporaryTextAlt)
             }
 

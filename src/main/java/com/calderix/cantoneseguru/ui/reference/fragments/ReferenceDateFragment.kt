@@ -89,12 +89,12 @@ class ReferenceDateFragment : CustomFragment {
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: ReferenceType.Date
 
         val view = inflater.inflate(R.layout.fragment_reference_date, container, false)
-        this.setCurrentView(view)
+        this.currentView = view
 
         // The view stays invisible until the posted block has filled the pickers and date texts
         // with today's date. It is then shown at full alpha, so the user never sees empty or zero
         // values.
-        getCurrentView()?.alpha = 0f
+        currentView?.alpha = 0f
 
         toolbar = view.findViewById(R.id.toolbar)
         // In standalone mode the fragment takes over the host activity's action bar and options
@@ -119,40 +119,40 @@ class ReferenceDateFragment : CustomFragment {
             }
         }
 
-        scrollView = getCurrentView()?.findViewById(R.id.scroll)
-        layoutTime = getCurrentView()?.findViewById(R.id.layoutTime)
+        scrollView = currentView?.findViewById(R.id.scroll)
+        layoutTime = currentView?.findViewById(R.id.layoutTime)
 
-        cardViewDate = getCurrentView()?.findViewById(R.id.cardViewDate)
+        cardViewDate = currentView?.findViewById(R.id.cardViewDate)
         // Dark mode passes 14 and light mode passes 7. The card views must exist in the layout,
         // because the !! throws otherwise.
         Q_2.s(cardViewDate!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
-        textViewDate = getCurrentView()?.findViewById(R.id.textViewDate)
+        textViewDate = currentView?.findViewById(R.id.textViewDate)
 
-        val textView: TextView? = getCurrentView()?.findViewById(R.id.text)
+        val textView: TextView? = currentView?.findViewById(R.id.text)
         textView?.text = Utils.formatRomanization("gam1 jat6 sing1 kei4 gei2", true)
 
-        cardViewChinese = getCurrentView()?.findViewById(R.id.cardViewChinese)
+        cardViewChinese = currentView?.findViewById(R.id.cardViewChinese)
         Q_2.s(cardViewChinese!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
-        textViewChineseDate1 = getCurrentView()?.findViewById(R.id.textViewChineseDate1)
-        textViewPinyinDate1 = getCurrentView()?.findViewById(R.id.textViewPinyinDate1)
-        textViewChineseDate2 = getCurrentView()?.findViewById(R.id.textViewChineseDate2)
-        textViewPinyinDate2 = getCurrentView()?.findViewById(R.id.textViewPinyinDate2)
+        textViewChineseDate1 = currentView?.findViewById(R.id.textViewChineseDate1)
+        textViewPinyinDate1 = currentView?.findViewById(R.id.textViewPinyinDate1)
+        textViewChineseDate2 = currentView?.findViewById(R.id.textViewChineseDate2)
+        textViewPinyinDate2 = currentView?.findViewById(R.id.textViewPinyinDate2)
 
-        cardViewDays = getCurrentView()?.findViewById(R.id.cardViewDays)
+        cardViewDays = currentView?.findViewById(R.id.cardViewDays)
         Q_2.s(cardViewDays!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
-        layoutDays1 = getCurrentView()?.findViewById(R.id.layoutDays1)
-        layoutDays2 = getCurrentView()?.findViewById(R.id.layoutDays2)
+        layoutDays1 = currentView?.findViewById(R.id.layoutDays1)
+        layoutDays2 = currentView?.findViewById(R.id.layoutDays2)
 
-        cardViewMonths = getCurrentView()?.findViewById(R.id.cardViewMonths)
+        cardViewMonths = currentView?.findViewById(R.id.cardViewMonths)
         Q_2.s(cardViewMonths!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
-        layoutMonths = getCurrentView()?.findViewById(R.id.layoutMonths)
+        layoutMonths = currentView?.findViewById(R.id.layoutMonths)
 
-        cardViewVocabulary = getCurrentView()?.findViewById(R.id.cardViewVocabulary)
+        cardViewVocabulary = currentView?.findViewById(R.id.cardViewVocabulary)
         Q_2.s(cardViewVocabulary!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
-        layoutVocabulary = getCurrentView()?.findViewById(R.id.layoutVocabulary)
+        layoutVocabulary = currentView?.findViewById(R.id.layoutVocabulary)
 
 
-        cardViewMenu = getCurrentView()?.findViewById(R.id.cardViewMenu)
+        cardViewMenu = currentView?.findViewById(R.id.cardViewMenu)
         val layoutParams: LinearLayout.LayoutParams? =
             cardViewMenu?.layoutParams as? LinearLayout.LayoutParams
         // On tablets the menu card keeps 10dp side and bottom margins and the same dark or light
@@ -172,12 +172,12 @@ class ReferenceDateFragment : CustomFragment {
         }
 
 
-        dayPicker = getCurrentView()?.findViewById(R.id.dayPicker)
-        monthPicker = getCurrentView()?.findViewById(R.id.monthPicker)
-        yearPicker = getCurrentView()?.findViewById(R.id.yearPicker)
+        dayPicker = currentView?.findViewById(R.id.dayPicker)
+        monthPicker = currentView?.findViewById(R.id.monthPicker)
+        yearPicker = currentView?.findViewById(R.id.yearPicker)
         // Unlike the other views, the progress bar is assigned with !!. It must be present in
         // fragment_reference_date.
-        progressBar = getCurrentView()!!.findViewById(R.id.progress_bar)
+        progressBar = currentView!!.findViewById(R.id.progress_bar)
 
         setTabLayout()
 
@@ -188,7 +188,7 @@ class ReferenceDateFragment : CustomFragment {
         // This is deferred until after the current layout pass. setDateToday runs here before any
         // listener is attached, so the initial picker values go straight into the fields without
         // passing through the value-changed callbacks.
-        getCurrentView()?.post {
+        currentView?.post {
             setDateToday()
 
             progressBar.visibility = View.GONE
@@ -235,7 +235,7 @@ class ReferenceDateFragment : CustomFragment {
                 }
             }
 
-            getCurrentView()?.alpha = 1f
+            currentView?.alpha = 1f
 
             // The day and month grids are built only after the view is made visible.
             setWeeks()
@@ -847,7 +847,7 @@ class ReferenceDateFragment : CustomFragment {
     }
 
     private fun setTabLayout() {
-        tabLayout = getCurrentView()?.findViewById<TabLayout>(R.id.tabLayout)
+        tabLayout = currentView?.findViewById<TabLayout>(R.id.tabLayout)
 
         val tabItem = tabLayout?.h()
         tabLayout?.b(tabItem!!)

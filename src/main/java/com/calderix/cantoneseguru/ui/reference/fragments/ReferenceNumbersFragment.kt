@@ -475,7 +475,7 @@ class ReferenceNumbersFragment(
     }
 
     private fun setTabLayout() {
-        tabLayout = getCurrentView()?.findViewById(R.id.tabLayout)
+        tabLayout = currentView?.findViewById(R.id.tabLayout)
         var tab = tabLayout?.h()
         tabLayout?.b(tab!!)
         tab?.d(Utils.getString(context, R.string.details))
@@ -514,10 +514,10 @@ class ReferenceNumbersFragment(
 
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_reference_numbers, container, false)
-        setCurrentView(view)
+        currentView = view
 
         // Hidden until the posted block fills in the content and restores alpha at the end.
-        getCurrentView()?.alpha = 0f
+        currentView?.alpha = 0f
 
         toolbar = view.findViewById(R.id.toolbar)
 
@@ -574,69 +574,69 @@ class ReferenceNumbersFragment(
             }
         }
 
-        scrollView = getCurrentView()?.findViewById(R.id.scrollView)
+        scrollView = currentView?.findViewById(R.id.scrollView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Scrolling drops focus from the number field. setOnScrollChangeListener on a View
             // needs API 23.
             scrollView?.setOnScrollChangeListener { _, _, _, _, _ -> editTextNumber?.clearFocus() }
         }
 
-        layoutTime = getCurrentView()?.findViewById(R.id.layoutTime)
+        layoutTime = currentView?.findViewById(R.id.layoutTime)
 
-        cardViewNumber1 = getCurrentView()?.findViewById(R.id.cardViewNumber1)
+        cardViewNumber1 = currentView?.findViewById(R.id.cardViewNumber1)
         // Each card id must exist in fragment_reference_numbers, or the !! throws here. The value
         // is 14 on tablets and 7 otherwise.
         Q_2.s(cardViewNumber1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        cardViewNumber2 = getCurrentView()?.findViewById(R.id.cardViewNumber2)
-        editTextNumber = getCurrentView()?.findViewById(R.id.editTextNumber)
+        cardViewNumber2 = currentView?.findViewById(R.id.cardViewNumber2)
+        editTextNumber = currentView?.findViewById(R.id.editTextNumber)
 
         editTextNumber?.addTextChangedListener(textWatcher)
 
         Q_2.s(cardViewNumber2!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        textViewChineseNumber1 = getCurrentView()?.findViewById(R.id.textViewChineseNumber1)
-        textViewPinyinNumber1 = getCurrentView()?.findViewById(R.id.textViewPinyinNumber1)
-        textViewChineseNumber2 = getCurrentView()?.findViewById(R.id.textViewChineseNumber2)
+        textViewChineseNumber1 = currentView?.findViewById(R.id.textViewChineseNumber1)
+        textViewPinyinNumber1 = currentView?.findViewById(R.id.textViewPinyinNumber1)
+        textViewChineseNumber2 = currentView?.findViewById(R.id.textViewChineseNumber2)
 
-        cardViewFractions1 = getCurrentView()?.findViewById(R.id.cardViewFractions1)
+        cardViewFractions1 = currentView?.findViewById(R.id.cardViewFractions1)
         Q_2.s(cardViewFractions1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        fraction1Picker = getCurrentView()?.findViewById(R.id.fraction1Picker)
+        fraction1Picker = currentView?.findViewById(R.id.fraction1Picker)
 
-        cardViewFractions2 = getCurrentView()?.findViewById(R.id.cardViewFractions2)
+        cardViewFractions2 = currentView?.findViewById(R.id.cardViewFractions2)
         Q_2.s(cardViewFractions2!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        fraction2Picker = getCurrentView()?.findViewById(R.id.fraction2Picker)
+        fraction2Picker = currentView?.findViewById(R.id.fraction2Picker)
 
-        cardViewFractions = getCurrentView()?.findViewById(R.id.cardViewFractions)
+        cardViewFractions = currentView?.findViewById(R.id.cardViewFractions)
         Q_2.s(cardViewFractions!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        textViewChineseFraction = getCurrentView()?.findViewById(R.id.textViewChineseFraction)
-        textViewPinyinFraction = getCurrentView()?.findViewById(R.id.textViewPinyinFraction)
+        textViewChineseFraction = currentView?.findViewById(R.id.textViewChineseFraction)
+        textViewPinyinFraction = currentView?.findViewById(R.id.textViewPinyinFraction)
 
-        cardViewPercentage1 = getCurrentView()?.findViewById(R.id.cardViewPercentage1)
+        cardViewPercentage1 = currentView?.findViewById(R.id.cardViewPercentage1)
         Q_2.s(cardViewPercentage1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        percentage1Picker = getCurrentView()?.findViewById(R.id.percentage1Picker)
+        percentage1Picker = currentView?.findViewById(R.id.percentage1Picker)
 
-        cardViewPercentage = getCurrentView()?.findViewById(R.id.cardViewPercentage)
+        cardViewPercentage = currentView?.findViewById(R.id.cardViewPercentage)
         Q_2.s(cardViewPercentage!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        textViewChinesePercentage = getCurrentView()?.findViewById(R.id.textViewChinesePercentage)
-        textViewPinyinPercentage = getCurrentView()?.findViewById(R.id.textViewPinyinPercentage)
+        textViewChinesePercentage = currentView?.findViewById(R.id.textViewChinesePercentage)
+        textViewPinyinPercentage = currentView?.findViewById(R.id.textViewPinyinPercentage)
 
-        cardViewVocabulary = getCurrentView()?.findViewById(R.id.cardViewVocabulary)
+        cardViewVocabulary = currentView?.findViewById(R.id.cardViewVocabulary)
         Q_2.s(cardViewVocabulary!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        layoutVocabulary = getCurrentView()?.findViewById(R.id.layoutVocabulary)
+        layoutVocabulary = currentView?.findViewById(R.id.layoutVocabulary)
 
-        cardViewNumbers = getCurrentView()?.findViewById(R.id.cardViewNumbers)
+        cardViewNumbers = currentView?.findViewById(R.id.cardViewNumbers)
         Q_2.s(cardViewNumbers!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
-        layoutNumbers = getCurrentView()?.findViewById(R.id.layoutNumbers)
+        layoutNumbers = currentView?.findViewById(R.id.layoutNumbers)
 
-        progressBar = getCurrentView()!!.findViewById(R.id.progress_bar)
+        progressBar = currentView!!.findViewById(R.id.progress_bar)
 
         setTabLayout()
         setData()
@@ -644,7 +644,7 @@ class ReferenceNumbersFragment(
         // Runs after the view is attached. Pickers get their first random values before their
         // change listeners exist, so those initial assignments do not trigger extra recomputes.
         // The table and vocabulary are built only after the view is made visible.
-        getCurrentView()?.post {
+        currentView?.post {
             setRandomNumbers()
             progressBar.visibility = View.GONE
 
@@ -685,7 +685,7 @@ class ReferenceNumbersFragment(
                     percentage1Picker?.value = 100
                 }
             }
-            getCurrentView()?.alpha = 1f
+            currentView?.alpha = 1f
 
             setVocabulary()
             setNumberTable()

@@ -360,10 +360,10 @@ class ReferencePinyinFragment(
                 this.activity?.setTitle(this.toolbar.title)
             }
 
-            getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group_pinyin_rules_details)
+            currentView?.findViewById<FrameLayout>(R.id.layout_group_pinyin_rules_details)
                 ?.setVisibility(View.VISIBLE)
 
-            val cardView = getCurrentView()?.findViewById<MaterialCardView>(R.id.layout_content_pinyin_rules)
+            val cardView = currentView?.findViewById<MaterialCardView>(R.id.layout_content_pinyin_rules)
 
             var radiusPix: Float
 
@@ -401,10 +401,10 @@ class ReferencePinyinFragment(
                 listOf("w", "w", "w")
             )
 
-            getCurrentView()?.findViewById<LinearLayout>(R.id.layout_table_onsets)
+            currentView?.findViewById<LinearLayout>(R.id.layout_table_onsets)
                 ?.let { setTranscriptionTable(onsets, it) }
 
-            val codasLayout = getCurrentView()?.findViewById<LinearLayout>(R.id.layout_table_codas)
+            val codasLayout = currentView?.findViewById<LinearLayout>(R.id.layout_table_codas)
 
             val codas = listOf(
                 listOf(
@@ -422,7 +422,7 @@ class ReferencePinyinFragment(
 
             codasLayout?.let { setTranscriptionTable(codas, it) }
 
-            val vowelsLayout = getCurrentView()?.findViewById<LinearLayout>(R.id.layout_table_vowels)
+            val vowelsLayout = currentView?.findViewById<LinearLayout>(R.id.layout_table_vowels)
 
             val vowels = listOf(
                 listOf(
@@ -463,11 +463,11 @@ class ReferencePinyinFragment(
      */
     private fun setTabLayout() {
         if (!Utils.isTablet()) {
-            tabLayout = getCurrentView()?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)
+            tabLayout = currentView?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)
         } else {
-            tabLayout = getCurrentView()?.findViewById<TabLayout>(R.id.tabLayoutVerticalReferencePinyin)
+            tabLayout = currentView?.findViewById<TabLayout>(R.id.tabLayoutVerticalReferencePinyin)
             tabLayout?.visibility = View.VISIBLE
-            getCurrentView()?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)?.let {
+            currentView?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)?.let {
                 it.visibility = View.GONE
             }
         }
@@ -1020,7 +1020,7 @@ class ReferencePinyinFragment(
 
         val view = inflater.inflate(R.layout.fragment_reference_pinyin, container, false)
 
-        setCurrentView(view)
+        currentView = view
 
         this.toolbar = view.findViewById<Toolbar>(R.id.toolbar)
 
@@ -1060,40 +1060,40 @@ class ReferencePinyinFragment(
             }
         }
 
-        progressBar = getCurrentView()!!.findViewById<ProgressBar>(R.id.progress_bar)
+        progressBar = currentView!!.findViewById<ProgressBar>(R.id.progress_bar)
 
         if (referenceType == ReferenceType.PinyinJyutping || referenceType == ReferenceType.PinyinYale) {
-            mainLayout = getCurrentView()!!.findViewById<FrameLayout>(R.id.main_layout)
+            mainLayout = currentView!!.findViewById<FrameLayout>(R.id.main_layout)
 
-            layoutGroup1 = getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group1_pinyin)
-            layoutGroup2 = getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group2_pinyin)
-            layoutGroup3 = getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group3_pinyin)
-            layoutGroup4 = getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group4_pinyin)
-            layoutGroup5 = getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group5_pinyin)
+            layoutGroup1 = currentView?.findViewById<FrameLayout>(R.id.layout_group1_pinyin)
+            layoutGroup2 = currentView?.findViewById<FrameLayout>(R.id.layout_group2_pinyin)
+            layoutGroup3 = currentView?.findViewById<FrameLayout>(R.id.layout_group3_pinyin)
+            layoutGroup4 = currentView?.findViewById<FrameLayout>(R.id.layout_group4_pinyin)
+            layoutGroup5 = currentView?.findViewById<FrameLayout>(R.id.layout_group5_pinyin)
 
-            layoutRows1 = getCurrentView()?.findViewById<LinearLayout>(R.id.tlRows1)
-            layoutRows2 = getCurrentView()?.findViewById<LinearLayout>(R.id.tlRows2)
-            layoutRows3 = getCurrentView()?.findViewById<LinearLayout>(R.id.tlRows3)
-            layoutRows4 = getCurrentView()?.findViewById<LinearLayout>(R.id.tlRows4)
-            layoutRows5 = getCurrentView()?.findViewById<LinearLayout>(R.id.tlRows5)
+            layoutRows1 = currentView?.findViewById<LinearLayout>(R.id.tlRows1)
+            layoutRows2 = currentView?.findViewById<LinearLayout>(R.id.tlRows2)
+            layoutRows3 = currentView?.findViewById<LinearLayout>(R.id.tlRows3)
+            layoutRows4 = currentView?.findViewById<LinearLayout>(R.id.tlRows4)
+            layoutRows5 = currentView?.findViewById<LinearLayout>(R.id.tlRows5)
 
             setTabLayout()
 
             // Deferred until after onCreateView returns, so the progress bar is visible while the
             // first grid is built.
-            getCurrentView()?.post {
+            currentView?.post {
                 setValues(0)
                 progressBar.visibility = View.GONE
             }
         } else {
             // Other types hide the grid and both tab bars. Only PinyinRules fills any content.
-            getCurrentView()?.findViewById<FrameLayout>(R.id.layout_group_pinyin_table)
+            currentView?.findViewById<FrameLayout>(R.id.layout_group_pinyin_table)
                 ?.visibility = View.GONE
 
-            getCurrentView()?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)
+            currentView?.findViewById<TabLayout>(R.id.tabLayoutReferencePinyin)
                 ?.visibility = View.GONE
 
-            val tabLayoutVertical = getCurrentView()?.findViewById<TabLayout>(R.id.tabLayoutVerticalReferencePinyin)
+            val tabLayoutVertical = currentView?.findViewById<TabLayout>(R.id.tabLayoutVerticalReferencePinyin)
 
             tabLayoutVertical?.visibility = View.GONE
 

@@ -104,7 +104,7 @@ class ReferenceSignsFragment(
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: ReferenceType.Astrology
 
         val view = inflater.inflate(R.layout.fragment_reference_signs, container, false)
-        this.setCurrentView(view)
+        this.currentView = view
 
         toolbar = view.findViewById(R.id.toolbar)
         // Only this branch sets activity, so in details mode it stays null and showParameters

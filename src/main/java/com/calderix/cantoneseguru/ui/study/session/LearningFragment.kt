@@ -440,16 +440,16 @@ class LearningFragment : CustomFragment() {
 
         val page = inflater.inflate(R.layout.page_learning, container, false)
 
-        setCurrentView(page)
+        currentView = page
 
-        layoutMain = getCurrentView()?.findViewById(R.id.layout_main)
+        layoutMain = currentView?.findViewById(R.id.layout_main)
 
         if  (Utils.isTablet()) {
             layoutMain?.setPadding(Utils.dpToPx(requireContext(), 50f).toInt(), 0, Utils.dpToPx(requireContext(), 50f).toInt(), 0)
         }
 
         cardViewTranslation =
-            getCurrentView()?.findViewById(R.id.card_view_translation)
+            currentView?.findViewById(R.id.card_view_translation)
         // This throws if the page layout has no card_view_translation.
         Q_2.s(cardViewTranslation!!, if (Utils.isWide(context)) 14F else 7F)
 
@@ -457,15 +457,15 @@ class LearningFragment : CustomFragment() {
         textViewTranslations = page.findViewById(R.id.text_view_translations)
 
         cardViewStrokes =
-            getCurrentView()?.findViewById(R.id.card_view_strokes)
+            currentView?.findViewById(R.id.card_view_strokes)
         Q_2.s(cardViewStrokes!!, if (Utils.isWide(context)) 14F else 7F)
         layoutCharacterStrokes =
-            getCurrentView()?.findViewById(R.id.layout_character_strokes)
+            currentView?.findViewById(R.id.layout_character_strokes)
 
         layoutComponents = page.findViewById(R.id.layout_components)
 
         cardViewPoints =
-            getCurrentView()?.findViewById(R.id.card_view_points)
+            currentView?.findViewById(R.id.card_view_points)
         Q_2.s(cardViewPoints!!, if (Utils.isWide(context)) 14F else 7F)
         framePoints = page.findViewById(R.id.frame_achievement_points)
 
@@ -491,11 +491,11 @@ class LearningFragment : CustomFragment() {
             onContinueClick(it)
         }
         if  (Utils.isTablet()) {
-            getCurrentView()?.findViewById<View>(R.id.f_badge_new)?.visibility = View.VISIBLE
-            getCurrentView()?.findViewById<View>(R.id.f_badge_writing)?.visibility = View.VISIBLE
-            getCurrentView()?.findViewById<View>(R.id.f_badge_translation)?.visibility = View.VISIBLE
-            getCurrentView()?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
-            getCurrentView()?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_new)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_writing)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_translation)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
         }
         // Runs last, because it needs every view looked up above.
         loadCharacters()

@@ -8,5 +8,5 @@ object NotCachedPredicate: (Translation) -> Boolean {
      * True for items whose word is absent from the database's cachedItems.
      */
     override fun invoke(item: Translation): Boolean =
-        !ApplicationController.getInstance().database.cachedItems.contains(item.word)
+        !ApplicationController.instance.database.cachedItems.contains(item.word)
 }

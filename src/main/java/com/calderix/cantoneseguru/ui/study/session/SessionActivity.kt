@@ -774,7 +774,7 @@ class SessionActivity : CustomActivity() {
     ) {
         // A null button skips both the database update and the saved preferences.
         if (button != null) {
-            ApplicationController.getInstance().getLocalDatabase().setListExclusionsOnly(
+            ApplicationController.instance.getLocalDatabase().setListExclusionsOnly(
                 state,
             )
             Utils.saveListExclusionPreferences()
@@ -786,7 +786,7 @@ class SessionActivity : CustomActivity() {
         state: Boolean,
     ) {
         if (button != null) {
-            ApplicationController.getInstance().getLocalDatabase().setListExclusionDisabled(
+            ApplicationController.instance.getLocalDatabase().setListExclusionDisabled(
                 state,
             )
             Utils.saveListExclusionPreferences()
@@ -2326,36 +2326,36 @@ class SessionActivity : CustomActivity() {
     private fun onSessionToggleChanged(buttonView: CompoundButton, isChecked: Boolean) {
         var changed = false
         if (isSession) {
-            if (isChecked != ApplicationController.getInstance().preferences.sessionCustom) {
-                ApplicationController.getInstance().preferences.sessionCustom = isChecked
+            if (isChecked != ApplicationController.instance.preferences.sessionCustom) {
+                ApplicationController.instance.preferences.sessionCustom = isChecked
                 changed = true
             }
         } else {
-            if (isChecked != ApplicationController.getInstance().preferences.sessionSections) {
-                ApplicationController.getInstance().preferences.sessionSections = isChecked
+            if (isChecked != ApplicationController.instance.preferences.sessionSections) {
+                ApplicationController.instance.preferences.sessionSections = isChecked
                 changed = true
             }
         }
         // In session mode the custom-session button follows sessionCustom alone. Otherwise it
         // needs sessionSections, a category other than 12, and hasSections all at once.
         val showCustomSessionButton = if (isSession &&
-            ApplicationController.getInstance().preferences.sessionCustom
+            ApplicationController.instance.preferences.sessionCustom
         ) {
             true
         } else {
-            (!isSession && ApplicationController.getInstance().preferences.sessionSections && (drawingList?.category ?: 0) != 12 && hasSections)
+            (!isSession && ApplicationController.instance.preferences.sessionSections && (drawingList?.category ?: 0) != 12 && hasSections)
         }
         buttonCustomSession?.visibility = if (showCustomSessionButton) View.VISIBLE else View.GONE
         if (changed) {
-            ApplicationController.getInstance().preferences.save()
+            ApplicationController.instance.preferences.save()
             loadItems()
         }
     }
 
     private fun onProgressToggleChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Saved only on change. The explanatory text is shown exactly while scoring is disabled.
-        if (isChecked != ApplicationController.getInstance().preferences.sessionNoScore) {
-            ApplicationController.getInstance().preferences.sessionNoScore = isChecked
+        if (isChecked != ApplicationController.instance.preferences.sessionNoScore) {
+            ApplicationController.instance.preferences.sessionNoScore = isChecked
             SettingsSaver.save()
         }
         if (isChecked) {
@@ -2371,7 +2371,7 @@ class SessionActivity : CustomActivity() {
         if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
             lastClickTime = SystemClock.elapsedRealtime()
             buttonCustomSession?.isEnabled = false
-            if (ApplicationController.getInstance().preferences.activeSubscription) {
+            if (ApplicationController.instance.preferences.activeSubscription) {
                 val intent: Intent = if (!Utils.isTablet()) {
                     Intent(this, SessionStudyPlanActivity::class.java)
                 } else {
@@ -2408,14 +2408,14 @@ class SessionActivity : CustomActivity() {
         }
         imageviewOptionGroup?.rotation =
             if (frameOptionGroup?.visibility == View.VISIBLE) 90f else 0f
-        ApplicationController.getInstance().preferences.sessionSettingsExpanded =
+        ApplicationController.instance.preferences.sessionSettingsExpanded =
             frameOptionGroup?.visibility == View.VISIBLE
         SettingsSaver.save()
     }
 
     private fun onSortOrderToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked != ApplicationController.getInstance().preferences.sessionListOrder) {
-            ApplicationController.getInstance().preferences.sessionListOrder = isChecked
+        if (isChecked != ApplicationController.instance.preferences.sessionListOrder) {
+            ApplicationController.instance.preferences.sessionListOrder = isChecked
             SettingsSaver.save()
         }
         // The item-order frame and the sort-type card are mutually exclusive. Items are reloaded
@@ -2431,8 +2431,8 @@ class SessionActivity : CustomActivity() {
     }
 
     private fun onSortTypeToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked != ApplicationController.getInstance().preferences.sessionByItems) {
-            ApplicationController.getInstance().preferences.sessionByItems = isChecked
+        if (isChecked != ApplicationController.instance.preferences.sessionByItems) {
+            ApplicationController.instance.preferences.sessionByItems = isChecked
             SettingsSaver.save()
         }
         loadItems()
@@ -2445,12 +2445,12 @@ class SessionActivity : CustomActivity() {
             // The stored value holds section ids, each followed by "|". Removing "<id>|" moves on
             // to the next section. Every occurrence is removed, and if the id is absent the string
             // stays unchanged but is still saved and reloaded.
-            ApplicationController.getInstance().preferences.sessionCurrentSection =
-                ApplicationController.getInstance().preferences.sessionCurrentSection.replace(
+            ApplicationController.instance.preferences.sessionCurrentSection =
+                ApplicationController.instance.preferences.sessionCurrentSection.replace(
                     "${this.currentSectionId}|",
                     ""
                 )
-            ApplicationController.getInstance().preferences.save()
+            ApplicationController.instance.preferences.save()
             loadItems()
         }
         buttonNextSection?.isEnabled = true
@@ -2511,7 +2511,7 @@ class SessionActivity : CustomActivity() {
                 // The session is refreshed before loadItems so that the reload reads the updated
                 // session.
                 if (isSession) {
-                    ApplicationController.getInstance().database.refreshSession()
+                    ApplicationController.instance.database.refreshSession()
                 }
                 loadItems()
             }
@@ -2557,7 +2557,7 @@ class SessionActivity : CustomActivity() {
         val writingOnButton = handler.dialog?.findViewById<RadioButton>(2131362055)
         handler.writingOnButton = writingOnButton
         writingOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 1))
-        if (ApplicationController.getInstance().preferences.sessionCustomFlashcardsWriting) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsWriting) {
             handler.writingOnButton?.isChecked = true
         } else {
             handler.writingOffButton?.isChecked = true
@@ -2569,7 +2569,7 @@ class SessionActivity : CustomActivity() {
         val translationOnButton = handler.dialog?.findViewById<RadioButton>(2131362050)
         handler.translationOnButton = translationOnButton
         translationOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 3))
-        if (ApplicationController.getInstance().preferences.sessionCustomFlashcardsTranslation) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsTranslation) {
             handler.translationOnButton?.isChecked = true
         } else {
             handler.translationOffButton?.isChecked = true
@@ -2581,7 +2581,7 @@ class SessionActivity : CustomActivity() {
         val audioOnButton = handler.dialog?.findViewById<RadioButton>(2131362040)
         handler.audioOnButton = audioOnButton
         audioOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 5))
-        if (ApplicationController.getInstance().preferences.sessionCustomFlashcardsAudio) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsAudio) {
             handler.audioOnButton?.isChecked = true
         } else {
             handler.audioOffButton?.isChecked = true
@@ -2593,7 +2593,7 @@ class SessionActivity : CustomActivity() {
         val jyutpingOnButton = handler.dialog?.findViewById<RadioButton>(2131362000)
         handler.jyutpingOnButton = jyutpingOnButton
         jyutpingOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 7))
-        if (ApplicationController.getInstance().preferences.sessionCustomFlashcardsJyutping) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsJyutping) {
             handler.jyutpingOnButton?.isChecked = true
         } else {
             handler.jyutpingOffButton?.isChecked = true
@@ -2641,9 +2641,9 @@ class SessionActivity : CustomActivity() {
         if (handleEvent) {
             if (layoutWelcome?.visibility == View.VISIBLE) {
                 if (isSession) {
-                    ApplicationController.getInstance().preferences.sessionForceScore = isChecked
+                    ApplicationController.instance.preferences.sessionForceScore = isChecked
                 } else {
-                    ApplicationController.getInstance().preferences.sessionForceScoreWriting =
+                    ApplicationController.instance.preferences.sessionForceScoreWriting =
                         isChecked
                 }
                 SettingsSaver.save()
@@ -3439,7 +3439,7 @@ class SessionActivity : CustomActivity() {
         )
             return
 
-        val app: ApplicationController = ApplicationController.getInstance()
+        val app: ApplicationController = ApplicationController.instance
         val db:SQLiteDatabase = app.getDb().getWritableDatabase()
 
         // These are local copies, so each period can add its stored totals to them and then
@@ -3721,7 +3721,7 @@ class SessionActivity : CustomActivity() {
         var onlyCancelScore = false
         // Learning items never cancel the score. If the preference is off, scoreCancelled is reset
         // to false.
-        if (currentSessionItem.type != ExerciseType.Learning && ApplicationController.getInstance().preferences.cancelScoreOnDetails) {
+        if (currentSessionItem.type != ExerciseType.Learning && ApplicationController.instance.preferences.cancelScoreOnDetails) {
             //a writing exercise with more than one mistake, or any other exercise with a mistake, cancels the score
             onlyCancelScore =
                 (currentSessionItem.type == ExerciseType.Writing && currentSessionItem.item.getMistakeCount() > 1) || (currentSessionItem.type != ExerciseType.Writing && currentSessionItem.item.getMistakeCount() > 0)
@@ -3880,14 +3880,14 @@ class SessionActivity : CustomActivity() {
             if (buttonResultsContinue != null) buttonResultsContinue!!.setVisibility(View.GONE)
             if (isSession) {
                 // session completed today
-                ApplicationController.getInstance().preferences.lastDate = System.currentTimeMillis()
+                ApplicationController.instance.preferences.lastDate = System.currentTimeMillis()
 
                 // sessionDate is set only when firstDate and lastDate fall on the same day at day
                 // precision.
-                if (Utils.formatDate(ApplicationController.getInstance().preferences.firstDate, "dd/MM/yyyy")
-                        .equals(Utils.formatDate(ApplicationController.getInstance().preferences.lastDate, "dd/MM/yyyy"))
+                if (Utils.formatDate(ApplicationController.instance.preferences.firstDate, "dd/MM/yyyy")
+                        .equals(Utils.formatDate(ApplicationController.instance.preferences.lastDate, "dd/MM/yyyy"))
                 ) {
-                    ApplicationController.getInstance().preferences.sessionDate = Utils.getCurrentDate()
+                    ApplicationController.instance.preferences.sessionDate = Utils.getCurrentDate()
                 }
                 ApplicationController.savePreferences()
             }
@@ -3895,7 +3895,7 @@ class SessionActivity : CustomActivity() {
 
         // The advice card stays hidden once sessionDate is today. Otherwise it is shown only in
         // session mode.
-        if (ApplicationController.getInstance().preferences.sessionDate == Utils.getCurrentDate()) {
+        if (ApplicationController.instance.preferences.sessionDate == Utils.getCurrentDate()) {
             if (frameAdviceResults != null) frameAdviceResults!!.setVisibility(View.GONE)
         } else {
             if (isSession) if (frameAdviceResults != null) frameAdviceResults!!.setVisibility(
@@ -3933,7 +3933,7 @@ class SessionActivity : CustomActivity() {
 
         try {
             if (isSession) {
-                if (finishedSessionItems.isNotEmpty() && ApplicationController.getInstance().preferences.showFinished) {
+                if (finishedSessionItems.isNotEmpty() && ApplicationController.instance.preferences.showFinished) {
                     // Number of distinct labels still pending, for use by the notifications.
                     remainingCount = sessionItems.map { it.translation }.distinctBy { it.labelText }.size
 
@@ -4054,13 +4054,13 @@ class SessionActivity : CustomActivity() {
 
         val id: Int = compoundButton.getId()
         if (id == R.id.switchWriting) {
-            ApplicationController.getInstance().preferences.writingOn = isChecked
+            ApplicationController.instance.preferences.writingOn = isChecked
         } else if (id == R.id.switchTone) {
-            ApplicationController.getInstance().preferences.toneOn = isChecked
+            ApplicationController.instance.preferences.toneOn = isChecked
         } else if (id == R.id.switchTranslation) {
-            ApplicationController.getInstance().preferences.translationOn = isChecked
+            ApplicationController.instance.preferences.translationOn = isChecked
         } else if (id == R.id.switchPronunciation) {
-            ApplicationController.getInstance().preferences.pronunciationOn = isChecked
+            ApplicationController.instance.preferences.pronunciationOn = isChecked
         }
 
         ApplicationController.savePreferences()
@@ -4085,7 +4085,7 @@ class SessionActivity : CustomActivity() {
             if (textViewListen != null) textViewListen!!.setTextColor(Utils.getColor(this, R.color.errorRed))
         }
 
-        if (!ApplicationController.getInstance().preferences.writingOn) {
+        if (!ApplicationController.instance.preferences.writingOn) {
             if (layoutListen != null) layoutListen!!.setVisibility(View.GONE)
         } else {
             if (layoutListen != null) layoutListen!!.setVisibility(View.VISIBLE)

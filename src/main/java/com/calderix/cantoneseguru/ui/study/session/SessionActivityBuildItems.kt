@@ -59,7 +59,7 @@ internal suspend fun SessionActivity.buildItemsListSuspend(
             // The totals show only when at least one item is excluded. The plural resource is
             // picked by count, and "$" is replaced by the number.
             if (sessionExclusions > 0) {
-                val preferences = ApplicationController.getInstance().preferences
+                val preferences = ApplicationController.instance.preferences
                 if (preferences.showExclusionTotals || preferences.showExclusionTotalsSession) {
                     frameTotalExclusion?.visibility = View.VISIBLE
                     textViewTotalExclusions?.text = Utils.getQuantityString(
@@ -76,7 +76,7 @@ internal suspend fun SessionActivity.buildItemsListSuspend(
                     }
                 }
             }
-            val preferences = ApplicationController.getInstance().preferences
+            val preferences = ApplicationController.instance.preferences
             // Progress max depends on the two filters. For four items (Learning skipped, Learning,
             // other skipped, other): both off gives 2, only filterLearning off gives 3, only
             // filterSkipped off gives 3, and both on gives 4.

@@ -12,7 +12,7 @@ internal fun SessionActivity.loadItemsData() {
     // gathered across lessons.
     val currentList: Lesson? = if (drawingList.chinese.isNotEmpty() && drawingList.category != 10) null else drawingList
     if (currentList == null) {
-        SessionActivity.availableWords = ApplicationController.getInstance().database
+        SessionActivity.availableWords = ApplicationController.instance.database
             .getListStudies(drawingList, false)
             .filter { it.isAvailable }
             .toMutableList()
@@ -20,7 +20,7 @@ internal fun SessionActivity.loadItemsData() {
         // -1 requests every lesson. Only completed ones are then kept, and listCount is set from
         // them.
         val currentOrder: Int = if (drawingList.chinese.isNotEmpty()) drawingList.sortOrder else -1
-        var list: List<Lesson> = ApplicationController.getInstance().database
+        var list: List<Lesson> = ApplicationController.instance.database
             .queryDrawingLists(currentOrder, false)
         onlyFreeList =
             list.size == 1 && list.first().key == "6527ed60-4105-44da-9e69-6d63b774f4aa"
@@ -38,14 +38,14 @@ internal fun SessionActivity.loadItemsData() {
         list.forEach { l -> indexes += (if (indexes == "(") "" else ",") + l.sortOrder }
         indexes += ")"
 
-        SessionActivity.availableWords = ApplicationController.getInstance().database
+        SessionActivity.availableWords = ApplicationController.instance.database
             .getStudiesForSessions(null, indexes, currentOrder != -1)
             .filter { it.isAvailable }
             .toMutableList()
     }
 
-    if (isSession && ApplicationController.getInstance().preferences.useStoredCounts) {
-        val loadedCounts = ApplicationController.getInstance().preferences.storedCounts
+    if (isSession && ApplicationController.instance.preferences.useStoredCounts) {
+        val loadedCounts = ApplicationController.instance.preferences.storedCounts
         // Entries look like "section#count" separated by "|". A non-numeric count becomes 0, e.g.
         // "2#5|3#x" gives {2=5, 3=0}. A repeated section keeps its last value.
         val storedSectionCounts = loadedCounts
@@ -67,8 +67,8 @@ internal fun SessionActivity.loadItemsData() {
     SessionActivity.availableWords = Utils.orderWords(SessionActivity.availableWords)
     SessionActivity.availableWordsWithSections = SessionActivity.availableWords.toMutableList()
     hasSections = SessionActivity.availableWords.any { item -> BuilderUtils.countOf(item.rank) > 0 }
-    if (((isSession && ApplicationController.getInstance().preferences.useStoredCounts)
-        || (!isSession && ApplicationController.getInstance().preferences.sectionsEnabled))
+    if (((isSession && ApplicationController.instance.preferences.useStoredCounts)
+        || (!isSession && ApplicationController.instance.preferences.sectionsEnabled))
         && hasSections) {
 
         sections = Utils.getSectionNames(if (!isSession) drawingList else null, isSession)
@@ -88,7 +88,7 @@ internal fun SessionActivity.loadItemsData() {
     excludedSectionsCount = sections.size
     // Category 4 counts one section fewer.
     if (drawingList?.category == 4) --excludedSectionsCount
-    if (!ApplicationController.getInstance().preferences.showUnlisted) {
+    if (!ApplicationController.instance.preferences.showUnlisted) {
         try {
             // Drops words missing from cachedItems unless unlisted words are to be shown.
             SessionActivity.availableWords.removeAll(NotCachedPredicate)

@@ -1261,7 +1261,7 @@ class ToneFragment : CustomFragment() {
         )
 
         val view = inflater.inflate(R.layout.fragment_session_tones, container, false)
-        setCurrentView(view)
+        currentView = view
 
         progressBarDelay = view.findViewById(R.id.progressBarDelay)
         chronometer = currentView?.findViewById(R.id.simpleChronometer)
