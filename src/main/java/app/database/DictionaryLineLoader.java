@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * Line handler for dictionary text files. The kind picks which collection in database the line
  * feeds, and every case returns Unit.
  */
-public final class DictionaryLineLoader extends Lambda implements Function1 {
+public final class DictionaryLineLoader extends Lambda implements Function1<String, Unit> {
     public final int kind;
     public final DrawingStudyDatabase database;
 
@@ -26,7 +26,7 @@ public final class DictionaryLineLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;

@@ -406,6 +406,24 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     /**
      * The copying flag under the name its callers read.
      */
+    /**
+     * Set to skip the start-up load of TaskRunnable's task 0.
+     */
+    public static boolean loadingDisabled;
+    /**
+     * True while the start-up load runs.
+     */
+    public boolean isLoading;
+
+    /**
+     * The start-up load: installs or updates the bundled databases when needed and attaches the
+     * translations (syncDatabase).
+     */
+    public final void loadDatabase() {
+        isLoading = true;
+        syncDatabase();
+    }
+
     public static boolean isCopying() {
         return copying;
     }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import u1.e_2;
+import androidx.startup.Initializer;
 
 public final class AppInitializer {
     public static volatile AppInitializer sInstance;
@@ -88,7 +88,7 @@ public final class AppInitializer {
      * first, then cls itself. hashSet holds the classes currently being built on this call chain.
      */
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean bl = e_2.v();
+        boolean bl = Trace.isEnabled();
         try {
             if (bl) {
                 Trace.beginSection(cls.getSimpleName());

@@ -1,7 +1,6 @@
 package app.ui.dispatch
 
 import app.database.DrawingStudyDatabase
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
@@ -50,7 +49,7 @@ class TaskRunnable(val taskId: Int) : Runnable {
             9 -> ReadingFragment.hideMainToolbar()
             10 -> StudyListsFragment.refreshLists()
             11 -> StudyListsFragment.setupSearchView()
-            else -> AlarmManagerSchedulerBroadcastReceiver.a_2
+            else -> {}
         }
     }
 }

@@ -36,6 +36,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
@@ -55,7 +56,7 @@ import databinding.ActivityMainBinding
 import dialogs.ProgressDialog
 import main.MainDrawerListener
 import main.PayModelUpdater
-import main.StartupTask
+import app.ui.dispatch.TaskRunnable as StartupTask
 import services.ServiceInitializer
 import startup.StartupInitializer
 import java.io.BufferedReader
@@ -151,7 +152,7 @@ class MainActivity : CustomActivity() {
 
         // Registering any reselect listener, even an empty one, stops a tap on the current tab
         // from being treated as a new selection, so that tab's navigation state is kept.
-        val bottomNavigationReselectClickListener = BottomNavigationView.OnItemReselectedListener { }
+        val bottomNavigationReselectClickListener = NavigationBarView.OnItemReselectedListener { }
         bottomNavigationView.setOnItemReselectedListener(
             bottomNavigationReselectClickListener
         )
@@ -250,8 +251,8 @@ class MainActivity : CustomActivity() {
         // The study tab, or any other id, keeps the layout's defaults.
         when (bottomNavigationView.selectedItemId) {
             R.id.navigation_settings -> {
-                supportActionBar?.o(false)
-                supportActionBar?.p(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -260,8 +261,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_dictionary -> {
-                supportActionBar?.o(false)
-                supportActionBar?.p(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.VISIBLE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -271,8 +272,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_reference -> {
-                supportActionBar?.o(false)
-                supportActionBar?.p(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -281,8 +282,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_reading -> {
-                supportActionBar?.o(false)
-                supportActionBar?.p(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.VISIBLE

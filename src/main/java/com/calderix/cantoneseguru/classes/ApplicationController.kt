@@ -2,6 +2,7 @@ package com.calderix.cantoneseguru.classes
 
 import app.database.AppSettings
 import core.ApplyItemsRunnable
+import core.StudyMessages
 import app.database.AuthState
 import app.database.DictionaryLineLoader
 import app.database.DrawingStudyDatabase
@@ -32,6 +33,15 @@ class ApplicationController : Application() {
     /** The database and the settings, under the names most of their callers use. */
     val database: DrawingStudyDatabase get() = ado
     val appSettings: AppSettings get() = preferences
+    /** The study texts MainActivity caches in the interface language. */
+    val studyManager get() = StudyMessages
+    /** The name of the study list open in the tablet's study pane. */
+    var currentListName = ""
+    /**
+     * Changes when the study lists must be redrawn: on a new day, when their counts move on, or
+     * when force is set.
+     */
+    var listState = 0L
     var sessionManager: SessionManager? = null
     var tts: TextToSpeech? = null
     var ttsReady = false
@@ -317,10 +327,14 @@ class ApplicationController : Application() {
 
         try {
             val pInfo = this.packageManager.getPackageInfo(this.packageName, 0)
-            appVersion = pInfo.versionName
+            appVersion = pInfo.versionName ?: ""
         } catch (ex: PackageManager.NameNotFoundException) {
             ex.printStackTrace()
         }
+    }
+
+    fun updateListState(force: Boolean) {
+        listState = if (force) System.currentTimeMillis() else Utils.getStartOfDay()
     }
 
     companion object {

@@ -85,7 +85,7 @@ abstract class CustomFragment : Fragment() {
                 // The default elevation is 10. The study branch below sets it to 0 when
                 // StudyListsFragment.tabSelection is 1.
                 mainActivity.toolbar.elevation = 10f
-                mainActivity.appBarLayout.elevation = 10f
+                mainActivity.appbar.elevation = 10f
 
                 when (this) {
                     is DictionaryFragment -> {
@@ -99,7 +99,7 @@ abstract class CustomFragment : Fragment() {
                         mainActivity.textViewTitleSettings.visibility = View.GONE
                         mainActivity.textViewTitleReference.visibility = View.GONE
                         mainActivity.frameTitleReading.visibility = View.VISIBLE
-                        mainActivity.textViewTitleReading.text = title
+                        mainActivity.textViewTitleReading?.text = title
                     }
                     is ReferenceFragment -> {
                         mainActivity.searchBarLayout.visibility = View.GONE
@@ -123,7 +123,7 @@ abstract class CustomFragment : Fragment() {
 
                         if (StudyListsFragment.tabSelection == 1) {
                             mainActivity.toolbar.elevation = 0f
-                            mainActivity.appBarLayout.elevation = 0f
+                            mainActivity.appbar.elevation = 0f
                         }
                     }
                 }

@@ -33,13 +33,13 @@ class StudyListsTabListener(private val fragment: StudyListsFragment) : TabLayou
             // search bar, a flat toolbar, and online lists filtered by the saved scratchText.
             if (StudyListsFragment.tabSelection == 0) {
                 MainActivity.instance!!.toolbar.elevation = 10f
-                MainActivity.instance!!.appBarLayout.elevation = 10f
+                MainActivity.instance!!.appbar.elevation = 10f
 
                 fragment.adapter?.filter?.filter("")
             } else {
                 fragment.searchViewBar?.visibility = View.VISIBLE
                 MainActivity.instance!!.toolbar.elevation = 0f
-                MainActivity.instance!!.appBarLayout.elevation = 0f
+                MainActivity.instance!!.appbar.elevation = 0f
                 fragment.adapterOnline?.filter?.filter(ApplicationController.instance.preferences.temporaryTextAlt)
             }
 

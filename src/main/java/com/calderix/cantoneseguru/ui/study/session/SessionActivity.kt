@@ -466,7 +466,7 @@ class SessionActivity : CustomActivity() {
          * new list replaces items.element rather than sorting in place.
          */
         private fun sortItemsByDate(items: Ref.ObjectRef<MutableList<SessionItem>>) {
-            if (ApplicationController.instance.preferences.listSortOrder == 0) {
+            if (ApplicationController.instance.preferences.sessionListSortOrder == 0) {
                 items.element = items.element.sortedWith(Comparator { i1, i2 ->
                     compareValues(i1.translation.maxLimit, i2.translation.maxLimit)
                 }).toMutableList()
@@ -481,7 +481,7 @@ class SessionActivity : CustomActivity() {
          * This follows the same order rule as sortItemsByDate, keyed on countSum.
          */
         private fun sortItemsByLevel(items: Ref.ObjectRef<MutableList<SessionItem>>) {
-            if (ApplicationController.instance.preferences.listSortOrder == 0) {
+            if (ApplicationController.instance.preferences.sessionListSortOrder == 0) {
                 items.element = items.element.sortedWith(Comparator { i1, i2 ->
                     compareValues(i1.translation.countSum, i2.translation.countSum)
                 }).toMutableList()
@@ -554,7 +554,7 @@ class SessionActivity : CustomActivity() {
 
                 // With writing disabled, the Writing item is not queued, so count drops to 1 for
                 // Learning alone before the other exercises are counted.
-                if (ApplicationController.activeLanguage.writingEnabled){
+                if (ApplicationController.instance.preferences.learnWriting){
                     val sessionItemWriting = SessionItem(ExerciseType.Writing, this)
                     sessionItems.add(sessionItemWriting)
                 } else {
@@ -562,17 +562,17 @@ class SessionActivity : CustomActivity() {
                     // 1 → 2 → 3, matching the three items queued.
                     count = 1
                 }
-                if (ApplicationController.activeLanguage.translationEnabled){
+                if (ApplicationController.instance.preferences.learnTranslation){
                     count++
                     val sessionItemTranslation = SessionItem(ExerciseType.Translation, this)
                     sessionItems.add(sessionItemTranslation)
                 }
-                if (ApplicationController.activeLanguage.toneEnabled){
+                if (ApplicationController.instance.preferences.learnTone){
                     count++
                     val sessionItemTones = SessionItem(ExerciseType.Tones, this)
                     sessionItems.add(sessionItemTones)
                 }
-                if (ApplicationController.activeLanguage.pronunciationEnabled){
+                if (ApplicationController.instance.preferences.learnPronunciation){
                     count++
                     val sessionItemPronunciation = SessionItem(ExerciseType.Pronunciation, this)
                     sessionItems.add(sessionItemPronunciation)
@@ -597,7 +597,7 @@ class SessionActivity : CustomActivity() {
         // Only persists the setting when a real button triggered the change; a null view leaves
         // the stored value untouched.
         buttonView?.let {
-            ApplicationController.activeLanguage.showAddedItems = isChecked
+            ApplicationController.instance.preferences.sessionAddedOnly = isChecked
             BuilderUtils.save()
         }
     }
@@ -622,7 +622,7 @@ class SessionActivity : CustomActivity() {
 
                 // Outside a session with reverseScore on, the score shows thumbs up or thumbs down
                 // and never a number.
-                if (!isSession && ApplicationController.activeLanguage.reverseScore) {
+                if (!isSession && ApplicationController.instance.preferences.sessionNoScore) {
                     if (isBad) {
                         scoreText = "👎"
                     }
@@ -815,36 +815,36 @@ class SessionActivity : CustomActivity() {
             countNew = sessionItems.count {
                 it.type != ExerciseType.Learning && it.translation.active &&
                         (
-                                (prefs.strokeRadioFirst && it.type == ExerciseType.Writing && it.translation.countA <= 0 && it.translation.lowA <= it.translation.limitA) ||
-                                        (prefs.strokeRadioSecond && (it.type == ExerciseType.Translation) && it.translation.countB <= 0 && it.translation.lowB <= it.translation.limitB) ||
-                                        (prefs.toneRadioOne && it.type == ExerciseType.Tones && it.translation.countC <= 0 && it.translation.lowC <= it.translation.timeStartC) ||
-                                        (prefs.toneRadioTwo && it.type == ExerciseType.Pronunciation && it.translation.countD <= 0 && it.translation.lowD <= it.translation.limitD))
+                                (prefs.learnWriting && it.type == ExerciseType.Writing && it.translation.countA <= 0 && it.translation.lowA <= it.translation.limitA) ||
+                                        (prefs.learnTranslation && (it.type == ExerciseType.Translation) && it.translation.countB <= 0 && it.translation.lowB <= it.translation.limitB) ||
+                                        (prefs.learnTone && it.type == ExerciseType.Tones && it.translation.countC <= 0 && it.translation.lowC <= it.translation.timeStartC) ||
+                                        (prefs.learnPronunciation && it.type == ExerciseType.Pronunciation && it.translation.countD <= 0 && it.translation.lowD <= it.translation.limitD))
             }
             countLearning = sessionItems.count {
                 it.type != ExerciseType.Learning && it.translation.active &&
                         (
-                                (prefs.strokeRadioFirst && it.type == ExerciseType.Writing && it.translation.countA in 1..9 && it.translation.lowA <= it.translation.limitA) ||
-                                        (prefs.strokeRadioSecond && (it.type == ExerciseType.Translation) && it.translation.countB in 1..9 && it.translation.lowB <= it.translation.limitB) ||
-                                        (prefs.toneRadioOne && it.type == ExerciseType.Tones && it.translation.countC in 1..9 && it.translation.lowC <= it.translation.timeStartC) ||
-                                        (prefs.toneRadioTwo && it.type == ExerciseType.Pronunciation && it.translation.countD in 1..9 && it.translation.lowD <= it.translation.limitD))
+                                (prefs.learnWriting && it.type == ExerciseType.Writing && it.translation.countA in 1..9 && it.translation.lowA <= it.translation.limitA) ||
+                                        (prefs.learnTranslation && (it.type == ExerciseType.Translation) && it.translation.countB in 1..9 && it.translation.lowB <= it.translation.limitB) ||
+                                        (prefs.learnTone && it.type == ExerciseType.Tones && it.translation.countC in 1..9 && it.translation.lowC <= it.translation.timeStartC) ||
+                                        (prefs.learnPronunciation && it.type == ExerciseType.Pronunciation && it.translation.countD in 1..9 && it.translation.lowD <= it.translation.limitD))
             }
             countReviewing = sessionItems.count {
                 it.type != ExerciseType.Learning && it.translation.active &&
                         (
-                                (prefs.strokeRadioFirst && it.type == ExerciseType.Writing && it.translation.countA >= 10 && it.translation.lowA <= it.translation.limitA) ||
-                                        (prefs.strokeRadioSecond && (it.type == ExerciseType.Translation) && it.translation.countB >= 10 && it.translation.lowB <= it.translation.limitB) ||
-                                        (prefs.toneRadioOne && it.type == ExerciseType.Tones && it.translation.countC >= 10 && it.translation.lowC <= it.translation.timeStartC) ||
-                                        (prefs.toneRadioTwo && it.type == ExerciseType.Pronunciation && it.translation.countD >= 10 && it.translation.lowD <= it.translation.limitD))
+                                (prefs.learnWriting && it.type == ExerciseType.Writing && it.translation.countA >= 10 && it.translation.lowA <= it.translation.limitA) ||
+                                        (prefs.learnTranslation && (it.type == ExerciseType.Translation) && it.translation.countB >= 10 && it.translation.lowB <= it.translation.limitB) ||
+                                        (prefs.learnTone && it.type == ExerciseType.Tones && it.translation.countC >= 10 && it.translation.lowC <= it.translation.timeStartC) ||
+                                        (prefs.learnPronunciation && it.type == ExerciseType.Pronunciation && it.translation.countD >= 10 && it.translation.lowD <= it.translation.limitD))
             }
             // Errors ignore the count entirely and only test low > limit. Because of that, an item
             // counted here never appears in the three buckets above.
             countErrors = sessionItems.count {
                 it.type != ExerciseType.Learning && it.translation.active &&
                         (
-                                (prefs.strokeRadioFirst && it.type == ExerciseType.Writing && it.translation.lowA > it.translation.limitA) ||
-                                        (prefs.strokeRadioSecond && (it.type == ExerciseType.Translation) && it.translation.lowB > it.translation.limitB) ||
-                                        (prefs.toneRadioOne && it.type == ExerciseType.Tones && it.translation.lowC > it.translation.timeStartC) ||
-                                        (prefs.toneRadioTwo && it.type == ExerciseType.Pronunciation && it.translation.lowD > it.translation.limitD))
+                                (prefs.learnWriting && it.type == ExerciseType.Writing && it.translation.lowA > it.translation.limitA) ||
+                                        (prefs.learnTranslation && (it.type == ExerciseType.Translation) && it.translation.lowB > it.translation.limitB) ||
+                                        (prefs.learnTone && it.type == ExerciseType.Tones && it.translation.lowC > it.translation.timeStartC) ||
+                                        (prefs.learnPronunciation && it.type == ExerciseType.Pronunciation && it.translation.lowD > it.translation.limitD))
             }
             textViewItemsNew?.text = countNew.toString()
             textViewItemsLearning?.text = countLearning.toString()
@@ -950,7 +950,7 @@ class SessionActivity : CustomActivity() {
             textViewNextSection?.text = Utils.fromHtml(nextSection)
             // The button needs all four conditions. The preference must be enabled and set to mode
             // 1, and nextEnabled must be true.
-            if (showNextButton && prefs.nextButtonEnabled && nextEnabled && prefs.nextButtonMode == 1) {
+            if (showNextButton && prefs.sessionCustom && nextEnabled && prefs.sessionProceed == 1) {
                 buttonNextSection?.visibility = View.VISIBLE
             } else {
                 buttonNextSection?.visibility = View.GONE
@@ -964,7 +964,7 @@ class SessionActivity : CustomActivity() {
             imageViewCustomSessionButton?.setImageResource(R.drawable.ic_star_ticket_plus)
             textViewCustomSessionButton?.text = Utils.getString(this, R.string.study_welcome_select_custom)
             layoutFrameListOrder?.visibility = View.VISIBLE
-            if (prefs.sortTypeHidden) {
+            if (prefs.sessionListOrder) {
                 cardViewSortType?.visibility = View.GONE
             } else {
                 cardViewSortType?.visibility = View.VISIBLE
@@ -998,9 +998,9 @@ class SessionActivity : CustomActivity() {
         // This only matters when showCustomButtons is true. In a session it follows
         // nextButtonEnabled; otherwise it follows sectionsEnabled, and only when sections exist.
         val showCustomSection = when {
-            isSession -> prefs.nextButtonEnabled
+            isSession -> prefs.sessionCustom
             (drawingList?.category ?: 0) == 12 -> false
-            hasSections -> prefs.sectionsEnabled
+            hasSections -> prefs.sessionSections
             else -> false
         }
 
@@ -1047,13 +1047,13 @@ class SessionActivity : CustomActivity() {
         if (isSession) {
             isNewSessionNotStarted = false
 
-            startTime = ApplicationController.instance.appSettings.sessionStartTime
-            val endTime: Long = ApplicationController.instance.appSettings.sessionEndTime
+            startTime = ApplicationController.instance.appSettings.sessionStartedDate
+            val endTime: Long = ApplicationController.instance.appSettings.sessionEndedDate
             // A new start time is recorded only when none exists yet or the last end is not before
             // the last start, so an unfinished session keeps its original start. With start 2000
             // and end 1500 the start is kept; with start 1000 and end 1500 it is reset to now.
             if (startTime == 0L || endTime >= startTime) {
-                ApplicationController.instance.appSettings.sessionStartTime = System.currentTimeMillis()
+                ApplicationController.instance.appSettings.sessionStartedDate = System.currentTimeMillis()
                 utils.BuilderUtils.onSessionStart()
             }
         }
@@ -1098,17 +1098,17 @@ class SessionActivity : CustomActivity() {
             // are on, learning-as-flashcards is on and the item is reversed, or flashcards are on
             // and the item is not reversed.
             isLearningAsFlashcards =
-                ApplicationController.instance.appSettings.isLearningAsFlashCardsEnabled &&
-                        ApplicationController.instance.appSettings.isFlashCardsEnabled ||
-                        ApplicationController.instance.appSettings.isLearningAsFlashCardsEnabled && currentSessionItem.isReversed ||
-                        ApplicationController.instance.appSettings.isFlashCardsEnabled && !currentSessionItem.isReversed
+                ApplicationController.instance.appSettings.sessionFlashcards &&
+                        ApplicationController.instance.appSettings.sessionFlashcards ||
+                        ApplicationController.instance.appSettings.sessionFlashcards && currentSessionItem.isReversed ||
+                        ApplicationController.instance.appSettings.sessionFlashcards && !currentSessionItem.isReversed
         }
 
         // A scored writing item with all-answers enabled is reloaded without popping, so it stays
         // current. A cancelled score re-queues the item at the tail with scored cleared before the
         // head is popped, so it comes back later in the run.
         val nextStep: (Boolean) -> Unit = { scored ->
-            if (scored && currentSessionItem.kind === ExerciseType.Writing && ApplicationController.instance.appSettings.isWritingAllAnswersEnabled) {
+            if (scored && currentSessionItem.kind === ExerciseType.Writing && ApplicationController.instance.appSettings.sessionWritingRepeat) {
                 loadItem(false)
             } else {
                 if (scoreCancelled) {
@@ -1122,11 +1122,11 @@ class SessionActivity : CustomActivity() {
         // every case.
         val preNextStep: () -> Unit = {
             if (clickedButton == 3) {
-                if (ApplicationController.instance.appSettings.sessionScoreEasyDelay != 0) {
+                if (ApplicationController.instance.appSettings.sessionAnswerDelay) {
                     showEasyButton()
                 }
             } else if (clickedButton == 1) {
-                if (ApplicationController.instance.appSettings.modeNormalSessionDelay != 0) {
+                if (ApplicationController.instance.appSettings.sessionAnswerDelayHard) {
                     showHardButton()
                 }
             }
@@ -1163,7 +1163,7 @@ class SessionActivity : CustomActivity() {
                 arg.putSerializable("module", ExerciseType.Writing)
                 arg.putSerializable(
                     "isFlashcards",
-                    ApplicationController.instance.appSettings.isAllExercisesAsFlashCardsEnabled || ApplicationController.instance.appSettings.isWritingAsFlashCardsEnabled
+                    ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsWriting
                 )
                 writingFr.setReadyStep(readyStep)
                 writingFr.setNextStep(nextStep)
@@ -1182,7 +1182,7 @@ class SessionActivity : CustomActivity() {
                 fr = translationFr
                 arg.putSerializable(
                     "isFlashcards",
-                    ApplicationController.instance.appSettings.isAllExercisesAsFlashCardsEnabled || ApplicationController.instance.appSettings.isTranslationAsFlashCardsEnabled
+                    ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsTranslation
                 )
                 translationFr.setReadyStep(readyStep)
                 translationFr.setNextStep(nextStep)
@@ -1201,7 +1201,7 @@ class SessionActivity : CustomActivity() {
                 fr = toneFr
                 arg.putSerializable(
                     "isFlashcards",
-                    ApplicationController.instance.appSettings.isAllExercisesAsFlashCardsEnabled || ApplicationController.instance.appSettings.isToneAsFlashCardsEnabled
+                    ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsTones
                 )
                 toneFr.setReadyStep(readyStep)
                 toneFr.setNextStep(nextStep)
@@ -1220,7 +1220,7 @@ class SessionActivity : CustomActivity() {
                 fr = pronunciationFr
                 arg.putSerializable(
                     "isFlashcards",
-                    ApplicationController.instance.appSettings.isAllExercisesAsFlashCardsEnabled || ApplicationController.instance.appSettings.isPronunciationAsFlashCardsEnabled
+                    ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsPronunciation
                 )
                 pronunciationFr.setReadyStep(readyStep)
                 pronunciationFr.setNextStep(nextStep)
@@ -1286,37 +1286,37 @@ class SessionActivity : CustomActivity() {
                 section, "0"
             ) || p_2.t(firstSection, "0")
         ) {
-            ApplicationController.instance.appSettings.isLearningSessionEnabled =
+            ApplicationController.instance.appSettings.sessionProgressEnabled1 =
                 isChecked
         } else if (p_2.t(
                 section, "1"
             ) || p_2.t(firstSection, "1")
         ) {
-            ApplicationController.instance.appSettings.modeLearningNewSession = isChecked
+            ApplicationController.instance.appSettings.sessionProgressEnabled2 = isChecked
         } else if (p_2.t(
                 section, "2"
             ) || p_2.t(firstSection, "2")
         ) {
-            ApplicationController.instance.appSettings.modeLearningDelayedLessons = isChecked
+            ApplicationController.instance.appSettings.sessionProgressEnabled3 = isChecked
         } else if (p_2.t(
                 section,
                 "3"
             ) || p_2.t(firstSection, "3")
         ) {
-            ApplicationController.instance.appSettings.modeLearningRevisionSession = isChecked
+            ApplicationController.instance.appSettings.sessionProgressEnabled4 = isChecked
         } else if (p_2.t(
                 section,
                 "4"
             ) || p_2.t(firstSection, "4")
         ) {
-            ApplicationController.instance.appSettings.isRepetitionSessionEnabled = isChecked
+            ApplicationController.instance.appSettings.sessionProgressEnabled5 = isChecked
         } else if (p_2.t(
                 section, "5"
             ) || p_2.t(firstSection, "5")
         ) {
-            ApplicationController.instance.appSettings.isCustomSessionEnabled = isChecked
+            ApplicationController.instance.appSettings.sessionProgressEnabled6 = isChecked
         }
-        ApplicationController.instance.appSettings.saveAppSettings()
+        ApplicationController.instance.appSettings.save()
         loadItems()
     }
 
@@ -1337,7 +1337,7 @@ class SessionActivity : CustomActivity() {
 
         // toMutableList gives a separate list, so shuffling and removals below leave the shared
         // availableWords order intact.
-        if (ApplicationController.instance.preferences.studyAll) {
+        if (ApplicationController.instance.preferences.sessionStudyAllItems) {
             listSalButton = availableWords.toMutableList()
 
             if(!onlyFreeList) {
@@ -1383,10 +1383,10 @@ class SessionActivity : CustomActivity() {
                     Utils.formatDate(it.addedDate, "dd/MM/yyyy") == Utils.todayString()
                 }
 
-                if (numberOfItemsAlreadyAddedToday < ApplicationController.instance.preferences.newWordsPerDay) {
+                if (numberOfItemsAlreadyAddedToday < ApplicationController.instance.preferences.sessionDailyLimitCount) {
                     // Example: newWordsPerDay 10 with 4 added today asks for 6. take returns fewer
                     // if there are not enough unstudied items.
-                    val numberOfItemsNeeded = 0.coerceAtLeast(ApplicationController.instance.preferences.newWordsPerDay - numberOfItemsAlreadyAddedToday)
+                    val numberOfItemsNeeded = 0.coerceAtLeast(ApplicationController.instance.preferences.sessionDailyLimitCount - numberOfItemsAlreadyAddedToday)
                     val itemsNotStudied = allDailyListItems.filter { !it.isStudied }
 
                     newItems.addAll(itemsNotStudied.take(numberOfItemsNeeded))
@@ -1488,10 +1488,10 @@ class SessionActivity : CustomActivity() {
 
                 // Example: newWordsPerDay 5 with 8 studied items gives min(8, 10) = 8 and a cap of
                 // 18. With 3 studied items it gives 5 and a cap of 15.
-                val maxItemsToUse = if (numberOfStudiedItems > ApplicationController.instance.preferences.newWordsPerDay) {
+                val maxItemsToUse = if (numberOfStudiedItems > ApplicationController.instance.preferences.sessionDailyLimitCount) {
                     minOf(if(listSalButton.isEmpty()) { 0 } else { listSalButton.count { it.isStudied } }, 10)
                 } else {
-                    ApplicationController.instance.preferences.newWordsPerDay
+                    ApplicationController.instance.preferences.sessionDailyLimitCount
                 }
                 val maxNumberToAdd = maxItemsToUse + 10
 
@@ -1541,9 +1541,9 @@ class SessionActivity : CustomActivity() {
                     items.addAll(selectedItems)
                 }
 
-                if(items.size + newItems.size < ApplicationController.instance.preferences.newWordsPerDay + 5) {
+                if(items.size + newItems.size < ApplicationController.instance.preferences.sessionDailyLimitCount + 5) {
                     val hasWeakItems = allDailyListItems.any { it.isStudied && it.countSum.toDouble() < Utils.getMasteryThreshold() }
-                    val remainingSlots = ApplicationController.instance.preferences.newWordsPerDay + 5 - (items.size + newItems.size)
+                    val remainingSlots = ApplicationController.instance.preferences.sessionDailyLimitCount + 5 - (items.size + newItems.size)
 
                     val numberOfDailyItemsAddedToday = if(allDailyListItems.isEmpty()) {
                         0
@@ -1556,7 +1556,7 @@ class SessionActivity : CustomActivity() {
                     // Example: with newWordsPerDay 10 the limit is 22.5, so filling goes on while
                     // at most 22 daily items were added today, or whenever no studied item is
                     // below the mastery threshold.
-                    if(numberOfDailyItemsAddedToday < (ApplicationController.instance.preferences.newWordsPerDay + 5) * 1.5 || !hasWeakItems) {
+                    if(numberOfDailyItemsAddedToday < (ApplicationController.instance.preferences.sessionDailyLimitCount + 5) * 1.5 || !hasWeakItems) {
                         val shouldCheckNewItems = allDailyListItems.any { !it.isStudied && it.isAvailable }
                         val maxNumber = maxOf(0, remainingSlots)
                         // If any unstudied available item exists, only unstudied ones qualify.
@@ -1589,7 +1589,7 @@ class SessionActivity : CustomActivity() {
                 /*
                 Leave out mastered items
                  */
-                if(ApplicationController.instance.preferences.excludeMastered && !forceIncludeMasteredItems) {
+                if(ApplicationController.instance.preferences.sessionExcludeMastered && !forceIncludeMasteredItems) {
                     // Size before filtering, used to count how many items were left out.
                     val numberToBeRemoved: Int = items.size
 
@@ -1604,7 +1604,7 @@ class SessionActivity : CustomActivity() {
 
                         // An item is kept if it needs review or, unless excludeMasteredAlways is
                         // set, if its maxLimit is at least one month back.
-                        if (item.needsReview || (!ApplicationController.instance.preferences.excludeMasteredAlways && differenceMonths >= 1)) {
+                        if (item.needsReview || (!ApplicationController.instance.preferences.sessionExcludeMasteredForced && differenceMonths >= 1)) {
                             keptItems.add(item)
                         }
                     }
@@ -1616,7 +1616,7 @@ class SessionActivity : CustomActivity() {
                 }
 
                 // Saved on both the new and the resumed session path.
-                ApplicationController.instance.preferences.updateSessionExclusions(sessionExclusions)
+                ApplicationController.instance.preferences.setSessionExclusions(sessionExclusions)
                 ApplicationController.instance.preferences.save()
             }
 
@@ -1628,8 +1628,8 @@ class SessionActivity : CustomActivity() {
         // items.
         items = items.distinctBy { it.rawSrc }.toMutableList()
         if (!isSession) {
-            if(ApplicationController.instance.preferences.isLearningMode) {
-                if(ApplicationController.instance.preferences.syncSelection) {
+            if(ApplicationController.instance.preferences.sessionListOrder) {
+                if(ApplicationController.instance.preferences.sessionStudyOnly) {
                     val instance = StudyContentsFragment.instance
                     instance?.run {
                         val selectionList = if (StudyContentsFragment.tabSelection == 0) {
@@ -1858,7 +1858,7 @@ class SessionActivity : CustomActivity() {
         val sessions = Ref.ObjectRef<MutableList<SessionItem>>()
         sessions.element = ArrayList()
         if(!isSession) {
-            if(ApplicationController.instance.preferences.isLearningMode && ApplicationController.instance.preferences.alternateExercises) {
+            if(ApplicationController.instance.preferences.sessionListOrder && ApplicationController.instance.preferences.sessionByItems) {
                 Utils.log("LOADING: TEST 4.1")
                 // Add items in for alternating exercises as set in preferences
                 val arrayOfArrayList: Array<ArrayList<SessionItem>> = arrayOf(writing, trans, tones, pron)
@@ -1885,24 +1885,24 @@ class SessionActivity : CustomActivity() {
         /*
         Sort items for learning session
          */
-        if(isSession || !ApplicationController.instance.preferences.isLearningMode) {
+        if(isSession || !ApplicationController.instance.preferences.sessionListOrder) {
             // In a session the list is shuffled first. Outside studyAll a session keeps this
             // order, because sortMode applies only outside sessions.
             if(isSession && !onlyFreeList) {
                 sessions.element.shuffle()
             }
 
-            if(ApplicationController.instance.preferences.studyAll) {
-                if(ApplicationController.instance.preferences.sortMode == 0) {
+            if(ApplicationController.instance.preferences.sessionStudyAllItems) {
+                if(ApplicationController.instance.preferences.sessionListSortType == 0) {
                     if(!onlyFreeList) {
                         sessions.element.shuffle()
                     }
-                } else if(ApplicationController.instance.preferences.sortMode == 1) {
+                } else if(ApplicationController.instance.preferences.sessionListSortType == 1) {
                     if(!onlyFreeList) {
                         sessions.element.shuffle()
                     }
                     sortItemsByDate(sessions)
-                } else if(ApplicationController.instance.preferences.sortMode == 2) {
+                } else if(ApplicationController.instance.preferences.sessionListSortType == 2) {
                     if(!onlyFreeList) {
                         sessions.element.shuffle()
                     }
@@ -1912,26 +1912,26 @@ class SessionActivity : CustomActivity() {
                 // Outside a session without studyAll, the sort runs on the pooled order without
                 // shuffling.
                 if(!isSession) {
-                    if(ApplicationController.instance.preferences.sortMode == 1) {
+                    if(ApplicationController.instance.preferences.sessionListSortType == 1) {
                         sortItemsByDate(sessions)
-                    } else if(ApplicationController.instance.preferences.sortMode == 2) {
+                    } else if(ApplicationController.instance.preferences.sessionListSortType == 2) {
                         sortItemsByLevel(sessions)
                     }
                 }
             }
         }
 
-        if (isSession && ApplicationController.instance.preferences.limitSessionSize) {
-            if (sessions.element.size + sessionItems.size > ApplicationController.instance.preferences.maxSessionSize) {
+        if (isSession && ApplicationController.instance.preferences.sessionMaxCards) {
+            if (sessions.element.size + sessionItems.size > ApplicationController.instance.preferences.sessionMaxCardsCount) {
                 // Counted before trimming so the difference afterwards is the number of
                 // translations that lost all their exercises.
                 val numberItemsToBeRemoved = items.distinctBy { it.rawK }.size
                 val selectedSessions: ArrayList<SessionItem> = arrayListOf()
 
-                if (ApplicationController.instance.preferences.sortMode == 0 && !onlyFreeList) {
+                if (ApplicationController.instance.preferences.sessionListSortType == 0 && !onlyFreeList) {
                     // The budget leaves room for the learning blocks already in sessionItems. For
                     // example, a maximum of 30 with 8 placed leaves 22.
-                    val maxNumber = maxOf(0, ApplicationController.instance.preferences.maxSessionSize - sessionItems.size)
+                    val maxNumber = maxOf(0, ApplicationController.instance.preferences.sessionMaxCardsCount - sessionItems.size)
                     // sortedBy is stable, so learning entries move to the front in their current
                     // order and are the last to be cut by take.
                     val generalSortList = sessions.element.sortedBy { sessionItem -> if(sessionItem.type == ExerciseType.Learning) { 0 } else { 1 } }
@@ -1939,7 +1939,7 @@ class SessionActivity : CustomActivity() {
                     selectedSessions.addAll(generalSortList.take(maxNumber).toMutableList())
                     selectedSessions.shuffle()
                 } else {
-                    val maxNumber = maxOf(0, ApplicationController.instance.preferences.maxSessionSize - sessionItems.size)
+                    val maxNumber = maxOf(0, ApplicationController.instance.preferences.sessionMaxCardsCount - sessionItems.size)
                     selectedSessions.addAll(sessions.element.take(maxNumber))
                 }
 
@@ -1956,7 +1956,7 @@ class SessionActivity : CustomActivity() {
 
         /* Placeholders widen the range for random insertion */
         for (item: SessionItem in sessions.element) {
-            if (ApplicationController.instance.preferences.sortMode == 0 && !onlyFreeList) {
+            if (ApplicationController.instance.preferences.sessionListSortType == 0 && !onlyFreeList) {
                 sessionItems.add(SessionItem(ExerciseType.None, 2))
             }
         }
@@ -1964,11 +1964,11 @@ class SessionActivity : CustomActivity() {
         val sessionItemsCount: Int = sessionItems.size
         val randomNumbers = Random(System.currentTimeMillis())
         for (sessionItem in sessions.element) {
-            if (!isSession && ApplicationController.instance.preferences.isLearningMode) {
+            if (!isSession && ApplicationController.instance.preferences.sessionListOrder) {
                 sessionItems.add(sessionItem)
                 continue
             }
-            if(ApplicationController.instance.preferences.sortMode == 0 && !onlyFreeList) {
+            if(ApplicationController.instance.preferences.sessionListSortType == 0 && !onlyFreeList) {
                 val randomPosition: Int = if(sessionItemsCount > 0) {
                     // randomPosition falls in lastIndex until sessionItemsCount - 1. The bound
                     // passed to nextInt is at least 1 because lastIndex was taken before the
@@ -2140,28 +2140,28 @@ class SessionActivity : CustomActivity() {
             // The cache is invalidated before session preferences change, so the reload at the end
             // does not reuse cached items.
             ApplicationController.instance.database.invalidateCache()
-            ApplicationController.instance.preferences.sessionLearnMode = false
-            ApplicationController.instance.preferences.sessionItemLimit = 500
-            ApplicationController.instance.preferences.sessionNewItems = false
+            ApplicationController.instance.preferences.sessionListOrder = false
+            ApplicationController.instance.preferences.sessionMaxCardsCount = 500
+            ApplicationController.instance.preferences.sessionMaxCards = false
             settings?.refresh()
         } else {
-            ApplicationController.instance.preferences.listAdded = true
+            ApplicationController.instance.preferences.sessionAddedOnly = true
             ApplicationController.instance.preferences.listAddedDisabled = false
             switchListAdded?.isChecked = true
         }
 
         switchForceScore?.isChecked = false
-        ApplicationController.instance.preferences.listNoProgress = true
+        ApplicationController.instance.preferences.sessionCancelScore = true
         switchNoProgress?.isChecked = true
 
-        ApplicationController.instance.preferences.listExclusions = false
+        ApplicationController.instance.preferences.sessionExcludeMastered = false
         switchListExclusions?.isChecked = false
-        ApplicationController.instance.preferences.listExclusionsForced = false
+        ApplicationController.instance.preferences.sessionExcludeMasteredForced = false
         switchListExclusionsForced?.isChecked = false
 
-        ApplicationController.instance.preferences.listSortType = 0
+        ApplicationController.instance.preferences.sessionListSortType = 0
         buttonListSortType1?.isChecked = true
-        ApplicationController.instance.preferences.listSortOrder = 0
+        ApplicationController.instance.preferences.sessionListSortOrder = 0
         buttonListSortOrderLevel1?.isChecked = true
         buttonListSortOrderDate1?.isChecked = true
         frameListSortOrder?.visibility = View.GONE
@@ -2242,7 +2242,7 @@ class SessionActivity : CustomActivity() {
 
     private fun onNotificationSwitchToggled(v: CompoundButton, isChecked: Boolean) {
         if (layoutWelcome != null && layoutWelcome!!.isVisible) {
-            ApplicationController.instance.preferences.notificationsEnabled = isChecked
+            ApplicationController.instance.preferences.showNotificationsUser = isChecked
             utils.BuilderUtils.savePreferences()
             // Turning notifications off cancels them at once. Turning them on schedules nothing
             // here.
@@ -2581,7 +2581,7 @@ class SessionActivity : CustomActivity() {
         val audioOnButton = handler.dialog?.findViewById<RadioButton>(2131362040)
         handler.audioOnButton = audioOnButton
         audioOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 5))
-        if (ApplicationController.instance.preferences.sessionCustomFlashcardsAudio) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsPronunciation) {
             handler.audioOnButton?.isChecked = true
         } else {
             handler.audioOffButton?.isChecked = true
@@ -2593,7 +2593,7 @@ class SessionActivity : CustomActivity() {
         val jyutpingOnButton = handler.dialog?.findViewById<RadioButton>(2131362000)
         handler.jyutpingOnButton = jyutpingOnButton
         jyutpingOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 7))
-        if (ApplicationController.instance.preferences.sessionCustomFlashcardsJyutping) {
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsTones) {
             handler.jyutpingOnButton?.isChecked = true
         } else {
             handler.jyutpingOffButton?.isChecked = true
@@ -2662,30 +2662,30 @@ class SessionActivity : CustomActivity() {
                 if (buttonView == buttonListSortType1) {
                     if (buttonListSortType1 != null && buttonListSortType1!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortType = 0
+                        ApplicationController.instance.preferences.sessionListSortType = 0
                     }
                 }
                 if (buttonView == buttonListSortType2) {
                     if (buttonListSortType2 != null && buttonListSortType2!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortType = 1
+                        ApplicationController.instance.preferences.sessionListSortType = 1
                     }
                 }
                 if (buttonView == buttonListSortType3) {
                     if (buttonListSortType3 != null && buttonListSortType3!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortType = 2
+                        ApplicationController.instance.preferences.sessionListSortType = 2
                     }
                 }
                 ApplicationController.instance
                 ApplicationController.instance.preferences.save()
 
                 /* update order view */
-                if (ApplicationController.instance.preferences.sortType == 0) {
+                if (ApplicationController.instance.preferences.sessionListSortType == 0) {
                     frameListSortOrder?.visibility = View.GONE
                 } else {
                     frameListSortOrder?.visibility = View.VISIBLE
-                    if (ApplicationController.instance.preferences.sortType == 1) {
+                    if (ApplicationController.instance.preferences.sessionListSortType == 1) {
                         /* order by date */
                         toggleListSortOrderLevel?.visibility = View.GONE
                         toggleListSortOrderDate?.visibility = View.VISIBLE
@@ -2713,28 +2713,28 @@ class SessionActivity : CustomActivity() {
                 if (buttonView == buttonListSortOrderLevel1) {
                     if (buttonListSortOrderLevel1 != null && buttonListSortOrderLevel1!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortOrder = 0
+                        ApplicationController.instance.preferences.sessionListSortOrder = 0
                         buttonListSortOrderDate1?.isChecked = true
                     }
                 }
                 if (buttonView == buttonListSortOrderLevel2) {
                     if (buttonListSortOrderLevel2 != null && buttonListSortOrderLevel2!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortOrder = 1
+                        ApplicationController.instance.preferences.sessionListSortOrder = 1
                         buttonListSortOrderDate2?.isChecked = true
                     }
                 }
                 if (buttonView == buttonListSortOrderDate1) {
                     if (buttonListSortOrderDate1 != null && buttonListSortOrderDate1!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortOrder = 0
+                        ApplicationController.instance.preferences.sessionListSortOrder = 0
                         buttonListSortOrderLevel1?.isChecked = true
                     }
                 }
                 if (buttonView == buttonListSortOrderDate2) {
                     if (buttonListSortOrderDate2 != null && buttonListSortOrderDate2!!.isChecked) {
                         ApplicationController.instance
-                        ApplicationController.instance.preferences.sortOrder = 1
+                        ApplicationController.instance.preferences.sessionListSortOrder = 1
                         buttonListSortOrderLevel2?.isChecked = true
                     }
                 }
@@ -2920,28 +2920,28 @@ class SessionActivity : CustomActivity() {
         ApplicationController.instance
         // Both flags are cleared before recomputing; all four types on gives flashcardsAll, all
         // off gives neither flag, and any mix gives flashcardsPartial.
-        ApplicationController.instance.preferences.flashcardsPartial = false
-        ApplicationController.instance.preferences.flashcardsAll = false
-        if (ApplicationController.instance.preferences.flashcardsTypeA && ApplicationController.instance
-                .preferences.flashcardsTypeC && ApplicationController.instance.preferences.flashcardsTypeB && ApplicationController.instance
-                .preferences.flashcardsTypeD
+        ApplicationController.instance.preferences.sessionCustomType = false
+        ApplicationController.instance.preferences.sessionFlashcards = false
+        if (ApplicationController.instance.preferences.sessionCustomFlashcardsWriting && ApplicationController.instance
+                .preferences.sessionCustomFlashcardsTones && ApplicationController.instance.preferences.sessionCustomFlashcardsTranslation && ApplicationController.instance
+                .preferences.sessionCustomFlashcardsPronunciation
         ) {
-            ApplicationController.instance.preferences.flashcardsAll = true
-        } else if (!ApplicationController.instance.preferences.flashcardsTypeA && !ApplicationController.instance
-                .preferences.flashcardsTypeC && !ApplicationController.instance.preferences.flashcardsTypeB && !ApplicationController.instance
-                .preferences.flashcardsTypeD
+            ApplicationController.instance.preferences.sessionFlashcards = true
+        } else if (!ApplicationController.instance.preferences.sessionCustomFlashcardsWriting && !ApplicationController.instance
+                .preferences.sessionCustomFlashcardsTones && !ApplicationController.instance.preferences.sessionCustomFlashcardsTranslation && !ApplicationController.instance
+                .preferences.sessionCustomFlashcardsPronunciation
         ) {
-            ApplicationController.instance.preferences.flashcardsAll = false
+            ApplicationController.instance.preferences.sessionFlashcards = false
         } else {
-            ApplicationController.instance.preferences.flashcardsPartial = true
+            ApplicationController.instance.preferences.sessionCustomType = true
         }
         ApplicationController.instance.preferences.save()
 
         val stringId: Int
 
         // label text follows the three states: neither flag, all, or partial.
-        if (!ApplicationController.instance.preferences.flashcardsPartial) {
-            if (!ApplicationController.instance.preferences.flashcardsAll) {
+        if (!ApplicationController.instance.preferences.sessionCustomType) {
+            if (!ApplicationController.instance.preferences.sessionFlashcards) {
                 stringId = 2132018342
             } else {
                 stringId = 2132018364
@@ -3044,17 +3044,17 @@ class SessionActivity : CustomActivity() {
         // Neither filter: every Learning item is left out. Only filterDone: completed Learning
         // items are left out. Only filterNew: unfinished Learning items are left out. Both
         // filters: every item counts.
-        sessionSize = if (!ApplicationController.instance.preferences().filterNew &&
-            !ApplicationController.instance.preferences().filterDone
+        sessionSize = if (!ApplicationController.instance.preferences.filterNew &&
+            !ApplicationController.instance.preferences.filterDone
         ) {
             sessionItems.filter {
                 !(it.exerciseType == ExerciseType.Learning)
             }.size
-        } else if (!ApplicationController.instance.preferences().filterNew) {
+        } else if (!ApplicationController.instance.preferences.filterNew) {
             sessionItems.filter {
                 !(it.exerciseType == ExerciseType.Learning && it.completed)
             }.size
-        } else if (!ApplicationController.instance.preferences().filterDone) {
+        } else if (!ApplicationController.instance.preferences.filterDone) {
             sessionItems.filter {
                 !(it.exerciseType == ExerciseType.Learning && !it.completed)
             }.size
@@ -3138,7 +3138,7 @@ class SessionActivity : CustomActivity() {
 
         // Levels change only here: always in a session, and in practice only when practice is not
         // recorded.
-        if (score && (isSession || !ApplicationController.instance.preferences().recordPractice)) {
+        if (score && (isSession || !ApplicationController.instance.preferences.sessionNoScore)) {
             // Each item is scored once; a later call for the same item skips the level change but
             // still rewrites the row with the current values.
             if (!finishedSessionItems.contains(currentSessionItem)) {
@@ -3295,7 +3295,7 @@ class SessionActivity : CustomActivity() {
         } else {
             // Reached for recorded practice and also whenever score is false; only recorded
             // practice adds to the right/wrong tallies, and levels stay unchanged.
-            if (!isSession && ApplicationController.instance.preferences().recordPractice && !finishedSessionItems.contains(
+            if (!isSession && ApplicationController.instance.preferences.sessionNoScore && !finishedSessionItems.contains(
                     currentSessionItem
                 )
             ) {
@@ -3303,7 +3303,7 @@ class SessionActivity : CustomActivity() {
             }
             when (currentSessionItem.exerciseType) {
                 ExerciseType.Writing -> {
-                    if (!isSession && ApplicationController.instance.preferences().recordPractice) {
+                    if (!isSession && ApplicationController.instance.preferences.sessionNoScore) {
                         if (!hasError) {
                             drawnRight += 1
                         } else {
@@ -3314,7 +3314,7 @@ class SessionActivity : CustomActivity() {
                     drawing.newA = false
                 }
                 ExerciseType.Translation -> {
-                    if (!isSession && ApplicationController.instance.preferences().recordPractice) {
+                    if (!isSession && ApplicationController.instance.preferences.sessionNoScore) {
                         if (!hasError) {
                             translatedRight += 1
                         } else {
@@ -3324,7 +3324,7 @@ class SessionActivity : CustomActivity() {
                     drawing.newB = false
                 }
                 ExerciseType.Tones -> {
-                    if (!isSession && ApplicationController.instance.preferences().recordPractice) {
+                    if (!isSession && ApplicationController.instance.preferences.sessionNoScore) {
                         if (!hasError) {
                             pinyinRight += 1
                         } else {
@@ -3334,7 +3334,7 @@ class SessionActivity : CustomActivity() {
                     drawing.newC = false
                 }
                 ExerciseType.Pronunciation -> {
-                    if (!isSession && ApplicationController.instance.preferences().recordPractice) {
+                    if (!isSession && ApplicationController.instance.preferences.sessionNoScore) {
                         if (!hasError) {
                             pronunciationRight += 1
                         } else {
@@ -3405,7 +3405,7 @@ class SessionActivity : CustomActivity() {
         }
 
         // The practice list is updated only after a correct answer.
-        if (!isSession && (score || ApplicationController.instance.preferences().recordPractice)) {
+        if (!isSession && (score || ApplicationController.instance.preferences.sessionNoScore)) {
             //PRACTICE MODE STARTING HERE
             if (!hasError) {
                 drawingList?.let {
@@ -3721,7 +3721,7 @@ class SessionActivity : CustomActivity() {
         var onlyCancelScore = false
         // Learning items never cancel the score. If the preference is off, scoreCancelled is reset
         // to false.
-        if (currentSessionItem.type != ExerciseType.Learning && ApplicationController.instance.preferences.cancelScoreOnDetails) {
+        if (currentSessionItem.type != ExerciseType.Learning && ApplicationController.instance.preferences.sessionCancelScore) {
             //a writing exercise with more than one mistake, or any other exercise with a mistake, cancels the score
             onlyCancelScore =
                 (currentSessionItem.type == ExerciseType.Writing && currentSessionItem.item.getMistakeCount() > 1) || (currentSessionItem.type != ExerciseType.Writing && currentSessionItem.item.getMistakeCount() > 0)
@@ -3880,14 +3880,14 @@ class SessionActivity : CustomActivity() {
             if (buttonResultsContinue != null) buttonResultsContinue!!.setVisibility(View.GONE)
             if (isSession) {
                 // session completed today
-                ApplicationController.instance.preferences.lastDate = System.currentTimeMillis()
+                ApplicationController.instance.preferences.sessionEndedDate = System.currentTimeMillis()
 
                 // sessionDate is set only when firstDate and lastDate fall on the same day at day
                 // precision.
-                if (Utils.formatDate(ApplicationController.instance.preferences.firstDate, "dd/MM/yyyy")
-                        .equals(Utils.formatDate(ApplicationController.instance.preferences.lastDate, "dd/MM/yyyy"))
+                if (Utils.formatDate(ApplicationController.instance.preferences.sessionStartedDate, "dd/MM/yyyy")
+                        .equals(Utils.formatDate(ApplicationController.instance.preferences.sessionEndedDate, "dd/MM/yyyy"))
                 ) {
-                    ApplicationController.instance.preferences.sessionDate = Utils.getCurrentDate()
+                    ApplicationController.instance.preferences.sessionCompletedDate = Utils.getCurrentDate()
                 }
                 ApplicationController.savePreferences()
             }
@@ -3895,7 +3895,7 @@ class SessionActivity : CustomActivity() {
 
         // The advice card stays hidden once sessionDate is today. Otherwise it is shown only in
         // session mode.
-        if (ApplicationController.instance.preferences.sessionDate == Utils.getCurrentDate()) {
+        if (ApplicationController.instance.preferences.sessionCompletedDate == Utils.getCurrentDate()) {
             if (frameAdviceResults != null) frameAdviceResults!!.setVisibility(View.GONE)
         } else {
             if (isSession) if (frameAdviceResults != null) frameAdviceResults!!.setVisibility(
@@ -3933,7 +3933,7 @@ class SessionActivity : CustomActivity() {
 
         try {
             if (isSession) {
-                if (finishedSessionItems.isNotEmpty() && ApplicationController.instance.preferences.showFinished) {
+                if (finishedSessionItems.isNotEmpty() && ApplicationController.instance.preferences.showNotificationsUser) {
                     // Number of distinct labels still pending, for use by the notifications.
                     remainingCount = sessionItems.map { it.translation }.distinctBy { it.labelText }.size
 
@@ -4054,13 +4054,13 @@ class SessionActivity : CustomActivity() {
 
         val id: Int = compoundButton.getId()
         if (id == R.id.switchWriting) {
-            ApplicationController.instance.preferences.writingOn = isChecked
+            ApplicationController.instance.preferences.learnWriting = isChecked
         } else if (id == R.id.switchTone) {
-            ApplicationController.instance.preferences.toneOn = isChecked
+            ApplicationController.instance.preferences.learnTone = isChecked
         } else if (id == R.id.switchTranslation) {
-            ApplicationController.instance.preferences.translationOn = isChecked
+            ApplicationController.instance.preferences.learnTranslation = isChecked
         } else if (id == R.id.switchPronunciation) {
-            ApplicationController.instance.preferences.pronunciationOn = isChecked
+            ApplicationController.instance.preferences.learnPronunciation = isChecked
         }
 
         ApplicationController.savePreferences()
@@ -4085,7 +4085,7 @@ class SessionActivity : CustomActivity() {
             if (textViewListen != null) textViewListen!!.setTextColor(Utils.getColor(this, R.color.errorRed))
         }
 
-        if (!ApplicationController.instance.preferences.writingOn) {
+        if (!ApplicationController.instance.preferences.learnWriting) {
             if (layoutListen != null) layoutListen!!.setVisibility(View.GONE)
         } else {
             if (layoutListen != null) layoutListen!!.setVisibility(View.VISIBLE)
@@ -4427,11 +4427,11 @@ class SessionActivity : CustomActivity() {
         // Each switch gets its stored value before its listener is attached. Setting isChecked
         // first keeps UnlockClickListener from firing for the initial state. Keep this order when
         // adding switches.
-        switchListExclusions?.isChecked = ApplicationController.instance.preferences.exclusions
+        switchListExclusions?.isChecked = ApplicationController.instance.preferences.sessionExcludeMastered
         switchListExclusions?.setOnCheckedChangeListener(UnlockClickListener(this, 11))
         frameListExclusionsForced = findViewById(R.id.frame_list_exclusions_forced)
         switchListExclusionsForced = findViewById(R.id.switch_list_exclusions_forced)
-        switchListExclusionsForced?.isChecked = ApplicationController.instance.preferences.exclusionsForced
+        switchListExclusionsForced?.isChecked = ApplicationController.instance.preferences.sessionExcludeMasteredForced
         switchListExclusionsForced?.setOnCheckedChangeListener(UnlockClickListener(this, 12))
 
         frameForceScore = findViewById(R.id.frame_force_score)
@@ -4440,19 +4440,19 @@ class SessionActivity : CustomActivity() {
         // computed yet at this point. A list with no Chinese text, or with category 5, shows
         // forceScoreAll; any other list shows forceScoreNew.
         switchForceScore?.isChecked = if (drawingList.chinese.isEmpty() || drawingList.category == 5) {
-            ApplicationController.instance.preferences.forceScoreAll
+            ApplicationController.instance.preferences.sessionForceScore
         } else {
-            ApplicationController.instance.preferences.forceScoreNew
+            ApplicationController.instance.preferences.sessionForceScoreWriting
         }
         switchForceScore?.setOnCheckedChangeListener(UnlockClickListener(this, 13))
 
         frameListAdded = findViewById(R.id.frame_list_added)
         switchListAdded = findViewById(R.id.switch_list_added)
-        switchListAdded?.isChecked = ApplicationController.instance.preferences.listAdded
+        switchListAdded?.isChecked = ApplicationController.instance.preferences.sessionAddedOnly
         switchListAdded?.setOnCheckedChangeListener(UnlockClickListener(this, 14))
 
         switchNoProgress = findViewById(R.id.switch_no_progress)
-        switchNoProgress?.isChecked = ApplicationController.instance.preferences.noProgress
+        switchNoProgress?.isChecked = ApplicationController.instance.preferences.sessionCancelScore
         switchNoProgress?.setOnCheckedChangeListener(UnlockClickListener(this, 15))
 
         frameListSort = findViewById(R.id.frame_list_sort)
@@ -4464,7 +4464,7 @@ class SessionActivity : CustomActivity() {
 
         // sortType 0 checks the first button and 1 the second. Any other value, including
         // out-of-range ones, falls through to the third button.
-        when (ApplicationController.instance.preferences.sortType) {
+        when (ApplicationController.instance.preferences.sessionListSortType) {
             0 -> buttonListSortType1?.isChecked = true
             1 -> buttonListSortType2?.isChecked = true
             else -> buttonListSortType3?.isChecked = true
@@ -4474,7 +4474,7 @@ class SessionActivity : CustomActivity() {
         buttonListSortOrderLevel2 = findViewById(R.id.button_list_sort_order_h2)
         // The level toggle and the date toggle both mirror the single sortOrder preference: 0
         // checks the first button of each, and anything else checks the second.
-        if (ApplicationController.instance.preferences.sortOrder == 0) {
+        if (ApplicationController.instance.preferences.sessionListSortOrder == 0) {
             buttonListSortOrderLevel1?.isChecked = true
         } else {
             buttonListSortOrderLevel2?.isChecked = true
@@ -4482,7 +4482,7 @@ class SessionActivity : CustomActivity() {
         toggleListSortOrderDate = findViewById(R.id.toggle_list_sort_order_date)
         buttonListSortOrderDate1 = findViewById(R.id.button_list_sort_order_d1)
         buttonListSortOrderDate2 = findViewById(R.id.button_list_sort_order_d2)
-        if (ApplicationController.instance.preferences.sortOrder == 0) {
+        if (ApplicationController.instance.preferences.sessionListSortOrder == 0) {
             buttonListSortOrderDate1?.isChecked = true
         } else {
             buttonListSortOrderDate2?.isChecked = true
@@ -4520,11 +4520,11 @@ class SessionActivity : CustomActivity() {
         // Visibility follows the same sortType mapping as the buttons. With 0 the whole order
         // frame is hidden. With 1 only the date toggle is shown, and with any other value only the
         // level toggle is shown.
-        if (ApplicationController.instance.preferences.sortType == 0) {
+        if (ApplicationController.instance.preferences.sessionListSortType == 0) {
             frameListSortOrder?.visibility = View.GONE
         } else {
             frameListSortOrder?.visibility = View.VISIBLE
-            if (ApplicationController.instance.preferences.sortType == 1) {
+            if (ApplicationController.instance.preferences.sessionListSortType == 1) {
                 toggleListSortOrderLevel?.visibility = View.GONE
                 toggleListSortOrderDate?.visibility = View.VISIBLE
             } else {
@@ -4558,10 +4558,10 @@ class SessionActivity : CustomActivity() {
         switchTone = findViewById(R.id.switch_tone)
         switchPronunciation = findViewById(R.id.switch_pronunciation)
 
-        switchWriting?.isChecked = ApplicationController.instance.preferences.writing
-        switchTranslation?.isChecked = ApplicationController.instance.preferences.translation
-        switchTone?.isChecked = ApplicationController.instance.preferences.tone
-        switchPronunciation?.isChecked = ApplicationController.instance.preferences.pronunciation
+        switchWriting?.isChecked = ApplicationController.instance.preferences.learnWriting
+        switchTranslation?.isChecked = ApplicationController.instance.preferences.learnTranslation
+        switchTone?.isChecked = ApplicationController.instance.preferences.learnTone
+        switchPronunciation?.isChecked = ApplicationController.instance.preferences.learnPronunciation
         switchWriting?.setOnCheckedChangeListener(UnlockClickListener(this, 2))
         switchTranslation?.setOnCheckedChangeListener(UnlockClickListener(this, 3))
         switchTone?.setOnCheckedChangeListener(UnlockClickListener(this, 4))
@@ -4576,7 +4576,7 @@ class SessionActivity : CustomActivity() {
         textViewListen?.paintFlags = textViewListen?.paintFlags!! or Paint.UNDERLINE_TEXT_FLAG
 
         switchNotifications = findViewById(R.id.switch_notifications)
-        switchNotifications?.isChecked = ApplicationController.instance.preferences.notifications
+        switchNotifications?.isChecked = ApplicationController.instance.preferences.showNotificationsUser
         switchNotifications?.setOnCheckedChangeListener(UnlockClickListener(this, 6))
 
         // Session layout
@@ -4648,9 +4648,9 @@ class SessionActivity : CustomActivity() {
         layoutCustomSessionInformation = findViewById(R.id.layout_custom_session_information)
         switchCustomSession = findViewById(R.id.switch_custom_session)
         switchCustomSession?.isChecked = if (isSession) {
-            ApplicationController.instance.preferences.customSessionLearn
+            ApplicationController.instance.preferences.sessionCustom
         } else {
-            ApplicationController.instance.preferences.customSessionReview
+            ApplicationController.instance.preferences.sessionSections
         }
         switchCustomSession?.setOnCheckedChangeListener(UnlockClickListener(this, 7))
         layoutCustomSessionOptions = findViewById(R.id.layout_custom_session_options)
@@ -4658,12 +4658,12 @@ class SessionActivity : CustomActivity() {
         textViewDisableProgress = findViewById(R.id.textview_disable_progress)
         // The disable-progress note is shown exactly when the disableProgress preference is set.
         // The switch below reflects the same preference.
-        textViewDisableProgress?.visibility = if (ApplicationController.instance.preferences.disableProgress) {
+        textViewDisableProgress?.visibility = if (ApplicationController.instance.preferences.sessionNoScore) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        switchDisableProgress?.isChecked = ApplicationController.instance.preferences.disableProgress
+        switchDisableProgress?.isChecked = ApplicationController.instance.preferences.sessionNoScore
         switchDisableProgress?.setOnCheckedChangeListener(UnlockClickListener(this, 8))
 
         buttonCustomSession = findViewById(R.id.button_custom_session)
@@ -4679,7 +4679,7 @@ class SessionActivity : CustomActivity() {
         imageviewOptionGroup = findViewById(R.id.imageview_option_group)
         frameOptionGroup = findViewById(R.id.frame_option_group)
         // The option group opens or closes according to the stored preference.
-        if (ApplicationController.instance.preferences.optionGroup) {
+        if (ApplicationController.instance.preferences.sessionSettingsExpanded) {
             frameOptionGroup?.visibility = View.VISIBLE
         } else {
             frameOptionGroup?.visibility = View.GONE
@@ -4700,7 +4700,7 @@ class SessionActivity : CustomActivity() {
 
         // frameItemOrder is shown only while listOrder is on. The switch and the frame are set
         // together in both branches.
-        if (ApplicationController.instance.preferences.listOrder) {
+        if (ApplicationController.instance.preferences.sessionListOrder) {
             switchListOrder?.isChecked = true
             frameItemOrder?.visibility = View.VISIBLE
         } else {
@@ -4954,13 +4954,13 @@ class SessionActivity : CustomActivity() {
         // Audio plays only when enabled in the settings for the current exercise type
         val autoPronounce =
             (currentSessionItem.type == ExerciseType.Writing &&
-                ApplicationController.instance.preferences.autoPlayWriting) ||
+                ApplicationController.instance.preferences.sessionWritingHearAudio) ||
                 (currentSessionItem.type == ExerciseType.Tones &&
-                    ApplicationController.instance.preferences.autoPlayTones) ||
+                    ApplicationController.instance.preferences.sessionToneHearAudio) ||
                 (currentSessionItem.type == ExerciseType.Translation &&
-                    ApplicationController.instance.preferences.autoPlayTranslation) ||
+                    ApplicationController.instance.preferences.sessionTranslationHearAudio) ||
                 (currentSessionItem.type == ExerciseType.Pronunciation &&
-                    ApplicationController.instance.preferences.autoPlayPronunciation)
+                    ApplicationController.instance.preferences.sessionPronunciationHearAudio)
 
         if (!autoPronounce) {
             // completed is called on every path, so the caller always continues whether or not

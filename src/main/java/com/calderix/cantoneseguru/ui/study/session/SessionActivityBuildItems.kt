@@ -60,14 +60,14 @@ internal suspend fun SessionActivity.buildItemsListSuspend(
             // picked by count, and "$" is replaced by the number.
             if (sessionExclusions > 0) {
                 val preferences = ApplicationController.instance.preferences
-                if (preferences.showExclusionTotals || preferences.showExclusionTotalsSession) {
+                if (preferences.showExclusionTotals || preferences.showExclusionTotals) {
                     frameTotalExclusion?.visibility = View.VISIBLE
                     textViewTotalExclusions?.text = Utils.getQuantityString(
                         currentActivity,
                         if (sessionExclusions > 1) R.plurals.excluded_plural else R.plurals.excluded_singular
                     ).replace("$", sessionExclusions.toString())
                     // The results total is nested, so the session-level check must also pass.
-                    if (preferences.showExclusionTotals || preferences.showExclusionTotalsResults) {
+                    if (preferences.showExclusionTotals || preferences.showExclusionTotals) {
                         frameTotalExclusionResults?.visibility = View.VISIBLE
                         textViewTotalExclusionsResults?.text = Utils.getQuantityString(
                             currentActivity,
@@ -81,11 +81,11 @@ internal suspend fun SessionActivity.buildItemsListSuspend(
             // other skipped, other): both off gives 2, only filterLearning off gives 3, only
             // filterSkipped off gives 3, and both on gives 4.
             var count = sessionItems.size
-            if (!preferences.filterLearning && !preferences.filterSkipped) {
+            if (!preferences.filterNew && !preferences.filterDone) {
                 count = sessionItems.filter { it.type != ExerciseType.Learning }.size
-            } else if (!preferences.filterLearning) {
+            } else if (!preferences.filterNew) {
                 count = sessionItems.filter { !(it.type == ExerciseType.Learning && it.skipped) }.size
-            } else if (!preferences.filterSkipped) {
+            } else if (!preferences.filterDone) {
                 count = sessionItems.filter { it.type == ExerciseType.Learning || it.skipped }.size
             }
             progressBar?.progress = 0.0f

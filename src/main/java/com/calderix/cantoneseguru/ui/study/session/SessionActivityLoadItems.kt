@@ -44,8 +44,8 @@ internal fun SessionActivity.loadItemsData() {
             .toMutableList()
     }
 
-    if (isSession && ApplicationController.instance.preferences.useStoredCounts) {
-        val loadedCounts = ApplicationController.instance.preferences.storedCounts
+    if (isSession && ApplicationController.instance.preferences.sessionCustom) {
+        val loadedCounts = ApplicationController.instance.preferences.sessionSectionsSelectionSession
         // Entries look like "section#count" separated by "|". A non-numeric count becomes 0, e.g.
         // "2#5|3#x" gives {2=5, 3=0}. A repeated section keeps its last value.
         val storedSectionCounts = loadedCounts
@@ -67,8 +67,8 @@ internal fun SessionActivity.loadItemsData() {
     SessionActivity.availableWords = Utils.orderWords(SessionActivity.availableWords)
     SessionActivity.availableWordsWithSections = SessionActivity.availableWords.toMutableList()
     hasSections = SessionActivity.availableWords.any { item -> BuilderUtils.countOf(item.rank) > 0 }
-    if (((isSession && ApplicationController.instance.preferences.useStoredCounts)
-        || (!isSession && ApplicationController.instance.preferences.sectionsEnabled))
+    if (((isSession && ApplicationController.instance.preferences.sessionCustom)
+        || (!isSession && ApplicationController.instance.preferences.sessionSections))
         && hasSections) {
 
         sections = Utils.getSectionNames(if (!isSession) drawingList else null, isSession)
