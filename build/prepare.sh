@@ -36,7 +36,14 @@ for dir in "$target"/aars/*/ "$target"/test-aars/*/; do
   stamp=$out/.aar-$name
   [ -e "$stamp" ] && continue
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
+    [ -f "$jar" ] || continue
+    rm -rf "$target/jar-tmp"
+    unzip -qo "$jar" -d "$target/jar-tmp"
+    # module files of different libraries may share a name (core_release.kotlin_module)
+    for module in "$target"/jar-tmp/META-INF/*.kotlin_module; do
+      [ -f "$module" ] && mv "$module" "$target/jar-tmp/META-INF/$name-$(basename "$module")"
+    done
+    cp -r "$target/jar-tmp/." "$out/"
   done
   touch "$stamp"
 done

@@ -6,7 +6,6 @@ import app.database.CallbackHolder;
 import app.database.DownloadProgressListener;
 import app.database.FailureHandler;
 import app.database.LocalFileLoader;
-import app.tasks.FunctionWrapper;
 
 import android.content.Context;
 import android.net.Uri;
@@ -35,13 +34,13 @@ public final class BackupClickListener implements View.OnClickListener {
     public final LinearLayout firstPanel;
     public final LinearLayout secondPanel;
     public final LinearLayout thirdPanel;
-    public final SettingsViewHolder viewHolder;
+    public final DataDialogHolder viewHolder;
     public final Context context;
     public final SettingsFragment fragment;
     public final TabLayout tabLayout;
     public final int mode;
 
-    public BackupClickListener(TabLayout tabLayout, LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel, SettingsViewHolder viewHolder, Context context, SettingsFragment fragment, int mode) {
+    public BackupClickListener(TabLayout tabLayout, LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel, DataDialogHolder viewHolder, Context context, SettingsFragment fragment, int mode) {
         this.mode = mode;
         this.tabLayout = tabLayout;
         this.firstPanel = firstPanel;
@@ -130,7 +129,7 @@ public final class BackupClickListener implements View.OnClickListener {
 
                             // Listeners are attached after the task has started. Firebase tasks
                             // still deliver the result to listeners added after completion.
-                            downloadTask.addOnSuccessListener(new FunctionWrapper(localFileLoader, 5));
+                            downloadTask.addOnSuccessListener(new CallbackHolder(localFileLoader, 5));
 
                             FailureHandler failureHandler = new FailureHandler(viewHolder, 1);
 

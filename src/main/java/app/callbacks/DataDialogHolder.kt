@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.Dialog
+import android.view.View
 import android.widget.TextView
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.akexorcist.roundcornerprogressbar.indeterminate.IndeterminateRoundCornerProgressBar
@@ -23,4 +24,11 @@ class DataDialogHolder {
     var progressValue: RoundCornerProgressBar? = null
     @JvmField
     var doneButton: MaterialButton? = null
+    /** While a cloud backup or restore runs: its title, and the icon of its direction. */
+    @JvmField
+    var titleView: TextView? = null
+    @JvmField
+    var downloadView: View? = null
+    @JvmField
+    var uploadView: View? = null
 }

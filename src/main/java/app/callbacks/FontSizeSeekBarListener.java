@@ -26,7 +26,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // the slider starts at 5
         int newValue = progress + 5;
-        TextView sliderValue = settingsSession.valueView;
+        TextView sliderValue = settingsSession.sessionCountText;
         if (sliderValue != null) {
             sliderValue.setText(String.valueOf(newValue));
         }

@@ -8,6 +8,7 @@ import app.database.CantoneseData;
 import com.calderix.cantoneseguru.MainActivity;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.Utils;
+import com.calderix.cantoneseguru.ui.settings.ResetDrawingListsAction;
 import com.calderix.cantoneseguru.views.SettingsGeneral;
 
 import kotlin.jvm.functions.Function0;
@@ -48,7 +49,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
                     // The last argument runs when the user confirms. Here it is
-                    // RefreshListsAction, which reloads the database and then refreshes the study
+                    // RefreshListsAction, which clears the favourites and then refreshes the study
                     // lists and the dictionary.
                     messageDialog.showMessage(mainActivity, Integer.valueOf(2131230877), Utils.Companion.getString(context, 2132018853), Utils.Companion.getString(context, 2132018565), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018290), true, true, (Function0) RefreshListsAction.INSTANCE);
                     return;
@@ -118,8 +119,8 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                 return;
             }
             // Any kind other than 0 to 4 opens this dialog. Its confirm action is
-            // UnlockClickListener, and its seventh argument uses a different string from the other
-            // cases.
+            // ResetDrawingListsAction, and its seventh argument uses a different string from the
+            // other cases.
             default: {
                 boolean initialized = SettingsGeneral.initialized;
                 ApplicationController app = ApplicationController.instance;
@@ -128,7 +129,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131230843), Utils.Companion.getString(context, 2132018567), Utils.Companion.getString(context, 2132018568), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018764), true, true, (Function0) UnlockClickListener.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131230843), Utils.Companion.getString(context, 2132018567), Utils.Companion.getString(context, 2132018568), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018764), true, true, (Function0) ResetDrawingListsAction.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.listeners.DialogDismissListener;
-import app.view.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -57,7 +57,7 @@ public final class InfoDialog {
         }
         if (dialogRoot != null) {
             Utils.Companion.isDarkMode(this.dialog == null ? null : this.dialog.getContext());
-            ViewCompatHelper.setElevation(dialogRoot, 20F);
+            ViewCompat.setElevation(dialogRoot, 20F);
         }
         FrameLayout contentPanel = null;
         // This is the window's own attributes object. Changes made to it only take effect through
@@ -119,7 +119,7 @@ public final class InfoDialog {
         // later in setElevation.
         Intrinsics.checkNotNull(titleCardView);
         // Elevation doubles in dark mode: 14 instead of 7.
-        ViewCompatHelper.setElevation(titleCardView, Utils.Companion.isDarkMode(this.dialog == null ? null : this.dialog.getContext()) ? 14.0F : 7F);
+        ViewCompat.setElevation(titleCardView, Utils.Companion.isDarkMode(this.dialog == null ? null : this.dialog.getContext()) ? 14.0F : 7F);
         TextView response = null;
         if (this.dialog != null) {
             response = (TextView) dialog.findViewById(R.id.info_dialog_response);

@@ -27,7 +27,7 @@ public final class LabelSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        TextView label = settingsSession.labelView;
+        TextView label = settingsSession.sizeText;
         if (label != null) {
             int labelText;
             // Positions 0 and 1 each have their own string. Every other position, including 2 and

@@ -7,7 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps four yes/no radio pairs onto four boolean preferences. Each field must hold the button it
@@ -15,19 +16,20 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class RadioGroupHandler {
 
-    public RadioButton firstNoButton;
-    public RadioButton firstYesButton;
-    public RadioButton secondNoButton;
-    public RadioButton secondYesButton;
-    public RadioButton thirdNoButton;
-    public RadioButton thirdYesButton;
-    public RadioButton fourthNoButton;
+    public RadioButton writingOffButton;
+    public RadioButton writingOnButton;
+    public RadioButton translationOffButton;
+    public RadioButton translationOnButton;
+    public RadioButton audioOffButton;
+    public RadioButton audioOnButton;
+    public RadioButton jyutpingOffButton;
 
-    public RadioButton fourthYesButton;
+    public RadioButton jyutpingOnButton;
 
 
     public Dialog dialog;
-    public Lambda callback;
+    /** Run when the dialog is dismissed. */
+    public Function0<Unit> onClose;
 
     /**
      * Only a button becoming checked writes a value, so the uncheck event of its partner changes
@@ -35,28 +37,28 @@ public final class RadioGroupHandler {
      * on every call, unchecked events included.
      */
     public final void onRadioChanged(CompoundButton view, boolean isChecked) {
-        if (Intrinsics.areEqual(view, firstNoButton) && isChecked) {
+        if (Intrinsics.areEqual(view, writingOffButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsWriting = false;
         }
-        if (Intrinsics.areEqual(view, firstYesButton) && isChecked) {
+        if (Intrinsics.areEqual(view, writingOnButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsWriting = true;
         }
-        if (Intrinsics.areEqual(view, secondNoButton) && isChecked) {
+        if (Intrinsics.areEqual(view, translationOffButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTranslation = false;
         }
-        if (Intrinsics.areEqual(view, secondYesButton) && isChecked) {
+        if (Intrinsics.areEqual(view, translationOnButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTranslation = true;
         }
-        if (Intrinsics.areEqual(view, thirdNoButton) && isChecked) {
+        if (Intrinsics.areEqual(view, audioOffButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsPronunciation = false;
         }
-        if (Intrinsics.areEqual(view, thirdYesButton) && isChecked) {
+        if (Intrinsics.areEqual(view, audioOnButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsPronunciation = true;
         }
-        if (Intrinsics.areEqual(view, fourthNoButton) && isChecked) {
+        if (Intrinsics.areEqual(view, jyutpingOffButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTones = false;
         }
-        if (Intrinsics.areEqual(view, fourthYesButton) && isChecked) {
+        if (Intrinsics.areEqual(view, jyutpingOnButton) && isChecked) {
             ApplicationController.Companion.getInstance().getPreferences().sessionCustomFlashcardsTones = true;
         }
         ApplicationController.Companion.getInstance().getPreferences().save();

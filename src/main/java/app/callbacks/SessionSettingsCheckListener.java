@@ -33,72 +33,72 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
             case 0: {
                 int mode = SettingsSession.DEFAULT_MODE;
                 // These handlers get only the button; isChecked is not passed to them.
-                this.session.onQuestionTypeChecked(button);
+                this.session.updateStroke(button);
                 return;
             }
             case 1: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onQuestionTypeChecked(button);
+                this.session.updateStroke(button);
                 return;
             }
             case 2: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onQuestionTypeChecked(button);
+                this.session.updateStroke(button);
                 return;
             }
             case 3: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onAnswerTypeChecked(button);
+                this.session.updateTone(button);
                 return;
             }
             case 4: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onAnswerTypeChecked(button);
+                this.session.updateTone(button);
                 return;
             }
             case 5: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onAnswerTypeChecked(button);
+                this.session.updateTone(button);
                 return;
             }
             case 6: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onOrderChecked(button);
+                this.session.updateLevel(button);
                 return;
             }
             case 7: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onScriptChecked(button);
+                this.session.updateDrawing(button);
                 return;
             }
             case 8: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onScriptChecked(button);
+                this.session.updateDrawing(button);
                 return;
             }
             case 9: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onScriptChecked(button);
+                this.session.updateDrawing(button);
                 return;
             }
             case 10: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onOrderChecked(button);
+                this.session.updateLevel(button);
                 return;
             }
             case 11: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onRomanizationChecked(button);
+                this.session.updateWritingSetting(button);
                 return;
             }
             case 12: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onRomanizationChecked(button);
+                this.session.updateWritingSetting(button);
                 return;
             }
             case 13: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onRomanizationChecked(button);
+                this.session.updateWritingSetting(button);
                 return;
             }
             case 14: {
@@ -112,22 +112,22 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                 // fails.
                 ApplicationController.Companion.getInstance().getPreferences()
                         .save();
-                session.updateAnswerViews();
+                session.updateLevelVisibility();
                 return;
             }
             case 15: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onLevelChecked(button);
+                this.session.updateSizeSetting(button);
                 return;
             }
             case 16: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onLevelChecked(button);
+                this.session.updateSizeSetting(button);
                 return;
             }
             case 17: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onLevelChecked(button);
+                this.session.updateSizeSetting(button);
                 return;
             }
             case 18: {
@@ -171,17 +171,17 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
             }
             case 19: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onFilterChecked(button);
+                this.session.updatePage(button);
                 return;
             }
             case 20: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onVoiceChecked(button);
+                this.session.updateHintVisibility(button);
                 return;
             }
             case 21: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onVoiceChecked(button);
+                this.session.updateHintVisibility(button);
                 return;
             }
             case 22: {
@@ -191,22 +191,22 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                         .startLevelEnabled = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences()
                         .save();
-                session.updateAnswerViews();
+                session.updateLevelVisibility();
                 return;
             }
             case 23: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onOrderChecked(button);
+                this.session.updateLevel(button);
                 return;
             }
             case 24: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onFilterChecked(button);
+                this.session.updatePage(button);
                 return;
             }
             case 25: {
                 int mode = SettingsSession.DEFAULT_MODE;
-                this.session.onFilterChecked(button);
+                this.session.updatePage(button);
                 return;
             }
             // Every kind outside 0-25, negative values included, ends up here and sets autoPlay.
@@ -217,7 +217,7 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                         .playAudio = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences()
                         .save();
-                session.updateAutoPlayViews();
+                session.updateTextVisibility();
                 return;
             }
         }

@@ -1,9 +1,5 @@
 package app.callbacks;
 
-import app.entries.StudyEntry;
-import app.entries.StudyEntryAdapterCallback;
-
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,19 +8,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.calderix.cantoneseguru.classes.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 
 /**
- * One class for two callbacks, chosen by kind. The five Object fields mean different things for
- * each kind and are cast on every call, so a mismatched argument throws ClassCastException.
+ * The result of the cloud backup's metadata (kind 0) in the backup dialog: p0 is the date of the
+ * stored backup, or "" when there is none. The Object fields are cast on every call, so a
+ * mismatched argument throws ClassCastException.
  */
 public final class SyncResultFunction extends Lambda implements Function1 {
 
@@ -74,7 +66,7 @@ public final class SyncResultFunction extends Lambda implements Function1 {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                SettingsViewHolder wrapper = (SettingsViewHolder)holder;
+                DataDialogHolder wrapper = (DataDialogHolder)holder;
                 if (string.length() > 0) {
                     String text = Utils.Companion.getString(wrapper.dialog == null ? null : wrapper.dialog.getContext(), 2132018887) + "\n\n" + string;
                     progressText.setText(text);
@@ -91,39 +83,8 @@ public final class SyncResultFunction extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                // Other kinds: p0 is a StudyEntry, container a BooleanRef set to true on every
-                // call, listOrView the full list, and progressBar an IntRef marking where the next
-                // slice starts.
-                StudyEntry entry = (StudyEntry)p0;
-                Intrinsics.checkNotNullParameter(entry, "entry");
-
-
-                ((Ref.BooleanRef)container).element = true;
-
-                List<StudyEntry> items = (ArrayList)this.listOrView;
-
-                int index = items.indexOf(entry);
-
-                List sublist;
-                // An entry that is not in the list gets an empty slice, and the cursor stays where
-                // it is.
-                if (index == -1) {
-                    sublist = EmptyList.INSTANCE;
-                } else {
-                    Ref.IntRef nextIndex = ((Ref.IntRef)this.progressBar);
-                    int start = nextIndex.element;
-                    int end = index + 1;
-                    // The slice runs from the cursor up to and including the first match for this
-                    // entry, then the cursor moves past it. For example, cursor 2 and an entry at
-                    // index 4 give items 2..4 and a cursor of 5. An entry before the cursor makes
-                    // subList throw. The slice is a view of items, so later structural changes to
-                    // items invalidate it.
-                    sublist = items.subList(start, end);
-                    nextIndex.element = end;
-
-                }
-                ((StudyEntryAdapterCallback) this.holder).addEntry(entry.target, ((Bundle)button), entry, sublist);
-                return unit;
+                // Only kind 0 is ever built.
+                throw new IllegalStateException("SyncResultFunction kind " + kind);
         }
     }
 

@@ -42,6 +42,25 @@ public class Course extends BaseRecord {
     }
 
     /**
+     * The settings rows (SettingsFragment) read the tile colour, which the constructors store in
+     * level, as iconBackground, and a header's title as headerText; iconSize picks their
+     * notification image.
+     */
+    public int iconSize;
+
+    public final int getIconBackground() {
+        return level;
+    }
+
+    public final void setIconBackground(int color) {
+        this.level = color;
+    }
+
+    public final String getHeaderText() {
+        return title;
+    }
+
+    /**
      * Null is rejected; use ReferenceType.None for no type.
      */
     public final void setType(ReferenceType referenceType) {
@@ -103,6 +122,11 @@ public class Course extends BaseRecord {
         this.color = color;
         this.text = text;
         this.level = level;
+    }
+
+    /** The reference courses keep their icon (a drawable) in color. */
+    public final int getIcon() {
+        return color;
     }
 
     /**

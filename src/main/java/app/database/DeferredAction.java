@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,10 +67,15 @@ public final class DeferredAction implements Runnable {
                 List list = limit != null ? CollectionsKt.listOf(limit) : emptyList;
                 List list2 = CollectionsKt.listOf(Boolean.FALSE);
                 Function0 actionCallback = (Function0) this.callback;
-                // noCallback tells the dialog whether a callback exists; the ScopeSupplier wrapper
-                // does nothing when it is null.
+                // noCallback tells the dialog whether a callback exists; the wrapper does nothing
+                // when it is null.
                 boolean noCallback = actionCallback == null;
-                List list3 = CollectionsKt.listOf(new ScopeSupplier(actionCallback, 0));
+                List list3 = CollectionsKt.listOf((Function0) () -> {
+                    if (actionCallback != null) {
+                        actionCallback.invoke();
+                    }
+                    return Unit.INSTANCE;
+                });
                 messageDialog2.showOptions(context, (Integer) this.iconId, title, message, list, emptyList, list2, noCallback, list3);
                 return;
             default:

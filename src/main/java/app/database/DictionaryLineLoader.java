@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * Line handler for dictionary text files. The kind picks which collection in database the line
  * feeds, and every case returns Unit.
  */
-public final class DictionaryLineLoader extends Lambda implements Function1<String, Unit> {
+public final class DictionaryLineLoader extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
     public final DrawingStudyDatabase database;
 

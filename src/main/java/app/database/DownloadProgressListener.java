@@ -4,11 +4,21 @@ import android.app.Dialog;
 
 import app.callbacks.DataDialogHolder;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DownloadProgressListener extends Lambda implements Function1 {
+/**
+ * The transfer callbacks of the backup dialog: kind 0 shows a download's progress, kind 1 closes
+ * the dialog when an upload succeeded, kind 2 shows an upload's progress. It is also the Storage
+ * task's listener (SettingsFragment's UploadCallback).
+ */
+public final class DownloadProgressListener extends Lambda implements Function1, OnSuccessListener, OnProgressListener {
     public final int kind;
     public final DataDialogHolder views;
 
@@ -22,8 +32,8 @@ public final class DownloadProgressListener extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                com.google.firebase.storage.b_2 snapshot = (com.google.firebase.storage.b_2) obj;
-                double d = (snapshot.b * 100.0d) / snapshot.c.p;
+                FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) obj;
+                double d = (snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount();
                 DataDialogHolder dataDialogHolder = this.views;
                 com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar progressBar = dataDialogHolder != null ? dataDialogHolder.progressValue : null;
                 if (progressBar != null) {
@@ -31,7 +41,7 @@ public final class DownloadProgressListener extends Lambda implements Function1 
                 }
                 return Unit.INSTANCE;
             case 1:
-                com.google.firebase.storage.p_2 snapshot2 = (com.google.firebase.storage.p_2) obj;
+                UploadTask.TaskSnapshot snapshot2 = (UploadTask.TaskSnapshot) obj;
                 DataDialogHolder dataDialogHolder2 = this.views;
                 Dialog dialog = dataDialogHolder2 != null ? dataDialogHolder2.dialog : null;
                 if (dialog != null) {
@@ -39,8 +49,8 @@ public final class DownloadProgressListener extends Lambda implements Function1 
                 }
                 return Unit.INSTANCE;
             default:
-                com.google.firebase.storage.p_2 snapshot3 = (com.google.firebase.storage.p_2) obj;
-                double d2 = (snapshot3.b * 100.0d) / snapshot3.c.m;
+                UploadTask.TaskSnapshot snapshot3 = (UploadTask.TaskSnapshot) obj;
+                double d2 = (snapshot3.getBytesTransferred() * 100.0d) / snapshot3.getTotalByteCount();
                 DataDialogHolder dataDialogHolder3 = this.views;
                 com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar progressBar2 = dataDialogHolder3 != null ? dataDialogHolder3.progressValue : null;
                 if (progressBar2 != null) {
@@ -48,5 +58,15 @@ public final class DownloadProgressListener extends Lambda implements Function1 
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    @Override
+    public void onSuccess(Object snapshot) {
+        invoke(snapshot);
+    }
+
+    @Override
+    public void onProgress(Object snapshot) {
+        invoke(snapshot);
     }
 }

@@ -1915,7 +1915,7 @@ public final class DrawingStudy extends BaseRecord {
     public final void setTraditional(boolean value) { owner = value; }
     public final String getId() { return dictionaryId; }
     public final void setDictionaryId(String value) { dictionaryId = value; }
-    public final LinkedHashMap getVariants() { return children; }
+    public final LinkedHashMap<String, DrawingStudy> getVariants() { return children; }
     public final int getDisplayOrder() { return orderIndex; }
     public final void setDisplayOrder(int value) { orderIndex = value; }
     public final String getRomanization() { return displayText; }
@@ -2029,6 +2029,8 @@ public final class DrawingStudy extends BaseRecord {
     public final boolean getCurrentTranslation() { return markedB; }
     public final boolean getCurrentPinyin() { return markedC; }
     public final boolean getCurrentPronunciation() { return markedD; }
+    /** True while the study is the current item of any of the four skills. */
+    public final boolean hasCurrent() { return markedA || markedB || markedC || markedD; }
     public final String getChinese() { return text; }
     public final void setChinese(String value) { text = value; }
     public final String getStudyKey() { return text; }
@@ -2056,11 +2058,15 @@ public final class DrawingStudy extends BaseRecord {
     public final String getTranscription() { return displayText; }
     public final void setTranscription(String value) { displayText = value; }
     public final String formattedTranscription() { return getNameText(); }
-    public final String getPinyin() { return displayText; }
+    /** The list section the item is filed under ("N#name"), by which the contents are grouped. */
+    public final String getPinyin() { return section; }
     public final String getReading() { return displayText; }
     public final String getPinyinSort() { return romanizationPlain; }
-    public final String getPron1() { return jyutping; }
-    public final String getPron2() { return displayText; }
+    /** The two written forms, simplified and traditional, as the pronunciation choices read them. */
+    public final String getPron1() { return translationA; }
+    public final void setPron1(String value) { translationA = value != null ? value : ""; }
+    public final String getPron2() { return translationB; }
+    public final void setPron2(String value) { translationB = value != null ? value : ""; }
     public final String getSortKey() { return secondaryLabel; }
     public final String getSortGroup() { return section; }
     public final int getExpressionOrder() { return orderIndex; }
@@ -2074,10 +2080,10 @@ public final class DrawingStudy extends BaseRecord {
     public final String getPrefixValue() { return prefix; }
     public final boolean getSaved() { return flagged; }
     public final void setSaved(boolean value) { flagged = value; }
-    public final LinkedHashMap getChoices() { return children; }
-    public final LinkedHashMap getReadings() { return children; }
-    public final LinkedHashMap getHomonyms() { return children; }
-    public final LinkedHashMap getRelatedItems() { return relatedStudies; }
+    public final LinkedHashMap<String, DrawingStudy> getChoices() { return children; }
+    public final LinkedHashMap<String, DrawingStudy> getReadings() { return children; }
+    public final LinkedHashMap<String, DrawingStudy> getHomonyms() { return children; }
+    public final LinkedHashMap<String, DrawingStudy> getRelatedItems() { return relatedStudies; }
 
     // Progress, per skill (A writing, B translation, C tones, D pronunciation), under the names of
     // the session and progress screens. For tones the session keeps the wrong count in limitC and
@@ -2193,6 +2199,65 @@ public final class DrawingStudy extends BaseRecord {
     public final long lapTime() { return getMaxLimit(); }
     public final int getMistakeCount() { return mistakeCount; }
 
+    // The dictionary results' names: a row shown in the form searched for, sorted under its match
+    // section, and locked past the free results.
+    /** The search asked for the traditional form and this entry has a distinct one. */
+    public boolean exactMatch;
+    /** Locked: the dictionary rows show it with a lock and open only the premium message. */
+    public final boolean getVisible() { return locked; }
+    public final void setVisible(boolean value) { locked = value; }
+    public final String getAntonymText() { return antonyms == null ? "" : antonyms; }
+    public final String getSynonymText() { return synonyms == null ? "" : synonyms; }
+    public final String getDisplayCharacters() { return displayWord(); }
+    public final void setDisplayCharacters(String value) { owner = value.equals(translationB); cachedHtml = null; }
+    public final void setSortKey(String value) { secondaryLabel = value; }
+    public final void updateSortKey(String value) { secondaryLabel = value; }
+    public final void updateHighlight(String value) { highlight = value; cachedHtml = null; }
+    public final void setHeaderLabel(String value) { section = value; }
+    public final String getPinyinPlain() { return romanizationPlain; }
+    public final boolean isPracticed() { return started; }
+    public final boolean isKnown() { return hasAnyValue(); }
+
+    // The study session's names (SessionActivity): the IS_CURRENT_* flags and ADDED_DATE it sets
+    // when a word is added to the running session, the flags of a session in progress, and the
+    // review order of the studied words.
+    public final void setCurrentDrawing(boolean value) { markedA = value; }
+    public final boolean getCurrentTranslated() { return markedB; }
+    public final void setCurrentTranslated(boolean value) { markedB = value; }
+    public final void setCurrentPinyin(boolean value) { markedC = value; }
+    public final void setCurrentPronunciation(boolean value) { markedD = value; }
+    public final void setAddedDate(long value) { time = value; }
+    /** Flagged for the current session in some skill: the session is resumed with these. */
+    public final boolean isInCurrentSession() { return hasAnyFlag(); }
+    /** The review interval grows with the level, so the least known words come first. */
+    public final int getIvl() { return getCountSum(); }
+    /** Included in the studies (INCLUDED = 1), so it may be picked as a new word. */
+    public final boolean isAvailable() { return isIncluded(); }
+    /** Already added to the studies, so the session's add action leaves it out. */
+    public final boolean getExcluded() { return started; }
+    /** The selection check of the item in the list's contents. */
+    public final void setCheckedState(boolean value) { checked = value; }
+    /** Added to the studies (ADDED), as the intensive writing screen asks. */
+    public final boolean isUserAdded() { return started; }
+    /** The word (STUDY_ID), by which the results count the distinct cards. */
+    public final String getLabelText() { return text; }
+    /** The section of the list the item is in, null when it has none. */
+    public final String getSectionName() { return section.length() > 0 ? section : null; }
+    /** Set on the items of a lesson list that belong to one of its sections. */
+    public boolean sectionListItem;
+    /** The stroke data of the character (CHARACTERS.DATA), as the exercises draw it. */
+    public final String getStrokes() { return strokeData; }
+    /** Already added to the studies (ADDED): a Learning card shows the new badge when it is not. */
+    public final boolean isNew() { return started; }
+    /** Marked in the session's source item; the learning card colours the word when it is. */
+    public boolean marked;
+    /** The number of items the custom session plan keeps from the item's section. */
+    public int storedCount;
+    /** The list the item was read from (DL.LIST_ID), for the session plan. */
+    public final int getLessonKey() { return listId; }
+    /** Already added to the studies (ADDED), as the session plan counts a list's words. */
+    public final boolean getOwned() { return started; }
+
     // State the exercise screens keep on the item while it is shown.
     public boolean isPrimary;
     public boolean isMain;
@@ -2210,7 +2275,7 @@ public final class DrawingStudy extends BaseRecord {
     public String oppositeSounds = "";
     public String similarSounds = "";
     /** The studies related to this one (its characters, its components), keyed by id. */
-    public final LinkedHashMap relatedStudies = new LinkedHashMap<>();
+    public final LinkedHashMap<String, DrawingStudy> relatedStudies = new LinkedHashMap<>();
     public final boolean getSelected() { return isSelected; }
     public final void setSelected(boolean value) { isSelected = value; }
 
@@ -2228,6 +2293,112 @@ public final class DrawingStudy extends BaseRecord {
         cleanMeaning = null;
     }
 
+    // The values under the names of the progress screens (overall and one item's): per skill the
+    // level, the right and wrong answers, those of the last session and its date (LAST_*).
+    public final int getWritingLevel() { return countA; }
+    public final int getTranslationLevel() { return countB; }
+    public final int getToneLevel() { return countC; }
+    public final long getWritingRight() { return correctA; }
+    public final long getWritingWrong() { return wrongA; }
+    public final long getTranslationRight() { return correctB; }
+    public final long getTranslationWrong() { return wrongB; }
+    public final long getToneRight() { return correctC; }
+    public final long getToneWrong() { return wrongC; }
+    public final long getIncorrectA() { return wrongA; }
+    public final long getIncorrectB() { return wrongB; }
+    public final long getIncorrectC() { return wrongC; }
+    public final long getIncorrectD() { return wrongD; }
+    public final long getLastWritingRight() { return lastCorrectA; }
+    public final long getLastWritingWrong() { return lastWrongA; }
+    public final long getLastTranslationRight() { return lastCorrectB; }
+    public final long getLastTranslationWrong() { return lastWrongB; }
+    public final long getLastToneRight() { return lastCorrectC; }
+    public final long getLastToneWrong() { return lastWrongC; }
+    public final long getLastWritingDate() { return startA; }
+    public final long getLastTranslationDate() { return startB; }
+    public final long getLastToneDate() { return startC; }
+    public final long getLastPronunciationDate() { return startD; }
+    /** The last practice of writing and of tones; getStartTime and getEndTime give the others. */
+    public final long getCreatedTime() { return startA; }
+    public final long getUpdatedTime() { return startC; }
+    /** The word itself (STUDY_ID), as the progress screens look it up and count its characters. */
+    public final String getRawSrc() { return text; }
+    /** In study (ADDED): only such items get the progress icons and trophies. */
+    public final boolean isOwner() { return started; }
+    /** A favorite, marked on the progress screen. */
+    public final boolean isHighlighted() { return flagged; }
+    public final boolean getHasProgress() { return getSumAll() > 0L; }
+    public final boolean isLockedFlag() { return locked; }
+    /** Left out of the studies (INCLUDED = 0): shown dimmed. */
+    public final boolean isDark() { return hidden; }
+    /** In the current session for an enabled skill (IS_CURRENT_*). */
+    public final boolean isSectionType() { return hasMarkForEnabledSkill(); }
+
+    // The word details' names (ItemDetailsFragment and its helpers).
+    /**
+     * The components of the character's decomposition (CHARACTERS.DECOMPOSITION, an ideographic
+     * description sequence) joined by ",", without the description characters and the "？" of a
+     * part not decomposed. For example "⿰亻尔" gives "亻,尔".
+     */
+    public final String decomposition() {
+        StringBuilder components = new StringBuilder();
+        int i = 0;
+        while (i < decomposition.length()) {
+            int codePoint = decomposition.codePointAt(i);
+            if ((codePoint < 0x2ff0 || codePoint > 0x2fff) && codePoint != 0xff1f && !Character.isWhitespace(codePoint)) {
+                if (components.length() > 0) {
+                    components.append(",");
+                }
+                components.appendCodePoint(codePoint);
+            }
+            i += Character.charCount(codePoint);
+        }
+        return components.toString();
+    }
+    public final LinkedHashMap relatedEntries() { return relatedStudies; }
+    public final String entryKey() { return dictionaryId; }
+    public final boolean isIdiom() { return chengyu; }
+    /** The definitions of all the entries of the word, as HTML (buildPageText). */
+    public final String translation(Context context) { return buildPageText(context); }
+    public final String getCharacter() { return text; }
+    public final void setKeyText(String value) { rawKey = value; cachedKey = null; }
+    /** Left out of the studies (INCLUDED = 0): its decomposition card is dimmed. */
+    public final boolean isDimmed() { return hidden; }
+    public final boolean isVisible() { return !hidden; }
+    public final int getCountTotal() { return getCountSum(); }
+    public final String getPrimary() { return translationA; }
+    public final String getSecondary() { return translationB; }
+
+    // The rows of the word details' lists (ItemDetailsFragmentSetActiveLists, where the item is
+    // called StudyItem): consecutive rows of one word are grouped under the first, whose
+    // translation then holds all of theirs.
+    public final String getGroupKey() { return text; }
+    public final String getItemKey() { return dictionaryId; }
+    public final LinkedHashMap getGroupedItems() { return relatedStudies; }
+    /** The meaning shown for the row, the entry's translation until the list rewrites it. */
+    public String rawTranslation;
+    public final String getRawTranslation() {
+        if (rawTranslation == null) {
+            rawTranslation = getTranslation();
+        }
+        return rawTranslation;
+    }
+    public final void setRawTranslation(String value) { rawTranslation = value; }
+    /** The reading, shown in brackets after the meaning. */
+    public final String getTranslationNote() { return getNameText(); }
+    public final boolean getHighlighted() { return flagged; }
+    /** The characters of the shown word found in this row, highlighted in its title. */
+    public final String getMatchText() { return highlight; }
+    public final void setMatchText(String value) { highlight = value; }
+    public final void setTextOverride(String value) { extraText = value; }
+    /** The sort key first computed (the match rank), kept as the secondary text. */
+    public final void computeSecondaryText() { secondaryText = secondaryLabel; }
+    /** Rows of the same rank sort by word. */
+    public final String getSortSuffix() { return text; }
+    public final boolean isComplete() { return !hidden; }
+    public final boolean hasAudio() { return audioName.length() > 0; }
+    public final String getWordsNumberText(Context context) { return getNameText(); }
+
     /**
      * The cast to T is erased, so the Throwable is rethrown as it is, without wrapping. The
      * RuntimeException return type only lets callers write throw sneakyThrow(...); the method
@@ -2236,4 +2407,54 @@ public final class DrawingStudy extends BaseRecord {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+    // The names of the Study tab (the lists' word counts and a list's contents): per skill (A
+    // writing, B translation, C tones, D pronunciation) the successes, failures and the dates of
+    // the last success, error and study; the row layout (viewType, layoutId); the words of a
+    // section header row (headerCount); the counts shown on the list's card; the included flag
+    // the contents edit (editChecked); the list switch of the row (enabled, DL.STUDY) and, for a
+    // favourite (hasDetail), the list it belongs to (detail, empty for a favourite in no list).
+    public int headerCount;
+    public String countText = "";
+    public String progressText = "";
+    public final int getViewType() { return layoutRes; }
+    public final void setViewType(int value) { layoutRes = value; }
+    public final int getLayoutId() { return layoutRes; }
+    public final void setLayoutId(int value) { layoutRes = value; }
+    public final boolean isStudyHeader() { return ownerGroup != null; }
+    public final boolean getEditChecked() { return !hidden; }
+    public final void setEditChecked(boolean value) { hidden = !value; }
+    public final boolean isLearned() { return started; }
+    public final boolean getLearned() { return started; }
+    public final boolean getHasState() { return getHasStateIcon(); }
+    public final boolean getEnabled() { return inStudy; }
+    public final boolean getHasDetail() { return flagged; }
+    public final String getDetail() { return listName == null ? "" : listName; }
+    public final String getAlternateTranscription() { return romanizationPlain; }
+    public final String getAlternateA() { return translationA; }
+    public final String getAlternateB() { return translationB; }
+    public final long getStrokeFirstSuccesses() { return correctA; }
+    public final long getStrokeFirstFailures() { return wrongA; }
+    public final long getStrokeFirstLastSuccess() { return lastCorrectA; }
+    public final long getStrokeFirstLastError() { return lastWrongA; }
+    public final long getStrokeFirstLastStudy() { return startA; }
+    public final long getStrokeSecondSuccesses() { return correctB; }
+    public final long getStrokeSecondFailures() { return wrongB; }
+    public final long getStrokeSecondLastSuccess() { return lastCorrectB; }
+    public final long getStrokeSecondLastError() { return lastWrongB; }
+    public final long getStrokeSecondLastStudy() { return startB; }
+    public final long getToneOneSuccesses() { return correctC; }
+    public final long getToneOneFailures() { return wrongC; }
+    public final long getToneOneLastSuccess() { return lastCorrectC; }
+    public final long getToneOneLastError() { return lastWrongC; }
+    public final long getToneOneLastStudy() { return startC; }
+    public final long getToneTwoSuccesses() { return correctD; }
+    public final long getToneTwoFailures() { return wrongD; }
+    public final long getToneTwoLastSuccess() { return lastCorrectD; }
+    public final long getToneTwoLastError() { return lastWrongD; }
+    public final long getToneTwoLastStudy() { return startD; }
+    /** JYUTPING1, and the second reading (JYUTPING2 or YALE2), under the list loader's names. */
+    public final String getJyutping2() { return jyutping; }
+    public final void setJyutping2(String value) { jyutping = value; }
+    public final String getYale() { return romanizationPlain; }
+    public final void setYale(String value) { romanizationPlain = value; }
 }

@@ -13,6 +13,7 @@ import com.calderix.cantoneseguru.MainActivity;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.CustomFragment;
 import com.calderix.cantoneseguru.classes.Utils;
+import com.calderix.cantoneseguru.ui.study.StudyContentsFragment;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.settings.classes.CloudData;
 import com.calderix.cantoneseguru.ui.settings.classes.DrawingListDocument;
@@ -440,6 +441,26 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         return loaded;
     }
 
+    /**
+     * The level characters and words (cantonese_characters_level_N.txt, cantonese_level_N.txt),
+     * which the reading screen marks. The alternative level set is read from the same files.
+     */
+    public final LinkedHashMap getHskCharacters() {
+        return characterLevels;
+    }
+
+    public final LinkedHashMap getHskWords() {
+        return wordLevels;
+    }
+
+    public final LinkedHashMap getAltHskCharacters() {
+        return characterLevels;
+    }
+
+    public final LinkedHashMap getAltHskWords() {
+        return wordLevels;
+    }
+
     public static List<String> getCurrentElements2(DrawingStudyDatabase database) {
         return getCurrentElements(database);
     }
@@ -479,8 +500,143 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         resetProgress();
     }
 
+    // The names the settings screens use: clearing favourites or history, resetting the levels
+    // and statistics, and the backup's reads.
+    public final void reload(boolean clearFavorites, boolean clearHistory) {
+        clearFavoritesAndHistory(clearFavorites, clearHistory);
+    }
+
+    public final void refreshData(boolean clearFavorites, boolean clearHistory) {
+        clearFavoritesAndHistory(clearFavorites, clearHistory);
+    }
+
+    public final void resetStudyProgress(boolean clearFavorites, boolean clearHistory) {
+        clearFavoritesAndHistory(clearFavorites, clearHistory);
+    }
+
+    public final void reloadData() {
+        resetProgress();
+    }
+
+    public final void resetStudyStats() {
+        resetProgress();
+    }
+
+    public final void resetTests() {
+        resetProgress();
+    }
+
+    /** The 38 DRAWING_STUDY columns that Utils.readDrawingStudy(cursor, false) reads. */
+    public final String getStudyColumns() {
+        return selectColumns;
+    }
+
+    public final ArrayList<Lesson> getDrawingLists(int listId, boolean includeCounts) {
+        return queryDrawingLists(listId, includeCounts);
+    }
+
     public final void updateFavorite(DrawingStudy drawingStudy) {
         setFavorite(drawingStudy);
+    }
+
+    // The tables and lookups under the names the word details (ItemDetailsFragment and its
+    // helpers) use.
+
+    /**
+     * The studies of one word, or of each word of a comma-separated list, with their dictionary
+     * entries.
+     */
+    public final ArrayList<DrawingStudy> getDrawingStudies(String words) {
+        return getDrawingStudies(words, true, false);
+    }
+
+    /**
+     * multiple reads words as a comma-separated list, whose items may be padded with spaces ("A, B"
+     * as Utils.removeDuplicates joins them); withCharacterData adds the CHARACTERS row (radical,
+     * decomposition, stroke data and count).
+     */
+    public final ArrayList<DrawingStudy> getDrawingStudies(String words, boolean multiple, boolean withCharacterData) {
+        return loadStudiesForCharacter(multiple ? words.replaceAll("\\s*,\\s*", ",").trim() : words, multiple, withCharacterData);
+    }
+
+    /** The free words (basic_cantonese.txt), open without a subscription. */
+    public final ArrayList<String> getFreeWords() {
+        return cachedItems;
+    }
+
+    /** Every dictionary word (the keys of all_words.txt), the daily word's pool with a subscription. */
+    public final ArrayList<String> getAllWords() {
+        return new ArrayList<String>(pinyinIndex.keySet());
+    }
+
+    /** The study row of a word (STUDY_ID), empty when the word has none. */
+    public final DrawingStudy getWord(String word) {
+        return getDrawingStudy(word);
+    }
+
+    /** The words already studied (ADDED = 1). */
+    public final List<String> getCompletedKeys() {
+        ArrayList<String> keys = new ArrayList<>();
+        String sql = " SELECT STUDY_ID FROM DRAWING_STUDY WHERE ADDED = ? ";
+        Cursor cursor = null;
+        try {
+            cursor = getReadableDatabase().rawQuery(sql, new String[]{"1"});
+            while (cursor.moveToNext()) {
+                keys.add(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            Utils.Companion.logError(e, "getCompletedKeys()", sql);
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return keys;
+    }
+
+    /** Every dictionary word (all_words.txt), with its Jyutping. */
+    public final LinkedHashMap getEntries() {
+        return pinyinIndex;
+    }
+
+    /** The characters flagged in chongxi_characters.csv. */
+    public final LinkedHashMap getIdeographs() {
+        return studyCache;
+    }
+
+    /** The characters written only in simplified script (simplified_characters.txt). */
+    public final LinkedHashMap getVariantCharacters() {
+        return simplifiedCharacters;
+    }
+
+    /** The Kangxi radicals, in both scripts. */
+    public final List getRadicals() {
+        return pendingStatements;
+    }
+
+    /** UNIHAN_RADICAL's characters grouped by radical code, built once by the word details. */
+    public LinkedHashMap<Integer, String> radicalIndices = new LinkedHashMap<>();
+
+    /** Loads the components table read by the word details. */
+    public final void loadData() {
+        loadComponents();
+    }
+
+    public final void ensureLoaded() {
+        loadComponents();
+    }
+
+    /** Loads the script-only character tables read by the word details. */
+    public final void loadTranslations() {
+        loadCharacters();
+    }
+
+    public final ArrayList<String> getRadicalCompounds(String character) {
+        return getRadicalCompounds(this, character);
+    }
+
+    /** The characters built on character as their radical. */
+    public final ArrayList<String> getCharacterComponents(String character) {
+        return getRadicalCompounds(this, character);
     }
 
     /**
@@ -2482,6 +2638,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * The dictionary search over the whole dictionary (no temporary list): searchEntries with
+     * listId 0.
+     */
+    public final ArrayList<DrawingStudy> search(String search, int searchType, int form, int translationLanguage, int searchLanguage, boolean sorted, boolean limited, int dictionaryListType) {
+        return searchEntries(search, searchType, form, translationLanguage, searchLanguage, sorted, limited, dictionaryListType, 0);
+    }
+
     // Runs the study search for the given search type and filters; rows sharing the same
     // traditional or simplified characters are grouped under the first one.
     public final ArrayList<DrawingStudy> searchEntries(String search, int searchType, int form, int translationLanguage, int searchLanguage, boolean sorted, boolean limited, int dictionaryListType, int listId) {
@@ -3462,7 +3626,11 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         }
                     }
                     Cursor cursor;
-                    if (placeholders == 2) {
+                    // The exact search (custom text, traditional, simplified) binds the text to all three.
+                    if (placeholders == 3) {
+                        String exact = StringsKt.trim(searchText).toString();
+                        cursor = db.rawQuery(sortedQuery, new String[]{exact, exact, exact});
+                    } else if (placeholders == 2) {
                         cursor = db.rawQuery(sortedQuery,
                                 new String[]{StringsKt.trim(searchText).toString(), StringsKt.trim(searchText).toString()});
                     } else {
@@ -4493,6 +4661,42 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The study ids of the words picked in the list's contents (StudyContentsFragment's
+     * selection): the words a session studies when sessionStudyAllItems is off.
+     */
+    public final ArrayList<String> getSelectedWords() {
+        ArrayList<String> ids = new ArrayList<>();
+        for (DrawingStudy study : StudyContentsFragment.selectionList) {
+            ids.add(study.getStudyId());
+        }
+        return ids;
+    }
+
+    /** The words of the level lists (cantonese_level_N.txt) with their level. */
+    public final Map<String, Object> getWords() {
+        return (Map<String, Object>) wordLevels;
+    }
+
+    /** The characters of the level lists (cantonese_characters_level_N.txt) with their level. */
+    public final Map<String, Object> getLevelCharacters() {
+        return (Map<String, Object>) characterLevels;
+    }
+
+    /** Drops what the session screens cached, so the next load reads the tables again. */
+    public final void invalidateCache() {
+        currentElements = null;
+        cachedItems.clear();
+    }
+
+    /** The items of the free list (LIST_ID -10000), the only list open without a subscription. */
+    public final ArrayList<DrawingStudy> getFreeListStudies() {
+        Lesson list = new Lesson();
+        list.setSortOrder(-10000);
+        list.setCategory(10);
+        return queryDrawingItems(list, false);
+    }
+
+    /**
      * Builds the study query for the list's category, runs it and reads one item per row.
      * The first 38 columns come from {@link #selectColumns}; the dictionary and translation
      * columns follow from index 38 on.
@@ -5226,6 +5430,75 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         }
 
         return studies;
+    }
+
+    // The user lists' screens (management, edition) and the progress screen, under their names.
+
+    /**
+     * The lists for the management screen: every list, with its word count, checked (isLocked)
+     * when it holds studyId; with a studyId, led by that word's own row (category 12).
+     */
+    public final ArrayList<Lesson> getDrawingLists(String studyId) {
+        ArrayList<Lesson> lists = queryDrawingLists(-1, true);
+        HashSet<Integer> holding = new HashSet<>();
+        String sql = " SELECT DISTINCT LIST_ID FROM DRAWING_LIST_STUDY WHERE STUDY_ID = ? ";
+        Cursor cursor = null;
+        try {
+            cursor = getReadableDatabase().rawQuery(sql, new String[]{studyId});
+            while (cursor.moveToNext()) {
+                holding.add(cursor.getInt(0));
+            }
+        } catch (Exception e) {
+            Utils.Companion.logError(e, "getDrawingLists(" + studyId + ")", sql);
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        for (Lesson list : lists) {
+            list.isLocked = holding.contains(list.sortOrder);
+            list.layoutRes = com.calderix.cantoneseguru.R.layout.item_management_drawing_list;
+        }
+        if (studyId.length() > 0) {
+            Lesson word = new Lesson();
+            word.category = 12;
+            word.setChinese(studyId);
+            word.layoutRes = com.calderix.cantoneseguru.R.layout.item_list;
+            lists.add(0, word);
+        }
+        return lists;
+    }
+
+    public final void deleteDrawingList(int listId) {
+        Lesson list = new Lesson();
+        list.sortOrder = listId;
+        deleteDrawingList(list);
+    }
+
+    /** The sections of a list, a word added from the management screen goes into one of them. */
+    public final ArrayList<String> getStudyEntries(int listId) {
+        return getSections(listId);
+    }
+
+    /** The studies of the given words (a map of word to section), as the list editor saves them. */
+    public final ArrayList<DrawingStudy> findWords(LinkedHashMap<String, String> words) {
+        return getTmpDrawingStudies(words);
+    }
+
+    public final void addListStudy(int listId, String studyId, String section, SQLiteDatabase db) {
+        addDrawingStudy(listId, studyId, section, db);
+    }
+
+    /** The words of a list with their sections, as the list editor shows them. */
+    public final ArrayList<DrawingStudy> getListWords(Lesson list, boolean byCharacter) {
+        return getDrawingStudiesForUpdate(list);
+    }
+
+    /**
+     * The studies of the lists in listIds, a parenthesised list such as "(3,7)"; withoutFavorites
+     * leaves out the favorites that are in none of them.
+     */
+    public final ArrayList<DrawingStudy> searchStudies(String listIds, boolean withoutFavorites) {
+        return getDrawingStudiesForCounts2(listIds, withoutFavorites, false);
     }
 
     /**

@@ -5,7 +5,7 @@ package app.database;
  * Chinese, its romanization and its translation in the current language, with its structure
  * (pattern, romanization, English and level).
  */
-public final class ExampleSentence {
+public final class ExampleSentence extends Example {
     public String exampleId = "";
     public String chinese = "";
     public String pinyin = "";

@@ -25,9 +25,9 @@ public final class Lesson extends BaseRecord {
     public boolean isSelected;
     public boolean isExpanded;
     public boolean isDownloaded;
-    public ArrayList items;
-    public ArrayList itemsA;
-    public ArrayList itemsB;
+    public ArrayList<DrawingStudy> items;
+    public ArrayList<DrawingStudy> itemsA;
+    public ArrayList<String> itemsB;
     public String key;
     public int maxOrder;
     public HeaderProgress progressState;
@@ -37,6 +37,8 @@ public final class Lesson extends BaseRecord {
     public String chineseRaw;
     public String descriptionRaw;
     public String translationRaw;
+    /** The list's icon (a drawable resource). */
+    public int iconRes;
 
     public Lesson() {
         this.layoutRes = 2131558648;
@@ -249,6 +251,7 @@ public final class Lesson extends BaseRecord {
     public final String getGroupName() { return getTranslation(); }
     public final String getUuid() { return this.key; }
     public final boolean isStudy() { return this.completed; }
+    public final boolean getStudy() { return this.completed; }
     public final long getDateCreation() { return this.startTime; }
     public final long getDateUpdate() { return this.endTime; }
 
@@ -264,4 +267,31 @@ public final class Lesson extends BaseRecord {
     public final void setProgressCount(int progressCount) { this.progressCount = progressCount; }
     public final void setCategory(int category) { this.category = category; }
     public final void setTitle2(String title2) { this.title2 = title2; }
+
+    // The study session's names: the list's kind (its category), its name and its description.
+    public final int getType() { return this.category; }
+    public final int getKind() { return this.category; }
+    public final String name() { return getChinese(); }
+    public final String description() { return getDescription(); }
+    /** In the custom session plan, the number of the list's sections left out. */
+    public int level;
+
+    // Row state of the list screens: pinned (a downloaded list kept in step with its online copy),
+    // hidden (its online copy differs), highlighted (drawn with the highlighted background), and
+    // the row layout under the name the adapters use.
+    public boolean isPinned;
+    public boolean isHidden2;
+    public boolean isHighlighted;
+    public final int getViewType() { return this.layoutRes; }
+    public final void setViewType(int viewType) { this.layoutRes = viewType; }
+    // The names of the Study tab: the list's LIST_ID, the STUDY switch, the cached words (items)
+    // and characters (itemsA) of its contents, and the "word|section" lines of a list read online.
+    public java.util.List<String> entries;
+    public final int getId() { return this.sortOrder; }
+    public final boolean isChecked() { return this.completed; }
+    public final void setChecked(boolean checked) { this.completed = checked; }
+    public final ArrayList<DrawingStudy> getWords() { return this.items; }
+    public final ArrayList<DrawingStudy> getCharacters() { return this.itemsA; }
+    public final ArrayList<DrawingStudy> getSecondaryItems() { return this.itemsA; }
+    public final void setSecondaryItems(ArrayList<DrawingStudy> items) { this.itemsA = items; }
 }

@@ -3,6 +3,7 @@ package app.database;
 import app.callbacks.DataDialogHolder;
 
 import com.calderix.cantoneseguru.ui.settings.SettingsFragment;
+import com.google.firebase.storage.FileDownloadTask;
 
 
 import java.io.File;
@@ -27,7 +28,7 @@ public final class LocalFileLoader extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        com.google.firebase.storage.b_2 snapshot = (com.google.firebase.storage.b_2) obj;
+        FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) obj;
         File file = this.localFile;
         byte[] bytes = kotlin.io.FilesKt.readBytes(file);
         Charset charset = StandardCharsets.UTF_8;

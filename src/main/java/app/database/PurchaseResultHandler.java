@@ -2,8 +2,6 @@ package app.database;
 
 import android.content.Context;
 
-import collections.IterableFormat;
-
 import com.android.billingclient.api.Purchase;
 import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.Utils;
@@ -13,10 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-
-import org.json.JSONObject;
-
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class PurchaseResultHandler extends Lambda implements Function1 {
     public final Purchase purchase;
@@ -36,7 +31,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    if (StringUtils.sameText("google", "debug")) {
+                    if (StringsKt.equals("google", "debug", true)) {
                         CantoneseData.utils.log("SUBSCRIPTION : ERROR");
                     }
                     if (SubscriptionsFragment.Companion.getInstance() != null && billingManager.dialogPending) {
@@ -55,7 +50,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                     }
                 }
             } else {
-                if (StringUtils.sameText("google", "debug")) {
+                if (StringsKt.equals("google", "debug", true)) {
                     CantoneseData.utils.log("SUBSCRIPTION : FRAUD");
                 }
                 if (SubscriptionsFragment.Companion.getInstance() != null && billingManager.dialogPending) {
@@ -71,11 +66,10 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             }
         } else {
             Purchase purchase = this.purchase;
-            String products = IterableFormat.join(purchase.a(), ", ", null, null, null, 62);
-            if (StringUtils.sameText("google", "debug")) {
+            String products = String.join(", ", purchase.getProducts());
+            if (StringsKt.equals("google", "debug", true)) {
                 CantoneseData.utils.log("ACTIVE SUBSCRIPTION --------------------");
-                JSONObject purchaseJson = purchase.c;
-                CantoneseData.utils.log(products + " : " + purchaseJson.optBoolean("autoRenewing") + " - " + (purchaseJson.optInt("purchaseState", 1) == 4 ? 2 : 1) + " / " + purchaseJson.optLong("purchaseTime"));
+                CantoneseData.utils.log(products + " : " + purchase.isAutoRenewing() + " - " + purchase.getPurchaseState() + " / " + purchase.getPurchaseTime());
                 CantoneseData.utils.log("SUBSCRIPTION : VALID");
             }
             BillingManager.pendingPurchases.add(purchase);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * together.
  */
 public final class SessionData {
-    public final ArrayList items;
+    public final ArrayList<DrawingStudy> items;
     public final String currentSection;
     public final String nextSection;
     public final boolean nextEnabled;
@@ -32,8 +32,17 @@ public final class SessionData {
         this.total = i2;
     }
 
-    public final List getItems() {
+    public final List<DrawingStudy> getItems() {
         return this.items;
+    }
+
+    /** The ids of the current and of the next section, as the session reads them. */
+    public final String getSectionId() {
+        return this.currentSection;
+    }
+
+    public final String getNextSectionId() {
+        return this.nextSection;
     }
 
     public final boolean isNextEnabled() {

@@ -9,11 +9,31 @@ import java.io.Serializable
  * other names for item.
  */
 class SessionItem(var kind: ExerciseType = ExerciseType.None, var item: DrawingStudy = DrawingStudy()) : Serializable {
+    /** A placeholder of the given kind, used while the session order is built and then removed. */
+    constructor(kind: ExerciseType, placeholder: Int) : this(kind)
+
     /** Set once the answer has counted; cleared when the item is queued again. */
     var scored = false
 
     /** The item is shown the other way round (answer side first) when learned as a flashcard. */
     var isReversed = false
+
+    /** The names the session's progress filters give isReversed for a Learning item. */
+    val completed: Boolean
+        get() = isReversed
+    val skipped: Boolean
+        get() = isReversed
+    val reverse: Boolean
+        get() = isReversed
+    val isDone: Boolean
+        get() = isReversed
+
+    /** The section (of the list's sections) the item was put in when the session was built. */
+    var sectionKey = ""
+
+    /** The item can still be studied; when it cannot, its details are not offered. */
+    val active: Boolean
+        get() = item.active
 
     // For a Learning item: the exercises whose learning it covers.
     var writingEnabled = false

@@ -1,20 +1,13 @@
 package listeners.click;
 
-import L1.a;
-
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import app.database.FragmentClickListener;
 import app.database.MeasureUnit;
 import app.database.VocabularyEntry;
 
-import com.firebase.ui.auth.ui.email.EmailActivity;
-import com.firebase.ui.auth.ui.email.EmailLinkFragment;
-import com.firebase.ui.auth.ui.email.TroubleSigningInFragment;
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment;
 import com.calderix.cantoneseguru.ui.dictionary.DictionarySelectionFragment;
@@ -31,8 +24,8 @@ import com.calderix.cantoneseguru.ui.settings.HelpPopupActivity;
 import com.calderix.cantoneseguru.views.SettingsSession;
 
 /**
- * kind selects the action. target and extra must have the types that case casts to, or the click
- * throws ClassCastException.
+ * kind selects the action, from 2 on (kinds 0 and 1 were FirebaseUI's own sign-in screens). target
+ * and extra must have the types that case casts to, or the click throws ClassCastException.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object target;
@@ -50,21 +43,6 @@ public final class ClickListener implements View.OnClickListener {
         Object object = this.extra;
         Object object2 = this.target;
         switch (this.kind) {
-            case 0: {
-                a activity = (EmailActivity) ((EmailLinkFragment) object2).k;
-                TroubleSigningInFragment fragment = new TroubleSigningInFragment();
-                Bundle bundle = new Bundle();
-                // The receiving fragment reads the address under this key.
-                bundle.putString("extra_email", (String) object);
-                fragment.setArguments(bundle);
-                activity.n(fragment, "TroubleSigningInFragment", true, true);
-                break;
-            }
-            case 1: {
-                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) object2;
-                prompt.b.g(prompt.k().b, prompt, (String) object);
-                break;
-            }
             case 2: {
                 Context context = (Context) object2;
                 SettingsSession session = (SettingsSession) object;
@@ -81,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                DictionaryFragment.RadicalItemAdapter.listenClick((j7.c_2) object2, (androidx.recyclerview.widget.s0_2) object, ignored);
+                DictionaryFragment.RadicalItemAdapter.listenClick((kotlin.jvm.functions.Function2) object2, (androidx.recyclerview.widget.RecyclerView.ViewHolder) object, ignored);
                 break;
             case 4:
                 // In this case target must be a Context, not a fragment.

@@ -34,6 +34,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.navigation.NavigationBarView
@@ -251,8 +252,8 @@ class MainActivity : CustomActivity() {
         // The study tab, or any other id, keeps the layout's defaults.
         when (bottomNavigationView.selectedItemId) {
             R.id.navigation_settings -> {
+                supportActionBar?.setDisplayShowHomeEnabled(false)
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -261,8 +262,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_dictionary -> {
+                supportActionBar?.setDisplayShowHomeEnabled(false)
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.VISIBLE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -272,8 +273,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_reference -> {
+                supportActionBar?.setDisplayShowHomeEnabled(false)
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.GONE
@@ -282,8 +283,8 @@ class MainActivity : CustomActivity() {
             }
 
             R.id.navigation_reading -> {
+                supportActionBar?.setDisplayShowHomeEnabled(false)
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                supportActionBar?.setDisplayShowTitleEnabled(false)
                 binding.appBarMain.tabLayout.visibility = View.GONE
                 binding.appBarMain.searchBarLayout.visibility = View.GONE
                 binding.appBarMain.textViewTitleReading.visibility = View.VISIBLE
@@ -645,6 +646,35 @@ class MainActivity : CustomActivity() {
         }
     }
 
+    /** Selects the bottom tab at index: 0 study, 1 dictionary, 2 reading, 3 reference, 4 settings. */
+    fun selectMenuItem(index: Int) {
+        bottomNavigationView.selectedItemId = bottomNavigationView.menu.getItem(index).itemId
+    }
+
+    /** Rebuilds the toolbar menu of the current tab. */
+    fun refreshMenu() {
+        invalidateOptionsMenu()
+    }
+
+    /** Applies the theme and night mode chosen in the settings. */
+    fun applyTheme() {
+        updateNightMode()
+    }
+
+    /** After a language change: applies it to the resources, the tab titles and the toolbar. */
+    fun reloadFragments(languageChanged: Boolean) {
+        applyLocale(languageChanged)
+        binding.appBarMain.textViewTitleReference.text = getString(R.string.tab_reference)
+        binding.appBarMain.textViewTitleReading.text = getString(R.string.tab_reading)
+        binding.appBarMain.textViewTitleSettings.text = getString(R.string.tab_settings)
+        invalidateOptionsMenu()
+    }
+
+    /** The Settings tab carries the badge that flags a missing subscription. */
+    fun getBadgeHost(): MainActivity = this
+
+    fun getBadge(): BadgeDrawable = bottomNavigationView.getOrCreateBadge(R.id.navigation_settings)
+
     fun setOverLay(overlay: View?) {
         this.overlay = overlay
     }
@@ -980,6 +1010,7 @@ class MainActivity : CustomActivity() {
     }
 
     companion object {
+        @JvmField
         var instance: MainActivity? = null
     }
 }

@@ -29,6 +29,14 @@ public class FirebaseUser {
         return displayName;
     }
 
+    /** Deletes this account: the local user is gone and nobody is signed in. */
+    public Task<Void> delete() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == this) {
+            FirebaseAuth.getInstance().signOut();
+        }
+        return Tasks.forResult(null);
+    }
+
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         return Tasks.forResult(new GetTokenResult("local-" + uid));
     }

@@ -33,6 +33,16 @@ class ApplicationController : Application() {
     /** The database and the settings, under the names most of their callers use. */
     val database: DrawingStudyDatabase get() = ado
     val appSettings: AppSettings get() = preferences
+    /** The database under the names the user lists' screens use. */
+    val drawingDatabase: DrawingStudyDatabase get() = ado
+    fun getDatabaseHelper(): DrawingStudyDatabase = ado
+    /** The syllable tables of the pinyin reference, as the start-up loaded them from the assets. */
+    @Suppress("UNCHECKED_CAST")
+    val referenceData: com.calderix.cantoneseguru.ui.reference.classes.PinyinData
+        get() = com.calderix.cantoneseguru.ui.reference.classes.PinyinData(
+            ado.pronunciationList as List<List<String>>, ado.historyList as List<String>,
+            ado.favoriteIds as List<List<String>>, ado.excludedIds as List<String>
+        )
     /** The study texts MainActivity caches in the interface language. */
     val studyManager get() = StudyMessages
     /** The name of the study list open in the tablet's study pane. */
@@ -44,13 +54,23 @@ class ApplicationController : Application() {
     var listState = 0L
     var sessionManager: SessionManager? = null
     var tts: TextToSpeech? = null
+    /** The speech engine under the name the word details use. */
+    val textToSpeech: TextToSpeech? get() = tts
+    /** This application under the name the drawing view reaches it by. */
+    val appContainer: ApplicationController get() = this
+    /** The writing-session state shared with the drawing view. */
+    val charactersSession = CharactersSession()
     var ttsReady = false
-    private var retryCount = 0
+    var retryCount = 0
     private var wasShownOnce = false
     var isFirstLaunch = false
     var isOnline = false
     var pageIndex = 1
     var viewMode = 1
+    /** The dictionary language code (viewMode), under the name the dictionary results use. */
+    val languageMode: Int get() = viewMode
+    /** The interface language code (pageIndex), which picks the side of a "a|b" text as Lesson does. */
+    val characterType: Int get() = pageIndex
     var appVersion = ""
     var lastSearch = ""
 
@@ -333,11 +353,32 @@ class ApplicationController : Application() {
         }
     }
 
+    /** The database, whose components table the word details read. */
+    fun getData(): DrawingStudyDatabase = ado
+
+    /** Takes up the sign-in anew after a refused account change: a fresh account state, with no upload pending. */
+    fun initAuth() {
+        userConnection = AuthState()
+    }
+
     fun updateListState(force: Boolean) {
         listState = if (force) System.currentTimeMillis() else Utils.getStartOfDay()
     }
 
+    /**
+     * Per character, the 1-based number of the stroke that the writing check judges with relaxed
+     * limits; 0 or no entry means none.
+     */
+    class CharactersSession {
+        val detectionLater = LinkedHashMap<String, Int>()
+    }
+
     companion object {
         lateinit var instance: ApplicationController
+
+        /** Keeps the export options just changed on the writing-sheet screen. */
+        fun refreshEasyFont() {
+            instance.preferences.save()
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.classes
 
-import tabs.TabSelectedListener
+import com.google.android.material.tabs.TabLayout
 
 import app.database.DrawingStudy
 
@@ -27,7 +27,7 @@ abstract class CustomFragment : Fragment() {
     var currentView: View? = null
     var headerView: View? = null
     var title = ""
-    var tabSelectedListener: TabSelectedListener? = null
+    var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     open fun setMenuBarTitle() {}
     /**

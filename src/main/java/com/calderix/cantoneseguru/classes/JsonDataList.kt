@@ -1,13 +1,13 @@
 package com.calderix.cantoneseguru.classes
 
-import r5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both values are non-null Strings, annotated with b_2 "uuid" and "list_uuid".
+ * Both values are non-null Strings, annotated with SerializedName "uuid" and "list_uuid".
  */
 data class JsonDataList(
-    @field:b_2("uuid")
+    @field:SerializedName("uuid")
     val uuid: String,
-    @field:b_2("list_uuid")
+    @field:SerializedName("list_uuid")
     val listUuid: String
 )

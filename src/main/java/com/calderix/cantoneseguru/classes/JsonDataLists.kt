@@ -1,13 +1,13 @@
 package com.calderix.cantoneseguru.classes
 
-import r5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both keys are read by name; textUuid may be absent and then stays empty.
  */
 data class JsonDataLists(
-    @b_2("uuid")
+    @field:SerializedName("uuid")
     val uuid: String,
-    @b_2("text_uuid")
+    @field:SerializedName("text_uuid")
     val textUuid: String = ""
 )

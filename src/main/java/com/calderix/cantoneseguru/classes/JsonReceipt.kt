@@ -1,23 +1,23 @@
 package com.calderix.cantoneseguru.classes
 
-import r5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every receipt field is required here, because none has a default value.
  */
 data class JsonReceipt(
-    @b_2("Platform")
+    @SerializedName("Platform")
     val platform: String,
-    @b_2("ProductId")
+    @SerializedName("ProductId")
     val productId: String,
-    @b_2("Token")
+    @SerializedName("Token")
     val token: String,
-    @b_2("ExpiresDate")
+    @SerializedName("ExpiresDate")
     val expiresDate: String,
-    @b_2("OriginalPurchaseDate")
+    @SerializedName("OriginalPurchaseDate")
     val originalPurchaseDate: String,
-    @b_2("OriginalTransactionId")
+    @SerializedName("OriginalTransactionId")
     val originalTransactionId: String,
-    @b_2("TransactionId")
+    @SerializedName("TransactionId")
     val transactionId: String,
 )

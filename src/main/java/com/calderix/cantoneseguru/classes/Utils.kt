@@ -816,6 +816,11 @@ class Utils {
             textSize: Int = 16,
             onDismiss: (() -> Unit)? = null,
         ) {
+            // A worker thread (a server's answer) gets its dialog on the main thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Handler(Looper.getMainLooper()).post { showMessageDialog(activity, icon, title, message, buttonText, textSize, onDismiss) }
+                return
+            }
             val host = host(activity)
             if (host == null) {
                 showToast(null, fromHtml(message).toString())
@@ -1273,7 +1278,7 @@ class Utils {
 
         /** The file AudioRequest fills with the audio chunks of text, one base64 chunk a line. */
         private fun audioFileName(text: String): String =
-            "audio_" + text.toByteArray(Charsets.UTF_8).joinToString("") { String.format("%02x", it) } + ".txt"
+            "audio_" + text.toByteArray(Charsets.UTF_8).joinToString("") { String.format("%02x", it) } + ".audio"
 
         private fun once(action: (() -> Unit)?): () -> Unit {
             val done = AtomicBoolean(false)

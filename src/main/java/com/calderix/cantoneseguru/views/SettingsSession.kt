@@ -33,7 +33,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import com.calderix.cantoneseguru.ui.study.session.WritingFragment
 import app.listeners.DialogDismissListener
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import picker.NumberPickerListener
 import touch.ViewTouchHandler
 
@@ -48,11 +48,13 @@ class SettingsSession : FrameLayout {
      * The mode starts as DEFAULT_MODE, so the constructor's updateVisibility lays out the default
      * sections until setFor is called.
      */
-    private var mode: Int = DEFAULT_MODE
+    @JvmField
+    var mode: Int = DEFAULT_MODE
     var drawerLayout: DrawerLayout? = null
 
     private val scrollView: ScrollView?
-    private val sessionSettingsLayout: LinearLayout?
+    @JvmField
+    val sessionSettingsLayout: LinearLayout?
     private val dailyLimitPicker: NumberPicker?
     private val showSettingsSwitch: SwitchCompat?
     private val fontSizePicker: NumberPicker?
@@ -82,8 +84,10 @@ class SettingsSession : FrameLayout {
     private val autoSwitchB: SwitchCompat?
     private val autoSwitchC: SwitchCompat?
     private val autoSwitchD: SwitchCompat?
-    private val sessionCountText: TextView?
-    private val sizeText: TextView?
+    @JvmField
+    val sessionCountText: TextView?
+    @JvmField
+    val sizeText: TextView?
     private val hintOnRadio: RadioButton?
     private val hintOffRadio: RadioButton?
     private val autoSwitchE: SwitchCompat?
@@ -605,7 +609,7 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
+        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)!!
         if (ApplicationController.instance.preferences.showAudioHintButton) {
             audioHintLayout.setVisibility(View.VISIBLE)
         } else {
@@ -782,23 +786,23 @@ class SettingsSession : FrameLayout {
     fun updateVisibility() {
         // The layouts below other than appearanceLayout and fontLayout are used with non-safe
         // calls. The inflated layout must contain every one of these ids, or the calls throw.
-        val cardLayout = findViewById<LinearLayout>(R.id.session_settings_card_layout)
+        val cardLayout = findViewById<LinearLayout>(R.id.session_settings_card_layout)!!
         val appearanceLayout = findViewById<LinearLayout>(R.id.session_settings_appearance_layout)
-        val generalLayout = findViewById<LinearLayout>(R.id.session_settings_general_layout)
+        val generalLayout = findViewById<LinearLayout>(R.id.session_settings_general_layout)!!
         // This is set visible first because only PDF_MODE hides it. Without this reset, the
         // general section would stay hidden after switching from PDF_MODE back to another mode.
         generalLayout.setVisibility(View.VISIBLE)
         val fontLayout = findViewById<LinearLayout>(R.id.session_settings_font_layout)
-        val drawingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_color_background_layout)
-        val drawingButtonsLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_buttons_layout)
-        val drawingRowLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_row_layout)
-        val drawingPinyinLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_pinyin_layout)
-        val drawingGridLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_grid_layout)
-        val drawingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_stroke_layout)
-        val drawingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_infinite_layout)
-        val writingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_writing_color_background_layout)
-        val writingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_writing_stroke_layout)
-        val writingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_writing_infinite_layout)
+        val drawingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_color_background_layout)!!
+        val drawingButtonsLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_buttons_layout)!!
+        val drawingRowLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_row_layout)!!
+        val drawingPinyinLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_pinyin_layout)!!
+        val drawingGridLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_grid_layout)!!
+        val drawingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_stroke_layout)!!
+        val drawingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_drawing_infinite_layout)!!
+        val writingColorBackgroundLayout = findViewById<LinearLayout>(R.id.session_settings_writing_color_background_layout)!!
+        val writingStrokeLayout = findViewById<LinearLayout>(R.id.session_settings_writing_stroke_layout)!!
+        val writingInfiniteLayout = findViewById<LinearLayout>(R.id.session_settings_writing_infinite_layout)!!
 
         when (mode) {
             DEFAULT_MODE -> {
@@ -919,7 +923,7 @@ class SettingsSession : FrameLayout {
      * The session text layout is shown only while Cantonese auto-read is on.
      */
     fun updateTextVisibility() {
-        val sessionTextLayout = findViewById<LinearLayout>(R.id.session_text_layout)
+        val sessionTextLayout = findViewById<LinearLayout>(R.id.session_text_layout)!!
 
         if (ApplicationController.instance.preferences.playAudio) {
             sessionTextLayout.setVisibility(View.VISIBLE)
@@ -935,7 +939,7 @@ class SettingsSession : FrameLayout {
      */
     fun updateLevelVisibility() {
         if (mode == DEFAULT_MODE) {
-            val layout = findViewById<LinearLayout>(R.id.session_settings_page_layout)
+            val layout = findViewById<LinearLayout>(R.id.session_settings_page_layout)!!
 
             if (ApplicationController.instance.preferences.startLevelEnabled) {
                 layout.setVisibility(View.VISIBLE)
@@ -947,7 +951,7 @@ class SettingsSession : FrameLayout {
             pageRadioTwo?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
             pageRadioThree?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
         } else {
-            val layout = findViewById<LinearLayout>(R.id.session_settings_level_layout)
+            val layout = findViewById<LinearLayout>(R.id.session_settings_level_layout)!!
 
             if (ApplicationController.instance.preferences.startLevelEnabled) {
                 layout.setVisibility(View.VISIBLE)
@@ -1079,7 +1083,7 @@ class SettingsSession : FrameLayout {
         autoSwitchH?.setChecked(ApplicationController.instance.preferences.autoCardLayout)
         autoSwitchI?.setChecked(ApplicationController.instance.preferences.showExample)
 
-        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)
+        val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)!!
 
         if (ApplicationController.instance.preferences.showAudioHintButton) {
             audioHintLayout.setVisibility(View.VISIBLE)
@@ -1175,6 +1179,14 @@ class SettingsSession : FrameLayout {
         } else {
             sessionSettingsLayout?.setVisibility(View.GONE)
         }
+    }
+
+    /**
+     * Loads the stored values into the controls again, after another screen changed them. The
+     * listeners are attached by then, so each control whose value changes runs its listener.
+     */
+    fun refresh() {
+        bindSettings()
     }
 
     /**

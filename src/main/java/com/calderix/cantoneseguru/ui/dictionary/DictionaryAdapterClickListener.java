@@ -7,7 +7,6 @@ import app.database.DrawingStudy;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderix.cantoneseguru.ui.reference.ReferenceFragment;
@@ -49,7 +48,7 @@ public final class DictionaryAdapterClickListener implements View.OnClickListene
      * Selector 0 expects a DictionaryItemAdapter with a DrawingStudy, 1 a RadicalItemAdapter with a
      * PracticeState, and 2 a ReferenceItemAdapter with a Course.
      */
-    public DictionaryAdapterClickListener(Q_2 itemAdapter, RecyclerView.ViewHolder holder, Object entry, Context context, int selector) {
+    public DictionaryAdapterClickListener(RecyclerView.Adapter itemAdapter, RecyclerView.ViewHolder holder, Object entry, Context context, int selector) {
         this.selector = selector;
         this.adapter = itemAdapter;
         this.viewHolder = holder;

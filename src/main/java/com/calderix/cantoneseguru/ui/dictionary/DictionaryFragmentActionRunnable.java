@@ -19,11 +19,10 @@ public final class DictionaryFragmentActionRunnable implements Runnable {
     @Override
     public final void run() {
         // Values 0 to 5 map to the calls below, and anything else, including a negative value,
-        // loads radicals. Case 0 forwards to DictionaryFragment$drawingLoaded$1 rather than to the
-        // fragment class.
+        // loads radicals.
         switch (selector) {
             case 0:
-                DictionaryFragment$drawingLoaded$1.applyDrawingResult(fragment);
+                DictionaryFragment.applyDrawingResult(fragment);
                 break;
             case 1:
                 DictionaryFragment.reloadDictionary(fragment);

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary;
 
-import model.AssociationParameters;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Hands a load result to the characters-from-radical handler for selector 0, or to the radicals
@@ -11,9 +11,9 @@ public final class DictionaryLoadRunnable implements Runnable {
     public final int selector;
     public final DictionaryFragment fragment;
     public final DictionaryFragment token;
-    public final AssociationParameters request;
+    public final Ref.ObjectRef request;
 
-    public DictionaryLoadRunnable(DictionaryFragment fragment, DictionaryFragment token, AssociationParameters request, int selector) {
+    public DictionaryLoadRunnable(DictionaryFragment fragment, DictionaryFragment token, Ref.ObjectRef request, int selector) {
         this.selector = selector;
         this.fragment = fragment;
         this.token = token;
@@ -24,12 +24,12 @@ public final class DictionaryLoadRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                AssociationParameters cr2 = request;
-                DictionaryFragment$loadCharactersFromRadical$2.applyCharactersResult(fragment, token, cr2);
+                Ref.ObjectRef cr2 = request;
+                DictionaryFragment.applyCharactersResult(fragment, token, cr2);
                 break;
             default:
-                AssociationParameters rr = request;
-                DictionaryFragment$loadRadicals$2.applyRadicalsResult(fragment, token, rr);
+                Ref.ObjectRef rr = request;
+                DictionaryFragment.applyRadicalsResult(fragment, token, rr);
                 break;
         }
     }

@@ -529,13 +529,12 @@ class DictionarySelectionFragment : CustomFragment() {
                         holder.progressWriting.visibility = View.GONE
                     } else {
                         holder.progressWriting.visibility = View.VISIBLE
-                        holder.progressWriting.setProgress(item.getScorePercentA().toFloat())
-                        holder.progressWriting.setProgressBarColor(
+                        holder.progressWriting.progress = item.getScorePercentA().toFloat()
+                        holder.progressWriting.progressBarColor =
                             Utils.getColor(
                                 context,
                                 2131100639
                             )
-                        )
                     }
 
                     // oral
@@ -547,16 +546,15 @@ class DictionarySelectionFragment : CustomFragment() {
                     } else {
                         if (holder.progressWriting.visibility == View.VISIBLE) {
                             holder.progressOral.visibility = View.VISIBLE
-                            holder.progressOral.setProgress(item.getScorePercent().toFloat())
+                            holder.progressOral.progress = item.getScorePercent().toFloat()
                         } else {
                             holder.progressWriting.visibility = View.VISIBLE
-                            holder.progressWriting.setProgress(item.getScorePercent().toFloat())
-                            holder.progressWriting.setProgressBarColor(
+                            holder.progressWriting.progress = item.getScorePercent().toFloat()
+                            holder.progressWriting.progressBarColor =
                                 Utils.getColor(
                                     context,
                                     2131100593
                                 )
-                            )
                         }
                     }
 
@@ -690,6 +688,16 @@ class DictionarySelectionFragment : CustomFragment() {
             } else {
                 2131558483
             }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onItemClick(adapter: DictionaryItemAdapter, holder: ItemViewHolder, entry: DrawingStudy, view: View?) =
+                adapter.onItemClick(holder, entry, view)
+
+            @JvmStatic
+            fun onLockedClick(context: Context?, adapter: DictionaryItemAdapter, view: View?) =
+                adapter.onLockedClick(context, view)
         }
 
         private fun onLockedClick(context: Context?, view: View?) {
@@ -1147,7 +1155,7 @@ class DictionarySelectionFragment : CustomFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private suspend fun searchDictionary(search: String, each: Boolean = false): MutableList<DrawingStudy> {
+    internal suspend fun searchDictionary(search: String, each: Boolean = false): MutableList<DrawingStudy> {
         var list: MutableList<DrawingStudy> = ArrayList()
         // With each = true, every distinct character is searched separately and results accumulate
         // in list. Otherwise the whole string is one search.
@@ -1453,7 +1461,7 @@ class DictionarySelectionFragment : CustomFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private suspend fun searchHomonyms(): MutableList<DrawingStudy> {
+    internal suspend fun searchHomonyms(): MutableList<DrawingStudy> {
         val list: MutableList<DrawingStudy> = ArrayList()
         val languageMode = if (ApplicationController.instance.languageMode == 2) {
             2
@@ -1491,7 +1499,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 continue
             }
             val matches = words.filter { word ->
-                word.homonyms.values.any { "|" + it.pinyin + "|".contains("|$transcription|") }
+                word.homonyms.values.any { ("|" + it.pinyin + "|").contains("|$transcription|") }
             }
             for (match in matches) {
                 if (!list.contains(match)) {
@@ -1634,6 +1642,67 @@ class DictionarySelectionFragment : CustomFragment() {
 
         fun setInstance(instance: DictionarySelectionFragment?) {
             DictionarySelectionFragment.instance = instance
+        }
+
+        // The handlers of the fragment's listener and runnable classes.
+        @JvmStatic
+        fun showSearchProgress(fragment: DictionarySelectionFragment) {
+            fragment.progressBar?.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun showHomonymsProgress(fragment: DictionarySelectionFragment) {
+            fragment.progressBarHomonyms?.visibility = View.VISIBLE
+        }
+
+        /** The scroll-to-top button shows once the list is scrolled past 1000 px. */
+        @JvmStatic
+        fun updateScrollTopButton(fragment: DictionarySelectionFragment) {
+            fragment.floatingActionButtonTop?.visibility =
+                if ((fragment.recyclerView?.computeVerticalScrollOffset() ?: 0) > 1000) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun runLoadHomonyms(fragment: DictionarySelectionFragment) {
+            fragment.loadHomonyms()
+        }
+
+        @JvmStatic
+        fun onBackClick(fragment: DictionarySelectionFragment, view: View?) {
+            try {
+                fragment.requireActivity().onBackPressed()
+            } catch (ignored: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun onFloatingTopClick(fragment: DictionarySelectionFragment, view: View?) {
+            if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000) {
+                fragment.lastClickTime = SystemClock.elapsedRealtime()
+                fragment.recyclerView?.smoothScrollToPosition(0)
+            }
+        }
+
+        @JvmStatic
+        fun hideKeyboardOnTouchHomonyms(fragment: DictionarySelectionFragment, v: View, event: MotionEvent): Boolean =
+            hideKeyboardOnTouch(fragment, v, event)
+
+        @JvmStatic
+        fun hideKeyboardOnTouch(fragment: DictionarySelectionFragment, v: View, event: MotionEvent): Boolean {
+            (v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(v.windowToken, 0)
+            fragment.searchView?.clearFocus()
+            return false
+        }
+
+        /** Scrolls the homonyms to the first of words read with transcription. */
+        @JvmStatic
+        fun scrollToHomonym(words: List<*>, fragment: DictionarySelectionFragment, transcription: String, view: View?) {
+            val item = words.filterIsInstance<DrawingStudy>().firstOrNull { item ->
+                item.homonyms.values.any { ("|" + it.pinyin + "|").contains("|$transcription|") }
+            } ?: return
+            val position = fragment.adapterHomonyms?.filteredCharacters?.indexOf(item) ?: return
+            (fragment.recyclerViewHomonyms?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.dictionary;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DictionarySelectionLoadRunnable implements Runnable {
     public final int selector;
@@ -11,9 +11,9 @@ public final class DictionarySelectionLoadRunnable implements Runnable {
      * instance. Nothing compares the two here.
      */
     public final DictionarySelectionFragment requestId;
-    public final E_2 data;
+    public final FragmentActivity data;
 
-    public  DictionarySelectionLoadRunnable(DictionarySelectionFragment fragment, DictionarySelectionFragment requestI, E_2 data, int selector) {
+    public  DictionarySelectionLoadRunnable(DictionarySelectionFragment fragment, DictionarySelectionFragment requestI, FragmentActivity data, int selector) {
         this.selector = selector;
         this.fragment = fragment;
         this.requestId = requestI;
@@ -25,12 +25,12 @@ public final class DictionarySelectionLoadRunnable implements Runnable {
         // Selector 0 updates the homonyms view; any other value updates the search results.
         switch (selector) {
             case 0:
-                E_2 results0 = data;
-                DictionarySelectionFragment$loadHomonyms$4.updateHomonymsView(fragment, requestId, results0);
+                FragmentActivity results0 = data;
+                LoadHomonymsKt.updateHomonymsView(fragment, requestId, results0);
                 break;
             default:
-                E_2 results1 = data;
-                DictionarySelectionFragment$loadSearch$2.updateSearchView(fragment, requestId, results1);
+                FragmentActivity results1 = data;
+                LoadSearchKt.updateSearchView(fragment, requestId, results1);
                 break;
         }
     }

@@ -22,7 +22,7 @@ internal suspend fun DictionarySelectionFragment.loadHomonyms(
     activity?.also { activity -> currentView?.post { updateHomonymsView(this, dictionaryFragment, activity) } }
 }
 
-private fun updateHomonymsView(
+fun updateHomonymsView(
     `object`: DictionarySelectionFragment,
     dictionaryFragment: DictionarySelectionFragment,
     activity: FragmentActivity

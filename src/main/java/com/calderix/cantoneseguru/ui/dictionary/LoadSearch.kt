@@ -25,7 +25,7 @@ suspend fun DictionarySelectionFragment.loadSearch(
     }
 }
 
-private fun updateSearchView(
+fun updateSearchView(
     `object`: DictionarySelectionFragment,
     dictionaryFragment: DictionarySelectionFragment,
     activity: FragmentActivity

@@ -115,7 +115,7 @@ internal fun parseChineseText(
                 if (readingFragment.readingItems.isNotEmpty()) {
                     if ((readingFragment.readingItems.last().isFooter
                                 || readingFragment.readingItems.last().chinese == footerPadding)
-                        && f8.p.p(newItem.chinese, ":")) {
+                        && newItem.chinese.contains(":")) {
                         newItem.chinese = " " + newItem.chinese
                         newItem.chineseDisplay = newItem.chinese
                     }
@@ -162,11 +162,11 @@ internal fun parseChineseText(
             readingFragment.readingItems.add(footer)
             readingFragment.readingItems.add(footer)
             readingFragment.layoutManager = FlexboxLayoutManager(context)
-            readingFragment.layoutManager?.e1(0)
+            readingFragment.layoutManager?.flexDirection = 0
             if (ApplicationController.instance.preferences.readingJustified)
                 readingFragment.layoutManager?.justifyContent = JustifyContent.SPACE_BETWEEN
             else readingFragment.layoutManager?.justifyContent = JustifyContent.FLEX_START
-            readingFragment.layoutManager?.d1(0)
+            readingFragment.layoutManager?.alignItems = 0
             readingFragment.recyclerView?.layoutManager = readingFragment.layoutManager
             readingFragment.adapter = FlexboxAdapter(context, readingFragment.readingItems, fragment)
             readingFragment.recyclerView?.adapter = readingFragment.adapter

@@ -28,11 +28,11 @@ public final class ReadingFragmentLoadRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                ReadingFragment$loadLists$1.postEmptyAdapter(fragment, (ReadingFragment) value);
+                ReadingFragment.postEmptyAdapter(fragment, (ReadingFragment) value);
                 break;
             case 1:
                 AssociationParameters parsed = (AssociationParameters) value;
-                ReadingFragment$loadOnlineText$1.postParsedText(fragment, parsed);
+                ReadingFragment.postParsedText(fragment, parsed);
                 break;
             case 2:
                 Lesson selectedList = (Lesson) value;

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.reading
 
-import androidx.work.w_2
+import com.google.gson.JsonParser
 
 import com.google.gson.JsonObject
 
@@ -37,7 +37,7 @@ fun ReadingFragment.requestLists(
                     response.append(line.trim { it <= ' ' })
                 }
                 // A cast failure is caught below and gives error 2.
-                val likesRoot = w_2.q(response.toString()) as JsonObject
+                val likesRoot = JsonParser.parseString(response.toString()) as JsonObject
                 // With no "lists" key the error stays 0 and nothing is added.
                 if (likesRoot.get("lists") != null) {
                     val lists = likesRoot.get("lists").asJsonArray
@@ -53,7 +53,7 @@ fun ReadingFragment.requestLists(
                         readingLesson.isPremium = jsonObject.get("new").asBoolean //new
 
                         readingLesson.key = jsonObject.get("uuid").asString
-                        readingLesson.iconResId = R.drawable.progress
+                        readingLesson.iconRes = R.drawable.progress
 
                         // Numbering restarts at 1 for each run of the same group. For groups A, A,
                         // B the numbers are 1, 2, 1, and for A, B, A they are 1, 1, 1.

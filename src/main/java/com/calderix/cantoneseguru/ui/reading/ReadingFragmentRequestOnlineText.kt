@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.reading
 
-import androidx.work.w_2
+import com.google.gson.JsonParser
 
 import com.google.gson.JsonObject
 
@@ -33,7 +33,7 @@ fun ReadingFragment.requestOnlineText(
                 br.forEachLine { line ->
                     response.append(line.trim { it <= ' ' })
                 }
-                val likesRoot = w_2.q(response.toString()) as JsonObject
+                val likesRoot = JsonParser.parseString(response.toString()) as JsonObject
                 // With no "list" key, a 4xx status, or an exception, the caller's text is left
                 // unchanged.
                 if (likesRoot.get("list") != null) {

@@ -2,7 +2,6 @@ package com.calderix.cantoneseguru.ui.reference
 
 import app.database.DrawingStudyDatabase
 import com.calderix.cantoneseguru.classes.ApplicationController
-import androidx.fragment.app.T_2
 import androidx.recyclerview.widget.RecyclerView
 import app.database.CantoneseData
 import app.database.Course
@@ -28,6 +27,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.button.MaterialButton
@@ -89,7 +90,7 @@ class ReferenceFragment : CustomFragment() {
         if (utils.isTablet()) currentView?.findViewById<View>(R.id.bannerAdView)?.visibility = View.GONE
 
         val supportActionBar = MainActivity.instance!!.supportActionBar
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
         currentView?.findViewById<FloatingActionButton>(R.id.export_fab)?.visibility = View.GONE
         recyclerView = currentView?.findViewById(R.id.gridView)
         // While an update is running the list is not built here; refreshUserRights can call load
@@ -243,7 +244,7 @@ class ReferenceFragment : CustomFragment() {
             // 2016 = 8. If the icon table has fewer entries than the index, the exception falls
             // through to the generic zodiac icon below.
             val pos = year - (year / 12) * 12
-            val icon = CantoneseData.animalIcons[pos]
+            val icon = CantoneseData.zodiacIcons[pos] as Int
             staticLists.add(
                 10, Course(
                     ReferenceType.Astrology, icon, utils.getResString(context, R.string.title_zodiac_signs),
@@ -412,12 +413,10 @@ class ReferenceFragment : CustomFragment() {
             // Any failure while swapping the detail pane is swallowed, leaving the previous pane
             // on screen.
             try {
-                mainActivity.supportFragmentManager.v(
-                    T_2(mainActivity.supportFragmentManager), false
-                )
-                val transaction = androidx.fragment.app.a(mainActivity.supportFragmentManager)
-                transaction.e(R.id.fragment_container_view, currentFragment, "reference", 1)
-                transaction.i(false)
+                mainActivity.supportFragmentManager.popBackStack()
+                val transaction = mainActivity.supportFragmentManager.beginTransaction()
+                transaction.add(R.id.fragment_container_view, currentFragment, "reference")
+                transaction.commit()
             } catch (_: Exception) { }
         }
     }
@@ -427,13 +426,13 @@ class ReferenceFragment : CustomFragment() {
      * keep the action bar and bottom navigation.
      */
     fun setActionBarVisibility() {
-        MainActivity.instance!!.supportActionBar?.w()
+        MainActivity.instance!!.supportActionBar?.show()
         MainActivity.instance!!.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         MainActivity.instance!!.bottomNavigationView.visibility = View.VISIBLE
 
         val utils = CantoneseData.utils
         if (!utils.isTablet() && utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
-            MainActivity.instance!!.supportActionBar?.f()
+            MainActivity.instance!!.supportActionBar?.hide()
             MainActivity.instance!!.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             MainActivity.instance!!.bottomNavigationView.visibility = View.GONE
         }
@@ -445,8 +444,8 @@ class ReferenceFragment : CustomFragment() {
      */
     override fun setMenuBarTitle() {
         MainActivity.instance!!.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        MainActivity.instance!!.supportActionBar?.o(false)
-        MainActivity.instance!!.supportActionBar?.p(false)
+        MainActivity.instance!!.supportActionBar?.setDisplayShowHomeEnabled(false)
+        MainActivity.instance!!.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setHasOptionsMenu(true)
 
         StudyListsFragment.instance?.navigationView?.visibility = View.GONE
@@ -462,7 +461,7 @@ class ReferenceFragment : CustomFragment() {
     fun scrollToTop() {
         // Scrolls only when the list is not already at the top.
         if (recyclerView != null && (recyclerView!!.computeVerticalScrollOffset()) != 0) {
-            recyclerView!!.o0(0)
+            recyclerView!!.scrollToPosition(0)
         }
     }
 
@@ -609,7 +608,7 @@ class ReferenceFragment : CustomFragment() {
                 if (viewType == R.layout.recycler_view_item_reference) {
                     this.layout = view.findViewById(R.id.menu_item_layout)
                     val utils = CantoneseData.utils
-                    U.Q_2.s(
+                    ViewCompat.setElevation(
                         layout, if (utils.isDarkTheme(view.context)) 14f else 7f
                     )
                     this.cellLayout = view.findViewById(R.id.cell_layout)
@@ -749,7 +748,7 @@ class ReferenceFragment : CustomFragment() {
                 }
 
                 holder.layout.background =
-                    I.l_2.getDrawable(holder.itemView.context, res)
+                    ContextCompat.getDrawable(holder.itemView.context, res)
 
                 // The listener is attached to the cell, not the whole item. It captures this
                 // binding's course, so a recycled holder always reports the course it was last
@@ -766,6 +765,11 @@ class ReferenceFragment : CustomFragment() {
         }
 
         companion object {
+            /** The static form DictionaryAdapterClickListener calls. */
+            @JvmStatic
+            fun onItemClick(adapter: ReferenceItemAdapter, holder: ItemViewHolder, item: Course, context: Context?, view: View?) =
+                onItemClick(adapter, holder, item, context)
+
             private fun onItemClick(
                 adapter: ReferenceItemAdapter,
                 holder: ItemViewHolder,
@@ -782,7 +786,7 @@ class ReferenceFragment : CustomFragment() {
 
                     // Locked courses show the locked dialog instead of opening, unless that check
                     // passes. Nothing happens when there is no context.
-                    if (item.isVisible && !f8.p_2.t("google", "debug")) {
+                    if (item.isVisible && !"google".startsWith("debug")) {
                         if (context != null) {
                             val utils = CantoneseData.utils
                             utils.showLockedDialog(context, item.text)
@@ -818,5 +822,15 @@ class ReferenceFragment : CustomFragment() {
          */
         @SuppressLint("StaticFieldLeak")
         var instance: ReferenceFragment? = null
+
+        // The handlers of DeferredFragmentAction: the posted load and the posted rebind above.
+        @JvmStatic
+        fun reloadItems(fragment: ReferenceFragment) = fragment.load()
+
+        @SuppressLint("NotifyDataSetChanged")
+        @JvmStatic
+        fun notifyAdapterChanged(fragment: ReferenceFragment) {
+            fragment.adapter?.notifyDataSetChanged()
+        }
     }
 }

@@ -18,7 +18,7 @@ class ReferenceHeaderItemDecoration(recyclerView: RecyclerView,
 	private var mCurrentHeaderIndex = -1
 
 	init {
-		recyclerView.j(object : RecyclerView.OnItemTouchListener {
+		recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
 			override fun onTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent) {}
 
 			override fun onInterceptTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent): Boolean {
@@ -39,7 +39,7 @@ class ReferenceHeaderItemDecoration(recyclerView: RecyclerView,
 		// The first child decides which header is shown; nothing is drawn for an empty list.
 		val topChild = parent.getChildAt(0) ?: return
 
-		val topChildPosition = RecyclerView.M(topChild)
+		val topChildPosition = parent.getChildAdapterPosition(topChild)
 		// No header is drawn while the top child has no adapter position.
 		if (topChildPosition == RecyclerView.NO_POSITION) {
 			return
@@ -60,7 +60,7 @@ class ReferenceHeaderItemDecoration(recyclerView: RecyclerView,
 
 		// If that child is the next header, the current one is pushed up; otherwise nothing is
 		// drawn this frame.
-		if (mListener.isHeader(RecyclerView.M(childInContact))) {
+		if (mListener.isHeader(parent.getChildAdapterPosition(childInContact))) {
 			moveHeader(c, currentHeader, childInContact)
 			return
 		}
@@ -174,7 +174,7 @@ class ReferenceHeaderItemDecoration(recyclerView: RecyclerView,
 		 * @param header: View. Header to set the data on.
 		 * @param headerPosition: int. Position of the header item in the adapter.
 		 */
-		fun bindHeaderData(header: View, headerPosition: Int)
+		fun bindHeaderData(header: View?, headerPosition: Int)
 
 		/**
 		 * This method gets called by [ReferenceHeaderItemDecoration] to verify whether the item represents a header.

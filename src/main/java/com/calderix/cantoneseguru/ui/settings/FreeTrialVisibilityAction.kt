@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shows the plan descriptions only while a free trial applies.
  */
-private class FreeTrialVisibilityAction(
+class FreeTrialVisibilityAction(
     private val fragment: SubscriptionsFragment
 ) : (Boolean) -> Unit {
 
@@ -16,7 +16,7 @@ private class FreeTrialVisibilityAction(
         }
     }
 
-    private fun updateDescriptionVisibility(isFreeTrial: Boolean, fragment: SubscriptionsFragment) {
+    fun updateDescriptionVisibility(isFreeTrial: Boolean, fragment: SubscriptionsFragment) {
         if (isFreeTrial) {
             fragment.textViewDescriptionMonthly?.visibility = View.VISIBLE
             fragment.textViewDescriptionSixMonthly?.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
@@ -25,7 +26,7 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.FeedbackMailer
 import common.OnSwipeTouchListener
-import tasks.ClearCacheTask
+import app.FeedbackClient as ClearCacheTask
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -52,7 +53,6 @@ class HelpFragment : CustomFragment() {
 	 */
 	private var helpType: Int = -1
 
-
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -74,18 +74,13 @@ class HelpFragment : CustomFragment() {
 		// The "back" argument only chooses the navigation icon. Both icons do the same thing when
 		// clicked.
 		toolbar?.setNavigationIcon(if (back) R.drawable.ic_back else R.drawable.ic_bleft)
-		toolbar?.setNavigationOnClickListener(View.OnClickListener { 
-			// Clearing the history first leaves no "|" in it, so navigateBack returns false and
-			// the press leaves the screen instead of stepping back through tabs.
-			navigation = ""
-            activity.onBackPressed() 
-		})
+		toolbar?.setNavigationOnClickListener(View.OnClickListener { v -> onBackClicked(this, v) })
         // The premium block stays visible only for premium users.
         if (!ApplicationController.instance.preferences.activeSubscription) {
             currentView?.findViewById<LinearLayout>(R.id.premium)?.visibility = View.GONE
         }
         currentView?.findViewById<MaterialButton>(R.id.contact_btn)?.setOnClickListener(View.OnClickListener { 
-			ClearCacheTask(activity.applicationContext).m(
+			ClearCacheTask(activity.applicationContext).request(
 				FeedbackMailer(activity))
 		})
         currentView?.findViewById<MaterialButton>(R.id.helpful_yes)?.setOnClickListener(View.OnClickListener { 
@@ -145,7 +140,7 @@ class HelpFragment : CustomFragment() {
 		// Only the completion block below reverses both.
 		progressBar?.visibility = View.VISIBLE
 		currentView?.isEnabled = false
-        val url = URL("https://api.feedback.example/wcf/app/sendmessage")
+        val url = URL(ApplicationController.instance.preferences.feedbackServiceUrl)
         // openConnection does no network I/O by itself. The request is actually sent when the
         // stream is first used inside the thread below.
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
@@ -189,13 +184,7 @@ class HelpFragment : CustomFragment() {
 				// Views may only be touched on the UI thread, so the result is posted to the
 				// fragment's view. If that view is gone by then, nothing is posted and no message
 				// is shown.
-				currentView?.post {
-					progressBar?.visibility = View.GONE
-					currentView?.isEnabled = true
-					Utils.showMessage(
-						Utils.getString(context, R.string.mail_sent),
-						R.drawable.ic_info, Utils.getString(context, R.string.hlp_title), activity)
-				}
+				currentView?.post { showSendResult(this) }
 			}
 		}.start()
 	}
@@ -226,7 +215,7 @@ class HelpFragment : CustomFragment() {
 		linkBtn.text = linkText
 		linkBtn.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
 		linkBtn.setIconTintResource(R.color.colorSecondary)
-		linkBtn.setIcon(j6.a.i(requireContext(), image))
+		linkBtn.setIcon(AppCompatResources.getDrawable(requireContext(), image))
 		linkBtn.cornerRadius = linkBtn.context.resources.getDimension(R.dimen.border_radius_primary).toInt()
 		linkBtn.layoutParams = linkBtnParams
 		linkBtn.setOnClickListener(View.OnClickListener {
@@ -389,20 +378,18 @@ class HelpFragment : CustomFragment() {
 				if (context != null)
 					// Tabs get an icon only while the fragment has a context. Their text is set
 					// either way.
-					tab?.icon = j6.a.i(context!!, it.value.image)
+					tab?.icon = AppCompatResources.getDrawable(context!!, it.value.image)
 				tab?.text = it.value.imageText
 			}
 		}
 		// Posted, so it runs after the listener below has been registered. For a requested tab
 		// other than 0, the selection fires onTabSelected and rebuilds that tab. Tab 0 is already
 		// selected by the first addTab, so selecting it again rebuilds nothing.
-		currentView?.post {
-			tabLayout?.selectTab(tabLayout?.getTabAt(if (helpType == -1) 0 else helpType))
-		}
+		currentView?.post { selectHelpTab(this) }
 		// The content is built directly here because the listener is not registered yet. Without
 		// this call, tab 0 would start empty.
 		checkTabLayoutPosition(if (helpType != -1) helpType else 0)
-		setTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+		tabSelectedListener = (object: TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab) {
 				checkTabLayoutPosition(tab.position)
 			}
@@ -411,7 +398,7 @@ class HelpFragment : CustomFragment() {
 			override fun onTabReselected(tab: TabLayout.Tab) {
 			}
 		})
-		tabLayout?.addOnTabSelectedListener(getTabSelectedListener())
+		tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
 	}
 
 	private fun checkTabLayoutPosition(position: Int) {
@@ -436,9 +423,9 @@ class HelpFragment : CustomFragment() {
 						Utils.getString(context, R.string.hlp_basics_details))
 					// team_details and files belong to view_help. Only some tabs fill the details
 					// text and show the files block.
-					v.findViewById<TextView>(R.id.team_details).text = (Utils.fromHtml(context, 
+					v.findViewById<TextView>(R.id.team_details)?.text = (Utils.fromHtml(context, 
 						Utils.getString(context, R.string.hlp_basics_details2)))
-					v.findViewById<LinearLayout>(R.id.files).visibility = View.VISIBLE
+					v.findViewById<LinearLayout>(R.id.files)?.visibility = View.VISIBLE
 					layout?.addView(v)
 					v = helpView(
 						Utils.getString(context, R.string.hlp_char_title), 
@@ -484,9 +471,9 @@ class HelpFragment : CustomFragment() {
 					var v: View = helpView(
 						Utils.getString(context, R.string.hlp_char_s1_title), 
 						Utils.getString(context, R.string.hlp_char_s1_details))
-					v.findViewById<TextView>(R.id.team_details).text = (Utils.fromHtml(context, 
+					v.findViewById<TextView>(R.id.team_details)?.text = (Utils.fromHtml(context, 
 						Utils.getString(context, R.string.hlp_char_s2_details)))
-					v.findViewById<LinearLayout>(R.id.files).visibility = View.VISIBLE
+					v.findViewById<LinearLayout>(R.id.files)?.visibility = View.VISIBLE
 					layout?.addView(v)
 					v = helpView(
 						Utils.getString(context, R.string.hlp_char_s3_title), 
@@ -643,9 +630,9 @@ class HelpFragment : CustomFragment() {
 					var v: View = helpView(
 						Utils.getString(context, R.string.hlp_char_subtitle), 
 						Utils.getString(context, R.string.hlp_edit_details))
-					v.findViewById<TextView>(R.id.team_details).text = (Utils.fromHtml(context, 
+					v.findViewById<TextView>(R.id.team_details)?.text = (Utils.fromHtml(context, 
 						Utils.getString(context, R.string.hlp_edit_details2)))
-					v.findViewById<LinearLayout>(R.id.files).visibility = View.VISIBLE
+					v.findViewById<LinearLayout>(R.id.files)?.visibility = View.VISIBLE
 					layout?.addView(v)
 					layout?.addView(helpView(
 						Utils.getString(context, R.string.hlp_edit_details3_title), 
@@ -791,9 +778,9 @@ class HelpFragment : CustomFragment() {
 					var v: View = helpView(
 						Utils.getString(context, R.string.hlp_wrd_title), 
 						Utils.getString(context, R.string.hlp_wrd_details))
-					v.findViewById<TextView>(R.id.team_details).text = (Utils.fromHtml(context, 
+					v.findViewById<TextView>(R.id.team_details)?.text = (Utils.fromHtml(context, 
 						Utils.getString(context, R.string.hlp_wrd_details2)))
-					v.findViewById<LinearLayout>(R.id.files).visibility = View.VISIBLE
+					v.findViewById<LinearLayout>(R.id.files)?.visibility = View.VISIBLE
 					layout?.addView(v)
 					layout?.addView(iconView(Utils.getString(context, R.string.hlp_buttons), 
 						listOf(
@@ -863,7 +850,7 @@ class HelpFragment : CustomFragment() {
 			val addView = LayoutInflater.from(context).inflate(R.layout.view_help, null, false)
 			val item: CardView = addView.findViewById<View>(R.id.team_container) as CardView
 			ViewCompat.setElevation(item, if (Utils.isTablet(context)) 14.0f else 7.0f)
-			addView.findViewById<TextView>(R.id.team_name).text = 
+			addView.findViewById<TextView>(R.id.team_name)?.text = 
 						Utils.getString(context, R.string.hlp_links)
 			addView.findViewById<TextView>(R.id.team_description)?.visibility = View.GONE
 			val i = addView.findViewById<View>(R.id.images) as LinearLayout?
@@ -875,5 +862,56 @@ class HelpFragment : CustomFragment() {
 			}
 			
 		} catch (ex : Exception) {}
+	}
+
+	/**
+	 * The fragment's click handlers and posted actions in the static form that
+	 * SettingsClickListener, OptionClickListener and HelpFragmentRunnable call.
+	 */
+	companion object {
+		@JvmStatic
+		fun onBackClicked(fragment: HelpFragment, view: View) {
+			// Clearing the history first leaves no "|" in it, so navigateBack returns false and
+			// the press leaves the screen instead of stepping back through tabs.
+			fragment.navigation = ""
+			fragment.activity.onBackPressed()
+		}
+
+		@JvmStatic
+		fun onContactClicked(fragment: HelpFragment, view: View) {
+			ClearCacheTask(fragment.activity.applicationContext).request(FeedbackMailer(fragment.activity))
+		}
+
+		@JvmStatic
+		fun onHelpfulYesClicked(fragment: HelpFragment, view: View) = fragment.sendHelpful(true)
+
+		@JvmStatic
+		fun onHelpfulNoClicked(fragment: HelpFragment, view: View) = fragment.sendHelpful(false)
+
+		/** The card of tab 2 that leads to tab 5. */
+		@JvmStatic
+		fun onHelpTabClicked(fragment: HelpFragment, view: View) {
+			fragment.tabLayout?.selectTab(fragment.tabLayout?.getTabAt(5))
+		}
+
+		/** A link button: selects the tab at index. */
+		@JvmStatic
+		fun onLinkButtonClicked(fragment: HelpFragment, index: Int, view: View) {
+			fragment.tabLayout?.selectTab(fragment.tabLayout?.getTabAt(index))
+		}
+
+		@JvmStatic
+		fun showSendResult(fragment: HelpFragment) {
+			fragment.progressBar?.visibility = View.GONE
+			fragment.currentView?.isEnabled = true
+			Utils.showMessage(
+				Utils.getString(fragment.context, R.string.mail_sent),
+				R.drawable.ic_info, Utils.getString(fragment.context, R.string.hlp_title), fragment.activity)
+		}
+
+		@JvmStatic
+		fun selectHelpTab(fragment: HelpFragment) {
+			fragment.tabLayout?.selectTab(fragment.tabLayout?.getTabAt(if (fragment.helpType == -1) 0 else fragment.helpType))
+		}
 	}
 }

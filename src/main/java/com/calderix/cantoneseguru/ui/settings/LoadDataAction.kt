@@ -11,14 +11,14 @@ import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment
 import com.calderix.cantoneseguru.ui.settings.classes.CloudData
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
-import q5.k_2
+import com.google.gson.Gson
 
 /**
  * Restores the data held in content into preferences, session files and the database. cloud
  * chooses the progress UI: the activity's progress dialog when false, the loading state of
  * dataDialog when true.
  */
-private class LoadDataAction(
+internal class LoadDataAction(
     private val cloud: Boolean,
     private val fragment: SettingsFragment,
     private val dataDialog: DataDialogHolder?,
@@ -71,10 +71,10 @@ private class LoadDataAction(
         dataDialog: DataDialogHolder?
     ) {
         try {
-            val gson = k_2()
+            val gson = Gson()
             // A null result skips every step below, so preferences, files and database stay
             // untouched.
-            val data = gson.b(content.toString()) as CloudData?
+            val data = gson.fromJson(content.toString(), CloudData::class.java) as CloudData?
 
             if (data != null) {
                 // Each field is copied as is, including null or default values in data, and
@@ -177,23 +177,26 @@ private class LoadDataAction(
         }
     }
 
-    /**
-     * Closes whichever progress UI invoke opened, then reloads each open screen. A screen whose
-     * instance is null is skipped.
-     */
-    private fun refreshAfterLoad(cloud: Boolean, dataDialog: DataDialogHolder?) {
-        if (!cloud) {
-            // Counterpart of the toggleProgressDialog call in invoke, with its third argument now
-            // false.
-            MainActivity.instance!!.toggleProgressDialog(0, "", false, false)
-        } else {
-            dataDialog?.dialog?.dismiss()
-        }
+    companion object {
+        /**
+         * Closes whichever progress UI invoke opened, then reloads each open screen. A screen whose
+         * instance is null is skipped. Static, as SettingsFlagRunnable calls it.
+         */
+        @JvmStatic
+        fun refreshAfterLoad(cloud: Boolean, dataDialog: DataDialogHolder?) {
+            if (!cloud) {
+                // Counterpart of the toggleProgressDialog call in invoke, with its third argument
+                // now false.
+                MainActivity.instance!!.toggleProgressDialog(0, "", false, false)
+            } else {
+                dataDialog?.dialog?.dismiss()
+            }
 
-        StudyListsFragment.getInstance()?.load(true)
-        DictionaryFragment.instance?.updateData(false, true)
-        ReadingFragment.getInstance()?.load()
-        MainActivity.instance!!.settingsGeneral?.refresh()
+            StudyListsFragment.instance?.load(true)
+            DictionaryFragment.instance?.updateData(false, true)
+            ReadingFragment.instance?.load()
+            MainActivity.instance!!.settingsGeneral?.refresh()
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.settings
 
-import U.Q_2
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -22,9 +22,9 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import device.DeviceDetails
+import report.ErrorReport as DeviceDetails
 import helpers.MenuHelper
-import tasks.ClearCacheTask
+import app.FeedbackClient as ClearCacheTask
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -46,11 +46,13 @@ class MessageFragment : CustomFragment() {
     lateinit var activity: CustomActivity
 
     companion object{
-        private fun finishHostActivity(pMessageFragment: MessageFragment){
+        @JvmStatic
+        fun finishHostActivity(pMessageFragment: MessageFragment){
             pMessageFragment.activity.finish()
         }
 
-        private fun showSendResult(pMessageFragment: MessageFragment){
+        @JvmStatic
+        fun showSendResult(pMessageFragment: MessageFragment){
             pMessageFragment.progressBar?.visibility = View.GONE
 
             if(pMessageFragment.currentView != null) { // Check if fragment was closed before
@@ -64,7 +66,8 @@ class MessageFragment : CustomFragment() {
             pMessageFragment.currentView?.postDelayed({ finishHostActivity(pMessageFragment) }, 1000)
         }
 
-        private fun onBackClicked(pMessageFragment: MessageFragment, pView: View){
+        @JvmStatic
+        fun onBackClicked(pMessageFragment: MessageFragment, pView: View){
             pMessageFragment.activity.onBackPressed()
         }
 
@@ -143,15 +146,15 @@ class MessageFragment : CustomFragment() {
         activity.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
         toolbar = view.findViewById(R.id.toolbar)
         toolbar?.title = requireContext().resources.getString(R.string.smileys)
-        activity.supportActionBar?.p(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         activity.title = toolbar?.title ?: ""
         toolbar?.setNavigationIcon(R.drawable.ic_keyboard_backspace_24dp)
         toolbar?.setNavigationOnClickListener { v -> onBackClicked(this, v) }
         progressBar = currentView?.findViewById(R.id.progress_send)
 
-        Q_2.s(currentView!!.findViewById<CardView>(R.id.card_smileys), if (Utils.isLargeScreen(context)) 14f else 7f)
-        Q_2.s(currentView!!.findViewById<CardView>(R.id.card_message), if (Utils.isLargeScreen(context)) 14f else 7f)
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.card_smileys)!!, if (Utils.isLargeScreen(context)) 14f else 7f)
+        ViewCompat.setElevation(currentView!!.findViewById<CardView>(R.id.card_message)!!, if (Utils.isLargeScreen(context)) 14f else 7f)
 
         val emailField  = currentView?.findViewById<EditText>(R.id.edit_email)
         emailField?.setText(ApplicationController.instance.preferences.messageEmail, TextView.BufferType.EDITABLE)
@@ -193,7 +196,7 @@ class MessageFragment : CustomFragment() {
             instance.preferences.save()
 
             // Prepare and send json to server
-            val mUrl = URL("https://messages.example/wcf/service/sendmessage")
+            val mUrl = URL(ApplicationController.instance.preferences.messageServiceUrl)
             // openConnection does not connect; the connection opens when the worker thread writes
             // the body.
             val connection = mUrl.openConnection() as HttpURLConnection

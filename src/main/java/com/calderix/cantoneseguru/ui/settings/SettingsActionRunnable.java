@@ -12,7 +12,7 @@ public final class SettingsActionRunnable implements Runnable {
         // Carries no target at all. Codes other than 0 and 1 all reload the study lists and main.
         switch (this.action) {
             case 0:
-                SettingsFragment$SettingsItemAdapter$onBindViewHolder$1$13$1.showEmptyProgressDialog();
+                VacuumDatabaseAction.showEmptyProgressDialog();
                 return;
             case 1:
                 SettingsFragment.stopUserRightsRefresh();

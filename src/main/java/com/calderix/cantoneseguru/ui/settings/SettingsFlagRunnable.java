@@ -30,10 +30,10 @@ public final class SettingsFlagRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                SettingsFragment$loadData$1.refreshAfterLoad(this.enabled, (DataDialogHolder) this.target);
+                LoadDataAction.refreshAfterLoad(this.enabled, (DataDialogHolder) this.target);
                 return;
             case 1:
-                SubscriptionsFragment$setFreeTrial$1.updateDescriptionVisibility(this.enabled, (SubscriptionsFragment) this.target);
+                new FreeTrialVisibilityAction((SubscriptionsFragment) this.target).updateDescriptionVisibility(this.enabled, (SubscriptionsFragment) this.target);
                 return;
             default:
                 SettingsFragment.updateUserAccountItem((SettingsFragment) this.target, this.enabled);

@@ -72,19 +72,25 @@ import app.callbacks.SettingsDialogClickListener
 import dialogs.ProgressDialog
 import app.callbacks.SyncResultFunction
 import app.callbacks.TabChangeListener
-import kotlinx.coroutines.tasks.await
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.listeners.DialogDismissListener
 import app.database.Course
 import app.database.DrawingStudy
 import app.database.FeedbackMailer
-import models.UploadCallback
-import models.UploadFailureListener
+import app.database.DownloadProgressListener as UploadCallback
+import app.database.FailureHandler as UploadFailureListener
+import kotlin.jvm.internal.Ref
+import java.text.DateFormat
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 class SettingsFragment : CustomFragment() {
@@ -120,7 +126,7 @@ class SettingsFragment : CustomFragment() {
         isDark = dark
     }
 
-    private var adapter: SettingsItemAdapter? = null
+    var adapter: SettingsItemAdapter? = null
     private var headerItemDecoration: SettingsHeaderItemDecoration? = null
 
     var menuItemSubscriptions: Course? = null
@@ -196,7 +202,7 @@ class SettingsFragment : CustomFragment() {
             currentView?.findViewById<View>(R.id.banner_container)?.visibility = View.GONE
 
         val i = MainActivity.instance!!.supportActionBar
-        i?.o(false)
+        i?.setDisplayShowHomeEnabled(false)
 
         // In landscape the two values are swapped, so screenWidth always holds the portrait width.
         // On an 800×360 dp landscape screen, screenWidth is 360 and screenHeight is 800.
@@ -237,8 +243,8 @@ class SettingsFragment : CustomFragment() {
 
     override fun setMenuBarTitle() {
         MainActivity.instance!!.drawerLayout?.setDrawerLockMode(1)
-        MainActivity.instance!!.supportActionBar?.o(false)
-        MainActivity.instance!!.supportActionBar?.p(false)
+        MainActivity.instance!!.supportActionBar?.setDisplayShowHomeEnabled(false)
+        MainActivity.instance!!.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         setHasOptionsMenu(true)
 
@@ -356,6 +362,10 @@ class SettingsFragment : CustomFragment() {
         menuItemHelp = Course(4, 2131231094, R.color.dark_blue, s)
         menuItemHelp?.subtitle = Utils.getLocalizedString(context, R.string.settings_help_description)
         items.add(menuItemHelp!!)
+
+        s = Utils.getLocalizedString(context, R.string.settings_message)
+        m = Utils.getLocalizedString(context, R.string.settings_message_description)
+        items.add(Course(5, R.drawable.ic_thumb_up_24dp, s, m, R.color.dark_blue))
 
         // Theme rows exist only on API 29 and above. On older releases the menuItemTheme* fields
         // stay null and updateThemeItems changes nothing.
@@ -498,7 +508,7 @@ class SettingsFragment : CustomFragment() {
 
         if (scrollPosition != 0) {
             val layoutManager: LinearLayoutManager? = recyclerView?.layoutManager as? LinearLayoutManager
-            layoutManager?.o1(scrollPosition, 0)
+            layoutManager?.scrollToPositionWithOffset(scrollPosition, 0)
         }
 
         // This is a one-shot flag. It is cleared before manageData() so that a later load() does
@@ -540,7 +550,7 @@ class SettingsFragment : CustomFragment() {
             // Posted on the activity's decor view, so it runs on the main thread whether or not
             // this fragment's view is attached.
             MainActivity.instance!!.window.decorView.postDelayed({
-                MainActivity.instance!!.getBadgeHost().getBadge().k(false)
+                MainActivity.instance!!.getBadgeHost().getBadge().isVisible = false
             }, 250L)
         } else {
             menuItemSubscriptions?.iconSize = 2
@@ -551,15 +561,7 @@ class SettingsFragment : CustomFragment() {
             menuItemClean?.isVisible = true
 
             // Flag the missing subscription on the navigation badge
-            MainActivity.instance!!.window.decorView.postDelayed({
-                val badge = MainActivity.instance!!.getBadgeHost().getBadge()
-                badge.k(true)
-                val state = badge.e
-                state.a.q = "!"
-                state.b.q = "!"
-                badge.h(Utils.getColorCompat(context, R.color.light_black))
-                badge.i(Utils.getColorCompat(context, 2131100638))
-            }, 250L)
+            MainActivity.instance!!.window.decorView.postDelayed({ applyUserRightsTitles(this) }, 250L)
         }
 
         if (refreshAdapter)
@@ -612,10 +614,7 @@ class SettingsFragment : CustomFragment() {
             if (refreshUI) {
                 // A second post makes the notify calls run after the dataset changes above have
                 // been made.
-                currentView?.post {
-                    adapter?.notifyItemMoved(0, 6)
-                    adapter?.notifyDataSetChanged()
-                }
+                currentView?.post { notifyAdapterMenuMoved(this) }
             }
         }
     }
@@ -687,24 +686,20 @@ class SettingsFragment : CustomFragment() {
     private fun storeScrollPosition() {
         val manager = recyclerView?.layoutManager as? LinearLayoutManager
         // Stays 0 when there is no LinearLayoutManager. load() restores only a nonzero position.
-        scrollPosition = manager?.V0() ?: 0
+        scrollPosition = manager?.findFirstVisibleItemPosition() ?: 0
     }
 
     fun scrollToTop() {
         // The call is skipped when the list's vertical offset is already 0.
         if (recyclerView == null || recyclerView!!.computeVerticalScrollOffset() != 0) {
-            recyclerView?.o0(0)
+            recyclerView?.smoothScrollToPosition(0)
         }
     }
 
     fun enableUI() {
         // Posted so upload and deletion callbacks can call this and the views are still changed on
         // the UI thread.
-        currentView?.post {
-            recyclerView?.setEnabled(true)
-            recyclerView?.alpha = 1f
-            progressBar?.visibility = View.GONE
-        }
+        currentView?.post { restoreUi(this) }
     }
 
     /**
@@ -716,33 +711,33 @@ class SettingsFragment : CustomFragment() {
     fun saveData(cloud: Boolean = false, dataDialog: DataDialogHolder? = null) {
 
         val saveData = CloudData()
-        saveData.setDevice(Build.MODEL + " (Android)")
-        saveData.setXamarin(false)
-        saveData.setDate(Calendar.getInstance(Locale.ENGLISH).time.toString())
+        saveData.device = Build.MODEL + " (Android)"
+        saveData.xamarin = false
+        saveData.date = Calendar.getInstance(Locale.ENGLISH).time.toString()
 
-        saveData.setLists(ArrayList())
-        saveData.setStudies(ArrayList())
+        saveData.lists = ArrayList()
+        saveData.studies = ArrayList()
 
         val settings = ApplicationController.instance.preferences
-        saveData.setSessionStartedDate(settings.sessionStartedDate)
-        saveData.setSessionEndedDate(settings.sessionEndedDate)
-        saveData.setSessionCompletedDate(settings.sessionCompletedDate)
-        saveData.setSessionTranslationThemes(settings.sessionTranslationThemes)
-        saveData.setStudyFavoriteList(settings.studyFavoriteList)
-        saveData.setMessageEmail(settings.messageEmail)
-        saveData.setDictionaryDrawingHistory(settings.dictionaryDrawingHistory)
-        saveData.setLearnWriting(settings.learnWriting)
-        saveData.setLearnTranslation(settings.learnTranslation)
-        saveData.setLearnTone(settings.learnTone)
-        saveData.setLearnPronunciation(settings.learnPronunciation)
-        saveData.setReadingText(settings.readingText)
-        saveData.setSessionCustom(settings.sessionCustom)
-        saveData.setSessionProceed(settings.sessionProceed)
-        saveData.setSessionSections(settings.sessionSections)
-        saveData.setSessionCurrentSection(settings.sessionCurrentSection)
-        saveData.setSessionListsOrder(settings.sessionListsOrder)
-        saveData.setSessionSectionsSelection(settings.sessionSectionsSelection)
-        saveData.setSessionSectionsSelectionSession(settings.sessionSectionsSelectionSession)
+        saveData.sessionStartedDate = settings.sessionStartedDate
+        saveData.sessionEndedDate = settings.sessionEndedDate
+        saveData.sessionCompletedDate = settings.sessionCompletedDate
+        saveData.sessionTranslationThemes = settings.sessionTranslationThemes
+        saveData.studyFavoriteList = settings.studyFavoriteList
+        saveData.messageEmail = settings.messageEmail
+        saveData.dictionaryDrawingHistory = settings.dictionaryDrawingHistory
+        saveData.learnWriting = settings.learnWriting
+        saveData.learnTranslation = settings.learnTranslation
+        saveData.learnTone = settings.learnTone
+        saveData.learnPronunciation = settings.learnPronunciation
+        saveData.readingText = settings.readingText
+        saveData.sessionCustom = settings.sessionCustom
+        saveData.sessionProceed = settings.sessionProceed
+        saveData.sessionSections = settings.sessionSections
+        saveData.sessionCurrentSection = settings.sessionCurrentSection
+        saveData.sessionListsOrder = settings.sessionListsOrder
+        saveData.sessionSectionsSelection = settings.sessionSectionsSelection
+        saveData.sessionSectionsSelectionSession = settings.sessionSectionsSelectionSession
 
         val files = ArrayList<SessionFile>()
         val applicationContext = ApplicationController.instance.applicationContext
@@ -773,8 +768,8 @@ class SettingsFragment : CustomFragment() {
                             }
 
                             val file = SessionFile()
-                            file.setFile_name(inFile.name)
-                            file.setFile_content(content)
+                            file.file_name = inFile.name
+                            file.file_content = content
                             files.add(file)
                         } catch (e: Exception) {
                             Utils.log("SYNCHRONIZATION - READING - ERROR SESSION FILE $inFile: $e")
@@ -786,59 +781,59 @@ class SettingsFragment : CustomFragment() {
             }
         }
 
-        saveData.setSessionFiles(files)
-        saveData.setSessionCustom(settings.sessionCustom)
-        saveData.setSessionProceed(settings.sessionProceed)
-        saveData.setSessionSections(settings.sessionSections)
-        saveData.setSessionCurrentSection(settings.sessionCurrentSection)
-        saveData.setSessionSectionsSelection(settings.sessionSectionsSelection)
-        saveData.setSessionSectionsSelectionSession(settings.sessionSectionsSelectionSession)
+        saveData.sessionFiles = files
+        saveData.sessionCustom = settings.sessionCustom
+        saveData.sessionProceed = settings.sessionProceed
+        saveData.sessionSections = settings.sessionSections
+        saveData.sessionCurrentSection = settings.sessionCurrentSection
+        saveData.sessionSectionsSelection = settings.sessionSectionsSelection
+        saveData.sessionSectionsSelectionSession = settings.sessionSectionsSelectionSession
 
-        saveData.setSessionSettingsExpanded(settings.sessionSettingsExpanded)
-        saveData.setSessionListOrder(settings.sessionListOrder)
-        saveData.setSessionByItems(settings.sessionByItems)
-        saveData.setSessionNoScore(settings.sessionNoScore)
-        saveData.setSessionFlashcards(settings.sessionFlashcards)
-        saveData.setSessionCustomType(settings.sessionCustomType)
-        saveData.setSessionCustomFlashcardsWriting(settings.sessionCustomFlashcardsWriting)
-        saveData.setSessionCustomFlashcardsTranslation(settings.sessionCustomFlashcardsTranslation)
-        saveData.setSessionCustomFlashcardsTones(settings.sessionCustomFlashcardsTones)
-        saveData.setSessionCustomFlashcardsPronunciation(settings.sessionCustomFlashcardsPronunciation)
-        saveData.setSessionCardColored(settings.sessionCardColored)
+        saveData.sessionSettingsExpanded = settings.sessionSettingsExpanded
+        saveData.sessionListOrder = settings.sessionListOrder
+        saveData.sessionByItems = settings.sessionByItems
+        saveData.sessionNoScore = settings.sessionNoScore
+        saveData.sessionFlashcards = settings.sessionFlashcards
+        saveData.sessionCustomType = settings.sessionCustomType
+        saveData.sessionCustomFlashcardsWriting = settings.sessionCustomFlashcardsWriting
+        saveData.sessionCustomFlashcardsTranslation = settings.sessionCustomFlashcardsTranslation
+        saveData.sessionCustomFlashcardsTones = settings.sessionCustomFlashcardsTones
+        saveData.sessionCustomFlashcardsPronunciation = settings.sessionCustomFlashcardsPronunciation
+        saveData.sessionCardColored = settings.sessionCardColored
 
-        saveData.setIntensiveWritingWriting(settings.intensiveWritingWriting)
-        saveData.setIntensiveWritingTones(settings.intensiveWritingTones)
-        saveData.setIntensiveWritingAddeOnly(settings.intensiveWritingAddeOnly)
-        saveData.setIntensiveWritingGroup(settings.intensiveWritingGroup)
+        saveData.intensiveWritingWriting = settings.intensiveWritingWriting
+        saveData.intensiveWritingTones = settings.intensiveWritingTones
+        saveData.intensiveWritingAddeOnly = settings.intensiveWritingAddeOnly
+        saveData.intensiveWritingGroup = settings.intensiveWritingGroup
 
-        saveData.setSessionProgressEnabled1(settings.sessionProgressEnabled1)
-        saveData.setSessionProgressEnabled2(settings.sessionProgressEnabled2)
-        saveData.setSessionProgressEnabled3(settings.sessionProgressEnabled3)
-        saveData.setSessionProgressEnabled4(settings.sessionProgressEnabled4)
-        saveData.setSessionProgressEnabled5(settings.sessionProgressEnabled5)
-        saveData.setSessionProgressEnabled6(settings.sessionProgressEnabled6)
+        saveData.sessionProgressEnabled1 = settings.sessionProgressEnabled1
+        saveData.sessionProgressEnabled2 = settings.sessionProgressEnabled2
+        saveData.sessionProgressEnabled3 = settings.sessionProgressEnabled3
+        saveData.sessionProgressEnabled4 = settings.sessionProgressEnabled4
+        saveData.sessionProgressEnabled5 = settings.sessionProgressEnabled5
+        saveData.sessionProgressEnabled6 = settings.sessionProgressEnabled6
 
-        saveData.setAssociationGroupCount(settings.associationGroupCount)
-        saveData.setAssociationAddedOnly(settings.associationAddedOnly)
-        saveData.setAssociationExcludeMastered(settings.associationExcludeMastered)
-        saveData.setAssociationListOrder(settings.associationListOrder)
-        saveData.setAssociationHearAudio(settings.associationHearAudio)
-        saveData.setAssociationValidate(settings.associationValidate)
-        saveData.setAssociationSelection(settings.associationSelection)
-        saveData.setAssociationShowTranscription(settings.associationShowTranscription)
-        saveData.setAssociationChineseTranslation(settings.associationChineseTranslation)
-        saveData.setAssociationAudioTranslation(settings.associationAudioTranslation)
-        saveData.setAssociationTranscriptionTranslation(settings.associationTranscriptionTranslation)
-        saveData.setAssociationAudioChinese(settings.associationAudioChinese)
-        saveData.setAssociationTranscriptionChinese(settings.associationTranscriptionChinese)
-        saveData.setAssociationChineseTranscription(settings.associationChineseTranscription)
+        saveData.associationGroupCount = settings.associationGroupCount
+        saveData.associationAddedOnly = settings.associationAddedOnly
+        saveData.associationExcludeMastered = settings.associationExcludeMastered
+        saveData.associationListOrder = settings.associationListOrder
+        saveData.associationHearAudio = settings.associationHearAudio
+        saveData.associationValidate = settings.associationValidate
+        saveData.associationSelection = settings.associationSelection
+        saveData.associationShowTranscription = settings.associationShowTranscription
+        saveData.associationChineseTranslation = settings.associationChineseTranslation
+        saveData.associationAudioTranslation = settings.associationAudioTranslation
+        saveData.associationTranscriptionTranslation = settings.associationTranscriptionTranslation
+        saveData.associationAudioChinese = settings.associationAudioChinese
+        saveData.associationTranscriptionChinese = settings.associationTranscriptionChinese
+        saveData.associationChineseTranscription = settings.associationChineseTranscription
 
-        saveData.setSessionForceScore(settings.sessionForceScore)
-        saveData.setSessionForceScoreWriting(settings.sessionForceScoreWriting)
-        saveData.setSessionExcludeMastered(settings.sessionExcludeMastered)
-        saveData.setSessionExcludeMasteredForced(settings.sessionExcludeMasteredForced)
-        saveData.setSessionDailyGoal(settings.sessionDailyGoal)
-        saveData.setSessionCancelScore(settings.sessionCancelScore)
+        saveData.sessionForceScore = settings.sessionForceScore
+        saveData.sessionForceScoreWriting = settings.sessionForceScoreWriting
+        saveData.sessionExcludeMastered = settings.sessionExcludeMastered
+        saveData.sessionExcludeMasteredForced = settings.sessionExcludeMasteredForced
+        saveData.sessionDailyGoal = settings.sessionDailyGoal
+        saveData.sessionCancelScore = settings.sessionCancelScore
 
         // SAVE DATA
         if (!cloud) {
@@ -853,7 +848,7 @@ class SettingsFragment : CustomFragment() {
             for (list in database.getDrawingLists(-1, true)) {
                 // The free list only keeps its enabled state
                 if (list.uuid == "6527ed60-4105-44da-9e69-6d63b774f4aa") {
-                    saveData.setFreeListEnabled(list.study)
+                    saveData.freeListEnabled = list.study
                     continue
                 }
 
@@ -869,16 +864,16 @@ class SettingsFragment : CustomFragment() {
                 }
 
                 val document = DrawingListDocument()
-                document.setList_id(list.listId)
-                document.setName(list.name)
-                document.setGroup_name(list.groupName)
-                document.setDescription(list.description)
-                document.setStudy(list.study)
-                document.setDate_creation(list.dateCreation)
-                document.setDate_update(list.dateUpdate)
-                document.setStudies(LinkedHashMap())
-                document.setSections(sections)
-                document.setUuid(list.uuid)
+                document.list_id = list.listId
+                document.name = list.name
+                document.group_name = list.groupName
+                document.description = list.description
+                document.study = list.study
+                document.date_creation = list.dateCreation
+                document.date_update = list.dateUpdate
+                document.studies = LinkedHashMap()
+                document.sections = sections
+                document.uuid = list.uuid
 
                 val listDatabase = ApplicationController.instance.ado
                 val readableDatabase = listDatabase.readableDatabase
@@ -908,9 +903,9 @@ class SettingsFragment : CustomFragment() {
                 for (study in listStudies) {
                     // A study whose section is empty or not in the list maps to 0, the same index
                     // as the first section.
-                    document.getStudies()[study.studyId] = sectionIndexes[study.section] ?: 0
+                    document.studies[study.studyId] = sectionIndexes[study.section] ?: 0
                 }
-                saveData.getLists().add(document)
+                saveData.lists.add(document)
             }
 
             val studiesDatabase = ApplicationController.instance.ado
@@ -949,113 +944,113 @@ class SettingsFragment : CustomFragment() {
 
             for (study in usedStudies) {
                 val document = DrawingStudyDocument()
-                document.setStudy_id(study.studyId)
+                document.study_id = study.studyId
                 // Negative timestamps are written as 0. Levels and right/wrong counts are copied
                 // unchanged.
-                document.setAdded_date(Math.max(0L, study.addedDate))
-                document.setAdded(study.added)
-                document.setDrawing_level(study.drawingLevel)
-                document.setDrawn_right(study.drawnRight)
-                document.setDrawn_wrong(study.drawnWrong)
-                document.setLast_drawn(Math.max(0L, study.lastDrawn))
-                document.setLast_drawn_right(Math.max(0L, study.lastDrawnRight))
-                document.setLast_drawn_wrong(Math.max(0L, study.lastDrawnWrong))
-                document.setLast_pinyin(Math.max(0L, study.lastPinyin))
-                document.setPinyin_level(study.pinyinLevel)
-                document.setLast_pinyin_right(Math.max(0L, study.lastPinyinRight))
-                document.setLast_pinyin_wrong(Math.max(0L, study.lastPinyinWrong))
-                document.setPinyin_right(study.pinyinRight)
-                document.setPinyin_wrong(study.pinyinWrong)
-                document.setLast_pronunciation(Math.max(0L, study.lastPronunciation))
-                document.setPronunciation_level(study.pronunciationLevel)
-                document.setLast_pronunciation_right(Math.max(0L, study.lastPronunciationRight))
-                document.setLast_pronunciation_wrong(Math.max(0L, study.lastPronunciationWrong))
-                document.setPronunciation_right(study.pronunciationRight)
-                document.setPronunciation_wrong(study.pronunciationWrong)
-                document.setLast_translated(Math.max(0L, study.lastTranslated))
-                document.setTranslated_level(study.translatedLevel)
-                document.setLast_translated_right(Math.max(0L, study.lastTranslatedRight))
-                document.setLast_translated_wrong(Math.max(0L, study.lastTranslatedWrong))
-                document.setTranslated_right(study.translatedRight)
-                document.setTranslated_wrong(study.translatedWrong)
-                document.setFavorite(study.favorite)
-                document.setFavorite_date(Math.max(0L, study.favoriteDate))
-                document.setIncluded(study.included)
-                document.setHistory(study.history)
-                document.setHistory_date(Math.max(0L, study.historyDate))
-                document.set_current_drawing(study.currentDrawing)
-                document.set_current_translation(study.currentTranslation)
-                document.set_current_pinyin(study.currentPinyin)
-                document.set_current_pronunciation(study.currentPronunciation)
-                document.setCustom_text(study.customText)
-                saveData.getStudies().add(document)
+                document.added_date = Math.max(0L, study.addedDate)
+                document.added = study.added
+                document.drawing_level = study.drawingLevel
+                document.drawn_right = study.drawnRight
+                document.drawn_wrong = study.drawnWrong
+                document.last_drawn = Math.max(0L, study.lastDrawn)
+                document.last_drawn_right = Math.max(0L, study.lastDrawnRight)
+                document.last_drawn_wrong = Math.max(0L, study.lastDrawnWrong)
+                document.last_pinyin = Math.max(0L, study.lastPinyin)
+                document.pinyin_level = study.pinyinLevel
+                document.last_pinyin_right = Math.max(0L, study.lastPinyinRight)
+                document.last_pinyin_wrong = Math.max(0L, study.lastPinyinWrong)
+                document.pinyin_right = study.pinyinRight
+                document.pinyin_wrong = study.pinyinWrong
+                document.last_pronunciation = Math.max(0L, study.lastPronunciation)
+                document.pronunciation_level = study.pronunciationLevel
+                document.last_pronunciation_right = Math.max(0L, study.lastPronunciationRight)
+                document.last_pronunciation_wrong = Math.max(0L, study.lastPronunciationWrong)
+                document.pronunciation_right = study.pronunciationRight
+                document.pronunciation_wrong = study.pronunciationWrong
+                document.last_translated = Math.max(0L, study.lastTranslated)
+                document.translated_level = study.translatedLevel
+                document.last_translated_right = Math.max(0L, study.lastTranslatedRight)
+                document.last_translated_wrong = Math.max(0L, study.lastTranslatedWrong)
+                document.translated_right = study.translatedRight
+                document.translated_wrong = study.translatedWrong
+                document.favorite = study.favorite
+                document.favorite_date = Math.max(0L, study.favoriteDate)
+                document.included = study.included
+                document.history = study.history
+                document.history_date = Math.max(0L, study.historyDate)
+                document.is_current_drawing = study.currentDrawing
+                document.is_current_translation = study.currentTranslation
+                document.is_current_pinyin = study.currentPinyin
+                document.is_current_pronunciation = study.currentPronunciation
+                document.custom_text = study.customText
+                saveData.studies.add(document)
             }
 
             // Levels 1, 2 and 3 feed days, months and years. Day entries carry a day, month
             // entries a month, and year entries neither.
             val historyDays = ApplicationController.instance.ado.getHistory(1)
-            saveData.setHistoryDays(ArrayList())
+            saveData.historyDays = ArrayList()
             for (entry in historyDays) {
                 val document = HistoryDocument()
-                document.setYear(entry.year)
-                document.setDay(entry.day)
-                document.setTime(entry.time)
-                document.setPinyin_right(entry.pinyinRight)
-                document.setPinyin_wrong(entry.pinyinWrong)
-                document.setDrawn_right(entry.drawnRight)
-                document.setDrawn_wrong(entry.drawnWrong)
-                document.setTranslated_right(entry.translatedRight)
-                document.setTranslated_wrong(entry.translatedWrong)
-                document.setPronunciation_right(entry.pronunciationRight)
-                document.setPronunciation_wrong(entry.pronunciationWrong)
-                document.setMastered_drawing(entry.masteredDrawing)
-                document.setMastered_translated(entry.masteredTranslated)
-                document.setMastered_pinyin(entry.masteredPinyin)
-                document.setMastered_pronunciation(entry.masteredPronunciation)
-                saveData.getHistoryDays().add(document)
+                document.year = entry.year
+                document.day = entry.day
+                document.time = entry.time
+                document.pinyin_right = entry.pinyinRight
+                document.pinyin_wrong = entry.pinyinWrong
+                document.drawn_right = entry.drawnRight
+                document.drawn_wrong = entry.drawnWrong
+                document.translated_right = entry.translatedRight
+                document.translated_wrong = entry.translatedWrong
+                document.pronunciation_right = entry.pronunciationRight
+                document.pronunciation_wrong = entry.pronunciationWrong
+                document.mastered_drawing = entry.masteredDrawing
+                document.mastered_translated = entry.masteredTranslated
+                document.mastered_pinyin = entry.masteredPinyin
+                document.mastered_pronunciation = entry.masteredPronunciation
+                saveData.historyDays.add(document)
             }
 
             val historyMonths = ApplicationController.instance.ado.getHistory(2)
-            saveData.setHistoryMonths(ArrayList())
+            saveData.historyMonths = ArrayList()
             for (entry in historyMonths) {
                 val document = HistoryDocument()
-                document.setYear(entry.year)
-                document.setMonth(entry.month.toInt())
-                document.setTime(entry.time)
-                document.setPinyin_right(entry.pinyinRight)
-                document.setPinyin_wrong(entry.pinyinWrong)
-                document.setDrawn_right(entry.drawnRight)
-                document.setDrawn_wrong(entry.drawnWrong)
-                document.setTranslated_right(entry.translatedRight)
-                document.setTranslated_wrong(entry.translatedWrong)
-                document.setPronunciation_right(entry.pronunciationRight)
-                document.setPronunciation_wrong(entry.pronunciationWrong)
-                document.setMastered_drawing(entry.masteredDrawing)
-                document.setMastered_translated(entry.masteredTranslated)
-                document.setMastered_pinyin(entry.masteredPinyin)
-                document.setMastered_pronunciation(entry.masteredPronunciation)
-                saveData.getHistoryMonths().add(document)
+                document.year = entry.year
+                document.month = entry.month.toInt()
+                document.time = entry.time
+                document.pinyin_right = entry.pinyinRight
+                document.pinyin_wrong = entry.pinyinWrong
+                document.drawn_right = entry.drawnRight
+                document.drawn_wrong = entry.drawnWrong
+                document.translated_right = entry.translatedRight
+                document.translated_wrong = entry.translatedWrong
+                document.pronunciation_right = entry.pronunciationRight
+                document.pronunciation_wrong = entry.pronunciationWrong
+                document.mastered_drawing = entry.masteredDrawing
+                document.mastered_translated = entry.masteredTranslated
+                document.mastered_pinyin = entry.masteredPinyin
+                document.mastered_pronunciation = entry.masteredPronunciation
+                saveData.historyMonths.add(document)
             }
 
             val historyYears = ApplicationController.instance.ado.getHistory(3)
-            saveData.setHistoryYears(ArrayList())
+            saveData.historyYears = ArrayList()
             for (entry in historyYears) {
                 val document = HistoryDocument()
-                document.setYear(entry.year)
-                document.setTime(entry.time)
-                document.setPinyin_right(entry.pinyinRight)
-                document.setPinyin_wrong(entry.pinyinWrong)
-                document.setDrawn_right(entry.drawnRight)
-                document.setDrawn_wrong(entry.drawnWrong)
-                document.setTranslated_right(entry.translatedRight)
-                document.setTranslated_wrong(entry.translatedWrong)
-                document.setPronunciation_right(entry.pronunciationRight)
-                document.setPronunciation_wrong(entry.pronunciationWrong)
-                document.setMastered_drawing(entry.masteredDrawing)
-                document.setMastered_translated(entry.masteredTranslated)
-                document.setMastered_pinyin(entry.masteredPinyin)
-                document.setMastered_pronunciation(entry.masteredPronunciation)
-                saveData.getHistoryYears().add(document)
+                document.year = entry.year
+                document.time = entry.time
+                document.pinyin_right = entry.pinyinRight
+                document.pinyin_wrong = entry.pinyinWrong
+                document.drawn_right = entry.drawnRight
+                document.drawn_wrong = entry.drawnWrong
+                document.translated_right = entry.translatedRight
+                document.translated_wrong = entry.translatedWrong
+                document.pronunciation_right = entry.pronunciationRight
+                document.pronunciation_wrong = entry.pronunciationWrong
+                document.mastered_drawing = entry.masteredDrawing
+                document.mastered_translated = entry.masteredTranslated
+                document.mastered_pinyin = entry.masteredPinyin
+                document.mastered_pronunciation = entry.masteredPronunciation
+                saveData.historyYears.add(document)
             }
 
             if (!cloud) {
@@ -1071,7 +1066,7 @@ class SettingsFragment : CustomFragment() {
                 val authState = ApplicationController.instance.userConnection
                 // Without a signed-in user nothing is uploaded, and only the closing post below
                 // runs.
-                if (authState.isSignedIn()) {
+                if (AuthState.isSignedIn()) {
                     val user = FirebaseAuth.getInstance().currentUser
                     if (user != null) {
                         if (dataDialog != null) {
@@ -1097,10 +1092,7 @@ class SettingsFragment : CustomFragment() {
 
             // Runs as soon as the upload has started, not when it finishes. The outcome reaches
             // the dialog only through the listeners above.
-            currentView?.post {
-                MainActivity.instance!!.toggleProgressDialog(0, "", false, false)
-                StudyListsFragment.instance?.load(true)
-            }
+            currentView?.post { reloadStudyListsAndMain() }
         }.start()
     }
 
@@ -1218,24 +1210,27 @@ class SettingsFragment : CustomFragment() {
         dataDialog.progress = dialog.findViewById<IndeterminateRoundCornerProgressBar>(R.id.progress)
         dataDialog.progressLabel = dialog.findViewById<TextView>(R.id.progress_label)
         dataDialog.progressValue = dialog.findViewById<RoundCornerProgressBar>(R.id.progress_value)
+        dataDialog.titleView = dialog.findViewById<TextView>(R.id.data_sync_title)
+        dataDialog.downloadView = dialog.findViewById<View>(R.id.data_sync_download)
+        dataDialog.uploadView = dialog.findViewById<View>(R.id.data_sync_upload)
 
         val dataCloudTabs = dialog.findViewById<TabLayout>(R.id.data_cloud_tabs)
-        var tab = dataCloudTabs?.h()
+        var tab = dataCloudTabs?.newTab()
         if (dataCloudTabs != null)
-            dataCloudTabs.b(tab!!)
+            dataCloudTabs.addTab(tab!!)
 
-        tab?.d(Utils.getLocalizedString(context, R.string.settings_cloud_data))
-        tab = dataCloudTabs?.h()
-
-        if (dataCloudTabs != null)
-            dataCloudTabs.b(tab!!)
-
-        tab?.d(Utils.getLocalizedString(context, R.string.settings_device_data))
+        tab?.setText(Utils.getLocalizedString(context, R.string.settings_cloud_data))
+        tab = dataCloudTabs?.newTab()
 
         if (dataCloudTabs != null)
-            dataCloudTabs.l(dataCloudTabs.g(0))
+            dataCloudTabs.addTab(tab!!)
+
+        tab?.setText(Utils.getLocalizedString(context, R.string.settings_device_data))
+
+        if (dataCloudTabs != null)
+            dataCloudTabs.selectTab(dataCloudTabs.getTabAt(0))
         val tabChangeListener = TabChangeListener(dataDeviceContent, dataCloudContent, dataCloudTabs)
-        dataCloudTabs?.a(tabChangeListener)
+        dataCloudTabs?.addOnTabSelectedListener(tabChangeListener)
 
         val cloudMessage = dialog.findViewById<TextView>(R.id.data_cloud_message)
 
@@ -1246,18 +1241,18 @@ class SettingsFragment : CustomFragment() {
             if (ApplicationController.instance.preferences.activeSubscription) {
                 if (AuthState.isSignedIn()) {
 
-                    val onComplete = SyncResultFunction(dataContentCloud, cloudMessage, dataCloudProgressbar, dataDialog, dataCloudBackup, 0)
+                    val onComplete = SyncResultFunction(dataContentCloud, cloudMessage, dataCloudProgressbar, dataDialog, dataCloudRestore, 0)
 
                     // READ FILE INFO -------------------------------------------------------
                     if (AuthState.isSignedIn()) {
                         val user = FirebaseAuth.getInstance().currentUser
                         if (user != null) {
                             val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
-                            // Reads the metadata of the stored backup. A failure reaches the same
-                            // handler with null.
+                            // Reads the metadata of the stored backup and shows when it was made.
+                            // A failure (no backup yet) reaches the same handler with "".
                             storageRef.metadata
-                                .addOnSuccessListener { metadata -> onComplete(metadata) }
-                                .addOnFailureListener { onComplete(null) }
+                                .addOnSuccessListener { metadata -> onComplete(DateFormat.getDateTimeInstance().format(Date(metadata.updatedTimeMillis))) }
+                                .addOnFailureListener { onComplete("") }
                         }
                     }
                 } else {
@@ -1297,17 +1292,14 @@ class SettingsFragment : CustomFragment() {
     }
 
     fun deleteUser() {
-        currentView?.post {
-            // Disables the list before the request starts. onComplete re-enables it and refreshes
-            // the account row whether the deletion succeeds or fails.
-            recyclerView?.setEnabled(false)
-            recyclerView?.alpha = .80f
-            progressBar?.visibility = View.VISIBLE
-        }
+        // Disables the list before the request starts. onComplete re-enables it and refreshes
+        // the account row whether the deletion succeeds or fails.
+        currentView?.post { disableUiForDeletion(this) }
 
+        // Whether or not a backup was stored, the account itself is deleted next; DeleteUserAction
+        // re-enables the list and refreshes the account row.
         val onComplete: (Boolean) -> Unit = { _ ->
-            enableUI()
-            setUserAccount(true)
+            DeleteUserAction(this).invoke()
         }
 
         if (AuthState.isSignedIn()) {
@@ -1315,12 +1307,19 @@ class SettingsFragment : CustomFragment() {
             if (user != null) {
                 // DELETE FILE ------------------------------------------------------
                 val storageRef = FirebaseStorage.getInstance().reference.child("user_data/" + user.uid)
-                // Only the stored backup object is deleted here. The Firebase account itself is
-                // not touched by this call.
                 storageRef.delete()
                     .addOnSuccessListener { onComplete(true) }
                     .addOnFailureListener { onComplete(false) }
             }
+        }
+    }
+
+    /**
+     * Deleting an account needs a recent sign-in: the user signs in again, and can then delete it.
+     */
+    suspend fun reauthenticate() {
+        withContext(Dispatchers.Main) {
+            userAccountConnection()
         }
     }
 
@@ -1329,7 +1328,7 @@ class SettingsFragment : CustomFragment() {
             // forceRefresh is false, so a cached token is returned unless it has expired. Any
             // failure, including a failed await, gives null.
             val task = user.getIdToken(false)
-            task.await()
+            Tasks.await(task)
         } catch (e: Exception) {
             null
         }
@@ -1341,7 +1340,7 @@ class SettingsFragment : CustomFragment() {
      */
     class SettingsItemAdapter : RecyclerView.Adapter<SettingsItemAdapter.ItemViewHolder>, Filterable, SettingsHeaderItemDecoration.StickyHeaderInterface {
         private var dataset: MutableList<Course>
-        private val fragment: SettingsFragment
+        val fragment: SettingsFragment
         private val parentView: View
         private var lastClickTime = 0L
 
@@ -1399,7 +1398,7 @@ class SettingsFragment : CustomFragment() {
             if (header != null && dataset.isNotEmpty()) {
                 val tvTitle = header.findViewById<TextView>(R.id.characterHeaderTextView)
                 val course: Course = dataset[headerPosition]
-                tvTitle.text = course.headerText
+                tvTitle?.text = course.headerText
             }
         }
 
@@ -1423,7 +1422,7 @@ class SettingsFragment : CustomFragment() {
                 val context = holder.itemView.context
 
                 holder.imageViewChecked.visibility = View.GONE
-                val level = course.level
+                val level = course.category
                 var resource = 2131231165
                 // Level 20 is the info row. Every other level uses the regular cell layout.
                 if (level != 20) {
@@ -1558,6 +1557,13 @@ class SettingsFragment : CustomFragment() {
             }
         }
 
+        companion object {
+            /** The static form DictionaryAdapterClickListener calls. */
+            @JvmStatic
+            fun onItemClick(item: Course, context: Context?, adapter: SettingsItemAdapter, holder: ItemViewHolder, view: View?) =
+                adapter.onItemClicked(item, context, holder)
+        }
+
         private fun onItemClicked(item: Course, context: Context?, holder: ItemViewHolder) {
             // Locked rows (isSelected and isVisible) show the locked message and never reach the
             // action.
@@ -1567,7 +1573,7 @@ class SettingsFragment : CustomFragment() {
                 }
                 return
             }
-            when (val level = item.level) {
+            when (val level = item.category) {
                 3 -> fragment.manageData()
                 2 -> {
                     if (context != null) {
@@ -1686,7 +1692,7 @@ class SettingsFragment : CustomFragment() {
                         // indexOf gives the list index, and index 0 is the system entry. Picking
                         // "Français" at index 2 stores appLanguage 2, which updateLanguageItems
                         // shows as "Français".
-                        actions.add { setLanguage(holder.itemView.context, languages.indexOf(s)) }
+                        actions.add(SetLanguageAction(this, holder, languages, s))
                     }
                     if (context != null) {
                         messageDialog.showOptions(
@@ -1706,7 +1712,7 @@ class SettingsFragment : CustomFragment() {
                     for (s in languages) {
                         checked.add(false)
                         // Dictionary languages are numbered from 1
-                        actions.add { setDictionaryLanguage(holder.itemView.context, languages.indexOf(s) + 1) }
+                        actions.add(SetDictionaryLanguageAction(this, holder, languages, s))
                     }
                     if (context != null) {
                         messageDialog.showOptions(
@@ -1721,10 +1727,9 @@ class SettingsFragment : CustomFragment() {
                         messageDialog.showMessage(
                             context, 2131231007, Utils.getLocalizedString(context, R.string.settings_clear_content),
                             Utils.getLocalizedString(context, 2132018504), R.drawable.icon_clean,
-                            Utils.getLocalizedString(context, R.string.settings_clear_content), true, true
-                        ) {
-                            Utils.cleanContent(context)
-                        }
+                            Utils.getLocalizedString(context, R.string.settings_clear_content), true, true,
+                            VacuumDatabaseAction(context, holder)
+                        )
                     }
                 }
                 28 -> {
@@ -1733,10 +1738,9 @@ class SettingsFragment : CustomFragment() {
                         messageDialog.showMessage(
                             context, 2131231007, Utils.getLocalizedString(context, R.string.settings_audio_cache),
                             Utils.getLocalizedString(context, R.string.settings_audio_cache_message), R.drawable.settings_speak_cache,
-                            Utils.getLocalizedString(context, R.string.settings_audio_cache), true, true
-                        ) {
-                            Utils.clearAudioCache(context)
-                        }
+                            Utils.getLocalizedString(context, R.string.settings_audio_cache), true, true,
+                            DeleteAudioFilesAction(context)
+                        )
                     }
                 }
                 22 -> {
@@ -1761,17 +1765,14 @@ class SettingsFragment : CustomFragment() {
                     // Marks the current rate among the three options. A speechRate outside 0–2
                     // leaves none marked.
                     val checked = mutableListOf(settings.speechRate == 0, settings.speechRate == 1, settings.speechRate == 2)
-                    var selectedRate = settings.speechRate
+                    val updated = Ref.BooleanRef()
                     val messageDialog = MessageDialog()
                     if (context != null) {
                         messageDialog.showChecks(
                             context, R.drawable.settings_speak_rate, Utils.getLocalizedString(context, R.string.settings_audio_speed_title),
                             options.toList(), 2, checked.toList(),
-                            { which: Int, _: Boolean -> selectedRate = which },
-                            {
-                                ApplicationController.instance.preferences.speechRate = selectedRate
-                                ApplicationController.instance.preferences.save()
-                            }
+                            SpeechRateChangeListener(updated),
+                            ApplySpeechRateAction(updated)
                         )
                     }
                 }
@@ -1787,7 +1788,7 @@ class SettingsFragment : CustomFragment() {
                         messageDialog.showChecks(
                             context, R.drawable.settings_audio_type, Utils.getLocalizedString(context, R.string.settings_audio_type),
                             options.toList(), 2, checked.toList(),
-                            { which: Int, _: Boolean -> ApplicationController.instance.preferences.audioType = which },
+                            AudioTypeChangeListener,
                             {
                                 ApplicationController.instance.preferences.save()
                                 // The subtitle is updated in place and the list rebound, without
@@ -1822,10 +1823,9 @@ class SettingsFragment : CustomFragment() {
                         messageDialog.showMessage(
                             context, 2131231484, Utils.getLocalizedString(context, R.string.settings_user_account_delete),
                             Utils.getLocalizedString(context, 2132018904), 2131231387,
-                            Utils.getLocalizedString(context, 2132018764), true, true
-                        ) {
-                            fragment.deleteUser()
-                        }
+                            Utils.getLocalizedString(context, 2132018764), true, true,
+                            ConfirmDeleteUserAction(this)
+                        )
                     }
                 }
             }
@@ -1947,61 +1947,64 @@ class SettingsFragment : CustomFragment() {
              */
             init {
                 if (viewType == R.layout.row_settings) {
-                    layout = view.findViewById(R.id.menu_item_layout)
+                    layout = ViewCompat.requireViewById(view, R.id.menu_item_layout)
                     val radius = if (Utils.isDarkTheme(view.context)) 14f else 7f
                     ViewCompat.setElevation(layout, radius)
 
-                    cellLayout = view.findViewById(R.id.cell_layout)
-                    infoLayout = view.findViewById(R.id.info_layout)
+                    cellLayout = ViewCompat.requireViewById(view, R.id.cell_layout)
+                    infoLayout = ViewCompat.requireViewById(view, R.id.info_layout)
 
-                    iconFrame = view.findViewById(R.id.icon_frame)
-                    imageView = view.findViewById(R.id.menu_item_image)
-                    textView = view.findViewById(R.id.menu_item_text)
-                    textViewDescripton = view.findViewById(R.id.menu_item_description)
-                    separator = view.findViewById(R.id.separator)
-                    textViewSubscriptions = view.findViewById(R.id.menu_item_subscriptions)
+                    iconFrame = ViewCompat.requireViewById(view, R.id.icon_frame)
+                    imageView = ViewCompat.requireViewById(view, R.id.menu_item_image)
+                    textView = ViewCompat.requireViewById(view, R.id.menu_item_text)
+                    textViewDescripton = ViewCompat.requireViewById(view, R.id.menu_item_description)
+                    separator = ViewCompat.requireViewById(view, R.id.separator)
+                    textViewSubscriptions = ViewCompat.requireViewById(view, R.id.menu_item_subscriptions)
 
-                    buttonLogOff = view.findViewById(R.id.menu_item_logoff)
-                    buttonDelete = view.findViewById(R.id.menu_item_delete)
+                    buttonLogOff = ViewCompat.requireViewById(view, R.id.menu_item_logoff)
+                    buttonDelete = ViewCompat.requireViewById(view, R.id.menu_item_delete)
 
-                    textViewSettingsInfoCopyright = view.findViewById(R.id.settings_info_copyright)
-                    textViewVersion = view.findViewById(R.id.program_version)
+                    textViewSettingsInfoCopyright = ViewCompat.requireViewById(view, R.id.settings_info_copyright)
+                    textViewVersion = ViewCompat.requireViewById(view, R.id.program_version)
 
-                    buttonSourcesCCCanto = view.findViewById(R.id.button_ccanto)
-                    buttonSourcesCEDICT = view.findViewById(R.id.button_cccedict)
-                    buttonSourcesUnihan = view.findViewById(R.id.button_unihan)
+                    buttonSourcesCCCanto = ViewCompat.requireViewById(view, R.id.button_ccanto)
+                    buttonSourcesCEDICT = ViewCompat.requireViewById(view, R.id.button_cccedict)
+                    buttonSourcesUnihan = ViewCompat.requireViewById(view, R.id.button_unihan)
 
-                    imageViewChecked = view.findViewById(R.id.menu_item_checked)
-                    imageViewNotification = view.findViewById(R.id.menu_item_notification)
-                    imageViewLocked = view.findViewById(R.id.menu_item_locked)
+                    imageViewChecked = ViewCompat.requireViewById(view, R.id.menu_item_checked)
+                    imageViewNotification = ViewCompat.requireViewById(view, R.id.menu_item_notification)
+                    imageViewLocked = ViewCompat.requireViewById(view, R.id.menu_item_locked)
 
                     // Source links ignore clicks repeated within a second
-                    buttonSourcesCEDICT.setOnClickListener { v ->
-                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                            lastClickTime = SystemClock.elapsedRealtime()
-                            v.isEnabled = false
-                            Utils.openUrl(view.context, "https://cc-cedict.org/wiki/start")
-                        }
-                        v.isEnabled = true
-                    }
-                    buttonSourcesCCCanto.setOnClickListener { v ->
-                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                            lastClickTime = SystemClock.elapsedRealtime()
-                            v.isEnabled = false
-                            Utils.openUrl(view.context, "https://cantonese.org/about.html")
-                        }
-                        v.isEnabled = true
-                    }
-                    buttonSourcesUnihan.setOnClickListener { v ->
-                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                            lastClickTime = SystemClock.elapsedRealtime()
-                            v.isEnabled = false
-                            Utils.openUrl(view.context, "https://unicode.org/charts/unihan.html")
-                        }
-                        v.isEnabled = true
-                    }
+                    buttonSourcesCEDICT.setOnClickListener { v -> onCedictClicked(this, view, v) }
+                    buttonSourcesCCCanto.setOnClickListener { v -> onAboutClicked(this, view, v) }
+                    buttonSourcesUnihan.setOnClickListener { v -> onUnihanClicked(this, view, v) }
                 } else {
-                    textViewHeader = view.findViewById(R.id.characterHeaderTextView)
+                    textViewHeader = ViewCompat.requireViewById(view, R.id.characterHeaderTextView)
+                }
+            }
+
+            /** The source buttons' handlers, in the static form ItemViewHolderClickListener calls. */
+            companion object {
+                @JvmStatic
+                fun onCedictClicked(holder: ItemViewHolder, view: View, v: View) =
+                    openSource(holder, view, v, "https://cc-cedict.org/wiki/start")
+
+                @JvmStatic
+                fun onAboutClicked(holder: ItemViewHolder, view: View, v: View) =
+                    openSource(holder, view, v, "https://cantonese.org/about.html")
+
+                @JvmStatic
+                fun onUnihanClicked(holder: ItemViewHolder, view: View, v: View) =
+                    openSource(holder, view, v, "https://unicode.org/charts/unihan.html")
+
+                private fun openSource(holder: ItemViewHolder, view: View, v: View, url: String) {
+                    if (SystemClock.elapsedRealtime() - holder.lastClickTime >= 1000L) {
+                        holder.lastClickTime = SystemClock.elapsedRealtime()
+                        v.isEnabled = false
+                        Utils.openUrl(view.context, url)
+                    }
+                    v.isEnabled = true
                 }
             }
         }
@@ -2021,5 +2024,62 @@ class SettingsFragment : CustomFragment() {
          * Read and cleared by load(), which then opens manageData once.
          */
         var launchDataManagement = false
+
+        // The fragment's posted actions and listeners in the static form that
+        // SettingsActionRunnable, SettingsFragmentRunnable, SettingsFlagRunnable and
+        // SettingsTaskCompleteListener call.
+
+        /** Hides the navigation badge once a subscription is active. */
+        @JvmStatic
+        fun stopUserRightsRefresh() {
+            MainActivity.instance!!.getBadgeHost().getBadge().isVisible = false
+        }
+
+        /** Flags the missing subscription on the navigation badge. */
+        @JvmStatic
+        fun applyUserRightsTitles(fragment: SettingsFragment) {
+            val badge = MainActivity.instance!!.getBadgeHost().getBadge()
+            badge.isVisible = true
+            badge.backgroundColor = Utils.getColorCompat(fragment.context, R.color.light_black)
+            badge.badgeTextColor = Utils.getColorCompat(fragment.context, 2131100638)
+        }
+
+        /** Closes the progress dialog of a save and reloads the study lists. */
+        @JvmStatic
+        fun reloadStudyListsAndMain() {
+            MainActivity.instance!!.toggleProgressDialog(0, "", false, false)
+            StudyListsFragment.instance?.load(true)
+        }
+
+        @JvmStatic
+        fun callOnCreateViewLoad(fragment: SettingsFragment) = fragment.load()
+
+        @JvmStatic
+        fun notifyAdapterMenuMoved(fragment: SettingsFragment) {
+            fragment.adapter?.notifyItemMoved(0, 6)
+            fragment.adapter?.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun disableUiForDeletion(fragment: SettingsFragment) {
+            fragment.recyclerView?.setEnabled(false)
+            fragment.recyclerView?.alpha = .80f
+            fragment.progressBar?.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun restoreUi(fragment: SettingsFragment) {
+            fragment.recyclerView?.setEnabled(true)
+            fragment.recyclerView?.alpha = 1f
+            fragment.progressBar?.visibility = View.GONE
+        }
+
+        /** Refreshes the account row; setUserAccount posts the work to the view. */
+        @JvmStatic
+        fun updateUserAccountItem(fragment: SettingsFragment, refreshUI: Boolean) = fragment.setUserAccount(refreshUI)
+
+        /** Sign-out ends either way, so the account row is refreshed on success and on failure. */
+        @JvmStatic
+        fun onSignOutComplete(fragment: SettingsFragment, task: Task<*>) = fragment.setUserAccount(true)
     }
 }

@@ -15,7 +15,7 @@ public final class SettingsFragmentRunnable implements Runnable {
         // the UI, so an unknown code is not a no-op.
         switch (this.action) {
             case 0:
-                SettingsFragment$deleteUser$2.restoreAccountUi(this.fragment);
+                DeleteUserAction.restoreAccountUi(this.fragment);
                 return;
             case 1:
                 SettingsFragment.applyUserRightsTitles(this.fragment);

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
 
 /**
  * Sticky header decoration using a View (not TextView).
@@ -32,7 +31,7 @@ class SettingsHeaderItemDecoration(
     init {
         // Touches at or above the header's measured height return true here, so they are not
         // passed to the items drawn beneath the header.
-        recyclerView.j(object : d0_2 {
+        recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent): Boolean {
                 // If header intercepts touch events
                 return motionEvent.y <= mStickyHeaderHeight
@@ -57,7 +56,7 @@ class SettingsHeaderItemDecoration(
         val topChild = parent.getChildAt(0) ?: return
 
         // A top child without a valid position draws no header for this frame.
-        val topChildPosition = RecyclerView.M(topChild)
+        val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -76,7 +75,7 @@ class SettingsHeaderItemDecoration(
 
         // Only a header touching the bottom edge pushes the current one up. Example: next header
         // top 30, current height 48, so the header is drawn at -18.
-        if (mListener.isHeader(RecyclerView.M(childInContact))) {
+        if (mListener.isHeader(parent.getChildAdapterPosition(childInContact))) {
             moveHeader(c, currentHeader, childInContact)
         }
     }
@@ -179,7 +178,7 @@ class SettingsHeaderItemDecoration(
          * @param header View. Header to set the data on
          * @param headerPosition int. Position of the header item in the adapter.
          */
-        fun bindHeaderData(header: View, headerPosition: Int)
+        fun bindHeaderData(header: View?, headerPosition: Int)
 
         /**
          * This method gets called by [SettingsHeaderItemDecoration]

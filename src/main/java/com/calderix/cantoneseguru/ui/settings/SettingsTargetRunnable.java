@@ -15,10 +15,10 @@ public final class SettingsTargetRunnable implements Runnable {
         // SubscriptionsFragment for anything else. A mismatch throws.
         switch (this.action) {
             case 0:
-                SettingsFragment$SettingsItemAdapter$onBindViewHolder$1$13$1.vacuumDatabaseAndPost((SettingsFragment.SettingsItemAdapter.ItemViewHolder) this.target);
+                VacuumDatabaseAction.vacuumDatabaseAndPost((SettingsFragment.SettingsItemAdapter.ItemViewHolder) this.target);
                 return;
             default:
-                SubscriptionsFragment$startSubscriptionManager$1.showSubscriptionManager((SubscriptionsFragment) this.target);
+                new SubscriptionManagerAction((SubscriptionsFragment) this.target).showSubscriptionManager((SubscriptionsFragment) this.target);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Switches the fragment from its loading state to the subscription list.
  */
-private class SubscriptionManagerAction(
+class SubscriptionManagerAction(
     private val fragment: SubscriptionsFragment
 ) : () -> Unit {
 
@@ -15,7 +15,7 @@ private class SubscriptionManagerAction(
         }
     }
 
-    private fun showSubscriptionManager(fragment: SubscriptionsFragment) {
+    fun showSubscriptionManager(fragment: SubscriptionsFragment) {
         // Hides the spinner and restores full opacity before load and setFreeTrial run.
         fragment.progressBar?.visibility = View.GONE
         fragment.layoutSubscriptions?.alpha = 1f

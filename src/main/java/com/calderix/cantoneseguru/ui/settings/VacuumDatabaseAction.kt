@@ -12,13 +12,15 @@ internal class VacuumDatabaseAction(
     private val holder: SettingsFragment.SettingsItemAdapter.ItemViewHolder
 ) : Function0<Unit> {
     companion object {
+        @JvmStatic
         fun vacuumDatabaseAndPost(holder: SettingsFragment.SettingsItemAdapter.ItemViewHolder) {
-            ApplicationController.instance.getDatabase().getWritableDatabase().execSQL("VACUUM")
+            ApplicationController.instance.database.getWritableDatabase().execSQL("VACUUM")
             // This runs on a worker thread, so hiding the dialog is posted back to the view's
             // thread.
             holder.textView.post { showEmptyProgressDialog() }
         }
 
+        @JvmStatic
         fun showEmptyProgressDialog() {
             // An icon of 0, empty text and both flags false close the dialog opened in invoke().
             MainActivity.instance!!.toggleProgressDialog(0, "", false, false)

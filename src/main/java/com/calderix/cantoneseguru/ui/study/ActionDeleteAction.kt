@@ -24,7 +24,7 @@ class ActionDeleteAction(
             try {
                 val ctx = ApplicationController.instance
                 ApplicationController.instance.ado
-                    .removeDrawingStudies2(drawingList.sortOrder, selection)
+                    .removeDrawingStudies(drawingList.sortOrder, selection)
             } catch (e: Exception) {
                 // The failure path posts code 1. If currentView is null, nothing is posted and
                 // completed is not called.

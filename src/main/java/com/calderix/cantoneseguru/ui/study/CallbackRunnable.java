@@ -6,8 +6,9 @@ import android.view.View;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-import k7.s_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Untyped four-slot callback. Each kind casts the slots to a fixed list of types, so constructor
@@ -32,16 +33,16 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                StudyListExportFragment$createPdf$1$1.savePdf((StudyListExportFragment)first, (File)second, (s_2)third, (PdfDocument)fourth);
+                StudyListExportFragment$createPdf$1$1.savePdf((StudyListExportFragment)first, (File)second, (Ref.ObjectRef)third, (PdfDocument)fourth);
                 break;
             case 1:
                 // Both the first and the second slot must hold a StudyListsFragment here.
-                StudyListsFragment$loadOnlineLists$4$1.setOnlineAdapterWithList((StudyListsFragment)this.first, (StudyListsFragment)second, (View)third, (List)fourth);
+                StudyListsOnlineLoaderKt.setOnlineAdapterWithList((StudyListsFragment)this.first, (StudyListsFragment)second, (View)third, (List)fourth);
                 break;
             default:
                 // The default branch expects a connection, a j7.b_2, the fragment and a String, in
                 // that order.
-                StudyContentsFragment.parseOnlineList((HttpURLConnection)first, (j7.b_2)second, (StudyContentsFragment)third, (String)fourth);
+                StudyContentsFragment.parseOnlineList((HttpURLConnection)first, (Function1)second, (StudyContentsFragment)third, (String)fourth);
         }
     }
 }

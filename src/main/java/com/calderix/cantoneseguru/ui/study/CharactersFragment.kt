@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.calderix.cantoneseguru.R
@@ -147,7 +148,7 @@ class CharactersFragment : CustomFragment() {
                                     drawingStudy?.keyText ?: ""
                                 )
                             ) {
-                                ApplicationController.instance.ado.components[drawingStudy?.keyText ?: ""]
+                                ApplicationController.instance.ado.components[drawingStudy?.keyText ?: ""] as? String
                                     ?: ""
                             } else {
                                 ""
@@ -178,9 +179,18 @@ class CharactersFragment : CustomFragment() {
     companion object {
 
         /**
+         * The load posted once the view is attached.
+         */
+        @JvmStatic
+        fun postLoadCharacters(fragment: CharactersFragment) {
+            fragment.load()
+        }
+
+        /**
          * requireActivity throws when the fragment is detached; that exception is swallowed here.
          */
-        private fun onBackButtonClick(
+        @JvmStatic
+        fun onBackButtonClick(
             fragment: CharactersFragment,
             @Suppress("UNUSED_PARAMETER") view: View?) {
             try {
@@ -189,7 +199,8 @@ class CharactersFragment : CustomFragment() {
             }
         }
 
-        private fun onMenuItemFinish(
+        @JvmStatic
+        fun onMenuItemFinish(
             fragment: CharactersFragment,
             @Suppress("UNUSED_PARAMETER") item: MenuItem?
         ): Boolean {
@@ -200,7 +211,8 @@ class CharactersFragment : CustomFragment() {
             return true
         }
 
-        private fun CharactersFragment.populateAdapter(fragment: CharactersFragment, progressBar: ProgressBar?) {
+        @JvmStatic
+        fun CharactersFragment.populateAdapter(fragment: CharactersFragment, progressBar: ProgressBar?) {
                 if (characters != null && recyclerView != null) {
                     // Sorting uses natural String order and runs only when there is more than one
                     // entry.
@@ -274,7 +286,7 @@ class CharactersFragment : CustomFragment() {
                 if (viewType == R.layout.item_character) {
                     textView = view.findViewById(R.id.filter_text)
 
-                    U.Q_2.s(textView, if (Utils.isLargeScreen(view.context)) 14f else 7f)
+                    ViewCompat.setElevation(textView, if (Utils.isLargeScreen(view.context)) 14f else 7f)
 
                 } else {
                     textViewHeader = view.findViewById(R.id.characterHeaderTextView)
@@ -283,7 +295,16 @@ class CharactersFragment : CustomFragment() {
         }
 
         companion object {
-            private fun onCharacterItemClick(
+            /**
+             * The click of a cell set up with listen: its (position, view type) handler.
+             */
+            @JvmStatic
+            fun onListenItemClick(function: Function2<Int, Int, Unit>, holder: RecyclerView.ViewHolder, view: View?) {
+                function.invoke(holder.adapterPosition, holder.itemViewType)
+            }
+
+            @JvmStatic
+            fun onCharacterItemClick(
                 adapter: CharacterItemAdapter,
                 holder: ItemViewHolder,
                 item: String,

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
-import k7.s_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runnable with three untyped slots that are cast per kind. Argument order differs between
@@ -31,16 +31,16 @@ public final class ComparatorWrapper implements Runnable {
             case 0:
                 // Kind 0 expects the fragment in both the first and the second slot, and a
                 // ProgressBar in the third.
-                CharactersFragment$load$1.populateAdapter((CharactersFragment)first, (CharactersFragment)second, (ProgressBar)third);
+                CharactersFragment.populateAdapter((CharactersFragment)first, (CharactersFragment)second, (ProgressBar)third);
                 break;
             case 1:
-                ItemDetailsFragment$setActiveLists$2.refreshActiveLists((ItemDetailsFragment)first, (View)second, (s_2)third);
+                ItemDetailsFragment.refreshActiveLists((ItemDetailsFragment)first, (View)second, (Ref.ObjectRef)third);
                 break;
             case 2:
-                ProgressFragment$loadCalendar$1.updateCalendar((View)first, (s_2)second, (ProgressFragment)third);
+                ProgressFragment$loadCalendar$1.updateCalendar((View)first, (Ref.ObjectRef)second, (ProgressFragment)third);
                 break;
             case 3:
-                StudyListExportFragment$createPdf$1$1.onPdfWritten((StudyListExportFragment)this.first, (PdfDocument)this.second, (s_2)third);
+                StudyListExportFragment$createPdf$1$1.onPdfWritten((StudyListExportFragment)this.first, (PdfDocument)this.second, (Ref.ObjectRef)third);
                 break;
             default:
                 ItemDetailsFragment.handleRetryTitle((ItemDetailsFragment)first, (List)second, (View)third);

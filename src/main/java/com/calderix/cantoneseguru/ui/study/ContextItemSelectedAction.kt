@@ -11,7 +11,7 @@ class ContextItemSelectedAction(private val fragment: StudyContentsFragment, pri
          * With a null currentView nothing is posted, so the progress bar stays visible and the
          * dialog open.
          */
-        private fun postDialogToView(fragment: StudyContentsFragment, dialog: MessageDialog) =
+        fun postDialogToView(fragment: StudyContentsFragment, dialog: MessageDialog) =
             fragment.currentView?.post(
                 Runnable {
                     hideProgressAndDismiss(
@@ -21,7 +21,7 @@ class ContextItemSelectedAction(private val fragment: StudyContentsFragment, pri
                 }
             )
 
-        private fun hideProgressAndDismiss(fragment: StudyContentsFragment, dialog: MessageDialog) {
+        fun hideProgressAndDismiss(fragment: StudyContentsFragment, dialog: MessageDialog) {
             fragment.progressBar?.visibility = View.GONE
             dialog.dismiss()
         }

@@ -4,8 +4,8 @@ import com.calderix.cantoneseguru.classes.CustomFragment;
 
 /**
  * The fragment is stored as a CustomFragment and cast when run. Kind 0 needs a
- * StudyListManagementFragment and other values a StudyListsFragment; each receives the stored
- * position.
+ * StudyListManagementFragment, whose lists are loaded again; other values need a
+ * StudyListsFragment, whose row at the stored position is redrawn.
  */
 public final class CustomFragmentRunnable implements Runnable {
     public final int kind;
@@ -22,10 +22,10 @@ public final class CustomFragmentRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                StudyListManagementFragment$loadLists$1.onListsLoaded((StudyListManagementFragment)fragment, position);
+                ((StudyListManagementFragment)fragment).load();
                 break;
             default:
-                StudyListsFragment$loadOnlineLists$4$1.notifyAdapterItemChanged((StudyListsFragment)fragment, position);
+                StudyListsOnlineLoaderKt.notifyAdapterItemChanged((StudyListsFragment)fragment, position);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.view.ViewCompat
 
 import com.google.android.material.button.MaterialButton
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -22,6 +23,7 @@ import app.database.DrawingStudy as Translation
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DecompositionRenderer(
@@ -45,7 +47,7 @@ class DecompositionRenderer(
      * the filled decomposition and decompositionCharacters refs.
      */
     suspend fun run() {
-        withContext(h8.I_2.a) {
+        withContext(Dispatchers.Default) {
             DecompositionLoader(decompositionCharacters, decomposition).loadDecompositionData()
         }
 
@@ -60,7 +62,7 @@ class DecompositionRenderer(
                 // registers itself as its own variant, and later items at that index join its
                 // variants.
                 for (item in decompositionCharacters.element) {
-                    val index: Int = f8.h_2.E(decomposition.element, item.text, 0, 6)
+                    val index: Int = decomposition.element.indexOf(item.text)
                     if (!characterIndexByKey.containsKey(index)) {
                         characterIndexByKey.put(index, item)
                         item.variants[item.key] = item
@@ -93,7 +95,7 @@ class DecompositionRenderer(
                         // a light one follows it.
                         if (wordViews.isNotEmpty()) {
                             val existingWord =
-                                wordViews.keys.firstOrNull { f8.p_2.t(it, cw.text) }
+                                wordViews.keys.firstOrNull { it.startsWith(cw.text) }
                             if (existingWord != null) {
                                 existingWordView = wordViews[existingWord]
                                 if (existingWordView != null) {
@@ -133,8 +135,7 @@ class DecompositionRenderer(
                         // When this check fails for a multi-character source, the run under the
                         // last word ends. If the previous card was a header, a dark separator
                         // closes the run.
-                        if (sourceTitle.length != 1 && !f8.h_2.v(
-                                lastWordText,
+                        if (sourceTitle.length != 1 && !lastWordText.contains(
                                 cw.text
                             )
                         ) {
@@ -333,7 +334,7 @@ class DecompositionRenderer(
                         scriptFrame.radius = context.resources.getDimension(R.dimen.cardRadius)
                         scriptFrame.layoutParams = params
                         val cornerRadius = if (Utils.isLargeScreen(context)) 14f else 7f
-                        U.Q_2.s(scriptFrame, cornerRadius)
+                        ViewCompat.setElevation(scriptFrame, cornerRadius)
                         scriptFrame.addView(scriptViewContainer)
                         decompositionLayout.addView(scriptFrame)
                     }

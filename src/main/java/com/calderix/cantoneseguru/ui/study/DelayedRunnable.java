@@ -17,10 +17,10 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                StudyListEditionFragment$addTab$1$1.invoke(fragment);
+                fragment.selectCurrentTab();
                 break;
             case 1:
-                StudyListEditionFragment$unlock$1.invoke(fragment);
+                fragment.unlockEditing();
                 break;
             case 2:
                 StudyListEditionFragment.loadTabs(fragment);

@@ -38,7 +38,7 @@ import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 
 import java.util.Locale
 
-import text.TextMetrics
+import android.text.TextUtils as TextMetrics
 
 /**
  * Backs the study contents list. It has three row kinds: word rows (no ownerGroup), a list card
@@ -254,7 +254,7 @@ class DrawingStudyItemAdapter(
 
                 // Every row gets its section title. The check-all and uncheck-all buttons later
                 // pick a header's rows by matching this title.
-                character.setTitle(sectionTitle)
+                character.title = sectionTitle
                 if (sectionTitle.isNotEmpty() && (section.isEmpty() || section != sectionTitle)) {
                     sectionItem?.let {
                         it.headerCount = counter
@@ -942,68 +942,12 @@ class DrawingStudyItemAdapter(
                             }
                         }
                     }
-                    holder.buttonDownload.setOnClickListener {
-                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
-                            if (ApplicationController.instance.preferences.activeSubscription) {
-                                lastClickTime = SystemClock.elapsedRealtime()
-                                val context: Context = fragment.activity ?: MainActivity.instance!!
-                                val intent =
-                                        if (!Utils.isTablet())
-                                                Intent(context, StudyListEditionActivity::class.java)
-                                        else
-                                                Intent(context, StudyListEditionPopupActivity::class.java)
-                                val drawingList = StudyContentsFragment.drawingList?.copy()
-                                if (drawingList != null) {
-                                    drawingList.words?.clear()
-                                    drawingList.characters?.clear()
-                                    intent.putExtra("source", drawingList)
-                                    intent.putExtra("download", item.ownerGroup?.isDownloaded == true)
-                                    intent.putExtra("from", "contents")
-                                    context.startActivity(intent)
-                                }
-                            } else {
-                                val message = Utils.getString(component, 2132018610)
-                                Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
-                            }
-                        }
-                    }
+                    holder.buttonDownload.setOnClickListener { onEditList(item, component) }
                     // Mirrors the update button while it is shown, otherwise the download button.
                     holder.separator1.visibility =
                             (if (holder.buttonUpdate.visibility == View.VISIBLE) holder.buttonUpdate
                             else holder.buttonDownload).visibility
-                    holder.buttonEnable.setOnClickListener {
-                        if (
-                                !ApplicationController.instance.preferences.activeSubscription &&
-                                StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
-                        ) {
-                            val message = Utils.getString(component, 2132018610)
-                            Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
-                            return@setOnClickListener
-                        }
-                        // Category 12 keeps its on/off state in preferences and saves them. Other
-                        // categories flip isChecked and store it in the database. The result is
-                        // then mirrored onto the header's group, this card's group, and the lists
-                        // screen.
-                        if (StudyContentsFragment.drawingList != null) {
-                            if ((StudyContentsFragment.drawingList?.category ?: 0) != 12) {
-                                StudyContentsFragment.drawingList?.isChecked =
-                                        !(StudyContentsFragment.drawingList?.isChecked ?: false)
-                                ApplicationController.instance.ado.updateDrawingList(StudyContentsFragment.drawingList!!)
-                            } else {
-                                ApplicationController.instance.preferences.studyFavoriteList =
-                                        !ApplicationController.instance.preferences.studyFavoriteList
-                                ApplicationController.instance.preferences.save()
-                                StudyContentsFragment.drawingList?.isChecked =
-                                        ApplicationController.instance.preferences.studyFavoriteList
-                            }
-                            fragment.studyWordsHeader?.ownerGroup?.isEnabled =
-                                    StudyContentsFragment.drawingList?.isChecked ?: false
-                            item.ownerGroup?.isEnabled = StudyContentsFragment.drawingList?.isChecked ?: false
-                            fragment.updateInformation()
-                            fragment.checkProgressButton()
-                            StudyListsFragment.instance?.setDrawingListChecked(StudyContentsFragment.drawingList!!)
-                        }
-                    }
+                    holder.buttonEnable.setOnClickListener { toggleDrawingList(item, component) }
 
                     if (!fragment.isEditing && !fragment.isSelection) {
                         holder.buttonEnable.isEnabled = true
@@ -1053,55 +997,109 @@ class DrawingStudyItemAdapter(
                 (holder.headerLayout.layoutParams as LinearLayout.LayoutParams).width = LinearLayout.LayoutParams.MATCH_PARENT
                 holder.checkLayout.visibility = View.VISIBLE
 
-                holder.checkAllButton.setOnClickListener {
-                    // Matches rows by title across the whole filtered list, not only the rows
-                    // under this header.
-                    val headerItems =
-                            filteredCharacters
-                                    .filter { element ->
-                                        !element.isHidden &&
-                                                element.title == item.title
-                                    }
-
-                    headerItems.forEach { headerItem ->
-                        if (fragment.isEditing) {
-                            headerItem.editChecked = true
-                        } else headerItem.checked = true
-                    }
-
-                    // Refreshes from the first match to the last. For example, matches at indices
-                    // 3 and 7 give start 3, count 5.
-                    notifyItemRangeChanged(
-                            filteredCharacters.indexOf(headerItems.first()),
-                            filteredCharacters.indexOf(headerItems.last()) -
-                                    filteredCharacters.indexOf(headerItems.first()) + 1
-                    )
-                }
-                holder.uncheckAllButton.setOnClickListener {
-                    val headerItems =
-                            filteredCharacters
-                                    .filter { element ->
-                                        !element.isHidden &&
-                                                element.title == item.title
-                                    }
-
-                    headerItems.forEach { headerItem ->
-                        if (fragment.isEditing) {
-                            headerItem.editChecked = false
-                        } else headerItem.checked = false
-                    }
-
-                    notifyItemRangeChanged(
-                            filteredCharacters.indexOf(headerItems.first()),
-                            filteredCharacters.indexOf(headerItems.last()) -
-                                    filteredCharacters.indexOf(headerItems.first()) + 1
-                    )
-                }
+                holder.checkAllButton.setOnClickListener { setHeaderItemsChecked(item, true) }
+                holder.uncheckAllButton.setOnClickListener { setHeaderItemsChecked(item, false) }
             } else {
                 (holder.headerLayout.layoutParams as LinearLayout.LayoutParams).width = LinearLayout.LayoutParams.WRAP_CONTENT
                 holder.checkLayout.visibility = View.GONE
             }
         }
+    }
+
+    /**
+     * The card's download button: the list opens in the editor, as a download when it comes
+     * from the online lists.
+     */
+    private fun onEditList(item: DrawingStudy, component: Context) {
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
+            if (ApplicationController.instance.preferences.activeSubscription) {
+                lastClickTime = SystemClock.elapsedRealtime()
+                val context: Context = fragment.activity ?: MainActivity.instance!!
+                val intent =
+                        if (!Utils.isTablet())
+                                Intent(context, StudyListEditionActivity::class.java)
+                        else
+                                Intent(context, StudyListEditionPopupActivity::class.java)
+                val drawingList = StudyContentsFragment.drawingList?.copy()
+                if (drawingList != null) {
+                    drawingList.words?.clear()
+                    drawingList.characters?.clear()
+                    intent.putExtra("source", drawingList)
+                    intent.putExtra("download", item.ownerGroup?.isDownloaded == true)
+                    intent.putExtra("from", "contents")
+                    context.startActivity(intent)
+                }
+            } else {
+                val message = Utils.getString(component, 2132018610)
+                Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
+            }
+        }
+    }
+
+    /**
+     * The card's enable button: the list is switched on or off for the study sessions.
+     */
+    private fun toggleDrawingList(item: DrawingStudy, component: Context) {
+        if (
+                !ApplicationController.instance.preferences.activeSubscription &&
+                StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
+        ) {
+            val message = Utils.getString(component, 2132018610)
+            Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
+            return
+        }
+        // Category 12 keeps its on/off state in preferences and saves them. Other
+        // categories flip isChecked and store it in the database. The result is
+        // then mirrored onto the header's group, this card's group, and the lists
+        // screen.
+        if (StudyContentsFragment.drawingList != null) {
+            if ((StudyContentsFragment.drawingList?.category ?: 0) != 12) {
+                StudyContentsFragment.drawingList?.isChecked =
+                        !(StudyContentsFragment.drawingList?.isChecked ?: false)
+                ApplicationController.instance.ado.updateDrawingList(StudyContentsFragment.drawingList!!)
+            } else {
+                ApplicationController.instance.preferences.studyFavoriteList =
+                        !ApplicationController.instance.preferences.studyFavoriteList
+                ApplicationController.instance.preferences.save()
+                StudyContentsFragment.drawingList?.isChecked =
+                        ApplicationController.instance.preferences.studyFavoriteList
+            }
+            fragment.studyWordsHeader?.ownerGroup?.isEnabled =
+                    StudyContentsFragment.drawingList?.isChecked ?: false
+            item.ownerGroup?.isEnabled = StudyContentsFragment.drawingList?.isChecked ?: false
+            fragment.updateInformation()
+            fragment.checkProgressButton()
+            StudyListsFragment.instance?.setDrawingListChecked(StudyContentsFragment.drawingList!!)
+        }
+    }
+
+    /**
+     * The header's check and uncheck buttons: every row under the header's title takes the
+     * state.
+     */
+    private fun setHeaderItemsChecked(item: DrawingStudy, checked: Boolean) {
+        // Matches rows by title across the whole filtered list, not only the rows
+        // under this header.
+        val headerItems =
+                filteredCharacters
+                        .filter { element ->
+                            !element.isHidden &&
+                                    element.title == item.title
+                        }
+
+        headerItems.forEach { headerItem ->
+            if (fragment.isEditing) {
+                headerItem.editChecked = checked
+            } else headerItem.checked = checked
+        }
+
+        // Refreshes from the first match to the last. For example, matches at indices
+        // 3 and 7 give start 3, count 5.
+        notifyItemRangeChanged(
+                filteredCharacters.indexOf(headerItems.first()),
+                filteredCharacters.indexOf(headerItems.last()) -
+                        filteredCharacters.indexOf(headerItems.first()) + 1
+        )
     }
 
     override fun onViewDetachedFromWindow(holder: ItemViewHolder) {
@@ -1299,6 +1297,86 @@ class DrawingStudyItemAdapter(
         fun clearAnimation() {
             // Only card holders have contentLayout; for other holders this does nothing.
             contentLayout?.clearAnimation()
+        }
+    }
+    companion object {
+        @JvmStatic
+        fun invokePredicate(function: (Any?) -> Boolean, item: Any?): Boolean = function.invoke(item)
+
+        /**
+         * The click of a holder set up with listen: its (position, view type) handler.
+         */
+        @JvmStatic
+        fun onListenerClick(function: Function2<Int, Int, Unit>, holder: RecyclerView.ViewHolder, view: View?) =
+            function.invoke(holder.adapterPosition, holder.itemViewType)
+
+        @JvmStatic
+        fun checkAllItems(adapter: DrawingStudyItemAdapter, study: DrawingStudy, view: View) = adapter.setHeaderItemsChecked(study, true)
+
+        @JvmStatic
+        fun uncheckAllItems(adapter: DrawingStudyItemAdapter, study: DrawingStudy, view: View) = adapter.setHeaderItemsChecked(study, false)
+
+        @JvmStatic
+        fun onEditListClick(adapter: DrawingStudyItemAdapter, study: DrawingStudy, context: Context, view: View) = adapter.onEditList(study, context)
+
+        @JvmStatic
+        fun toggleDrawingList(adapter: DrawingStudyItemAdapter, study: DrawingStudy, context: Context, view: View) = adapter.toggleDrawingList(study, context)
+
+        @JvmStatic
+        fun onItemCheckClick(adapter: DrawingStudyItemAdapter, study: DrawingStudy, holder: ItemViewHolder, view: View) {
+            val checked = (view as? CheckBox)?.isChecked ?: !study.checked
+            if (adapter.fragment.isEditing) study.editChecked = checked else study.checked = checked
+            holder.itemLayout.alpha = if (checked) 1f else 0.5f
+        }
+
+        @JvmStatic
+        fun onItemClick(adapter: DrawingStudyItemAdapter, study: DrawingStudy, holder: ItemViewHolder, view: View) {
+            val context: Context = adapter.fragment.activity ?: MainActivity.instance ?: return
+            val intent =
+                    if (!Utils.isTablet()) Intent(context, ItemDetailsActivity::class.java)
+                    else Intent(context, ItemDetailsPopupActivity::class.java)
+            intent.putExtra("source", study)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onAssociationsClick(adapter: DrawingStudyItemAdapter, study: DrawingStudy, holder: ItemViewHolder, view: View) {
+            adapter.fragment.openAssociations(study.isLearned)
+        }
+
+        @JvmStatic
+        fun onIntensiveWritingClick(adapter: DrawingStudyItemAdapter, study: DrawingStudy, holder: ItemViewHolder, view: View) {
+            adapter.fragment.openIntensiveWriting(study.isLearned)
+        }
+
+        /**
+         * The same checks as the card's start button: without premium only the free list starts.
+         */
+        @JvmStatic
+        fun onStartSessionClick(adapter: DrawingStudyItemAdapter, holder: ItemViewHolder, context: Context, view: View) {
+            if (
+                    !ApplicationController.instance.preferences.activeSubscription &&
+                    StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
+            ) {
+                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, 2132018610))
+                return
+            }
+            val drawingList = StudyContentsFragment.drawingList?.copy() ?: return
+            drawingList.words?.clear()
+            drawingList.characters?.clear()
+            val intent = Intent(context, SessionActivity::class.java)
+            intent.putExtra("drawingList", drawingList)
+            intent.putExtra("learn", true)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onUpdateListClick(adapter: DrawingStudyItemAdapter, context: Context, view: View) {
+            if (ApplicationController.instance.preferences.activeSubscription) {
+                adapter.fragment.updateList()
+            } else {
+                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, 2132018610))
+            }
         }
     }
 }

@@ -24,6 +24,7 @@ import app.database.ExampleSentence
 import app.database.ReferenceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class ExampleSentencesTask(
     var view: View,
@@ -71,7 +72,7 @@ class ExampleSentencesTask(
             }
             i.putExtra("type", ReferenceType.HSKSentences)
             i.putExtra("search", fragment
-                .getCurrentDrawingStudy().character)
+                .currentDrawingStudy.character)
             activity.startActivity(i)
         } else {
             Utils.showMessage(fragment.activity
@@ -102,9 +103,9 @@ class ExampleSentencesTask(
                 // Every occurrence of the studied character is wrapped in a red font tag before
                 // HTML parsing.
                 val value = examplesList[0].chinese.replace(
-                    fragment.getCurrentDrawingStudy().character, "<font color='" +
+                    fragment.currentDrawingStudy.character, "<font color='" +
                             Utils.getColorHex(context, R.color.red) + "'>" +
-                            fragment.getCurrentDrawingStudy().character + "</font>"
+                            fragment.currentDrawingStudy.character + "</font>"
                 )
                 view.findViewById<TextView>(R.id.source_sentence).setText(Utils.fromHtml(value))
                 view.findViewById<TextView>(R.id.source_sentence_pinyin).setText(
@@ -217,4 +218,14 @@ class ExampleSentencesTask(
         }
     }
 
+}
+
+/**
+ * Adds the examples of the fragment's current word (ExampleLoader) to examples.
+ */
+private fun loadExampleSentenceList(examples: MutableList<ExampleSentence>, fragment: ItemDetailsFragment) {
+    val loaded = Ref.ObjectRef<MutableList<ExampleSentence>>()
+    loaded.element = ArrayList()
+    ExampleLoader(loaded, fragment).load()
+    examples.addAll(loaded.element)
 }

@@ -1,16 +1,16 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate whose test defers to DrawingStudyItemAdapter.invokePredicate with the held function.
  */
 public final class FunctionPredicate implements Predicate {
-    public final j7.b_2 function;
+    public final Function1 function;
 
-    public FunctionPredicate(j7.b_2 function2) {
+    public FunctionPredicate(Function1 function2) {
         this.function = function2;
     }
 
@@ -19,15 +19,15 @@ public final class FunctionPredicate implements Predicate {
      * reimplemented here.
      */
     public final Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final j7.c_2 function;
+    public final kotlin.jvm.functions.Function2 function;
     public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(j7.c_2 function2, RecyclerView.ViewHolder viewHolder, int kind) {
+    public ItemClickListener(kotlin.jvm.functions.Function2 function2, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.function = function2;
         this.holder = viewHolder;

@@ -31,10 +31,10 @@ public final class ItemDetailsContextClickListener implements View.OnClickListen
         // handler.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setComponents$1.onRadicalsClick(this.fragment, this.context, this.button, view);
+                ComponentsSetupTask.Companion.onRadicalsClick(this.fragment, this.context, this.button, view);
                 return;
             default:
-                ItemDetailsFragment$setRadicals$1.onRadicalsFrameClick(this.fragment, this.context, this.button, view);
+                ItemDetailsFragment.onRadicalsFrameClick(this.fragment, this.context, this.button, view);
                 return;
         }
     }

@@ -25,10 +25,10 @@ public final class ItemDetailsContextFragmentClickListener implements View.OnCli
         // Any value other than 0 or 1 opens details.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setDecomposition$10.onInfoClick(this.context, this.fragment, view);
+                DecompositionRenderer.Companion.onInfoClick(this.context, this.fragment, view);
                 return;
             case 1:
-                ItemDetailsFragment$setExampleSentences$1.onReferenceButtonClicked(this.context, this.fragment, view);
+                ItemDetailsFragment.onReferenceButtonClicked(this.context, this.fragment, view);
                 return;
             default:
                 ItemDetailsFragment.handleDetailsClick(this.context, this.fragment, view);

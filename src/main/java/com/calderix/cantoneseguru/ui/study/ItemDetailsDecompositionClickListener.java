@@ -32,7 +32,7 @@ public final class ItemDetailsDecompositionClickListener implements View.OnClick
         // handler.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setDecomposition$10.onWordButtonClick(this.fragment, this.button, this.translation, view);
+                DecompositionRenderer.Companion.onWordButtonClick(this.fragment, this.button, this.translation, view);
                 return;
             default:
                 ItemDetailsFragment.handleWordClick(this.fragment, this.button, this.translation, view);

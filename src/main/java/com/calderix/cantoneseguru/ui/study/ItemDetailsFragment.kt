@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.ImageView
@@ -24,9 +25,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -48,11 +52,14 @@ import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import app.database.DrawingStudy
 import app.database.ExampleSentence
 import app.database.ExerciseType
+import helpers.MenuHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.AssociationParameters
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.Locale
 
@@ -327,6 +334,7 @@ class ItemDetailsFragment : CustomFragment() {
         // Must run before setUserNotes, setLevel, setIncluded and setFavoritesButton, since it
         // replaces currentDrawingStudy with the selected entry.
         setTranslations(drawingStudies, currentView!!)
+        setAntonymsSynonyms(currentView!!)
         setUserNotes(currentView!!)
 
         setLevel(currentView!!)
@@ -527,10 +535,10 @@ class ItemDetailsFragment : CustomFragment() {
                     materialButton.setIconTintResource(2131099956)
                     materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
                     materialButton.text = antonym
-                    materialButton.typeface = K.n_2.b(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
                     materialButton.textSize = 26f
                     materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
-                    materialButton.icon = j6.a.i(activity ?: context, 2131230847)
+                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, 2131230847)
                     materialButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                     materialButton.iconSize = Utils.dpsToPixels(context, 15f).toInt()
                     if (linearLayoutAntonymsSynonyms.childCount == 0) {
@@ -590,10 +598,10 @@ class ItemDetailsFragment : CustomFragment() {
                     materialButton.setIconTintResource(2131099956)
                     materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
                     materialButton.text = synonym
-                    materialButton.typeface = K.n_2.b(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
                     materialButton.textSize = 26f
                     materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
-                    materialButton.icon = j6.a.i(activity ?: context, 2131231458)
+                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, 2131231458)
                     materialButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                     materialButton.iconSize = Utils.dpsToPixels(context, 15f).toInt()
                     if (linearLayoutAntonymsSynonyms.childCount == 0) {
@@ -977,7 +985,7 @@ class ItemDetailsFragment : CustomFragment() {
                         cardViewDrawingStudy.elevation = 0f
                         cardViewDrawingStudy.radius = context.resources.getDimension(2131165294)
                         cardViewDrawingStudy.layoutParams = layoutParams5
-                        U.d0_2.s(cardViewDrawingStudy, if (Utils.isInverseTheme(context)) 14f else 7f)
+                        ViewCompat.setElevation(cardViewDrawingStudy, if (Utils.isInverseTheme(context)) 14f else 7f)
                         cardViewDrawingStudy.addView(cardView)
                         components[drawingStudyMax.displayWord()] = cardViewDrawingStudy
                     }
@@ -1032,7 +1040,7 @@ class ItemDetailsFragment : CustomFragment() {
             val linearLayoutSource = view.findViewById<FrameLayout>(2131362521)
             val linearLayoutCharacter = view.findViewById<LinearLayout>(2131362846)
             val gridLayoutCharacter = view.findViewById<GridLayout>(2131362533)
-            U.Q_2.s(frameLayoutSource, if (Utils.isInverseTheme(context)) 14f else 7f)
+            ViewCompat.setElevation(frameLayoutSource, if (Utils.isInverseTheme(context)) 14f else 7f)
 
             // Requires a non-empty characters list, and characters[0].strokeData must parse as a
             // JSONObject. Otherwise the catch below handles it.
@@ -1059,7 +1067,7 @@ class ItemDetailsFragment : CustomFragment() {
 
                 if (isDetails) {
                     widthGridLayoutHanzi =
-                        StudyContentsFragment.instance?.getCurrentView()!!.width - 10
+                        StudyContentsFragment.instance?.currentView!!.width - 10
                 }
                 val margin = Utils.dpsToPixels(requireActivity(), 4f).toInt()
                 if (!Utils.isTablet()) {
@@ -1079,7 +1087,7 @@ class ItemDetailsFragment : CustomFragment() {
                 // with 10.9 columns gives 1 + 1 = 2 rows.
                 gridLayoutCharacter.rowCount = (character.strokes.size / columnCount).toInt() + 1
 
-                val layoutParams = D.n_2()
+                val layoutParams = GridLayout.LayoutParams()
                 layoutParams.setMargins(margin, margin, margin, margin)
                 layoutParams.width = sizeHanzi
                 layoutParams.height = sizeHanzi
@@ -1090,7 +1098,7 @@ class ItemDetailsFragment : CustomFragment() {
                 )
                 params.gravity = Gravity.CENTER
 
-                val paramsImage = D.n_2()
+                val paramsImage = GridLayout.LayoutParams()
                 paramsImage.width = sizeHanzi / 2
                 paramsImage.height = sizeHanzi / 2
 
@@ -1134,7 +1142,7 @@ class ItemDetailsFragment : CustomFragment() {
                             cardViewSourceMax.addView(frameLayoutLock)
                         }
 
-                        U.Q_2.s(cardViewSourceMax, if (Utils.isInverseTheme(context)) 14f else 7f)
+                        ViewCompat.setElevation(cardViewSourceMax, if (Utils.isInverseTheme(context)) 14f else 7f)
 
                         gridLayoutCharacter.addView(cardViewSourceMax)
                     }
@@ -1144,7 +1152,7 @@ class ItemDetailsFragment : CustomFragment() {
 
                 val strokeView = CharacterStrokeView(context, character, -1)
 
-                val layoutParamsStroke = D.n_2()
+                val layoutParamsStroke = GridLayout.LayoutParams()
                 layoutParams.setMargins(margin, margin, margin, margin)
                 layoutParams.width = size
                 layoutParams.height = size
@@ -1193,8 +1201,8 @@ class ItemDetailsFragment : CustomFragment() {
     }
 
     /**
-     * Shows example when one is given and records its id and sentence. Without an example, the
-     * view and fields keep their current values.
+     * Records example's id and sentence when one is given, then loads the word's examples and
+     * shows another one of them (ExampleSentencesTask); the section is hidden when there is none.
      */
     fun setExampleSentences(
         view: View,
@@ -1217,6 +1225,7 @@ class ItemDetailsFragment : CustomFragment() {
                         exampleSentence = firstExample.sentence ?: ""
                         view.findViewById<TextView>(2131362347)?.text = exampleSentence
                     }
+                    ExampleSentencesTask(view, examples, this@ItemDetailsFragment, example, context).run()
                 }
             }
         } catch (e: Exception) {
@@ -1271,7 +1280,7 @@ class ItemDetailsFragment : CustomFragment() {
                         readingContents?.updateFavorites(currentDrawingStudy)
                     }
                     DictionaryFragment.instance?.updateFavorites(currentDrawingStudy)
-                    DictionarySelectionFragment.instance?.updateFavorites(currentDrawingStudy)
+                    DictionarySelectionFragment.getInstance()?.updateFavorites(currentDrawingStudy)
                 }
             }
         }
@@ -1279,13 +1288,13 @@ class ItemDetailsFragment : CustomFragment() {
             favoriteIndicator = view.findViewById<ImageView>(2131362601)
         }
         if (currentDrawingStudy.favorite) {
-            buttonFavorite?.icon = j6.a.i(context, 2131230877)
+            buttonFavorite?.icon = AppCompatResources.getDrawable(context, 2131230877)
             // A non-favorite keeps the indicator VISIBLE with alpha 0, so the layout does not
             // shift when it toggles.
             favoriteIndicator?.alpha = 1f
             favoriteIndicator?.visibility = View.VISIBLE
         } else {
-            buttonFavorite?.icon = j6.a.i(context, 2131230878)
+            buttonFavorite?.icon = AppCompatResources.getDrawable(context, 2131230878)
             favoriteIndicator?.alpha = 0f
             favoriteIndicator?.visibility = View.VISIBLE
         }
@@ -1442,7 +1451,7 @@ class ItemDetailsFragment : CustomFragment() {
                 linearLayoutRadical.visibility = View.GONE
             }
             val frameLayoutRadical = view.findViewById<View>(2131363085)
-            U.Q_2.s(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
+            ViewCompat.setElevation(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
         } catch (e: Exception) {
         }
     }
@@ -1503,7 +1512,7 @@ class ItemDetailsFragment : CustomFragment() {
         }
 
         val frameLayoutCharacter = view.findViewById<CardView>(2131362514)
-        U.Q_2.s(frameLayoutCharacter, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(frameLayoutCharacter, if (Utils.isInverseTheme(context)) 14f else 7f)
         val textViewTranslation = view.findViewById<TextView>(2131363734)
         textViewTranslation.text = Utils.fromHtml(currentDrawingStudy.translation(context))
         textViewTranslation.gravity = Gravity.START
@@ -1555,10 +1564,10 @@ class ItemDetailsFragment : CustomFragment() {
             materialButton.setIconTintResource(2131099956)
             materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
             materialButton.text = translation
-            materialButton.typeface = K.n_2.b(context, 2131296262)
+            materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
             materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
             materialButton.textSize = 26f
-            materialButton.icon = j6.a.i(
+            materialButton.icon = AppCompatResources.getDrawable(
                 context,
                 if (!currentDrawingStudy.isSimplified) 2131231472 else 2131231426,
             )
@@ -1666,7 +1675,7 @@ class ItemDetailsFragment : CustomFragment() {
                     materialButton.setTextColor(Utils.getColor(context, 2131099816))
                     materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
                     materialButton.text = radicalChar.toString()
-                    materialButton.typeface = K.n_2.b(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
                     materialButton.textSize = 26f
                     materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
                     materialButton.layoutParams =
@@ -1697,8 +1706,8 @@ class ItemDetailsFragment : CustomFragment() {
         }
 
         val viewFavoritesLine = view.findViewById<View>(2131363733)
-        U.Q_2.s(viewFavoritesLine, if (Utils.isInverseTheme(context)) 14f else 7f)
-        U.Q_2.s(view.findViewById(2131362693), if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(viewFavoritesLine, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(view.findViewById(2131362693), if (Utils.isInverseTheme(context)) 14f else 7f)
 
         val linearLayoutWords = view.findViewById<LinearLayout>(2131362484)
         linearLayoutWords.visibility = View.VISIBLE
@@ -1735,7 +1744,7 @@ class ItemDetailsFragment : CustomFragment() {
                 materialButton.setTextColor(Utils.getColor(context, 2131099816))
                 materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
                 materialButton.text = translationWord
-                materialButton.typeface = K.n_2.b(context, 2131296262)
+                materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
                 materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
                 materialButton.textSize = 26f
                 materialButton.setOnClickListener {
@@ -1885,7 +1894,7 @@ class ItemDetailsFragment : CustomFragment() {
      */
     private fun playAudioParameter() {
         ApplicationController.instance.preferences.playAudio = !ApplicationController.instance.preferences.playAudio
-        z0.a.n()
+        ApplicationController.instance.preferences.save()
         menuItemPlayAudio?.isChecked = ApplicationController.instance.preferences.playAudio
     }
 
@@ -1925,7 +1934,7 @@ class ItemDetailsFragment : CustomFragment() {
             showHelp()
             true
         }
-        i1.a.k(menu)
+        MenuHelper.styleMenu(menu)
     }
 
     override fun onCreateView(
@@ -2189,7 +2198,7 @@ class ItemDetailsFragment : CustomFragment() {
         val frameLayoutLevel = view.findViewById<FrameLayout>(2131362744)
         val textViewLevel = view.findViewById<TextView>(2131363564)
         frameLayoutLevel.visibility = View.GONE
-        U.Q_2.s(frameLayoutLevel, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(frameLayoutLevel, if (Utils.isInverseTheme(context)) 14f else 7f)
 
         val linearLayoutIncluded = view.findViewById<View>(2131363234)
         val frameLayoutLevelLap = view.findViewById<FrameLayout>(2131362817)
@@ -2315,7 +2324,7 @@ class ItemDetailsFragment : CustomFragment() {
         // Only words of 4 or more characters can get the idiom badge. It appears when isIdiom is
         // true or the translation contains "idiom." or "idiom)".
         if (currentDrawingStudy.word.length >= 4) {
-            U.Q_2.s(frameLayoutIdiom, if (Utils.isInverseTheme(context)) 14f else 7f)
+            ViewCompat.setElevation(frameLayoutIdiom, if (Utils.isInverseTheme(context)) 14f else 7f)
             val textViewIdiom = view.findViewById<TextView>(2131363487)
             if (!currentDrawingStudy.isIdiom &&
                 !currentDrawingStudy.translation(context).contains("idiom.") &&
@@ -2336,7 +2345,7 @@ class ItemDetailsFragment : CustomFragment() {
         }
 
         val frameLayoutTestsHistory = view.findViewById<FrameLayout>(2131362710)
-        U.Q_2.s(frameLayoutTestsHistory, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(frameLayoutTestsHistory, if (Utils.isInverseTheme(context)) 14f else 7f)
         // converted was set in setTranslations when another script form exists. The badge text and
         // background follow the entry's simplified flag.
         if (currentDrawingStudy.converted) {
@@ -2354,7 +2363,7 @@ class ItemDetailsFragment : CustomFragment() {
         }
 
         val frameLayoutRadical = view.findViewById<FrameLayout>(2131362790)
-        U.Q_2.s(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
         // The radical badge shows for listed radicals, for definitions naming a radical, and for
         // entries that are their own radical.
         if (!ApplicationController.instance.database.radicals.contains(currentDrawingStudy.word)) {
@@ -2371,7 +2380,7 @@ class ItemDetailsFragment : CustomFragment() {
         }
 
         val linearLayoutFrequency = view.findViewById<LinearLayout>(2131362711)
-        U.Q_2.s(linearLayoutFrequency, if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(linearLayoutFrequency, if (Utils.isInverseTheme(context)) 14f else 7f)
         // Int.MAX_VALUE and ranks of 0 or below mean no rank, and the row is hidden.
         if (currentDrawingStudy.frequencyRank != Int.MAX_VALUE &&
             currentDrawingStudy.frequencyRank > 0
@@ -2433,5 +2442,324 @@ class ItemDetailsFragment : CustomFragment() {
 
         @SuppressLint("StaticFieldLeak")
         var readingContents: ItemDetailsFragment? = null
+
+        // The handlers of this screen's buttons, menus and posted tasks, under the names the
+        // listener classes (ItemDetails*ClickListener, ItemDetailsRunnable, ViewPostRunnable,
+        // ItemMenuClickListener and the other shared listeners) call.
+
+        /**
+         * A tap on a linked word's button, debounced with the shared lastClickTime. premiumOnly
+         * links show message instead for users without a subscription.
+         */
+        private fun openLinkedWord(
+            fragment: ItemDetailsFragment,
+            button: MaterialButton,
+            word: String,
+            premiumOnly: Boolean = false,
+            message: Int = 0,
+        ) {
+            if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
+                fragment.lastClickTime = SystemClock.elapsedRealtime()
+                button.isEnabled = false
+                try {
+                    if (!premiumOnly || ApplicationController.instance.preferences.activeSubscription) {
+                        fragment.loadDetails(word)
+                    } else {
+                        Utils.showMessage(fragment.activity, Utils.getStringResource(fragment.context, message))
+                    }
+                } catch (e: Exception) {
+                    Utils.logError(word)
+                }
+            }
+            button.isEnabled = true
+        }
+
+        @JvmStatic
+        fun handleAntonymClick(fragment: ItemDetailsFragment, button: MaterialButton, antonym: String, context: Context, view: View?) =
+            openLinkedWord(fragment, button, antonym, true, 2132017185)
+
+        @JvmStatic
+        fun handleSynonymClick(fragment: ItemDetailsFragment, button: MaterialButton, synonym: String, context: Context, view: View?) =
+            openLinkedWord(fragment, button, synonym, true, 2132018852)
+
+        @JvmStatic
+        fun handleTranslationClick(fragment: ItemDetailsFragment, button: MaterialButton, translation: String, view: View?) =
+            openLinkedWord(fragment, button, translation)
+
+        @JvmStatic
+        fun handleWordButtonClick(fragment: ItemDetailsFragment, button: MaterialButton, word: String, view: View?) =
+            openLinkedWord(fragment, button, word)
+
+        @JvmStatic
+        fun onWordButtonClicked(fragment: ItemDetailsFragment, button: MaterialButton, word: String, view: View?) =
+            openLinkedWord(fragment, button, word)
+
+        @JvmStatic
+        fun onRadicalButtonClick(fragment: ItemDetailsFragment, button: MaterialButton, character: String, view: View?) =
+            openLinkedWord(fragment, button, character)
+
+        @JvmStatic
+        fun handleCharacterClick(fragment: ItemDetailsFragment, character: Char, button: MaterialButton, view: View?) =
+            openLinkedWord(fragment, button, character.toString())
+
+        @JvmStatic
+        fun handleWordClick(fragment: ItemDetailsFragment, button: MaterialButton, drawingStudy: DrawingStudy, view: View?) =
+            openLinkedWord(fragment, button, drawingStudy.word)
+
+        /**
+         * A tap on a row of the word's lists.
+         */
+        @JvmStatic
+        fun onActiveListClick(fragment: ItemDetailsFragment, row: View, drawingStudy: DrawingStudy, view: View?) {
+            if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
+                fragment.lastClickTime = SystemClock.elapsedRealtime()
+                try {
+                    fragment.loadDetails(drawingStudy.key)
+                } catch (e: Exception) {
+                    Utils.logError(drawingStudy.key)
+                }
+            }
+        }
+
+        /**
+         * Redraws the word's lists with the complete list ("show all").
+         */
+        @JvmStatic
+        fun refreshActiveLists(fragment: ItemDetailsFragment, view: View, completeList: Ref.ObjectRef<List<DrawingStudy>>) {
+            fragment.setActiveLists(view, completeList.element)
+        }
+
+        /**
+         * The characters built on the word as their radical, for unlocked words; a message
+         * otherwise.
+         */
+        @JvmStatic
+        fun onRadicalsFrameClick(fragment: ItemDetailsFragment, context: Context, button: MaterialButton, view: View?) {
+            if (SystemClock.elapsedRealtime() - fragment.lastClickTime >= 1000L) {
+                val activity: CustomActivity = fragment.activity ?: MainActivity.instance!!
+                if (fragment.unlocked) {
+                    fragment.lastClickTime = SystemClock.elapsedRealtime()
+                    if (!fragment.isDetails) {
+                        activity.createRadicalsComponents(
+                            fragment.currentDrawingStudy, Utils.getString(context, R.string.radicals), true,
+                        )
+                    } else {
+                        val intent = Intent(activity, CharactersPopupActivity::class.java)
+                        intent.putExtra("source", fragment.currentDrawingStudy)
+                        intent.putExtra("title", Utils.getString(context, R.string.radicals))
+                        intent.putExtra("radicals", true)
+                        activity.startActivity(intent)
+                    }
+                } else {
+                    Utils.showMessage(activity, Utils.getString(context, R.string.premium_feature))
+                }
+            }
+            button.isEnabled = true
+        }
+
+        @JvmStatic
+        fun onReferenceButtonClicked(context: Context, fragment: ItemDetailsFragment, view: View) =
+            ExampleSentencesTask(view, ArrayList(), fragment, null, context).onReferenceButtonClicked(context, fragment, view)
+
+        @JvmStatic
+        fun postExampleSentenceUpdate(
+            example: ExampleSentence?,
+            examples: AssociationParameters<MutableList<ExampleSentence>>,
+            fragment: ItemDetailsFragment,
+            context: Context,
+            view: View,
+        ) = ExampleSentencesTask(view, examples.element, fragment, example, context)
+            .postExampleSentenceUpdate(example, examples.element, fragment, context, view)
+
+        @JvmStatic
+        fun onExampleRefreshClicked(
+            fragment: ItemDetailsFragment,
+            view: View,
+            examples: AssociationParameters<MutableList<ExampleSentence>>,
+            context: Context,
+            v: View,
+        ) = ExampleSentencesTask(view, examples.element, fragment, null, context)
+            .onExampleRefreshClicked(fragment, view, examples.element, context, v)
+
+        @JvmStatic
+        fun refreshFavoritesUi(fragment: ItemDetailsFragment) {
+            val view = fragment.currentView ?: return
+            fragment.setFavoritesButton(view)
+            fragment.setDecomposition(view)
+            fragment.setActiveLists(view)
+        }
+
+        @JvmStatic
+        fun scrollToTop(fragment: ItemDetailsFragment) {
+            fragment.currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+        }
+
+        /**
+         * The sections loadView builds after the layout pass.
+         */
+        @JvmStatic
+        fun refreshAllSections(fragment: ItemDetailsFragment) {
+            val view = fragment.currentView ?: return
+            if (Utils.isTablet() && (fragment.source?.word ?: "").length == 1) {
+                fragment.setDrawingStudyTitle(fragment.drawingStudies, view)
+            }
+            fragment.setRadicals(view)
+            fragment.setComponents(view)
+            fragment.setDecomposition(view)
+            fragment.setExampleSentences(view)
+            fragment.setActiveLists(view)
+        }
+
+        @JvmStatic
+        fun handleRetryTitle(fragment: ItemDetailsFragment, characters: List<DrawingStudy>, view: View) {
+            fragment.setDrawingStudyTitle(characters, view, false)
+        }
+
+        @JvmStatic
+        fun toggleSwitch(switch: SwitchCompat, view: View?) {
+            switch.isChecked = !switch.isChecked
+        }
+
+        /**
+         * Applies a change of the "included" switch made elsewhere, through the switch's own
+         * listener.
+         */
+        @JvmStatic
+        fun handleIncludedChanged(
+            fragment: ItemDetailsFragment,
+            imageView: ImageView,
+            textView: TextView,
+            switch: SwitchCompat,
+            button: CompoundButton,
+            isChecked: Boolean,
+        ) {
+            if (switch.isChecked != isChecked) {
+                switch.isChecked = isChecked
+            }
+        }
+
+        /**
+         * The score dialog of the level row, with message.element as its text.
+         */
+        @JvmStatic
+        fun handleLevelClick(message: AssociationParameters<String>, context: Context, fragment: ItemDetailsFragment, view: View?) {
+            Utils.showDialog(
+                fragment.activity ?: MainActivity.instance!!,
+                null,
+                2131230903,
+                if (!Utils.isInverseTheme(context)) 2131230904 else 2131230903,
+                message.element,
+                Utils.getStringResource(context, 2132017840),
+            )
+        }
+
+        // Buttons whose listener is set in onCreateView or loadView: the handler runs it.
+        @JvmStatic
+        fun handleFavoriteClick(fragment: ItemDetailsFragment, view: View, context: Context, v: View?) {
+            fragment.buttonFavorite?.performClick()
+        }
+
+        @JvmStatic
+        fun handleProgressClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.floatingActionButtonProgress.performClick()
+        }
+
+        @JvmStatic
+        fun handleDrawingClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.floatingActionButton.performClick()
+        }
+
+        @JvmStatic
+        fun handleListsClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.floatingActionButtonLists.performClick()
+        }
+
+        @JvmStatic
+        fun handleExampleShareClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.buttonAudioExample?.performClick()
+        }
+
+        @JvmStatic
+        fun handleUserNotesClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.currentView?.findViewById<MaterialButton>(2131361991)?.performClick()
+        }
+
+        @JvmStatic
+        fun handleIncludedHelpClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.currentView?.findViewById<MaterialButton>(2131362582)?.performClick()
+        }
+
+        @JvmStatic
+        fun handleBackClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun handleDictionaryClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.loadDictionaryEntries()
+        }
+
+        @JvmStatic
+        fun handleDictionaryEntriesClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.loadDictionaryEntries(true)
+        }
+
+        @JvmStatic
+        fun handleDetailsClick(context: Context, fragment: ItemDetailsFragment, view: View?) {
+            fragment.loadDictionaryEntries()
+        }
+
+        @JvmStatic
+        fun handleCopyClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.copyToClipboard()
+        }
+
+        @JvmStatic
+        fun handleCopyTitleClick(fragment: ItemDetailsFragment, view: View?) {
+            fragment.copyToClipboard()
+        }
+
+        // The menu items: each is handled.
+        @JvmStatic
+        fun handleShareWordMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean {
+            fragment.context?.let { Utils.shareText(it, fragment.currentWord) }
+            return true
+        }
+
+        @JvmStatic
+        fun handleShareMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean =
+            handleShareWordMenuItem(fragment, item)
+
+        @JvmStatic
+        fun handlePlayAudioMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean {
+            fragment.playAudioParameter()
+            return true
+        }
+
+        @JvmStatic
+        fun handleAudioMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean =
+            handlePlayAudioMenuItem(fragment, item)
+
+        @JvmStatic
+        fun handleHelpClick(fragment: ItemDetailsFragment, item: MenuItem): Boolean {
+            fragment.showHelp()
+            return true
+        }
+
+        @JvmStatic
+        fun handleHelpMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean =
+            handleHelpClick(fragment, item)
+
+        @JvmStatic
+        fun handleFinishMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean {
+            fragment.activity?.finish()
+            return true
+        }
+
+        @JvmStatic
+        fun handleDictionaryMenuItem(fragment: ItemDetailsFragment, item: MenuItem): Boolean {
+            fragment.loadDictionaryEntries()
+            return true
+        }
     }
 }

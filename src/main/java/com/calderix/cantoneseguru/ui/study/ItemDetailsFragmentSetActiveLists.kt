@@ -1,6 +1,5 @@
 package com.calderix.cantoneseguru.ui.study
 
-import app.data.AppContainer
 import app.database.DrawingStudy
 import kotlin.jvm.internal.Ref
 import android.content.Context
@@ -19,7 +18,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.StudyItem
+import app.database.DrawingStudy as StudyItem
 
    // Fills the shared list holder, loading the lists from the database when none are given.
    internal fun ItemDetailsFragment.setActiveListsTask(completeList: List<DrawingStudy>?, lists: Ref.ObjectRef<List<DrawingStudy>>) {
@@ -28,7 +27,7 @@ import model.StudyItem
 
             // The key is trimmed before lookup; if the query throws, lists.element keeps its
             // previous value.
-            lists.element = AppContainer.database().drawingStudyDao().findByKey(currentDrawingStudy.toneSwitchA.trim()).toList()
+            lists.element = ApplicationController.instance.database.getDrawingStudies(currentDrawingStudy.toneSwitchA.trim()).toList()
 
          } else {
 
@@ -342,27 +341,25 @@ private fun ItemDetailsFragment.updateActiveListsView(
 
                 // tempProgress shows score A when score A is shown or tracked.
                 val tempProgress = activeLayout.findViewById<CircularProgressBar>(R.id.tempProgress)
-                tempProgress.setProgress(
+                tempProgress.progress =
                     list.getScorePercentA().toFloat()
-                )
 
-                if (!ApplicationController.instance.getStudySettings().showsScoreA() &&
-                    !ApplicationController.instance.getStudySettings().tracksScoreA()
+                if (!ApplicationController.instance.preferences.learnWriting &&
+                    !ApplicationController.instance.preferences.learnTranslation
                 ) {
                     tempProgress.setVisibility(View.GONE)
                 } else {
                     tempProgress.setVisibility(View.VISIBLE)
-                    tempProgress.setProgressBarColor(
+                    tempProgress.progressBarColor =
                         Utils.getColor(
                             context,
                             R.color.material_blue_grey_800
                         )
-                    )
                 }
 
                 val progress = activeLayout.findViewById<CircularProgressBar>(R.id.progress)
-                if (!ApplicationController.instance.getStudySettings().showsScore() &&
-                    !ApplicationController.instance.getStudySettings().tracksScore()
+                if (!ApplicationController.instance.preferences.learnTone &&
+                    !ApplicationController.instance.preferences.learnPronunciation
                 ) {
                     progress.setVisibility(View.GONE)
                 } else {
@@ -370,38 +367,33 @@ private fun ItemDetailsFragment.updateActiveListsView(
                     // progress stays in its layout state.
                     if (tempProgress.getVisibility() == View.VISIBLE) {
                         progress.setVisibility(View.VISIBLE)
-                        progress.setProgress(
+                        progress.progress =
                             list.getScorePercent().toFloat()
-                        )
                     } else {
                         tempProgress.setVisibility(View.VISIBLE)
-                        tempProgress.setProgress(
+                        tempProgress.progress =
                             list.getScorePercent().toFloat()
-                        )
-                        tempProgress.setProgressBarColor(
+                        tempProgress.progressBarColor =
                             Utils.getColor(
                                 context,
                                 R.color.gray_200
                             )
-                        )
                     }
                 }
 
                 // The background ring color is set only in light mode; dark mode keeps the
                 // layout's color.
                 if (!Utils.isDarkMode(context)) {
-                    tempProgress.setBackgroundProgressBarColor(
+                    tempProgress.backgroundProgressBarColor =
                         Utils.getColor(
                             context,
                             R.color.material_blue_grey_100
                         )
-                    )
-                    progress.setBackgroundProgressBarColor(
+                    progress.backgroundProgressBarColor =
                         Utils.getColor(
                             context,
                             R.color.material_blue_grey_100
                         )
-                    )
                 }
 
                 // Alpha 0 hides the rings but keeps their space, so rows stay aligned whether or

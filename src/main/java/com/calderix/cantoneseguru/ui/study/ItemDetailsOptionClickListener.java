@@ -29,10 +29,10 @@ public final class ItemDetailsOptionClickListener implements View.OnClickListene
         // Every value above 2 reaches the word-button handler.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setExampleSentences$1.onWordButtonClicked(this.fragment, this.button, this.text, view);
+                ItemDetailsFragment.onWordButtonClicked(this.fragment, this.button, this.text, view);
                 return;
             case 1:
-                ItemDetailsFragment$setRadicals$1.onRadicalButtonClick(this.fragment, this.button, this.text, view);
+                ItemDetailsFragment.onRadicalButtonClick(this.fragment, this.button, this.text, view);
                 return;
             case 2:
                 ItemDetailsFragment.handleTranslationClick(this.fragment, this.button, this.text, view);

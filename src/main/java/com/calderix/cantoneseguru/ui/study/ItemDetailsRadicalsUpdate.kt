@@ -191,7 +191,7 @@ class ItemDetailsRadicalsUpdate(
                                 if (fragment.unlocked) {
                                     fragment.lastClickTime = SystemClock.elapsedRealtime()
                                     if (ApplicationController.instance.database
-                                            .getCharacterComponents(fragment.getCurrentDrawingStudy().text)
+                                            .getCharacterComponents(fragment.currentDrawingStudy.text)
                                             .isNotEmpty()
                                     ) {
                                         try {
@@ -209,13 +209,13 @@ class ItemDetailsRadicalsUpdate(
                                         // source, title and radicals flag.
                                         if (!fragment.isDetails) {
                                             activity.createRadicalsComponents(
-                                                fragment.getCurrentDrawingStudy(),
+                                                fragment.currentDrawingStudy,
                                                 Utils.getString(context, R.string.radicals),
                                                 true
                                             )
                                         } else {
                                             val intent = Intent(activity, CharactersPopupActivity::class.java)
-                                            intent.putExtra("source", fragment.getCurrentDrawingStudy())
+                                            intent.putExtra("source", fragment.currentDrawingStudy)
                                             intent.putExtra("title", Utils.getString(context, R.string.radicals))
                                             intent.putExtra("radicals", true)
                                             activity.startActivity(intent)
@@ -240,4 +240,11 @@ class ItemDetailsRadicalsUpdate(
             }
         }
     }
+}
+
+/**
+ * The characters built on radical.element as their radical, put into characters.
+ */
+private fun loadRadicalCharacters(characters: Ref.ObjectRef<List<String>>, radical: Ref.ObjectRef<String>) {
+    characters.element = ApplicationController.instance.database.getRadicalCompounds(radical.element)
 }

@@ -31,7 +31,7 @@ public final class ItemDetailsToggleClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setComponents$1.onComponentClick(this.fragment, this.character, this.button, view);
+                ComponentsSetupTask.Companion.onComponentClick(this.fragment, this.character, this.button, view);
                 return;
             default:
                 ItemDetailsFragment.handleCharacterClick(this.fragment, this.character, this.button, view);

@@ -275,19 +275,23 @@ class ItemProgressFragment : CustomFragment() {
             // the panda image starts a 500 ms fade, so it is gone about 2200 ms after setup.
             currentView?.postDelayed(
                 {
-                    pandaLayout.visibility = View.VISIBLE
-                    setAnimation(pandaLayout, R.anim.slide_up_left_bottom, 600, true)
-                    currentView?.postDelayed(
-                        {
-                            val imageViewPanda = currentView!!.findViewById<View>(R.id.panda)
-                            fadeOutAndHideImage(imageViewPanda as ImageView)
-                        },
-                        1200
-                    )
+                    showAnimatedLayout(pandaLayout)
                 },
                 500
             )
         }
+    }
+
+    private fun showAnimatedLayout(pandaLayout: FrameLayout) {
+        pandaLayout.visibility = View.VISIBLE
+        setAnimation(pandaLayout, R.anim.slide_up_left_bottom, 600, true)
+        currentView?.postDelayed(
+            {
+                val imageViewPanda = currentView!!.findViewById<View>(R.id.panda)
+                fadeOutAndHideImage(imageViewPanda as ImageView)
+            },
+            1200
+        )
     }
 
     /**
@@ -1020,4 +1024,18 @@ class ItemProgressFragment : CustomFragment() {
         viewToAnimate.startAnimation(animation)
     }
 
+    /**
+     * The screen's handlers for its buttons (ItemProgressClickListener) and its posted steps.
+     */
+    companion object {
+        @JvmStatic
+        fun onBackClicked(fragment: ItemProgressFragment, view: View) = fragment.activity.onBackPressed()
+
+        @JvmStatic
+        fun onManageListsClicked(fragment: ItemProgressFragment, view: View) = fragment.manageLists()
+
+        /** The panda corner slides in (StudyMultiRunnable). */
+        @JvmStatic
+        fun showAnimatedLayout(layout: FrameLayout, fragment: ItemProgressFragment) = fragment.showAnimatedLayout(layout)
+    }
 }

@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.ui.study;
 
 import app.database.DrawingStudy;
 
-import models.AssociationParameters;
+import model.AssociationParameters;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // ClassCastException. Unlisted values reach the study-list favourite handler.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setActiveLists$2.onActiveListClick((ItemDetailsFragment) this.first, (View) this.second, (DrawingStudy) this.third, view);
+                ItemDetailsFragment.onActiveListClick((ItemDetailsFragment) this.first, (View) this.second, (DrawingStudy) this.third, view);
                 return;
             case 1:
                 CharactersFragment.CharacterItemAdapter.onCharacterItemClick((CharactersFragment.CharacterItemAdapter) this.first, (CharactersFragment.CharacterItemAdapter.ItemViewHolder) this.second, (String) this.third, view);

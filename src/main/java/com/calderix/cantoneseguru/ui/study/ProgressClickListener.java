@@ -13,14 +13,14 @@ public final class ProgressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 and 1 go to the previous and next month handlers in the loadCalendar helper, and 2 is
-        // back. Any other value opens help.
+        // 0 and 1 are the calendar's previous and next month buttons, and 2 is back. Any other
+        // value opens help.
         switch (this.action) {
             case 0:
-                ProgressFragment$loadCalendar$1.onPreviousMonthClicked(this.fragment, view);
+                ProgressFragment.onPreviousMonthClicked(this.fragment, view);
                 return;
             case 1:
-                ProgressFragment$loadCalendar$1.onNextMonthClicked(this.fragment, view);
+                ProgressFragment.onNextMonthClicked(this.fragment, view);
                 return;
             case 2:
                 ProgressFragment.onBackClicked(this.fragment, view);

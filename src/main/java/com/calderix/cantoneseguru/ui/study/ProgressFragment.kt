@@ -25,7 +25,6 @@ import androidx.core.widget.ContentLoadingProgressBar
 import app.database.HistoryRecord
 import app.database.Lesson
 import app.database.DrawingStudy as Translation
-import com.google.android.gms.internal.play_billing.a
 import com.google.android.material.card.MaterialCardView
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
@@ -41,6 +40,7 @@ import databinding.FragmentProgressBinding
 import app.callbacks.MessageDialog
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
@@ -75,6 +75,8 @@ class ProgressFragment : CustomFragment() {
     lateinit var activity: CustomActivity
     lateinit var toolbar: Toolbar
     lateinit var binding: FragmentProgressBinding
+    /** The settings: which of the four skills (writing, translation, tones, pronunciation) count. */
+    private val prefs get() = ApplicationController.instance.preferences
 
     fun configureBinders(daysOfWeek: List<DayOfWeek>) {
         binding.calendarView.dayBinder = object : MonthDayBinder<DayViewContainer> {
@@ -101,7 +103,7 @@ class ProgressFragment : CustomFragment() {
                 // A day shows the dot once the sum of all eight counters reaches the daily goal,
                 // and the small progress indicator when the sum is above zero but below it. With
                 // no record or a zero sum it shows neither. Unlike the screen totals, this sum
-                // counts every counter whatever a.t(), a.s(), a.r() and a.m() return.
+                // counts every counter, whichever skills are switched on.
                 if (dates.containsKey(id)) {
                     val record = dates[id]!!
                     val pass = record.correctA + record.incorrectA + record.correctC + record.incorrectC + record.correctB + record.incorrectB + record.correctD + record.incorrectD
@@ -383,15 +385,15 @@ class ProgressFragment : CustomFragment() {
         if (!ApplicationController.instance.preferences.hideTitles)
             history.sortBy { it.getRawSrc() }
 
-        // Single-character entries count as learned when any counter whose a.x() check passes has
+        // Single-character entries count as learned when any counter of a skill switched on has
         // reached 10.
         val characterLevelA10 = mutableListOf<Translation>()
         for (h in history) {
             if (h.getRawSrc().length == 1) {
-                if ((a.t() && h.countA >= 10) ||
-                    (a.s() && h.countB >= 10) ||
-                    (a.r() && h.countC >= 10) ||
-                    (a.m() && h.countD >= 10)
+                if ((prefs.learnWriting && h.countA >= 10) ||
+                    (prefs.learnTranslation && h.countB >= 10) ||
+                    (prefs.learnTone && h.countC >= 10) ||
+                    (prefs.learnPronunciation && h.countD >= 10)
                 ) {
                     characterLevelA10.add(h)
                 }
@@ -419,10 +421,10 @@ class ProgressFragment : CustomFragment() {
                 if (!mapCharacters.containsKey(c.toString())) {
                     // With a list selected, only characters that also occur in its items are counted
                     if (drawingList == null || history.any { it.getRawSrc().contains(c) }) {
-                        if ((a.t() && h.countA >= 10) ||
-                            (a.s() && h.countB >= 10) ||
-                            (a.r() && h.countC >= 10) ||
-                            (a.m() && h.countD >= 10)
+                        if ((prefs.learnWriting && h.countA >= 10) ||
+                            (prefs.learnTranslation && h.countB >= 10) ||
+                            (prefs.learnTone && h.countC >= 10) ||
+                            (prefs.learnPronunciation && h.countD >= 10)
                         ) {
                             learnedCharacterCount++
                         }
@@ -470,14 +472,14 @@ class ProgressFragment : CustomFragment() {
                 var total: Long = 0
                 var learned: Long = 0
                 for (t in historyList) {
-                    total += (if (a.t()) t.correctA + t.incorrectA else 0) + (if (a.s()) t.correctB + t.incorrectB else 0) + (if (a.r()) t.correctC + t.incorrectC else 0) + (if (a.m()) t.correctD + t.incorrectD else 0)
+                    total += (if (prefs.learnWriting) t.correctA + t.incorrectA else 0) + (if (prefs.learnTranslation) t.correctB + t.incorrectB else 0) + (if (prefs.learnTone) t.correctC + t.incorrectC else 0) + (if (prefs.learnPronunciation) t.correctD + t.incorrectD else 0)
                 }
                 for (h in historyList) {
                     learned +=
-                        (if (a.t()) h.correctA else 0) +
-                        (if (a.s()) h.correctB else 0) +
-                        (if (a.r()) h.correctC else 0) +
-                        (if (a.m()) h.correctD else 0)
+                        (if (prefs.learnWriting) h.correctA else 0) +
+                        (if (prefs.learnTranslation) h.correctB else 0) +
+                        (if (prefs.learnTone) h.correctC else 0) +
+                        (if (prefs.learnPronunciation) h.correctD else 0)
                 }
                 // The share of correct answers, floored to an integer, capped at 100, and 0 when
                 // there were no answers. For example, 45 correct out of 60 gives 75.
@@ -510,17 +512,17 @@ class ProgressFragment : CustomFragment() {
 
         var total: Long = 0
         for (h in history) {
-            total += (if (a.t()) h.correctA + h.incorrectA else 0) +
-                    (if (a.s()) h.correctB + h.incorrectB else 0) +
-                    (if (a.r()) h.correctC + h.incorrectC else 0) +
-                    (if (a.m()) h.correctD + h.incorrectD else 0)
+            total += (if (prefs.learnWriting) h.correctA + h.incorrectA else 0) +
+                    (if (prefs.learnTranslation) h.correctB + h.incorrectB else 0) +
+                    (if (prefs.learnTone) h.correctC + h.incorrectC else 0) +
+                    (if (prefs.learnPronunciation) h.correctD + h.incorrectD else 0)
         }
         var learned: Long = 0
         for (h in history) {
-            learned += (if (a.t()) h.correctA else 0) +
-                    (if (a.s()) h.correctB else 0) +
-                    (if (a.r()) h.correctC else 0) +
-                    (if (a.m()) h.correctD else 0)
+            learned += (if (prefs.learnWriting) h.correctA else 0) +
+                    (if (prefs.learnTranslation) h.correctB else 0) +
+                    (if (prefs.learnTone) h.correctC else 0) +
+                    (if (prefs.learnPronunciation) h.correctD else 0)
         }
         // The same correct-answer share as above, taken over the whole history rather than just
         // today's records.
@@ -546,7 +548,7 @@ class ProgressFragment : CustomFragment() {
         var levelC10Count: Long = 0
         var levelD10Count: Long = 0
         for (h in history) {
-            if (a.t()) {
+            if (prefs.learnWriting) {
                 // Each entry adds at most 10 to a level sum, and negative counts add 0. Only
                 // entries at the cap are counted as reaching level 10.
                 levelA += h.countA.coerceIn(0, 10)
@@ -555,21 +557,21 @@ class ProgressFragment : CustomFragment() {
                 learnedA += h.correctA
                 totalA += h.correctA + h.incorrectA
             }
-            if (a.s()) {
+            if (prefs.learnTranslation) {
                 levelB += h.countB.coerceIn(0, 10)
                 if (h.countB >= 10)
                     levelB10Count++
                 learnedB += h.correctB
                 totalB += h.correctB + h.incorrectB
             }
-            if (a.r()) {
+            if (prefs.learnTone) {
                 levelC += h.countC.coerceIn(0, 10)
                 if (h.countC >= 10)
                     levelC10Count++
                 learnedC += h.correctC
                 totalC += h.correctC + h.incorrectC
             }
-            if (a.m()) {
+            if (prefs.learnPronunciation) {
                 levelD += h.countD.coerceIn(0, 10)
                 if (h.countD >= 10)
                     levelD10Count++
@@ -622,7 +624,7 @@ class ProgressFragment : CustomFragment() {
             it.text = "$percentage2%"
         }
 
-        if (a.t()) {
+        if (prefs.learnWriting) {
             // Strength for this counter is its capped level sum out of 10 per entry. For example,
             // 3 entries at levels 10, 5 and 0 give 15 / 30 = 50%.
             val percentageAA = min(
@@ -651,7 +653,7 @@ class ProgressFragment : CustomFragment() {
             layoutSmall?.visibility = View.GONE
         }
 
-        if (a.s()) {
+        if (prefs.learnTranslation) {
             val percentageBB = min(
                 100,
                 (levelB * 1.0 / (history.count() * 10) * 100).toInt()
@@ -676,7 +678,7 @@ class ProgressFragment : CustomFragment() {
             layoutLarge?.visibility = View.GONE
         }
 
-        if (a.r()) {
+        if (prefs.learnTone) {
             val percentageCC = min(
                 100,
                 (levelC * 1.0 / (history.count() * 10) * 100).toInt()
@@ -701,7 +703,7 @@ class ProgressFragment : CustomFragment() {
             layoutOverall?.visibility = View.GONE
         }
 
-        if (a.m()) {
+        if (prefs.learnPronunciation) {
             val percentageDD = min(
                 100,
                 (levelD * 1.0 / (history.count() * 10) * 100).toInt()
@@ -735,13 +737,13 @@ class ProgressFragment : CustomFragment() {
 
         // Each divider is shown only when its section is shown and at least one later section is
         // too, so no divider is left trailing after the last visible section.
-        if (a.t() && (a.s() || a.r() || a.m()) && viewAchievementsSmall != null) {
+        if (prefs.learnWriting && (prefs.learnTranslation || prefs.learnTone || prefs.learnPronunciation) && viewAchievementsSmall != null) {
             viewAchievementsSmall.visibility = View.VISIBLE
         }
-        if (a.s() && (a.r() || a.m()) && viewAchievementsLarge != null) {
+        if (prefs.learnTranslation && (prefs.learnTone || prefs.learnPronunciation) && viewAchievementsLarge != null) {
             viewAchievementsLarge.visibility = View.VISIBLE
         }
-        if (a.r() && a.m() && viewAchievementsOverall != null) {
+        if (prefs.learnTone && prefs.learnPronunciation && viewAchievementsOverall != null) {
             viewAchievementsOverall.visibility = View.VISIBLE
         }
     }
@@ -872,5 +874,85 @@ class ProgressFragment : CustomFragment() {
         }
         // Every item is reported as handled.
         return true
+    }
+
+    /**
+     * Selects a day of the calendar and shows its figures below it: the study time and the right
+     * and wrong answers of the skills switched on, from the day's history record, or the empty
+     * text when that day has none.
+     */
+    fun selectCalendarDate(date: LocalDate) {
+        val previous = selectedDate
+        selectedDate = date
+        previous?.let { binding.calendarView.notifyDateChanged(it) }
+        binding.calendarView.notifyDateChanged(date)
+
+        val record = dates[date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))]
+        if (record == null) {
+            layoutCalendarData?.visibility = View.GONE
+            layoutCalendarEmpty?.visibility = View.VISIBLE
+            return
+        }
+        layoutCalendarData?.visibility = View.VISIBLE
+        layoutCalendarEmpty?.visibility = View.GONE
+        textViewCalendarTime?.text = getTime(listOf(record))
+        textViewCalendarCorrect?.text = ((if (prefs.learnWriting) record.correctA else 0) +
+                (if (prefs.learnTranslation) record.correctB else 0) +
+                (if (prefs.learnTone) record.correctC else 0) +
+                (if (prefs.learnPronunciation) record.correctD else 0)).toString()
+        textViewCalendarIncorrect?.text = ((if (prefs.learnWriting) record.incorrectA else 0) +
+                (if (prefs.learnTranslation) record.incorrectB else 0) +
+                (if (prefs.learnTone) record.incorrectC else 0) +
+                (if (prefs.learnPronunciation) record.incorrectD else 0)).toString()
+    }
+
+    /**
+     * The screen's handlers for its buttons and posted steps (ProgressClickListener,
+     * ProgressRunnable, StudyClickListener).
+     */
+    companion object {
+        @JvmStatic
+        fun onPreviousMonthClicked(fragment: ProgressFragment, view: View) {
+            val month = fragment.binding.calendarView.findFirstVisibleMonth()?.yearMonth ?: return
+            fragment.binding.calendarView.scrollToMonth(month.minusMonths(1))
+        }
+
+        @JvmStatic
+        fun onNextMonthClicked(fragment: ProgressFragment, view: View) {
+            val month = fragment.binding.calendarView.findFirstVisibleMonth()?.yearMonth ?: return
+            fragment.binding.calendarView.scrollToMonth(month.plusMonths(1))
+        }
+
+        /** The month's title was tapped: back to today's month, today selected. */
+        @JvmStatic
+        fun onCalendarViewClicked(fragment: ProgressFragment, calendarView: View, view: View) {
+            fragment.binding.calendarView.scrollToMonth(YearMonth.now())
+            fragment.selectCalendarDate(LocalDate.now())
+        }
+
+        /** The calendar is set up: it can be used, and today's figures are shown. */
+        @JvmStatic
+        fun onCalendarLoaded(fragment: ProgressFragment) {
+            fragment.cardViewCalendar.isEnabled = true
+            fragment.selectCalendarDate(LocalDate.now())
+        }
+
+        @JvmStatic
+        fun onBackClicked(fragment: ProgressFragment, view: View) = fragment.onCreateViewBackPressed(view)
+
+        @JvmStatic
+        fun onHelpClicked(fragment: ProgressFragment, view: View) = fragment.onCreateViewHelpPressed(view)
+
+        @JvmStatic
+        fun showProgressBar(fragment: ProgressFragment) = fragment.showProgressBar()
+
+        @JvmStatic
+        fun onResetFinished(fragment: ProgressFragment) = fragment.onResetFinished()
+
+        @JvmStatic
+        fun scrollToCalendar(fragment: ProgressFragment) = fragment.scrollToCalendar()
+
+        @JvmStatic
+        fun onLayoutReady(fragment: ProgressFragment) = fragment.onLayoutReady()
     }
 }

@@ -12,11 +12,11 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Code 0 goes through the loadCalendar helper class, while 1 to 3 call the fragment
-        // directly. Values outside 0 to 3 run onLayoutReady.
+        // Code 0 finishes loading the calendar, and 1 to 3 are the fragment's own steps. Values
+        // outside 0 to 3 run onLayoutReady.
         switch (this.action) {
             case 0:
-                ProgressFragment$loadCalendar$1.onCalendarLoaded(this.fragment);
+                ProgressFragment.onCalendarLoaded(this.fragment);
                 return;
             case 1:
                 ProgressFragment.showProgressBar(this.fragment);

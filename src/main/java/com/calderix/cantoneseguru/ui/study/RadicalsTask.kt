@@ -5,7 +5,7 @@ import app.database.DrawingStudy
 import app.database.DrawingStudyDatabase
 
 class RadicalsTask(
-    var characters: MutableList<DrawingStudy>,
+    var characters: MutableList<String>,
     var radical: String
 ) {
     suspend fun run(){

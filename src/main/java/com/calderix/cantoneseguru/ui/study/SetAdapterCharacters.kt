@@ -25,7 +25,7 @@ suspend fun StudyContentsFragment.setAdapterCharacters(view: View, online: Boole
                         it.chinese = StudyContentsFragment.drawingList?.chinese ?: ""
                         it.description = StudyContentsFragment.drawingList?.description ?: ""
                     }
-                    progress = 2131558640
+                    viewType = 2131558640
                 }
                 characters.add(0, studyCharactersHeader!!)
                 adapterCharacters = DrawingStudyItemAdapter(StudyContentsFragment.instance!!, characters)

@@ -8,7 +8,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import helpers.MenuHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.StudyList
+import app.database.Lesson as StudyList
 
 /**
  * Loads the drawing lists off the main thread, then rebuilds the study-lists adapter on the UI
@@ -25,7 +25,7 @@ class SetAdapterCoroutine(
         var drawingLists: MutableList<StudyList> = ArrayList()
 
         withContext(Dispatchers.IO) {
-            drawingLists = ApplicationController.instance.database.getDrawingLists()
+            drawingLists = ApplicationController.instance.database.queryDrawingLists(-1, true)
         }
 
         // The update runs on the main thread through post; if currentView is null, nothing is

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun StudyContentsFragment.setAdapterWordsLoad(view: View, online: Boolean) {
     // Word data is built off the main thread; the view work below is posted back to the UI thread
     // only after that finishes.
-    withContext(Dispatchers.Default) { setAdapterWordsBlock(this, online) }
+    withContext(Dispatchers.Default) { loadWordsIfNeeded(this@setAdapterWordsLoad, online) }
     view.post {
         try {
             if (charactersOnly) {

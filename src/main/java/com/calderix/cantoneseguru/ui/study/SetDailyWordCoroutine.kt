@@ -4,7 +4,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import java.util.Random
 
 /**
- * Picks a random daily word and stores its id, the given date and its known state in settings.
+ * Picks a random daily word and stores the word, the given date and its known state in settings.
  */
 class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private val date: String) {
 
@@ -18,7 +18,7 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
                 // throws and nothing is saved.
                 if (!ApplicationController.instance.preferences.activeSubscription) {
                     list = list.filter {
-                        ApplicationController.instance.database.freeWords.contains(it.id)
+                        ApplicationController.instance.database.freeWords.contains(it.word)
                     }.toMutableList()
                 }
                 list[Random().nextInt(list.size)]
@@ -37,10 +37,10 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
                 }
             }
 
-            // An empty id stores no word and clears dailyWordDate; sumAll > 0 marks the word as
+            // An empty word stores nothing and clears dailyWordDate; sumAll > 0 marks the word as
             // known.
-            if (translation.id.isNotEmpty()) {
-                ApplicationController.instance.preferences.dailyWord = translation.id
+            if (translation.word.isNotEmpty()) {
+                ApplicationController.instance.preferences.dailyWord = translation.word
                 ApplicationController.instance.preferences.dailyWordDate = date
                 ApplicationController.instance.preferences.dailyWordKnown = translation.sumAll > 0
             } else {

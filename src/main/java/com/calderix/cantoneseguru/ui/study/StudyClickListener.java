@@ -24,7 +24,7 @@ public final class StudyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ProgressFragment$loadCalendar$1.onCalendarViewClicked((ProgressFragment) this.target, (View) this.extra, view);
+                ProgressFragment.onCalendarViewClicked((ProgressFragment) this.target, (View) this.extra, view);
                 return;
             case 1:
                 CharactersWritingFragment.FilterItemAdapter.onFilterItemClicked((CharactersWritingFragment.FilterItemAdapter) this.target, (CharactersWritingFragment.FilterItemAdapter.ItemViewHolder) this.extra, view);
@@ -33,7 +33,7 @@ public final class StudyClickListener implements View.OnClickListener {
                 DrawingStudyItemAdapter.onUpdateListClick((DrawingStudyItemAdapter) this.target, (Context) this.extra, view);
                 return;
             case 3:
-                ProgressFragment$configureBinders$DayViewContainer.onDayClicked((ProgressFragment) this.target, (ProgressFragment$configureBinders$DayViewContainer) this.extra, view);
+                DayViewContainer.onDayClicked((ProgressFragment) this.target, (DayViewContainer) this.extra, view);
                 return;
             // Here target is a Context, not a fragment or adapter, and extra is a String.
             case 4: {

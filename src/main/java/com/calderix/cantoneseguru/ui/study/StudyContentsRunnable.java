@@ -15,7 +15,7 @@ public final class StudyContentsRunnable implements Runnable {
         // 7 and 8 cover online no-results and reset.
         switch (this.action) {
             case 0:
-                StudyContentsFragment$actionSelection$completed$1.onSelectionCompleted(this.fragment);
+                ActionSelectionCompleted.Companion.refreshAfterSelection(this.fragment);
                 return;
             case 1:
                 StudyContentsFragment.toggleSearchBar(this.fragment);

@@ -19,10 +19,10 @@ public final class StudyFileRunnable implements Runnable {
         // both through the same helper class.
         switch (this.action) {
             case 0:
-                StudyContentsFragment$onContextItemSelected$4.postDialogToView(this.fragment, this.callback);
+                ContextItemSelectedAction.Companion.postDialogToView(this.fragment, this.callback);
                 return;
             default:
-                StudyContentsFragment$onContextItemSelected$4.hideProgressAndDismiss(this.fragment, this.callback);
+                ContextItemSelectedAction.Companion.hideProgressAndDismiss(this.fragment, this.callback);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.calderix.cantoneseguru.classes.CustomFragment;
 
-import associations.AssociationParameters;
-import tabs.TabItem;
+import model.AssociationParameters;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * The two constructors set the code and fix what each Object field holds, so the casts in onClick
@@ -31,9 +31,9 @@ public final class StudyItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Code 1: tabItem holds TabItemData and extra holds a TabItem.
+     * Code 1: tabItem holds TabItemData and extra holds its TabLayout.Tab.
      */
-    public StudyItemClickListener(StudyListEditionFragment fragment, StudyListEditionFragment.TabItemData tabItem, Context context, TabItem extra) {
+    public StudyItemClickListener(StudyListEditionFragment fragment, StudyListEditionFragment.TabItemData tabItem, Context context, TabLayout.Tab extra) {
         this.action = 1;
         this.fragment = fragment;
         this.tabItem = tabItem;
@@ -46,7 +46,7 @@ public final class StudyItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AssociationParameters extra = (AssociationParameters) this.extra;
-                ItemDetailsFragment$setExampleSentences$1.onExampleRefreshClicked(
+                ItemDetailsFragment.onExampleRefreshClicked(
                         (ItemDetailsFragment) this.fragment,
                         (View) this.tabItem,
                         extra,
@@ -58,7 +58,7 @@ public final class StudyItemClickListener implements View.OnClickListener {
             // Reached only for code 1, as no constructor sets another value.
             default: {
                 Context context = this.context;
-                TabItem extra = (TabItem) this.extra;
+                TabLayout.Tab extra = (TabLayout.Tab) this.extra;
                 StudyListEditionFragment.onTabClicked((StudyListEditionFragment) this.fragment, (StudyListEditionFragment.TabItemData) this.tabItem, context, extra, view);
                 return;
             }

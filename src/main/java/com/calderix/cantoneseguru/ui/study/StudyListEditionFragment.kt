@@ -59,6 +59,60 @@ class StudyListEditionFragment : CustomFragment() {
 
     companion object {
         var tabSelection: Int = 0
+
+        // The screen's buttons (ButtonClickListener), its posted steps (DelayedRunnable,
+        // FocusRequestRunnable), the items panel and the tab close button.
+        @JvmStatic
+        fun onSaveClick(fragment: StudyListEditionFragment, view: View) = fragment.onEditFabClick(view)
+
+        @JvmStatic
+        fun onCancelClick(fragment: StudyListEditionFragment, view: View) = fragment.onCancelFabClick(view)
+
+        @JvmStatic
+        fun onAddClick(fragment: StudyListEditionFragment, view: View) = fragment.onSectionAddClick(view)
+
+        @JvmStatic
+        fun onDeleteClick(fragment: StudyListEditionFragment, view: View) = fragment.delete()
+
+        @JvmStatic
+        fun onDuplicateClick(fragment: StudyListEditionFragment, view: View) = fragment.duplicate()
+
+        @JvmStatic
+        fun loadTabs(fragment: StudyListEditionFragment) = fragment.loadListItems()
+
+        @JvmStatic
+        fun saveChanges(fragment: StudyListEditionFragment) = fragment.save()
+
+        @JvmStatic
+        fun dismissPanel(fragment: StudyListEditionFragment) = fragment.hideKeyboardForFocus()
+
+        @JvmStatic
+        fun refreshTabs(fragment: StudyListEditionFragment) = fragment.selectDetailsBottom()
+
+        @JvmStatic
+        fun validateInput(fragment: StudyListEditionFragment) = fragment.checkForm()
+
+        @JvmStatic
+        fun finishEditing(fragment: StudyListEditionFragment) = fragment.onResetFinished()
+
+        @JvmStatic
+        fun requestEditFocus(fragment: StudyListEditionFragment, editText: EditText) = editText.requestFocus()
+
+        @JvmStatic
+        fun showKeyboard(fragment: StudyListEditionFragment, editText: EditText) = fragment.showKeyboard(editText)
+
+        // The items scroll area and the items card both focus the tab's items editor.
+        @JvmStatic
+        fun onAddTitleClick(fragment: StudyListEditionFragment, view: View, editText: EditText, clicked: View) =
+            fragment.onItemsLineSelected(view, editText)
+
+        @JvmStatic
+        fun onRemoveTitleClick(fragment: StudyListEditionFragment, view: View, editText: EditText, clicked: View) =
+            fragment.onItemsLineSelected(view, editText)
+
+        @JvmStatic
+        fun onTabClicked(fragment: StudyListEditionFragment, tabItemData: TabItemData, context: Context, tab: TabLayout.Tab, view: View) =
+            fragment.onTabCloseClick(tabItemData, context, tab)
     }
 
     private var from = ""
@@ -255,7 +309,7 @@ class StudyListEditionFragment : CustomFragment() {
         imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun selectCurrentTab() {
+    fun selectCurrentTab() {
         tabLayout.getTabAt(tabLayout.selectedTabPosition)?.select()
     }
 
@@ -876,6 +930,16 @@ class StudyListEditionFragment : CustomFragment() {
     }
 
     /**
+     * The first unlock option: the list becomes editable in place.
+     */
+    fun unlockEditing() {
+        locked = false
+        buttonUnlock.visibility = View.GONE
+        setViewStates(false)
+        checkForm()
+    }
+
+    /**
      * Offers two choices: unlock this list in place, or duplicate it.
      */
     private fun unlock() {
@@ -892,10 +956,7 @@ class StudyListEditionFragment : CustomFragment() {
                 true,
                 listOf<() -> Unit>(
                     {
-                        locked = false
-                        buttonUnlock.visibility = View.GONE
-                        setViewStates(false)
-                        checkForm()
+                        unlockEditing()
                     },
                     {
                         duplicate()
@@ -928,13 +989,14 @@ class StudyListEditionFragment : CustomFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Every argument must be present. A missing one makes the non-null cast throw.
+        // source, download and from must be present, or the non-null cast throws. word, reading
+        // and selection are optional: callers other than the reading screen leave them out.
         drawingList = arguments?.getSerializable("source") as Lesson
         downloading = arguments?.getSerializable("download") as Boolean
         from = arguments?.getSerializable("from") as String
-        word = arguments?.getSerializable("word") as String
-        reading = arguments?.getSerializable("reading") as Boolean
-        selection = arguments?.getSerializable("selection") as Boolean
+        word = arguments?.getSerializable("word") as? String ?: ""
+        reading = arguments?.getSerializable("reading") as? Boolean ?: false
+        selection = arguments?.getSerializable("selection") as? Boolean ?: false
         // A source list with no name means a new list is being created.
         creating = drawingList?.chinese.isNullOrEmpty()
         val view = inflater.inflate(R.layout.tab_list_edition, container, false)
@@ -948,7 +1010,7 @@ class StudyListEditionFragment : CustomFragment() {
             else -> requireContext().resources.getString(R.string.tab_list_edition)
         }
         if (downloading) toolbar.title = Utils.getString(context, R.string.main_item_sync)
-        activity.supportActionBar?.p(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.title = toolbar.title
         toolbar.navigationIcon = null
         mainLayout = currentView!!.findViewById(R.id.main_layout)

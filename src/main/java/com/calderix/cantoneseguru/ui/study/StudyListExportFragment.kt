@@ -217,7 +217,7 @@ class StudyListExportFragment : CustomFragment() {
                                 // The note wraps to the width of the model-character column, 76
                                 // points.
                                 val staticLayout = StaticLayout(
-                                    item.translation(),
+                                    item.translation,
                                     paintNotes,
                                     cellSize.toInt(),
                                     Layout.Alignment.ALIGN_CENTER,

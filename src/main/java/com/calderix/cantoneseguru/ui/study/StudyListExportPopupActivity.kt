@@ -1,5 +1,7 @@
 package com.calderix.cantoneseguru.ui.study
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import com.calderix.cantoneseguru.R
@@ -27,5 +29,18 @@ class StudyListExportPopupActivity : CustomActivity() {
 
         // Sizes are recomputed because the activity handles the configuration change itself.
         this.setSize()
+    }
+
+    /**
+     * Request 1 is the file the user picked to save the writing sheet in (the export fragment's
+     * openDirectory): the PDF is written there.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && uri != null) {
+            (getFragment() as? StudyListExportFragment)?.saveFileToExternalStorage(uri)
+        }
     }
 }

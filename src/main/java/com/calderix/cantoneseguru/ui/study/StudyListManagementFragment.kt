@@ -1,6 +1,7 @@
 package com.calderix.cantoneseguru.ui.study
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.database.sqlite.SQLiteDatabase
@@ -14,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.FrameLayout
@@ -49,8 +51,8 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class StudyListManagementFragment : CustomFragment() {
-    private var adapter: StudyListManagementItemAdapter? = null
-    private var drawingStudy: DrawingStudy? = null
+    var adapter: StudyListManagementItemAdapter? = null
+    var drawingStudy: DrawingStudy? = null
 
     companion object {
         /**
@@ -59,21 +61,32 @@ class StudyListManagementFragment : CustomFragment() {
          */
         @SuppressLint("StaticFieldLeak")
         var instance: StudyListManagementFragment? = null
+
+        // The load posted from onCreateView and the toolbar and floating buttons (UpdateHintVisibility,
+        // WritingRadioOne).
+        @JvmStatic
+        fun loadDeferred(fragment: StudyListManagementFragment) = fragment.load()
+
+        @JvmStatic
+        fun onBackButtonClick(fragment: StudyListManagementFragment, view: View) = fragment.activity.onBackPressed()
+
+        @JvmStatic
+        fun onFloatingButtonClick(fragment: StudyListManagementFragment, view: View) = fragment.onFabClick()
     }
 
     lateinit var activity: CustomActivity
-    private var needsUpdate = false
+    var needsUpdate = false
     lateinit var mainLayout: FrameLayout
     lateinit var progressBar: ProgressBar
     lateinit var toolbar: Toolbar
-    private var dataset: List<DrawingList>? = null
+    var dataset: MutableList<DrawingList>? = null
     private var floatingActionButton: FloatingActionButton? = null
     private var favoriteIndicator: View? = null
-    private var favoriteElements: DrawingList? = null
+    var favoriteElements: DrawingList? = null
     private var lastClickTime: Long = 0
     private var coroutinScope: CoroutineScope? = null
-    private var recyclerView: RecyclerView? = null
-    private var managementOnly: Boolean = false
+    var recyclerView: RecyclerView? = null
+    var managementOnly: Boolean = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -134,15 +147,7 @@ class StudyListManagementFragment : CustomFragment() {
         activity.title = toolbar.title
 
         floatingActionButton = currentView!!.findViewById(R.id.fab)
-        floatingActionButton?.setOnClickListener {
-            // Ignores repeated taps within one second
-            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                lastClickTime = SystemClock.elapsedRealtime()
-                createList()
-                floatingActionButton?.isEnabled = false
-            }
-            floatingActionButton?.isEnabled = true
-        }
+        floatingActionButton?.setOnClickListener { onFabClick() }
         if (managementOnly) {
             floatingActionButton?.visibility = View.VISIBLE
         }
@@ -157,6 +162,16 @@ class StudyListManagementFragment : CustomFragment() {
 
         setHasOptionsMenu(true)
         return view
+    }
+
+    private fun onFabClick() {
+        // Ignores repeated taps within one second
+        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+            lastClickTime = SystemClock.elapsedRealtime()
+            createList()
+            floatingActionButton?.isEnabled = false
+        }
+        floatingActionButton?.isEnabled = true
     }
 
     /**
@@ -180,7 +195,7 @@ class StudyListManagementFragment : CustomFragment() {
      * listId is a sortOrder, the id used for lists throughout this screen. The fragment's own
      * one-second check applies on top of the adapter's.
      */
-    private fun editList(listId: Int) {
+    fun editList(listId: Int) {
         if (android.os.SystemClock.elapsedRealtime() - lastClickTime < 1000L) return
         lastClickTime = android.os.SystemClock.elapsedRealtime()
         val intentUrl: Intent
@@ -193,7 +208,7 @@ class StudyListManagementFragment : CustomFragment() {
             // This empties the item collections of the object held in dataset, not of a copy, so
             // the extra carries the list without them.
             selectedDiff.items?.clear()
-            selectedDiff.items_a?.clear()
+            selectedDiff.itemsA?.clear()
 
             intentUrl.putExtra("source", selectedDiff)
             intentUrl.putExtra("download", false)
@@ -234,10 +249,17 @@ class StudyListManagementFragment : CustomFragment() {
         // A list with an empty key gets a different warning text.
         messageDialog.showMessage(activity, R.drawable.logo, selectedDiff.getChinese(), Utils.getString(
             context, if (selectedDiff.key.isEmpty()) R.string.enforce_delete_list else R.string.delete_drawing_list), R.drawable.ic_delete, Utils.getString(context, R.string.list_management_delete_list), true, true) {
-            ApplicationController.instance.getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
-            deleteItem(selectedDiff)
-            needsUpdate = true
+            onListDeleted(selectedDiff)
         }
+    }
+
+    /**
+     * The deletion confirmed: the list leaves the database and its row the screen.
+     */
+    fun onListDeleted(selectedDiff: DrawingList) {
+        ApplicationController.instance.getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
+        deleteItem(selectedDiff)
+        needsUpdate = true
     }
 
     /**
@@ -433,12 +455,12 @@ class StudyListManagementFragment : CustomFragment() {
                 ItemDetailsFragment.Companion.readingContents?.updateFavorites(drawingStudy!!)
 
                 DictionaryFragment.instance?.updateFavorites(drawingStudy!!)
-                DictionarySelectionFragment.instance?.updateFavorites(drawingStudy!!)
+                DictionarySelectionFragment.getInstance()?.updateFavorites(drawingStudy!!)
             }
         }
     }
 
-    private fun showButtons(view: View) {
+    fun showButtons(view: View) {
         if (!managementOnly)
             floatingActionButton?.visibility = View.VISIBLE
     }
@@ -447,7 +469,7 @@ class StudyListManagementFragment : CustomFragment() {
      * Rows are either headers (isHeader) or lists. The view type of a row is its layout resource
      * id.
      */
-    class StudyListManagementItemAdapter(private val fragment: StudyListManagementFragment, var drawingStudy: DrawingStudy, var dataset: List<DrawingList>) : RecyclerView.Adapter<StudyListManagementItemAdapter.ItemViewHolder>(), Filterable {
+    class StudyListManagementItemAdapter(val fragment: StudyListManagementFragment, var drawingStudy: DrawingStudy, var dataset: List<DrawingList>) : RecyclerView.Adapter<StudyListManagementItemAdapter.ItemViewHolder>(), Filterable {
         var itemHolder: ItemViewHolder? = null
         private var lastClickTime: Long = 0
         var itemPosition: Int = 0
@@ -482,7 +504,7 @@ class StudyListManagementFragment : CustomFragment() {
                 val item = if (q.category == 10) q.getTranslation()
                 else ""
 
-                q.setChinese(item.trim())
+                q.translationRaw = item.trim()
 
                 // The rows are sorted, so each distinct translation of a category 10 list gets
                 // exactly one header, placed before its first list. For example, translations A,
@@ -678,22 +700,7 @@ class StudyListManagementFragment : CustomFragment() {
                         viewHolder.buttonFavorites.setBackgroundColor(Utils.getColor(context, R.color.button_blue))
                     }
 
-                    // The study's flag is flipped and the button restyled at once. updateItem()
-                    // with no argument then persists the flag.
-                    viewHolder.buttonFavorites.setOnClickListener {
-                        val wasFavorite = drawingStudy.isFavorite
-                        drawingStudy.isFavorite = !wasFavorite
-                        if (!wasFavorite) {
-                            viewHolder.buttonFavorites.text = Utils.getString(context, R.string.selected)
-                            viewHolder.buttonFavorites.setTextColor(Utils.getColor(context, R.color.selected_chip_text))
-                            viewHolder.buttonFavorites.setBackgroundColor(Utils.getColor(context, R.color.chipstroke))
-                        } else {
-                            viewHolder.buttonFavorites.text = Utils.getString(context, R.string.save)
-                            viewHolder.buttonFavorites.setTextColor(Utils.getColor(context, R.color.chipstroke))
-                            viewHolder.buttonFavorites.setBackgroundColor(Utils.getColor(context, R.color.button_blue))
-                        }
-                        fragment.updateItem()
-                    }
+                    viewHolder.buttonFavorites.setOnClickListener { onFavoritesClick(viewHolder, context) }
                 } else {
                     viewHolder.textViewListName.text = q.getChinese()
                     viewHolder.textViewListCount.text = q.total2.toString()
@@ -771,32 +778,12 @@ class StudyListManagementFragment : CustomFragment() {
                         viewHolder.frameLayoutCheck.visibility = View.VISIBLE;
                         viewHolder.separator2.visibility = View.GONE
                         viewHolder.checkBox?.isChecked = q.isLocked
-                        viewHolder.checkBox?.setOnCheckedChangeListener { _, isChecked ->
-                            if (q.key.isNotEmpty()) {
-                                viewHolder.checkBox?.isChecked = q.isLocked
-                                val messageDialog = MessageDialog()
-                                messageDialog.showMessage(fragment.activity, R.drawable.ic_share, q.getChinese(), Utils.getString(context, R.string.management_lists_shared), R.drawable.ic_note, Utils.getString(context, R.string.list_management_confirm), false, true) {
-                                    fragment.editList(q.sortOrder)
-                                }
-                            } else {
-                                q.isLocked = isChecked
-                                fragment.updateItem(q)
-                            }
-                        }
+                        viewHolder.checkBox?.setOnCheckedChangeListener { _, isChecked -> onListChecked(q, viewHolder, context, isChecked) }
                         viewHolder.buttonDelete.visibility = View.GONE;
                     } else {
                         viewHolder.frameLayoutCheck.visibility = View.GONE;
                         viewHolder.separator2.visibility = View.GONE
-                        viewHolder.buttonDelete.setOnClickListener {
-                            // The adapter keeps its own one-second clock, shared by the edit and
-                            // delete buttons of all rows.
-                            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                                viewHolder.buttonDelete.isEnabled = false
-                                lastClickTime = SystemClock.elapsedRealtime()
-                                fragment.deleteList(q.sortOrder)
-                            }
-                            viewHolder.buttonDelete.isEnabled = true
-                        }
+                        viewHolder.buttonDelete.setOnClickListener { onDeleteClick(viewHolder, q) }
                     }
 
                     // A pinned list shows the pin icon even if it is also hidden.
@@ -811,14 +798,7 @@ class StudyListManagementFragment : CustomFragment() {
                     } else {
                         viewHolder.textViewIndicator.visibility = View.GONE
                     }
-                    viewHolder.buttonEdit.setOnClickListener {
-                        if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
-                            viewHolder.buttonEdit.isEnabled = false
-                            lastClickTime = SystemClock.elapsedRealtime()
-                            fragment.editList(q.sortOrder)
-                        }
-                        viewHolder.buttonEdit.isEnabled = true
-                    }
+                    viewHolder.buttonEdit.setOnClickListener { onEditClick(viewHolder, q) }
                 }
             } else {
                 viewHolder.textViewHeader.text = q.title2
@@ -826,6 +806,94 @@ class StudyListManagementFragment : CustomFragment() {
                 // The count text is set but never shown.
                 viewHolder.textViewHeaderCount.visibility = View.GONE
             }
+        }
+
+        /**
+         * The study's flag is flipped and the button restyled at once. updateItem() with no
+         * argument then persists the flag.
+         */
+        private fun onFavoritesClick(viewHolder: ItemViewHolder, context: Context) {
+            val wasFavorite = drawingStudy.isFavorite
+            drawingStudy.isFavorite = !wasFavorite
+            if (!wasFavorite) {
+                viewHolder.buttonFavorites.text = Utils.getString(context, R.string.selected)
+                viewHolder.buttonFavorites.setTextColor(Utils.getColor(context, R.color.selected_chip_text))
+                viewHolder.buttonFavorites.setBackgroundColor(Utils.getColor(context, R.color.chipstroke))
+            } else {
+                viewHolder.buttonFavorites.text = Utils.getString(context, R.string.save)
+                viewHolder.buttonFavorites.setTextColor(Utils.getColor(context, R.color.chipstroke))
+                viewHolder.buttonFavorites.setBackgroundColor(Utils.getColor(context, R.color.button_blue))
+            }
+            fragment.updateItem()
+        }
+
+        /**
+         * The checkbox of a list row was toggled (checkbox mode).
+         */
+        private fun onListChecked(q: DrawingList, viewHolder: ItemViewHolder, context: Context, isChecked: Boolean) {
+            if (q.key.isNotEmpty()) {
+                viewHolder.checkBox?.isChecked = q.isLocked
+                val messageDialog = MessageDialog()
+                messageDialog.showMessage(fragment.activity, R.drawable.ic_share, q.getChinese(), Utils.getString(context, R.string.management_lists_shared), R.drawable.ic_note, Utils.getString(context, R.string.list_management_confirm), false, true) {
+                    fragment.editList(q.sortOrder)
+                }
+            } else {
+                q.isLocked = isChecked
+                fragment.updateItem(q)
+            }
+        }
+
+        private fun onDeleteClick(viewHolder: ItemViewHolder, q: DrawingList) {
+            // The adapter keeps its own one-second clock, shared by the edit and delete buttons of
+            // all rows.
+            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                viewHolder.buttonDelete.isEnabled = false
+                lastClickTime = SystemClock.elapsedRealtime()
+                fragment.deleteList(q.sortOrder)
+            }
+            viewHolder.buttonDelete.isEnabled = true
+        }
+
+        private fun onEditClick(viewHolder: ItemViewHolder, q: DrawingList) {
+            if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
+                viewHolder.buttonEdit.isEnabled = false
+                lastClickTime = SystemClock.elapsedRealtime()
+                fragment.editList(q.sortOrder)
+            }
+            viewHolder.buttonEdit.isEnabled = true
+        }
+
+        /**
+         * The rows' buttons and switches (ItemAdapterHolderClickListener, ItemHolderClickListener,
+         * MultiActionClickListener, SwitchCheckedChangeListener).
+         */
+        companion object {
+            @JvmStatic
+            fun onDeleteButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: DrawingList, view: View) =
+                adapter.onDeleteClick(holder, lesson)
+
+            @JvmStatic
+            fun onEditButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: DrawingList, view: View) =
+                adapter.onEditClick(holder, lesson)
+
+            // A tap on the list's name or description flips its checkbox.
+            @JvmStatic
+            fun onCheckRowTap(holder: ItemViewHolder, view: View) {
+                holder.checkBox?.isChecked = !holder.checkBox!!.isChecked
+            }
+
+            @JvmStatic
+            fun onCheckRowClick(holder: ItemViewHolder, view: View) {
+                holder.checkBox?.isChecked = !holder.checkBox!!.isChecked
+            }
+
+            @JvmStatic
+            fun onFavoriteButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, context: Context, view: View) =
+                adapter.onFavoritesClick(holder, context)
+
+            @JvmStatic
+            fun onFavoriteCheckChanged(lesson: DrawingList, adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, context: Context, button: CompoundButton, isChecked: Boolean) =
+                adapter.onListChecked(lesson, holder, context, isChecked)
         }
 
         /**

@@ -20,10 +20,10 @@ public final class StudyListsActionRunnable implements Runnable {
         // A new step therefore needs its own case before default rather than just the next number.
         switch (this.action) {
             case 0:
-                StudyListsFragment$loadDrawingLists$3$1.refreshAfterLoad(this.fragment);
+                LoadDrawingListsBody.Companion.refreshAfterLoad(this.fragment);
                 return;
             case 1:
-                StudyListsFragment$loadOnlineLists$4$1.hideOnlineProgressAndEmpty(this.fragment);
+                StudyListsOnlineLoaderKt.hideOnlineProgressAndEmpty(this.fragment);
                 return;
             case 2:
                 StudyListsFragment.updateProgress2(this.fragment);
@@ -56,7 +56,7 @@ public final class StudyListsActionRunnable implements Runnable {
                 StudyListsFragment.handleListsRefresh(this.fragment);
                 return;
             default:
-                StudyListsFragment$setTabLayout$1.applyTabSelection(this.fragment);
+                StudyListsTabListener.Companion.applyTabSelection(this.fragment);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import models.ListDataSource;
+import model.ListDataSource;
 
 /**
  * Posted task that tells an adapter that the given data source's item has changed.
@@ -24,10 +24,10 @@ public final class StudyListsDataRunnable implements Runnable {
         // 0 notifies the main adapter, and any other value notifies the online one.
         switch (this.action) {
             case 0:
-                StudyListsFragment$setAdapter$1.notifyAdapterItemChanged(this.fragment, this.dataSource);
+                StudyListsOnlineLoaderKt.notifyAdapterItemChanged(this.fragment, this.dataSource.element);
                 return;
             default:
-                StudyListsFragment$setAdapter$1.notifyOnlineItemChanged(this.fragment, this.dataSource);
+                SetAdapterCoroutine.Companion.notifyOnlineItemChanged(this.fragment, this.dataSource.element);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.calderix.cantoneseguru.ui.study;
 
-import models.AssociationParameters;
+import model.AssociationParameters;
 
 /**
  * Posted task that hands loaded parameters back to the fragment.
@@ -25,7 +25,7 @@ public final class StudyListsLoadRunnable implements Runnable {
         // handler.
         switch (this.action) {
             case 0:
-                StudyListsFragment$loadDrawingLists$1.onDrawingListsLoaded(this.fragment, this.parameters);
+                StudyListsFragment.onDrawingListsLoaded(this.fragment, this.parameters);
                 return;
             default:
                 StudyListsFragment.handleParametersLoaded(this.fragment, this.parameters);

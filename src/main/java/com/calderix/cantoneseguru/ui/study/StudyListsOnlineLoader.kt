@@ -1,13 +1,13 @@
 package com.calderix.cantoneseguru.ui.study
 
 import android.view.View
-import androidx.work.w_2
+import com.google.gson.JsonParser
 import app.database.Lesson
-import app.headers.HeaderFactory
+import helpers.MenuHelper
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q5.o_2
+import com.google.gson.JsonObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -55,29 +55,29 @@ private fun readOnlineLists(
     // Each line is trimmed of leading and trailing control characters and spaces, then joined with
     // no separator, so the body is parsed as one string.
     reader.forEachLine { responseStrBuilder.append(it.trim({ it <= ' ' })) }
-    val jsonObject = w_2.q(responseStrBuilder.toString()) as o_2
+    val jsonObject = JsonParser.parseString(responseStrBuilder.toString()) as JsonObject
     // Without a "lists" key nothing is added, not even the header.
-    if (jsonObject.k("lists") != null) {
+    if (jsonObject.get("lists") != null) {
         // The header goes in before the entries, so its progress fields can describe the entries
         // that follow it.
-        val category = HeaderFactory.create(fragment.context, 3)
+        val category = MenuHelper.createItem(fragment.context, 3)
         characters.add(category)
-        for (prediction2 in jsonObject.k("lists").e()) {
+        for (prediction2 in jsonObject.get("lists").asJsonArray) {
 
             val lesson = Lesson()
-            lesson.chineseRaw = prediction2.f().k("title").j()
-            lesson.descriptionRaw = prediction2.f().k("description").j()
-            lesson.translationRaw = prediction2.f().k("group").j()
-            lesson.total2 = prediction2.f().k("count").d()
+            lesson.chineseRaw = prediction2.asJsonObject.get("title").asString
+            lesson.descriptionRaw = prediction2.asJsonObject.get("description").asString
+            lesson.translationRaw = prediction2.asJsonObject.get("group").asString
+            lesson.total2 = prediction2.asJsonObject.get("count").asInt
             lesson.startTime = Utils.toTimestamp(
-                prediction2.f().k("date_creation").i(), true
+                prediction2.asJsonObject.get("date_creation").asLong, true
             )
-            lesson.endTime = Utils.toTimestamp(prediction2.f().k("date_maj").i(), true)
-            lesson.key = prediction2.f().k("uuid").j()
-            prediction2.f().k("file").j()
+            lesson.endTime = Utils.toTimestamp(prediction2.asJsonObject.get("date_maj").asLong, true)
+            lesson.key = prediction2.asJsonObject.get("uuid").asString
+            prediction2.asJsonObject.get("file").asString
             lesson.category = 13
 
-            lesson.iconRes = 2131558648
+            lesson.layoutRes = 2131558648
             // A list that is already stored locally is marked, or flagged as changed when its update date differs
             val found = fragment.adapter?.dataset?.firstOrNull { it.key == lesson.key }
             if (found != null) {

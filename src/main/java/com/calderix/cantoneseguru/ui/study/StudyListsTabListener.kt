@@ -13,7 +13,7 @@ class StudyListsTabListener(private val fragment: StudyListsFragment) : TabLayou
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Reacts only while the study screen is selected in the bottom navigation.
-        if (MainActivity.instance!!.bottomNavigationView.selectedItemId == R.id.navStudy) {
+        if (MainActivity.instance!!.bottomNavigationView.selectedItemId == R.id.navigation_study) {
             fragment.checkTabLayoutPosition(false)
 
             fragment.currentView!!.post { applyTabSelection(fragment) }

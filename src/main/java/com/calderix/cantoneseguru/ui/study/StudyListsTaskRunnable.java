@@ -2,6 +2,7 @@ package com.calderix.cantoneseguru.ui.study;
 
 import android.content.Context;
 import android.view.View;
+import java.util.List;
 
 import com.calderix.cantoneseguru.classes.CustomFragment;
 
@@ -9,7 +10,7 @@ import app.database.ExampleSentence;
 
 import kotlin.jvm.functions.Function0;
 
-import models.AssociationParameters;
+import model.AssociationParameters;
 
 /**
  * Posted task built by one of two constructors, each of which fixes the action and fills the
@@ -62,10 +63,10 @@ public final class StudyListsTaskRunnable implements Runnable {
         // its action.
         switch (this.action) {
             case 0:
-                ItemDetailsFragment$setExampleSentences$1.postExampleSentenceUpdate((ExampleSentence) this.target, this.parameters, (ItemDetailsFragment) this.fragment, (Context) this.extra, this.view);
+                ItemDetailsFragment.postExampleSentenceUpdate((ExampleSentence) this.target, this.parameters, (ItemDetailsFragment) this.fragment, (Context) this.extra, this.view);
                 return;
             default:
-                StudyListsFragment$setAdapter$1.updateAdapters((StudyListsFragment) this.target, this.parameters, this.view, (StudyListsFragment) this.fragment, (Function0) this.extra);
+                SetAdapterCoroutine.Companion.updateAdapters((StudyListsFragment) this.target, (List) this.parameters.element, this.view, (StudyListsFragment) this.fragment, (Function0) this.extra);
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class StudyListsViewRunnable implements Runnable {
         // fragments and the view in the same order.
         switch (this.action) {
             case 0:
-                StudyListsFragment$loadOnlineLists$4$1.setOnlineAdapterAndRefresh(this.fragment, this.targetFragment, this.view);
+                StudyListsOnlineLoaderKt.setOnlineAdapterAndRefresh(this.fragment, this.targetFragment, this.view);
                 return;
             default:
-                StudyListsFragment$loadOnlineLists$4$1.resetOnlineAdapterAndRefresh(this.fragment, this.targetFragment, this.view);
+                StudyListsOnlineLoaderKt.resetOnlineAdapterAndRefresh(this.fragment, this.targetFragment, this.view);
                 return;
         }
     }

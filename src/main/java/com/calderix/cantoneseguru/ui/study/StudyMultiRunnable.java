@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import callbacks.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.database.Lesson;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * The meaning and types of first and second change with the code. Each branch casts them, so a
@@ -25,10 +25,10 @@ public final class StudyMultiRunnable implements Runnable {
     }
 
     /**
-     * Fixes the code at 6. Here second is the TabItem and first the fragment, the reverse of the
+     * Fixes the code at 6. Here second is the TabLayout.Tab and first the fragment, the reverse of the
      * argument order.
      */
-    public StudyMultiRunnable(TabItem second, StudyContentsFragment first) {
+    public StudyMultiRunnable(TabLayout.Tab second, StudyContentsFragment first) {
         this.action = 6;
         this.second = second;
         this.first = first;
@@ -38,27 +38,27 @@ public final class StudyMultiRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                StudyContentsFragment$setAdapterWords$2.invokeSuspendLambda((StudyContentsFragment) this.first, (View) this.second);
+                ((StudyContentsFragment) this.first).setAdapterWords((View) this.second);
                 return;
             case 1:
                 // For this code the Lesson comes first and the fragment second.
-                StudyListManagementFragment$deleteList$1.onListDeleted((Lesson) this.first, (StudyListManagementFragment) this.second);
+                ((StudyListManagementFragment) this.second).onListDeleted((Lesson) this.first);
                 return;
             case 2:
                 // Both slots hold a StudyListManagementFragment for this code.
-                StudyListManagementFragment$loadLists$1.onListsLoaded((StudyListManagementFragment) this.first, (StudyListManagementFragment) this.second);
+                ((StudyListManagementFragment) this.first).load();
                 return;
             case 3:
-                StudyListsFragment$updateData$1$1.applyLoadedItems((List) this.first, (StudyListsFragment) this.second);
+                UpdateDataLoader.Companion.applyLoadedItems((List) this.first, (StudyListsFragment) this.second);
                 return;
             case 4:
                 ItemProgressFragment.showAnimatedLayout((FrameLayout) this.first, (ItemProgressFragment) this.second);
                 return;
             case 5:
-                StudyContentsFragment.publishOnlineList((Function1Callback) this.first, (Lesson) this.second);
+                StudyContentsFragment.publishOnlineList((Function1) this.first, (Lesson) this.second);
                 return;
             case 6:
-                StudyContentsFragment$setTabLayout$1.onTabSelectedLambda((TabItem) this.second, (StudyContentsFragment) this.first);
+                StudyContentsFragment.onTabSelectedLambda((TabLayout.Tab) this.second, (StudyContentsFragment) this.first);
                 return;
             // Any code outside 0 to 6 ends here and needs a StudyListsFragment first and a Lesson
             // second.

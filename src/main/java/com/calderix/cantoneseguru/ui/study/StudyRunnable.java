@@ -28,27 +28,27 @@ public final class StudyRunnable implements Runnable {
         // nested variant. Delete is 0 and 1, save favorites 2 and 3, save progress 4 and 5.
         switch (this.action) {
             case 0:
-                StudyContentsFragment$actionDelete$action$1$1.invokeCallback(this.fragment, this.callback);
+                ActionDeleteAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             case 1:
-                StudyContentsFragment$actionDelete$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                ActionDeleteAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             case 2:
-                StudyContentsFragment$actionSaveFavorites$action$1$1.invokeCallback(this.fragment, this.callback);
+                ActionSaveFavoritesAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             case 3:
-                StudyContentsFragment$actionSaveFavorites$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                ActionSaveFavoritesAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             case 4:
-                StudyContentsFragment$actionSaveProgress$action$1$1.invokeCallback(this.fragment, this.callback);
+                ActionSaveProgressAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             case 5:
-                StudyContentsFragment$actionSaveProgress$action$1$1$1.invokeNestedCallback(this.fragment, this.callback);
+                ActionSaveProgressAction.Companion.finishAction(this.fragment, this.callback);
                 return;
             // Code 6 and any value outside 0 to 5 update the characters UI.
             default:
                 Function0 callback1 = this.callback;
-                StudyContentsFragment$setAdapterCharacters$2.updateCharactersUi(this.fragment, callback1);
+                StudyContentsFragment.updateCharactersUi(this.fragment, callback1);
         }
     }
 }

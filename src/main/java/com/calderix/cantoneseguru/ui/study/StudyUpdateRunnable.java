@@ -22,12 +22,12 @@ public final class StudyUpdateRunnable implements Runnable {
         // the same item, fragment and dialog.
         switch (this.action) {
             case 0:
-                StudyContentsFragment$updateList$1$1.saveListEntries(this.item, this.fragment, this.callback);
+                UpdateListCallback.Companion.saveListEntries(this.item, this.fragment, this.callback);
                 return;
             default:
                 StudyContentsFragment fragment = this.fragment;
                 MessageDialog callback = this.callback;
-                StudyContentsFragment$updateList$1$1.notifyListUpdated(this.item, fragment, callback);
+                UpdateListCallback.Companion.notifyListUpdated(this.item, fragment, callback);
         }
     }
 }

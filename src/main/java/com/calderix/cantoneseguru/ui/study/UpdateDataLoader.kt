@@ -33,7 +33,7 @@ class UpdateDataLoader(private val fragment: StudyListsFragment) {
     fun update() {
         ApplicationController.instance
         val db: DrawingStudyDatabase = ApplicationController.instance.ado
-        DrawingStudyDatabase.isCopying
+        DrawingStudyDatabase.isCopying()
 
         // The query runs on the calling thread; only the view updates are posted.
         val systemProgressList = db.queryDrawingLists(-1, true)

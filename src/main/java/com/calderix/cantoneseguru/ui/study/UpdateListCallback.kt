@@ -2,7 +2,7 @@ package com.calderix.cantoneseguru.ui.study
 
 import com.calderix.cantoneseguru.classes.ApplicationController
 import app.database.Lesson
-import data.clearDrawingListStudies
+import app.database.DrawingStudyDatabase.clearDrawingListStudies
 import app.callbacks.MessageDialog
 
 /**
@@ -14,10 +14,10 @@ internal class UpdateListCallback(val fragment: StudyContentsFragment, val dialo
 
     override fun invoke(list: Lesson) {
 
-        ApplicationController.instance.getDatabase().updateDrawingList(list)
+        ApplicationController.instance.database.updateDrawingList(list)
         // Existing studies for this sortOrder are cleared before the rebuild, so entries removed
         // from the list do not survive.
-        clearDrawingListStudies(ApplicationController.instance.getDatabase(), list.sortOrder)
+        clearDrawingListStudies(ApplicationController.instance.database, list.sortOrder)
 
         val entries = list.entries
 
@@ -52,7 +52,7 @@ internal class UpdateListCallback(val fragment: StudyContentsFragment, val dialo
             } else {
                 StudyContentsFragment.drawingList?.isHidden2 = true
                 StudyContentsFragment.drawingList?.isPinned = false
-                StudyContentsFragment.drawingList?.state?.isDirty = false
+                StudyContentsFragment.drawingList?.progressState?.isDirty = false
                 fragment.load()
             }
 
@@ -107,18 +107,18 @@ internal class UpdateListCallback(val fragment: StudyContentsFragment, val dialo
                 }
             }
 
-            val all = ApplicationController.instance.getDatabase().getTmpDrawingStudies(tmpItems)
+            val all = ApplicationController.instance.database.getTmpDrawingStudies(tmpItems)
 
             for (studyItem in all) {
                 val itemValue = tmpItems[studyItem.character] ?: ""
                 studyItem.meaning = itemValue
             }
 
-            val db = ApplicationController.instance.getDatabase().writableDatabase
+            val db = ApplicationController.instance.database.writableDatabase
             // One transaction commits all inserts together rather than one write per row.
             db.beginTransaction()
             for (studyItem in all) {
-                ApplicationController.instance.getDatabase().addDrawingStudy2(list.sortOrder, studyItem.character, studyItem.meaning, db)
+                ApplicationController.instance.database.addDrawingStudy2(list.sortOrder, studyItem.character, studyItem.meaning, db)
             }
             db.setTransactionSuccessful()
             db.endTransaction()

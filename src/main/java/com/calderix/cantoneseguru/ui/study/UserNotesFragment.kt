@@ -56,7 +56,7 @@ class UserNotesFragment : CustomFragment() {
         toolbar.setNavigationOnClickListener { customActivity.onBackPressed() }
 
         val actionBar = customActivity.supportActionBar
-        actionBar?.p(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         customActivity.title = toolbar.title
         // Relies on currentView having been set to rootView above.
         editText = currentView!!.findViewById(R.id.edittext_notes)
@@ -136,5 +136,15 @@ class UserNotesFragment : CustomFragment() {
         }
         // Every item is reported as handled, including ones not matched above.
         return true
+    }
+
+    companion object {
+        /**
+         * The toolbar's back arrow.
+         */
+        @JvmStatic
+        fun onBackButtonClick(fragment: UserNotesFragment, view: View?) {
+            fragment.customActivity.onBackPressed()
+        }
     }
 }

@@ -1,10 +1,14 @@
 package com.calderix.cantoneseguru.ui.reference.fragments;
 
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.LimitExceededListener;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
+
 /**
- * One instance serves both interfaces, and each method reads mode on its own: b names 0 and 2, a
- * names 1 and 3, and every other value takes that method's default branch.
+ * One instance serves both interfaces, and each method reads mode on its own: limitExceeded names 0 and 2,
+ * valueChanged names 1 and 3, and every other value takes that method's default branch.
  */
-public final class DateFragmentCallback implements N6.a, N6.b_2 {
+public final class DateFragmentCallback implements ValueChangedListener, LimitExceededListener {
 
     public final int mode;
     public final ReferenceDateFragment fragment;
@@ -16,7 +20,7 @@ public final class DateFragmentCallback implements N6.a, N6.b_2 {
 
 
     @Override
-    public void b(int limit, int value) {
+    public void limitExceeded(int limit, int value) {
         switch(mode) {
             case 0:
                 ReferenceDateFragment.onMonthLimitExceeded(fragment, limit, value);
@@ -30,7 +34,7 @@ public final class DateFragmentCallback implements N6.a, N6.b_2 {
     }
 
     @Override
-    public void a(int value, M6.a type) {
+    public void valueChanged(int value, ActionEnum type) {
         switch(this.mode) {
             case 1:
                 ReferenceDateFragment.onYearPicked(fragment, value, type);

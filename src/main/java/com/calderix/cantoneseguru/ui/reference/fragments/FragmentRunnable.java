@@ -26,7 +26,7 @@ public final class FragmentRunnable implements Runnable {
         // it is posted.
         switch(mode) {
             case 0: {
-                ReferenceListFragment$showChineseWords$1.resetDialog((MessageDialog) target);
+                ShowChineseWordsAction.Companion.getResetDialog().invoke((MessageDialog) target);
                 return;
             }
 

@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.List;
 
-import k7.r;
+import kotlin.jvm.internal.Ref;
 
 /**
  * {@link TextToSpeech.OnUtteranceCompletedListener} that hands each completed utterance back to
@@ -13,7 +13,7 @@ import k7.r;
 public final class LocativesUtteranceListener implements TextToSpeech.OnUtteranceCompletedListener {
 
     public final int mode;
-    public final r completion;
+    public final Ref.IntRef completion;
     /**
      * The list is held by reference, so later edits to it by the fragment are visible to every
      * callback.
@@ -21,7 +21,7 @@ public final class LocativesUtteranceListener implements TextToSpeech.OnUtteranc
     public final List words;
     public final ReferenceLocativesFragment fragment;
 
-    public LocativesUtteranceListener(r completion, List words, ReferenceLocativesFragment fragment, int mode) {
+    public LocativesUtteranceListener(Ref.IntRef completion, List words, ReferenceLocativesFragment fragment, int mode) {
         this.mode = mode;
         this.completion = completion;
         this.words = words;

@@ -1,10 +1,14 @@
 package com.calderix.cantoneseguru.ui.reference.fragments;
 
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.LimitExceededListener;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
+
 /**
- * One instance implements both interfaces. b names modes 0 and 2 and a names 1 and 3, so a single
+ * One instance implements both interfaces. limitExceeded names modes 0 and 2 and valueChanged names 1 and 3, so a single
  * mode reaches different handlers in each method, and unlisted values take each default.
  */
-public final class NumbersFragmentCallback implements N6.a, N6.b_2 {
+public final class NumbersFragmentCallback implements ValueChangedListener, LimitExceededListener {
 
     public final int mode;
     public final ReferenceNumbersFragment fragment;
@@ -16,7 +20,7 @@ public final class NumbersFragmentCallback implements N6.a, N6.b_2 {
 
 
     @Override
-    public void b(int limit, int value) {
+    public void limitExceeded(int limit, int value) {
         switch (this.mode) {
             case 0:
                 ReferenceNumbersFragment.onPercentageLimitExceeded(fragment, limit, value);
@@ -31,7 +35,7 @@ public final class NumbersFragmentCallback implements N6.a, N6.b_2 {
     }
 
     @Override
-    public void a(int value, M6.a type) {
+    public void valueChanged(int value, ActionEnum type) {
         switch (mode) {
             case 1:
                 ReferenceNumbersFragment.onFraction1ValueChanged(fragment, value, type);

@@ -55,6 +55,20 @@ class ReferenceColorsFragment(
 
     companion object {
         var colors: List<VocabularyEntry>? = null
+
+        // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+        // FragmentRunnable, listeners.click.ClickListener).
+        @JvmStatic
+        fun onViewClick(fragment: ReferenceColorsFragment, view: View) = fragment.onNavigationClick(view)
+
+        @JvmStatic
+        fun onMenuItemClick(fragment: ReferenceColorsFragment, item: MenuItem): Boolean = fragment.onMenuItemSelected(item)
+
+        @JvmStatic
+        fun onPosted(fragment: ReferenceColorsFragment) = fragment.refreshColors()
+
+        @JvmStatic
+        fun onColorClick(fragment: ReferenceColorsFragment, entry: VocabularyEntry, view: View) = fragment.onColorClicked(entry)
     }
 
     private fun onNavigationClick(view: View) {
@@ -238,7 +252,7 @@ class ReferenceColorsFragment(
             if (id == 1) {
                 ApplicationController.instance.preferences.referenceShowTranslation = isChecked
             }
-            ApplicationController.applySettings()
+            ApplicationController.instance.preferences.save()
             updated = true
         }
 

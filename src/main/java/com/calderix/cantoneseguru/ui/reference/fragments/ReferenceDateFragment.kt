@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.ui.reference.fragments
 
-import K.n_2
-import U.Q_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -102,7 +102,7 @@ class ReferenceDateFragment : CustomFragment {
         if (!isDetails) {
             activity = requireActivity() as CustomActivity
             activity!!.setSupportActionBar(toolbar)
-            activity?.supportActionBar?.p(true)
+            activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity?.title = Utils.getString(context, R.string.reference_date)
             toolbar.title = Utils.getString(context, R.string.reference_date)
             toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_24)
@@ -111,7 +111,7 @@ class ReferenceDateFragment : CustomFragment {
         } else {
             toolbar.setNavigationIcon(null)
             toolbar.title = Utils.getString(context, R.string.reference_date)
-            toolbar.n(R.menu.menu_date)
+            toolbar.inflateMenu(R.menu.menu_date)
             val item: MenuItem? = toolbar.menu?.findItem(R.id.action_refresh)
             item?.setOnMenuItemClickListener {
                 setDateToday()
@@ -125,30 +125,30 @@ class ReferenceDateFragment : CustomFragment {
         cardViewDate = currentView?.findViewById(R.id.cardViewDate)
         // Dark mode passes 14 and light mode passes 7. The card views must exist in the layout,
         // because the !! throws otherwise.
-        Q_2.s(cardViewDate!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+        ViewCompat.setElevation(cardViewDate!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
         textViewDate = currentView?.findViewById(R.id.textViewDate)
 
         val textView: TextView? = currentView?.findViewById(R.id.text)
         textView?.text = Utils.formatRomanization("gam1 jat6 sing1 kei4 gei2", true)
 
         cardViewChinese = currentView?.findViewById(R.id.cardViewChinese)
-        Q_2.s(cardViewChinese!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+        ViewCompat.setElevation(cardViewChinese!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
         textViewChineseDate1 = currentView?.findViewById(R.id.textViewChineseDate1)
         textViewPinyinDate1 = currentView?.findViewById(R.id.textViewPinyinDate1)
         textViewChineseDate2 = currentView?.findViewById(R.id.textViewChineseDate2)
         textViewPinyinDate2 = currentView?.findViewById(R.id.textViewPinyinDate2)
 
         cardViewDays = currentView?.findViewById(R.id.cardViewDays)
-        Q_2.s(cardViewDays!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+        ViewCompat.setElevation(cardViewDays!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
         layoutDays1 = currentView?.findViewById(R.id.layoutDays1)
         layoutDays2 = currentView?.findViewById(R.id.layoutDays2)
 
         cardViewMonths = currentView?.findViewById(R.id.cardViewMonths)
-        Q_2.s(cardViewMonths!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+        ViewCompat.setElevation(cardViewMonths!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
         layoutMonths = currentView?.findViewById(R.id.layoutMonths)
 
         cardViewVocabulary = currentView?.findViewById(R.id.cardViewVocabulary)
-        Q_2.s(cardViewVocabulary!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+        ViewCompat.setElevation(cardViewVocabulary!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
         layoutVocabulary = currentView?.findViewById(R.id.layoutVocabulary)
 
 
@@ -159,7 +159,7 @@ class ReferenceDateFragment : CustomFragment {
         // value as the other cards. On phones it sits flat and edge to edge, with no margins and
         // no corner radius.
         if (Utils.isTablet()) {
-            Q_2.s(cardViewMenu!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
+            ViewCompat.setElevation(cardViewMenu!!, (if (Utils.isDarkMode(context)) 14 else 7).toFloat())
             layoutParams?.setMargins(
                 Utils.dpToPx(requireContext(), 10f).toInt(),
                 0,
@@ -810,12 +810,11 @@ class ReferenceDateFragment : CustomFragment {
             textViewChinese.text = unit.chinese
             textViewChinese.setTextColor(
                 Utils.getColor(
-                    Utils.Companion,
                     context,
                     R.color.text_color
                 )
             )
-            textViewChinese.typeface = n_2.b(context, R.font.nunito_bold)
+            textViewChinese.typeface = ResourcesCompat.getFont(context!!, R.font.nunito_bold)
             textViewChinese.textSize = 26f
             textViewChinese.layoutParams = verticalLayoutParams
             layout.addView(textViewChinese)
@@ -833,7 +832,6 @@ class ReferenceDateFragment : CustomFragment {
             textViewPinyin.text = Utils.fromHtml("<font color='${colorNeutral}'>$pinyin</font> <font color='${colorNeutralLight}'>—</font> ${unit.translation}")
             textViewPinyin.setTextColor(
                 Utils.getColor(
-                    Utils.Companion,
                     context,
                     R.color.text_prompt
                 )
@@ -849,19 +847,19 @@ class ReferenceDateFragment : CustomFragment {
     private fun setTabLayout() {
         tabLayout = currentView?.findViewById<TabLayout>(R.id.tabLayout)
 
-        val tabItem = tabLayout?.h()
-        tabLayout?.b(tabItem!!)
-        tabItem?.d(Utils.getString(context, R.string.gregorian_calendar))
+        val tabItem = tabLayout?.newTab()
+        tabLayout?.addTab(tabItem!!)
+        tabItem?.setText(Utils.getString(context, R.string.gregorian_calendar))
 
-        val tabItem2 = tabLayout?.h()
-        tabLayout?.b(tabItem2!!)
-        tabItem2?.d(Utils.getString(context, R.string.chinese_lunar_calendar))
+        val tabItem2 = tabLayout?.newTab()
+        tabLayout?.addTab(tabItem2!!)
+        tabItem2?.setText(Utils.getString(context, R.string.chinese_lunar_calendar))
 
-        tabLayout?.l(tabLayout?.g(0))
+        tabLayout?.selectTab(tabLayout?.getTabAt(0))
 
         // The stored listener's callbacks are all empty, so switching tabs changes nothing in this
         // fragment.
-        setTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener = (object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
@@ -871,7 +869,7 @@ class ReferenceDateFragment : CustomFragment {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        tabLayout?.a(getTabSelectedListener())
+        tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /**
@@ -936,12 +934,11 @@ class ReferenceDateFragment : CustomFragment {
                 textViewChinese.text = unit.chinese
                 textViewChinese.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_color
                     )
                 )
-                textViewChinese.typeface = n_2.b(context, R.font.nunito_bold)
+                textViewChinese.typeface = ResourcesCompat.getFont(context!!, R.font.nunito_bold)
                 textViewChinese.textSize = 26f
                 textViewChinese.layoutParams = verticalLayoutParams
                 layoutVertical.addView(textViewChinese)
@@ -950,7 +947,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewJyutping.text = Utils.formatRomanization(unit.romanization, true)
                 textViewJyutping.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.color_neutral
                     )
@@ -963,7 +959,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewPinyin.text = unit.translation
                 textViewPinyin.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_prompt
                     )
@@ -1002,12 +997,11 @@ class ReferenceDateFragment : CustomFragment {
                 textViewChinese.text = unit.chinese
                 textViewChinese.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_color
                     )
                 )
-                textViewChinese.typeface = n_2.b(context, R.font.nunito_bold)
+                textViewChinese.typeface = ResourcesCompat.getFont(context!!, R.font.nunito_bold)
                 textViewChinese.textSize = 26f
                 textViewChinese.layoutParams = verticalLayoutParams
                 layoutVertical.addView(textViewChinese)
@@ -1016,7 +1010,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewJyutping.text = Utils.formatRomanization(unit.romanization, true)
                 textViewJyutping.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.color_neutral
                     )
@@ -1029,7 +1022,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewPinyin.text = unit.translation
                 textViewPinyin.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_prompt
                     )
@@ -1097,12 +1089,11 @@ class ReferenceDateFragment : CustomFragment {
                 textViewChinese.text = unit.chinese
                 textViewChinese.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_color
                     )
                 )
-                textViewChinese.typeface = n_2.b(context, R.font.nunito_bold)
+                textViewChinese.typeface = ResourcesCompat.getFont(context!!, R.font.nunito_bold)
                 textViewChinese.textSize = 26f
                 textViewChinese.layoutParams = verticalLayoutParams
                 layoutVertical.addView(textViewChinese)
@@ -1111,7 +1102,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewJyutping.text = Utils.formatRomanization(unit.romanization, true)
                 textViewJyutping.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.color_neutral
                     )
@@ -1124,7 +1114,6 @@ class ReferenceDateFragment : CustomFragment {
                 textViewPinyin.text = unit.translation
                 textViewPinyin.setTextColor(
                     Utils.getColor(
-                        Utils.Companion,
                         context,
                         R.color.text_prompt
                     )
@@ -1158,5 +1147,81 @@ class ReferenceDateFragment : CustomFragment {
             setDateToday()
         }
         return true
+    }
+
+    // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+    // FragmentRunnable, DateFragmentCallback, DateFragmentClickListener): each does what the
+    // matching lambda above does.
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: ReferenceDateFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onTodayMenuClick(fragment: ReferenceDateFragment, item: MenuItem): Boolean {
+            fragment.setDateToday()
+            return true
+        }
+
+        @JvmStatic
+        fun initPickers(fragment: ReferenceDateFragment) {
+            fragment.setDateToday()
+            fragment.progressBar.visibility = View.GONE
+            fragment.currentView?.alpha = 1f
+        }
+
+        @JvmStatic
+        fun onDayPicked(fragment: ReferenceDateFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.day = value
+            fragment.setDate()
+        }
+
+        @JvmStatic
+        fun onMonthPicked(fragment: ReferenceDateFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.month = value
+            fragment.setDate()
+        }
+
+        @JvmStatic
+        fun onYearPicked(fragment: ReferenceDateFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.year = value
+            fragment.setDate()
+        }
+
+        @JvmStatic
+        fun onDayLimitExceeded(fragment: ReferenceDateFragment, limit: Int, value: Int) {
+            if (value == 32) fragment.dayPicker?.value = 1 else if (value < 0) fragment.dayPicker?.value = 31
+        }
+
+        @JvmStatic
+        fun onMonthLimitExceeded(fragment: ReferenceDateFragment, limit: Int, value: Int) {
+            if (value == 13) fragment.monthPicker?.value = 1 else if (value < 0) fragment.monthPicker?.value = 12
+        }
+
+        @JvmStatic
+        fun onYearLimitExceeded(fragment: ReferenceDateFragment, limit: Int, value: Int) {
+            if (value == 4001) fragment.yearPicker?.value = 1 else if (value < 0) fragment.yearPicker?.value = 4000
+        }
+
+        @JvmStatic
+        fun onVocabularyItemClick(unit: MeasureUnit, fragment: ReferenceDateFragment, view: View) {
+            fragment.showChineseDetails(unit.chinese)
+        }
+
+        @JvmStatic
+        fun onDaysOneItemClick(unit: MeasureUnit, fragment: ReferenceDateFragment, view: View) {
+            fragment.showChineseDetails(unit.chinese)
+        }
+
+        @JvmStatic
+        fun onDaysTwoItemClick(unit: MeasureUnit, fragment: ReferenceDateFragment, view: View) {
+            fragment.showChineseDetails(unit.chinese)
+        }
+
+        @JvmStatic
+        fun onMonthItemClick(unit: MeasureUnit, fragment: ReferenceDateFragment, view: View) {
+            fragment.showChineseDetails(unit.chinese)
+        }
     }
 }

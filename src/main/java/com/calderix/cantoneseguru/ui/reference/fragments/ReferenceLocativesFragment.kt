@@ -2268,7 +2268,8 @@ class ReferenceLocativesFragment(
          * Runs from the runnable posted in onCreateView. progressBar is already assigned, because
          * it is set before the post.
          */
-        private fun refreshValuesAndHideProgress(fragment: ReferenceLocativesFragment) {
+        @JvmStatic
+        fun refreshValuesAndHideProgress(fragment: ReferenceLocativesFragment) {
             fragment.setValues()
             fragment.progressBar.visibility = View.GONE
         }
@@ -2278,7 +2279,8 @@ class ReferenceLocativesFragment(
          * and hands the new entry to playSound only if that entry is a raw audio name. A marker
          * directly after another marker therefore ends the chain here.
          */
-        private fun advanceSoundQueue(indexRef: Ref.IntRef, sound: List<String>, fragment: ReferenceLocativesFragment, utteranceId: String?) {
+        @JvmStatic
+        fun advanceSoundQueue(indexRef: Ref.IntRef, sound: List<String>, fragment: ReferenceLocativesFragment, utteranceId: String?) {
             indexRef.element++
             if (sound[indexRef.element] != "de5" && sound[indexRef.element] != "le5") {
                 fragment.playSound(sound, indexRef.element)
@@ -2291,7 +2293,8 @@ class ReferenceLocativesFragment(
         /**
          * Does nothing in details mode, where activity is never set.
          */
-        private fun onBackButtonClick(fragment: ReferenceLocativesFragment, view: View?) {
+        @JvmStatic
+        fun onBackButtonClick(fragment: ReferenceLocativesFragment, view: View?) {
             if (fragment.activity != null) {
                 fragment.activity!!.onBackPressed()
             }
@@ -2301,7 +2304,8 @@ class ReferenceLocativesFragment(
          * The same step as advanceSoundQueue. It is reached when the marker was spoken in the
          * middle of a sequence, after a MediaPlayer completed, rather than at its start.
          */
-        private fun advanceSoundQueueFromTts(indexRef: Ref.IntRef, sound: List<String>, fragment: ReferenceLocativesFragment, utteranceId: String?) {
+        @JvmStatic
+        fun advanceSoundQueueFromTts(indexRef: Ref.IntRef, sound: List<String>, fragment: ReferenceLocativesFragment, utteranceId: String?) {
             indexRef.element++
             if (sound[indexRef.element] != "de5" && sound[indexRef.element] != "le5") {
                 fragment.playSound(sound, indexRef.element)
@@ -2313,7 +2317,8 @@ class ReferenceLocativesFragment(
          * Click handler for the toolbar's own menu in details mode. Returning true marks the click
          * as consumed.
          */
-        private fun onParametersMenuClick(fragment: ReferenceLocativesFragment, item: MenuItem): Boolean {
+        @JvmStatic
+        fun onParametersMenuClick(fragment: ReferenceLocativesFragment, item: MenuItem): Boolean {
             fragment.showParameters()
             return true
         }
@@ -2323,7 +2328,8 @@ class ReferenceLocativesFragment(
          * to 1.0. It acts on the fragment's mediaPlayer field, which playSound has pointed at the
          * player being prepared.
          */
-        private fun startPreparedPlayback(fragment: ReferenceLocativesFragment, mediaPlayer: MediaPlayer?) {
+        @JvmStatic
+        fun startPreparedPlayback(fragment: ReferenceLocativesFragment, mediaPlayer: MediaPlayer?) {
             if (fragment.mediaPlayer != null) fragment.mediaPlayer!!.setVolume(1.0f, 1.0f)
             // PlaybackParams exist only from API 23 (M). A failure to set them is ignored, so
             // start below still runs.
@@ -2336,7 +2342,8 @@ class ReferenceLocativesFragment(
             if (fragment.mediaPlayer != null) fragment.mediaPlayer!!.start()
         }
 
-        private fun onChineseItemClick(fragment: ReferenceLocativesFragment, chinese: String, view: View?) {
+        @JvmStatic
+        fun onChineseItemClick(fragment: ReferenceLocativesFragment, chinese: String, view: View?) {
             fragment.showChineseDetails(chinese)
         }
     }

@@ -141,6 +141,34 @@ class ReferenceMeasureFragment(
     private var currencyInternationalVocabulary = emptyList<MeasureUnit>()
     private var variousUnitsVocabulary = emptyList<MeasureUnit>()
 
+    // The handlers of the listener classes (FragmentClickListener, FragmentRunnable,
+    // listeners.click.ClickListener).
+    companion object {
+        @JvmStatic
+        fun handleBackClick(fragment: ReferenceMeasureFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun hideProgressAndShowView(fragment: ReferenceMeasureFragment) {
+            fragment.progressBar.visibility = View.GONE
+            fragment.currentView?.alpha = 1.0f
+        }
+
+        @JvmStatic
+        fun onMeasureUnitClick(unit: MeasureUnit, fragment: ReferenceMeasureFragment, view: View) {
+            // For names like "(公)升" only the part after the bracket is looked up
+            val name = if (unit.name.contains(")")) {
+                // With several ')' only the text after the last one is kept. A name ending
+                // in ')' yields an empty lookup string. Example: "(銀)兩" looks up "兩".
+                unit.name.split(")").last().trim()
+            } else {
+                unit.name.trim()
+            }
+            fragment.showChineseDetails(name)
+        }
+    }
+
     /**
      * Fills every unit list shown by this fragment
      */
@@ -1335,17 +1363,7 @@ class ReferenceMeasureFragment(
             val verticalLayout1 = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 layoutParams = layoutParams1
-                setOnClickListener {
-                    // For names like "(公)升" only the part after the bracket is looked up
-                    val name = if (unit.name.contains(")")) {
-                        // With several ')' only the text after the last one is kept. A name ending
-                        // in ')' yields an empty lookup string. Example: "(銀)兩" looks up "兩".
-                        unit.name.split(")").last().trim()
-                    } else {
-                        unit.name.trim()
-                    }
-                    showChineseDetails(name)
-                }
+                setOnClickListener { onMeasureUnitClick(unit, this@ReferenceMeasureFragment, it) }
             }
 
             val textView1 = TextView(context).apply {
@@ -1379,7 +1397,7 @@ class ReferenceMeasureFragment(
                 layoutParams = layoutParams2
             }
 
-            val note = unit.note
+            val note = unit.note ?: ""
             // Only an empty string skips the note. A note made only of spaces still adds a view,
             // whose text is empty after trim.
             if (note.length > 0) {

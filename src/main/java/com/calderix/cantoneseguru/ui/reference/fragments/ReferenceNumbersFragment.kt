@@ -1,11 +1,10 @@
 package com.calderix.cantoneseguru.ui.reference.fragments
 
-import J3.d_2
-import J3.g_2
 import app.database.CantoneseData
 import app.database.MeasureUnit
 import app.database.ReferenceType
-import U.Q_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -164,7 +163,7 @@ class ReferenceNumbersFragment(
                 R.color.colorTextTertiary
             )
         )
-        textViewSmall.typeface = K.n_2.b(context, R.font.rubik_semi_bold)
+        textViewSmall.typeface = ResourcesCompat.getFont(context!!, R.font.rubik_semi_bold)
         textViewSmall.textSize = 22f
         textViewSmall.gravity = Gravity.CENTER_HORIZONTAL
         textViewSmall.layoutParams = paramsValue
@@ -179,7 +178,7 @@ class ReferenceNumbersFragment(
                 R.color.colorTextTertiary
             )
         )
-        textViewBig.typeface = K.n_2.b(context, R.font.rubik_semi_bold)
+        textViewBig.typeface = ResourcesCompat.getFont(context!!, R.font.rubik_semi_bold)
         textViewBig.textSize = 22f
         textViewBig.gravity = Gravity.CENTER_HORIZONTAL
         textViewBig.layoutParams = paramsValue
@@ -229,7 +228,7 @@ class ReferenceNumbersFragment(
             textViewNumber.setPadding(22, 5, 0, 5)
             // Guarded because this call is made only on API 26 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                A3.a.B(textViewNumber)
+                textViewNumber.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
             }
             layoutNumber.addView(textViewNumber)
 
@@ -241,7 +240,7 @@ class ReferenceNumbersFragment(
                     R.color.colorPrimary
                 )
             )
-            textViewCharacter.typeface = K.n_2.b(context, R.font.rubik_semi_bold)
+            textViewCharacter.typeface = ResourcesCompat.getFont(context!!, R.font.rubik_semi_bold)
             textViewCharacter.textSize = 26f
             textViewCharacter.gravity = Gravity.CENTER_HORIZONTAL
             textViewCharacter.layoutParams = paramsValue
@@ -256,7 +255,7 @@ class ReferenceNumbersFragment(
                     R.color.colorSecondary
                 )
             )
-            textViewCharacterBig.typeface = K.n_2.b(context, R.font.rubik_semi_bold)
+            textViewCharacterBig.typeface = ResourcesCompat.getFont(context!!, R.font.rubik_semi_bold)
             textViewCharacterBig.textSize = 26f
             textViewCharacterBig.gravity = Gravity.CENTER_HORIZONTAL
             textViewCharacterBig.layoutParams = paramsValue
@@ -423,7 +422,7 @@ class ReferenceNumbersFragment(
                     R.color.colorPrimary
                 )
             )
-            textViewName.typeface = K.n_2.b(context, R.font.rubik_semi_bold)
+            textViewName.typeface = ResourcesCompat.getFont(context!!, R.font.rubik_semi_bold)
             textViewName.textSize = 26f
             textViewName.layoutParams = paramsValue
             layout.addView(textViewName)
@@ -476,30 +475,30 @@ class ReferenceNumbersFragment(
 
     private fun setTabLayout() {
         tabLayout = currentView?.findViewById(R.id.tabLayout)
-        var tab = tabLayout?.h()
-        tabLayout?.b(tab!!)
-        tab?.d(Utils.getString(context, R.string.details))
-        tab = tabLayout?.h()
-        tabLayout?.b(tab!!)
-        tab?.d(Utils.getString(context, R.string.vocabulary))
-        tabLayout?.let { it.l(it.g(0)) }
+        var tab = tabLayout?.newTab()
+        tabLayout?.addTab(tab!!)
+        tab?.setText(Utils.getString(context, R.string.details))
+        tab = tabLayout?.newTab()
+        tabLayout?.addTab(tab!!)
+        tab?.setText(Utils.getString(context, R.string.vocabulary))
+        tabLayout?.let { it.selectTab(it.getTabAt(0)) }
 
         // Setup listener
-        setTabSelectedListener(object :
-            d_2 {
-            override fun onTabReselected(tab: g_2) {
+        tabSelectedListener = (object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun onTabSelected(tab: g_2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
 
             }
 
-            override fun onTabUnselected(tab: g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
         })
-        tabLayout?.a(getTabSelectedListener())
+        tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -530,7 +529,7 @@ class ReferenceNumbersFragment(
             activity = this.requireActivity() as CustomActivity
             activity!!.setSupportActionBar(toolbar)
             activity?.supportActionBar
-                ?.p(true)
+                ?.setDisplayHomeAsUpEnabled(true)
             activity?.setTitle(Utils.getString(this.context, R.string.numbers))
             toolbar.title = Utils.getString(this.context, R.string.numbers)
             toolbar.setNavigationIcon(R.drawable.ic_back)
@@ -540,7 +539,7 @@ class ReferenceNumbersFragment(
         } else {
             toolbar.navigationIcon = null
             toolbar.title = Utils.getString(this.context, R.string.numbers)
-            toolbar.n(R.menu.reference_numbers_menu)
+            toolbar.inflateMenu(R.menu.reference_numbers_menu)
 
             toolbar.menu?.findItem(R.id.miRandomNumbers)?.setOnMenuItemClickListener {
                 setRandomNumbers()
@@ -586,53 +585,53 @@ class ReferenceNumbersFragment(
         cardViewNumber1 = currentView?.findViewById(R.id.cardViewNumber1)
         // Each card id must exist in fragment_reference_numbers, or the !! throws here. The value
         // is 14 on tablets and 7 otherwise.
-        Q_2.s(cardViewNumber1!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewNumber1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         cardViewNumber2 = currentView?.findViewById(R.id.cardViewNumber2)
         editTextNumber = currentView?.findViewById(R.id.editTextNumber)
 
         editTextNumber?.addTextChangedListener(textWatcher)
 
-        Q_2.s(cardViewNumber2!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewNumber2!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         textViewChineseNumber1 = currentView?.findViewById(R.id.textViewChineseNumber1)
         textViewPinyinNumber1 = currentView?.findViewById(R.id.textViewPinyinNumber1)
         textViewChineseNumber2 = currentView?.findViewById(R.id.textViewChineseNumber2)
 
         cardViewFractions1 = currentView?.findViewById(R.id.cardViewFractions1)
-        Q_2.s(cardViewFractions1!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewFractions1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         fraction1Picker = currentView?.findViewById(R.id.fraction1Picker)
 
         cardViewFractions2 = currentView?.findViewById(R.id.cardViewFractions2)
-        Q_2.s(cardViewFractions2!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewFractions2!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         fraction2Picker = currentView?.findViewById(R.id.fraction2Picker)
 
         cardViewFractions = currentView?.findViewById(R.id.cardViewFractions)
-        Q_2.s(cardViewFractions!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewFractions!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         textViewChineseFraction = currentView?.findViewById(R.id.textViewChineseFraction)
         textViewPinyinFraction = currentView?.findViewById(R.id.textViewPinyinFraction)
 
         cardViewPercentage1 = currentView?.findViewById(R.id.cardViewPercentage1)
-        Q_2.s(cardViewPercentage1!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewPercentage1!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         percentage1Picker = currentView?.findViewById(R.id.percentage1Picker)
 
         cardViewPercentage = currentView?.findViewById(R.id.cardViewPercentage)
-        Q_2.s(cardViewPercentage!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewPercentage!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         textViewChinesePercentage = currentView?.findViewById(R.id.textViewChinesePercentage)
         textViewPinyinPercentage = currentView?.findViewById(R.id.textViewPinyinPercentage)
 
         cardViewVocabulary = currentView?.findViewById(R.id.cardViewVocabulary)
-        Q_2.s(cardViewVocabulary!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewVocabulary!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         layoutVocabulary = currentView?.findViewById(R.id.layoutVocabulary)
 
         cardViewNumbers = currentView?.findViewById(R.id.cardViewNumbers)
-        Q_2.s(cardViewNumbers!!, if (Utils.isTablet(this.context)) 14f else 7f)
+        ViewCompat.setElevation(cardViewNumbers!!, if (Utils.isTablet(this.context)) 14f else 7f)
 
         layoutNumbers = currentView?.findViewById(R.id.layoutNumbers)
 
@@ -710,5 +709,94 @@ class ReferenceNumbersFragment(
         }
 
         return true
+    }
+
+    // The handlers of the listener classes (NumbersFragmentClickListener, NumbersEntryClickListener,
+    // NumbersScrollListener, NumbersFragmentCallback, FragmentMenuItemListener, FragmentRunnable):
+    // each does what the matching lambda above does.
+    companion object {
+        @JvmStatic
+        fun onSmallCharClick(fragment: ReferenceNumbersFragment, view: View) {
+            fragment.showChineseDetails("小寫")
+        }
+
+        @JvmStatic
+        fun onBigCharClick(fragment: ReferenceNumbersFragment, view: View) {
+            fragment.showChineseDetails("大寫")
+        }
+
+        @JvmStatic
+        fun onNavigationClick(fragment: ReferenceNumbersFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onNumberEntryClick(fragment: ReferenceNumbersFragment, entry: Map.Entry<*, *>, view: View) {
+            fragment.showChineseDetails(entry.key.toString())
+        }
+
+        @JvmStatic
+        fun onNumberValueClick(fragment: ReferenceNumbersFragment, entry: Map.Entry<*, *>, view: View) {
+            val key = entry.key.toString()
+            if (app.database.CantoneseData.numeralMap.containsKey(key)) {
+                fragment.showChineseDetails(app.database.CantoneseData.numeralMap[key].toString())
+            }
+        }
+
+        @JvmStatic
+        fun onScrollChanged(fragment: ReferenceNumbersFragment, view: View, hPos: Int, vPos: Int, hPosPrev: Int, vPosPrev: Int) {
+            fragment.editTextNumber?.clearFocus()
+        }
+
+        @JvmStatic
+        fun onVocabularyClick(fragment: ReferenceNumbersFragment, unit: MeasureUnit, view: View) {
+            fragment.showChineseDetails(unit.name)
+        }
+
+        @JvmStatic
+        fun onRandomMenuItemClick(fragment: ReferenceNumbersFragment, item: MenuItem): Boolean {
+            fragment.setRandomNumbers()
+            return true
+        }
+
+        @JvmStatic
+        fun onLayoutPosted(fragment: ReferenceNumbersFragment) {
+            fragment.setRandomNumbers()
+            fragment.progressBar.visibility = View.GONE
+            fragment.currentView?.alpha = 1f
+        }
+
+        @JvmStatic
+        fun onFraction1ValueChanged(fragment: ReferenceNumbersFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.fraction1 = value
+            fragment.setNumbers()
+        }
+
+        @JvmStatic
+        fun onFraction2ValueChanged(fragment: ReferenceNumbersFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.fraction2 = value
+            fragment.setNumbers()
+        }
+
+        @JvmStatic
+        fun onPercentageValueChanged(fragment: ReferenceNumbersFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.percentage = value
+            fragment.setNumbers()
+        }
+
+        @JvmStatic
+        fun onFraction1LimitExceeded(fragment: ReferenceNumbersFragment, limit: Int, value: Int) {
+            if (value == 101) fragment.fraction1Picker?.value = 0 else if (value < 0) fragment.fraction1Picker?.value = 100
+        }
+
+        @JvmStatic
+        fun onFraction2LimitExceeded(fragment: ReferenceNumbersFragment, limit: Int, value: Int) {
+            if (value == 101) fragment.fraction2Picker?.value = 0 else if (value < 0) fragment.fraction2Picker?.value = 100
+        }
+
+        @JvmStatic
+        fun onPercentageLimitExceeded(fragment: ReferenceNumbersFragment, limit: Int, value: Int) {
+            if (value == 101) fragment.percentage1Picker?.value = 0 else if (value < 0) fragment.percentage1Picker?.value = 100
+        }
     }
 }

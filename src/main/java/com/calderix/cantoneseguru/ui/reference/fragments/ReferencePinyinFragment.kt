@@ -34,7 +34,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.reference.classes.PinyinData
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import app.callbacks.MessageDialog
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.database.ReferenceType
 import helpers.MenuHelper
 
@@ -76,6 +76,60 @@ class ReferencePinyinFragment(
 
     private var referenceType: ReferenceType = ReferenceType.None
     private var mediaPlayer: MediaPlayer? = null
+
+    // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+    // FragmentPreparedListener, FragmentRunnable).
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: ReferencePinyinFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onParametersMenuItem(fragment: ReferencePinyinFragment, item: MenuItem): Boolean {
+            fragment.showParameters()
+            return true
+        }
+
+        /**
+         * Speed and start are applied only once asynchronous preparation finishes, so preparing
+         * the audio does not block the calling thread.
+         */
+        @JvmStatic
+        fun startPlayback(fragment: ReferencePinyinFragment, player: MediaPlayer?) {
+            var playbackSpeed = 1.0f
+            fragment.mediaPlayer?.setVolume(1.0f, 1.0f)
+
+            try {
+                // An audioSpeed of 0 plays at 0.6x and 1 at 0.8x. Any other value plays at
+                // normal speed.
+                when (ApplicationController.instance.preferences.speechRate) {
+                    0 -> playbackSpeed = 0.6f
+                    1 -> playbackSpeed = 0.8f
+                    else -> playbackSpeed = 1.0f
+                }
+                // playbackParams exist only from API 23. Older devices always play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    fragment.mediaPlayer?.let {
+                        it.playbackParams = it.playbackParams.setSpeed(playbackSpeed)
+                    }
+                }
+            } catch (e: Exception) {
+            }
+
+            try {
+                fragment.mediaPlayer?.start()
+            } catch (ex: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun showFirstGroup(fragment: ReferencePinyinFragment) {
+            fragment.setValues(0)
+            fragment.progressBar.visibility = View.GONE
+        }
+    }
 
     /**
      * The row labels, 63 entries at indexes 0–62. Their order defines the tab ranges in setValues.
@@ -300,35 +354,7 @@ class ReferencePinyinFragment(
                 }
             }
 
-            // Speed and start are applied only once asynchronous preparation finishes, so
-            // preparing the audio does not block the calling thread.
-            this.mediaPlayer?.setOnPreparedListener { player ->
-                var playbackSpeed = 1.0f
-                this.mediaPlayer?.setVolume(1.0f, 1.0f)
-
-                try {
-                    // An audioSpeed of 0 plays at 0.6x and 1 at 0.8x. Any other value plays at
-                    // normal speed.
-                    when (ApplicationController.instance.preferences.speechRate) {
-                        0 -> playbackSpeed = 0.6f
-                        1 -> playbackSpeed = 0.8f
-                        else -> playbackSpeed = 1.0f
-                    }
-                    // playbackParams exist only from API 23. Older devices always play at normal
-                    // speed.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        this.mediaPlayer?.let {
-                            it.playbackParams = it.playbackParams.setSpeed(playbackSpeed)
-                        }
-                    }
-                } catch (e: Exception) {
-                }
-
-                try {
-                    this.mediaPlayer?.start()
-                } catch (ex: Exception) {
-                }
-            }
+            this.mediaPlayer?.setOnPreparedListener { player -> startPlayback(this, player) }
 
             // The asset holds the audio as base64 text
             val inputStream = context.assets.open(
@@ -498,7 +524,7 @@ class ReferencePinyinFragment(
         // attached, so the first tab's grid comes from the posted setValues(0) instead.
         tabLayout?.selectTab(tabLayout!!.getTabAt(0))
 
-        setTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener = (object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tabItem: TabLayout.Tab) {
                 setValues(tabItem.position)
             }
@@ -510,7 +536,7 @@ class ReferencePinyinFragment(
             }
         })
 
-        tabLayout?.addOnTabSelectedListener(getTabSelectedListener())
+        tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /**
@@ -907,7 +933,7 @@ class ReferencePinyinFragment(
             } else {
                 // On tablets the width follows StudyListsFragment's view, falling back to 600 px
                 // when it has none.
-                wlp.width = StudyListsFragment.getInstance()?.getCurrentView()?.width ?: 600
+                wlp.width = StudyListsFragment.instance?.currentView?.width ?: 600
             }
 
             dialog.window?.setBackgroundDrawable(null)
@@ -972,7 +998,7 @@ class ReferencePinyinFragment(
 
             radioButton.setIconTintResource(R.color.app_color_icon_tint)
 
-            radioButton.icon = DrawableLoader.getDrawable(
+            radioButton.icon = AppCompatResources.getDrawable(
                 context,
                 R.drawable.ic_sound_16_white
             )

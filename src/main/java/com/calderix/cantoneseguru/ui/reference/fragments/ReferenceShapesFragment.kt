@@ -47,6 +47,30 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
 
     companion object {
         var colors: List<FragmentClickListener>? = null
+
+        // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+        // FragmentRunnable).
+        @JvmStatic
+        fun onBackButtonClick(fragment: ReferenceShapesFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onParametersMenuItemClick(fragment: ReferenceShapesFragment, item: MenuItem): Boolean {
+            fragment.showParameters()
+            return true
+        }
+
+        @JvmStatic
+        fun runDeferredSetup(fragment: ReferenceShapesFragment) {
+            fragment.setShapes()
+            fragment.progressBar.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onShapeItemClick(fragment: ReferenceShapesFragment, shape: FragmentClickListener, view: View) {
+            fragment.showChineseDetails(shape.chinese)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -205,18 +229,18 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
                 layout.layoutParams = paramsLayout
                 val shapeData = shape
                 layout.setOnClickListener { v ->
-                    showChineseDetails(shapeData.a)
+                    showChineseDetails(shapeData.chinese)
                 }
                 val imageView = ImageView(context)
                 // Every entry built in setData supplies a drawable; an entry without one would
                 // throw here.
-                imageView.setImageResource(shapeData.d!!)
+                imageView.setImageResource(shapeData.image)
                 // The tint replaces the drawable's own colors so all icons share the theme color.
                 imageView.setColorFilter(Utils.getColor(context, R.color.theme_500))
                 imageView.layoutParams = paramsImage
                 layout.addView(imageView)
                 val textView = TextView(context)
-                textView.text = shapeData.a
+                textView.text = shapeData.chinese
                 textView.setTextColor(Utils.getColor(context, R.color.white))
                 textView.typeface = ResourcesCompat.getFont(context, R.font.idroos)
                 textView.textSize = 32f
@@ -224,13 +248,13 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
                 textView.layoutParams = paramsText
                 layout.addView(textView)
                 val textView2 = TextView(context)
-                textView2.text = Utils.formatJyutping(shapeData.b, true)
+                textView2.text = Utils.formatJyutping(shapeData.transcription, true)
                 textView2.setTextColor(Utils.getColor(context, R.color.theme_200))
                 textView2.textSize = 13.0f
                 textView2.layoutParams = paramsText
                 layout.addView(textView2)
                 val textView3 = TextView(context)
-                textView3.text = shapeData.c
+                textView3.text = shapeData.translation
                 textView3.setTextColor(Utils.getColor(context, R.color.theme_default))
                 textView3.textSize = 16.0f
                 textView3.layoutParams = paramsText
@@ -329,12 +353,12 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val cColor = arrayList[position]
 
-            holder.imageView.setImageResource(cColor.d!!)
+            holder.imageView.setImageResource(cColor.image)
 
 
 
             // Chinese
-            var chineseRaw = cColor.a
+            var chineseRaw = cColor.chinese
             var chineseVariants = listOf<String>()
             // Split only when a bar is present. For "A|B" the first part "A" is shown; with no bar
             // the list stays empty and the full text is kept.
@@ -346,7 +370,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
 
             // Jyutping
             if(ApplicationController.instance.preferences.referenceShowPinyin) {
-                holder.textViewTranscription.text = Utils.formatJyutping(cColor.b, true)
+                holder.textViewTranscription.text = Utils.formatJyutping(cColor.transcription, true)
                 holder.textViewTranscription.visibility = View.VISIBLE
             } else {
                 holder.textViewTranscription.visibility = View.GONE
@@ -354,7 +378,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
 
             // Translation
             if(ApplicationController.instance.preferences.referenceShowTranslation) {
-                val translationRaw = cColor.c
+                val translationRaw = cColor.translation
                 var translationVariants = listOf<String>()
                 if(translationRaw.contains("|"))
                     translationVariants = translationRaw.split("|")
@@ -376,7 +400,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
                 if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
                     lastClickTime = SystemClock.elapsedRealtime()
                     holder.layout.isEnabled = false
-                    fragment.showChineseDetails(cColor.a)
+                    fragment.showChineseDetails(cColor.chinese)
                 }
 
                 // Runs after showChineseDetails returns and also on throttled clicks, so the

@@ -66,6 +66,31 @@ class ReferenceSignsFragment(
 
     companion object {
         var colors: List<FragmentClickListener>? = null
+
+        // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+        // FragmentRunnable).
+        @JvmStatic
+        fun onBackClick(fragment: ReferenceSignsFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onMenuItemClick(fragment: ReferenceSignsFragment, item: MenuItem): Boolean {
+            fragment.showParameters()
+            return true
+        }
+
+        @JvmStatic
+        fun onPostedSetup(fragment: ReferenceSignsFragment) {
+            fragment.setYearSign()
+            fragment.setShapes()
+            fragment.progressBar.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onSignClick(fragment: ReferenceSignsFragment, sign: FragmentClickListener, view: View) {
+            fragment.showChineseDetails(sign.chinese)
+        }
     }
 
     private fun setData() {
@@ -114,7 +139,7 @@ class ReferenceSignsFragment(
             activity = aAct
 
             aAct.setSupportActionBar(this.toolbar)
-            activity?.supportActionBar?.p(true)
+            activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             activity?.setTitle(Utils.getString(context, R.string.menu_signs))
 

@@ -724,4 +724,53 @@ class ReferenceTimeFragment(private val type: ReferenceType? = null, private var
 
         return view
     }
+
+    // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
+    // FragmentRunnable, TimeFragmentCallback): each does what the matching lambda above does.
+    companion object {
+        @JvmStatic
+        fun onNavigationClick(fragment: ReferenceTimeFragment, view: View) {
+            fragment.activity?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onTimeNowMenuClick(fragment: ReferenceTimeFragment, item: MenuItem): Boolean {
+            fragment.setTimeNow()
+            return true
+        }
+
+        @JvmStatic
+        fun onLayoutReady(fragment: ReferenceTimeFragment) {
+            fragment.setTimeNow()
+            fragment.progressBar.visibility = View.GONE
+            fragment.currentView?.alpha = 1f
+        }
+
+        @JvmStatic
+        fun onVocabularyItemClick(fragment: ReferenceTimeFragment, unit: MeasureUnit, view: View) {
+            fragment.showChineseDetails(unit.chinese)
+        }
+
+        @JvmStatic
+        fun onHourChanged(fragment: ReferenceTimeFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.hours = value
+            fragment.setTime()
+        }
+
+        @JvmStatic
+        fun onMinuteChanged(fragment: ReferenceTimeFragment, value: Int, type: com.travijuu.numberpicker.library.Enums.ActionEnum) {
+            fragment.minutes = value
+            fragment.setTime()
+        }
+
+        @JvmStatic
+        fun onHourLimitExceeded(fragment: ReferenceTimeFragment, limit: Int, value: Int) {
+            if (value == 24) fragment.hourPicker?.setValue(0) else if (value < 0) fragment.hourPicker?.setValue(23)
+        }
+
+        @JvmStatic
+        fun onMinuteLimitExceeded(fragment: ReferenceTimeFragment, limit: Int, value: Int) {
+            if (value == 60) fragment.minutePicker?.setValue(0) else if (value < 0) fragment.minutePicker?.setValue(59)
+        }
+    }
 }

@@ -1,6 +1,10 @@
 package com.calderix.cantoneseguru.ui.reference.fragments;
 
-public final class TimeFragmentCallback implements N6.b_2, N6.a {
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.LimitExceededListener;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
+
+public final class TimeFragmentCallback implements LimitExceededListener, ValueChangedListener {
 
     public final int mode;
     public final ReferenceTimeFragment fragment;
@@ -12,7 +16,7 @@ public final class TimeFragmentCallback implements N6.b_2, N6.a {
 
 
     @Override
-    public void b(int limit, int value) {
+    public void limitExceeded(int limit, int value) {
         // b sends mode 1 to the hour handler and a sends mode 0 there; every other value, in
         // either method, goes to the minute handler.
         switch(mode) {
@@ -26,7 +30,7 @@ public final class TimeFragmentCallback implements N6.b_2, N6.a {
     }
 
     @Override
-    public void a(int value, M6.a type) {
+    public void valueChanged(int value, ActionEnum type) {
         switch(mode) {
             case 0:
                 ReferenceTimeFragment.onHourChanged(fragment, value, type);

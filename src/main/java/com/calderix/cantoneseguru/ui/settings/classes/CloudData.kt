@@ -12,16 +12,12 @@ class CloudData {
     var date: String = ""
     var charactersInActiveList = false
     var freeListEnabled = true
-    /**
-     * Only lists and sessionFiles are typed mutable. Through this type, studies and the history
-     * lists can only be replaced, not appended to.
-     */
     var lists: MutableList<DrawingListDocument> = ArrayList()
-    var studies: List<DrawingStudyDocument> = ArrayList()
+    var studies: MutableList<DrawingStudyDocument> = ArrayList()
     var dictionaryForm = 0
-    var historyDays: List<HistoryDocument> = ArrayList()
-    var historyMonths: List<HistoryDocument> = ArrayList()
-    var historyYears: List<HistoryDocument> = ArrayList()
+    var historyDays: MutableList<HistoryDocument> = ArrayList()
+    var historyMonths: MutableList<HistoryDocument> = ArrayList()
+    var historyYears: MutableList<HistoryDocument> = ArrayList()
     /**
      * Times such as elapsedTime and lastStudyDate are Long, while date, addedDate and
      * elapsedTimeDate are String. Read each with its own type.

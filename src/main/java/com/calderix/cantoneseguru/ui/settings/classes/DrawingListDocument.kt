@@ -15,6 +15,6 @@ class DrawingListDocument {
     var date_creation: Long = 0
     var date_update: Long = 0
     var study: Boolean = false
-    var  studies: Map<String, Int> = LinkedHashMap()
-    var sections: Map<Int, String> = LinkedHashMap()
+    var  studies: MutableMap<String, Int> = LinkedHashMap()
+    var sections: MutableMap<Int, String> = LinkedHashMap()
 }

@@ -12,10 +12,8 @@ import android.view.View
 
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
-import c1.s_2
-import J7.d_2
-import l1.c_2
-import y1.h_2
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 
 @SuppressLint("ViewConstructor")
 class CharacterStrokeView(
@@ -146,31 +144,25 @@ class CharacterStrokeView(
 
         // Rendering failures are logged, so the grid still shows without strokes.
         try {
-            val svg = h_2.p(paths)
+            val svg = SVG.getFromString(paths)
 
             val css2 = if (endIndex != -1)
                 "*{ fill: $nightColor; }"
             else
                 "*{ fill: $nightColor2; stroke: $nightColor; stroke-width: 0.5em }"
 
-            val options = s_2(11)
-            val converter = d_2(2)
-            val cssStylesheet = c_2(css2)
-            cssStylesheet.z()
-            options.b = converter.h(cssStylesheet)
-            svg.t(canvas, options)
+            val options = RenderOptions.create()
+            options.css(css2)
+            svg.renderToCanvas(canvas, options)
 
             // currentPath is drawn second so the current or highlighted stroke sits over the rest.
             if (endIndex != -1 || highlightedIndex != -1) {
-                val svg2 = h_2.p(currentPath)
+                val svg2 = SVG.getFromString(currentPath)
                 val css3 = "*{ fill: $highlightColor; }"
 
-                val options2 = s_2(11)
-                val converter2 = d_2(2)
-                val cssStylesheet2 = c_2(css3)
-                cssStylesheet2.z()
-                options2.b = converter2.h(cssStylesheet2)
-                svg2.t(canvas, options2)
+                val options2 = RenderOptions.create()
+                options2.css(css3)
+                svg2.renderToCanvas(canvas, options2)
             }
             // Maps viewBox units to pixels, for example width 512 gives 0.5. It stays unchanged if
             // rendering throws.

@@ -42,7 +42,7 @@ public final class DrawingAnimationListener implements ValueAnimator.AnimatorUpd
             // Any kind other than 0 to 6 lands here, so an unknown value updates the color from
             // the animation instead of failing.
             default:
-                DrawingView$checkPath$3.updateCurrentColorFromAnimation(view, animator);
+                DrawingView.updateCurrentColorFromAnimation(view, animator);
                 break;
         }
     }

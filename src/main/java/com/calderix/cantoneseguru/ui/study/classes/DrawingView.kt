@@ -871,7 +871,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                             canvasHeight,
                             drawPath!!,
                             currentPoints,
-                            points
+                            points.map { it.toMutableList() }.toMutableList()
                         )
                 }
             }
@@ -955,7 +955,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
                             canvasHeight,
                             drawPath!!,
                             currentPoints,
-                            points
+                            points.map { it.toMutableList() }.toMutableList()
                         )
                 }
             }
@@ -1238,5 +1238,67 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         smallFont = context.resources.getDimension(R.dimen.kStrokeFontSizeSmall)
         bigFont = context.resources.getDimension(R.dimen.kStrokeFontSizeBig)
         setupDrawing()
+    }
+
+    /**
+     * The frame updates of this view's colour animations, under the names
+     * DrawingAnimationListener calls, one per animated value.
+     */
+    companion object {
+        /** The next stroke's highlight fading in when help is on. */
+        @JvmStatic
+        fun updateNextStrokeColor(view: DrawingView, animator: ValueAnimator) {
+            view.currentColor = animator.animatedValue as Int
+            view.invalidate()
+        }
+
+        /** The background going back to the base colour for a new character. */
+        @JvmStatic
+        fun onCurrentCharacterAnimate(view: DrawingView, animator: ValueAnimator) {
+            view.layoutMain?.setBackgroundColor(animator.animatedValue as Int)
+            view.invalidate()
+        }
+
+        /** The finished character flashing its result colour. */
+        @JvmStatic
+        fun updateDrawCompletedStroke(view: DrawingView, animator: ValueAnimator) {
+            view.strokeColor = animator.animatedValue as Int
+            view.invalidate()
+        }
+
+        /** The background going back to the base colour after a right stroke. */
+        @JvmStatic
+        fun animateLayoutBackground(view: DrawingView, animator: ValueAnimator) {
+            view.layoutMain?.setBackgroundColor(animator.animatedValue as Int)
+            view.invalidate()
+        }
+
+        /** A matched stroke fading from the drawing colour to black as it flies in. */
+        @JvmStatic
+        fun updateCurrentStrokeColor(view: DrawingView, animator: ValueAnimator) {
+            view.currentStrokeColor = animator.animatedValue as Int
+            view.invalidate()
+        }
+
+        /** The background darkening with each wrong stroke. */
+        @JvmStatic
+        fun updateLayoutBackground(view: DrawingView, animator: ValueAnimator) {
+            view.layoutMain?.setBackgroundColor(animator.animatedValue as Int)
+            view.invalidate()
+        }
+
+        /** The expected stroke flashing after the fourth wrong stroke. */
+        @JvmStatic
+        fun updateCurrentColor(view: DrawingView, animator: ValueAnimator) {
+            view.currentColor = animator.animatedValue as Int
+            view.invalidate()
+        }
+
+        /** The current-stroke highlight fading in after a stroke is placed. */
+        @JvmStatic
+        fun updateCurrentColorFromAnimation(view: DrawingView, animator: ValueAnimator) {
+            view.currentColor = animator.animatedValue as Int
+            view.invalidate()
+        }
     }
 }

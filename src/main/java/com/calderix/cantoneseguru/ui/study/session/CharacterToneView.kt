@@ -232,12 +232,12 @@ class CharacterToneView(context: Context,
     init {
         val view = inflate(getContext(), R.layout.view_character_tone, this)
 
-        textViewChinese = view.findViewById(R.id.textview_chinese)
-        textViewTranscription = view.findViewById(R.id.textview_transcription)
-        textViewEmpty = view.findViewById(R.id.textview_empty)
-        textViewEmpty2 = view.findViewById(R.id.textview_empty2)
+        textViewChinese = view.findViewById<TextView>(R.id.textview_chinese)!!
+        textViewTranscription = view.findViewById<TextView>(R.id.textview_transcription)!!
+        textViewEmpty = view.findViewById<TextView>(R.id.textview_empty)!!
+        textViewEmpty2 = view.findViewById<TextView>(R.id.textview_empty2)!!
 
-        indicator = view.findViewById(R.id.view_indicator)
+        indicator = view.findViewById<CardView>(R.id.view_indicator)!!
 
         // Runs before transcription is assigned, so on construction the color branch below always
         // sees an empty transcription.

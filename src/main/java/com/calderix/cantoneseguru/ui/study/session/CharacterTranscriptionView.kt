@@ -258,9 +258,9 @@ class CharacterTranscriptionView(
         isShowing = true
         val v = inflate(context, R.layout.character_text_layout, this)
 
-        textViewChinese         = v.findViewById(R.id.textview_chinese)
-        textViewTranscription   = v.findViewById(R.id.textview_transcription)
-        indicator               = v.findViewById(R.id.view_indicator)
+        textViewChinese         = v.findViewById<TextView>(R.id.textview_chinese)!!
+        textViewTranscription   = v.findViewById<TextView>(R.id.textview_transcription)!!
+        indicator               = v.findViewById<CardView>(R.id.view_indicator)!!
 
         // These setters touch the lateinit views, so they must run after the findViewById calls
         // above.

@@ -26,7 +26,7 @@ class FlashcardDrawingView: View {
     var originalDrawPath: Path? = null
     private val pathMatrix = Matrix()
     var currentPoints: MutableList<PointF> = mutableListOf()
-    var points: MutableList<MutableList<PointF>> = mutableListOf()
+    var points: MutableList<List<PointF>> = mutableListOf()
 
     //drawing
     private var drawPath: Path? = null
@@ -134,7 +134,7 @@ class FlashcardDrawingView: View {
         originalHeight: Int,
         path: Path,
         currentPoints: MutableList<PointF>,
-        points: MutableList<MutableList<PointF>>,
+        points: MutableList<List<PointF>>,
     ) {
         this.originalWidth = originalWidth
         this.originalHeight = originalHeight

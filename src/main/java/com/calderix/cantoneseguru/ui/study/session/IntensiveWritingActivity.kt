@@ -222,7 +222,7 @@ class IntensiveWritingActivity : CustomActivity() {
             }
         } else {
             whichList = ArrayList()
-            for (w in ApplicationController.instance.getDatabase().selectedWordKeys) {
+            for (w in ApplicationController.instance.database.selectedWords) {
                 val item = availableWords.firstOrNull { it.chinese == w }
                 item?.let {
                     whichList.add(it)
@@ -304,39 +304,13 @@ class IntensiveWritingActivity : CustomActivity() {
                 // The label is the part after the first "#", so "2#Name" shows "Name".
                 val name = if (id.contains("#")) id.split("#")[1] else id
                 val itemView = inflater.inflate(R.layout.session_section_item, null, false)
-                val switch = itemView.findViewById<SwitchCompat>(R.id.item_switch_purchase_option)
-                val viewIconPlus = itemView.findViewById<View>(R.id.item_image_icon_plus)
-                val textViewCount = itemView.findViewById<TextView>(R.id.item_text_cards)
+                val switch = itemView.findViewById<SwitchCompat>(R.id.item_switch_purchase_option)!!
+                val viewIconPlus = itemView.findViewById<View>(R.id.item_image_icon_plus)!!
+                val textViewCount = itemView.findViewById<TextView>(R.id.item_text_cards)!!
                 switch.text = name
                 switch.isChecked = sections[id] == true
 
-                switch.setOnCheckedChangeListener { _, isChecked ->
-                    sections[id] = isChecked
-                    var restoredKey = ""
-                    // At least one section must stay enabled. When the last one is switched off,
-                    // the first key in insertion order is switched back on.
-                    if (!sections.values.contains(true)) {
-                        // make first true if all false
-                        sections.keys.firstOrNull()?.let {
-                            sections[it] = true
-                            restoredKey = it
-                        }
-                    }
-                    when {
-                        // The section's leading digit, 0 to 5, selects which of the six
-                        // sessionProgressEnabled preferences is stored. The first matching branch
-                        // wins.
-                        id.startsWith("0") || restoredKey.startsWith("0") -> ApplicationController.instance.preferences.sessionProgressEnabled1 = isChecked
-                        id.startsWith("1") || restoredKey.startsWith("1") -> ApplicationController.instance.preferences.sessionProgressEnabled2 = isChecked
-                        id.startsWith("2") || restoredKey.startsWith("2") -> ApplicationController.instance.preferences.sessionProgressEnabled3 = isChecked
-                        id.startsWith("3") || restoredKey.startsWith("3") -> ApplicationController.instance.preferences.sessionProgressEnabled4 = isChecked
-                        id.startsWith("4") || restoredKey.startsWith("4") -> ApplicationController.instance.preferences.sessionProgressEnabled5 = isChecked
-                        id.startsWith("5") || restoredKey.startsWith("5") -> ApplicationController.instance.preferences.sessionProgressEnabled6 = isChecked
-                    }
-                    ApplicationController.instance.preferences.save()
-                    // Rebuilds the whole item list so the changed section filter takes effect.
-                    loadItems()
-                }
+                switch.setOnCheckedChangeListener(NamedCheckListener(this, id, 0))
 
                 if (id.startsWith("5#")) {
                     viewIconPlus.visibility = View.VISIBLE
@@ -420,7 +394,7 @@ class IntensiveWritingActivity : CustomActivity() {
         // The fragment reports each result through setScore, which also advances to the next card.
         // The pre and ready steps dim and restore the buttons.
         val nextStepCallback: (Boolean) -> Unit = { hasError -> setScore(hasError) }
-        val preNextStepCallback: () -> Unit = { setButtonsVisibility(false) }
+        val preNextStepCallback: (Boolean) -> Unit = { setButtonsVisibility(false) }
         val readyStepCallback: () -> Unit = { setButtonsVisibility(true) }
 
         val args = Bundle()
@@ -434,20 +408,20 @@ class IntensiveWritingActivity : CustomActivity() {
             ExerciseType.Writing -> {
                 fragment = WritingFragment()
                 args.putSerializable("module", ExerciseType.Writing)
-                fragment.setReadyStep(readyStepCallback)
-                fragment.setNextStep(nextStepCallback)
-                fragment.setPreNextStep(preNextStepCallback)
+                fragment.readyStep = readyStepCallback
+                fragment.nextStep = nextStepCallback
+                fragment.preNextStep = preNextStepCallback
                 writingFragment = fragment
-                fragment.setIntensiveWriting(true)
+                fragment.intensiveWriting = true
                 title = Utils.getString(this, R.string.text_write)
                 setButtonsVisibility(true)
                 setMenuItemsVisibility()
             }
             ExerciseType.Tones -> {
                 fragment = ToneFragment()
-                fragment.setReadyStep(readyStepCallback)
-                fragment.setNextStep(nextStepCallback)
-                fragment.setPreNextStep(preNextStepCallback)
+                fragment.readyStep = readyStepCallback
+                fragment.nextStep = nextStepCallback
+                fragment.preNextStep = preNextStepCallback
                 toneFragment = fragment
                 title = Utils.getString(this, R.string.text_tones_and_pronunciation)
                 setButtonsVisibility(true)
@@ -477,7 +451,7 @@ class IntensiveWritingActivity : CustomActivity() {
         }
     }
 
-    private fun animateScore(hasError: Boolean, score: Boolean, force: Boolean = false) {
+    internal fun animateScore(hasError: Boolean, score: Boolean, force: Boolean = false) {
         currentView?.post {
             val color = Utils.getColor(
                 this,
@@ -757,7 +731,7 @@ class IntensiveWritingActivity : CustomActivity() {
 
         drawerLayout = findViewById(R.id.drawer_layout)
         settings = findViewById(R.id.settings)
-        settings?.setDrawerLayout(drawerLayout)
+        settings?.drawerLayout = drawerLayout
         settings?.setFor(2)
 
         // Toolbar
@@ -1040,8 +1014,8 @@ class IntensiveWritingActivity : CustomActivity() {
 
         ViewCompat.setElevation(cardViewCount!!, if (Utils.isLargeScreen(this)) 14f else 7f)
         ViewCompat.setElevation(cardViewSections!!, if (Utils.isLargeScreen(this)) 14f else 7f)
-        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.card_view_bar), if (Utils.isLargeScreen(this)) 14f else 7f)
-        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.card_view_results), if (Utils.isLargeScreen(this)) 14f else 7f)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.card_view_bar)!!, if (Utils.isLargeScreen(this)) 14f else 7f)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.card_view_results)!!, if (Utils.isLargeScreen(this)) 14f else 7f)
 
         // text and images used in welcome and result screens
         textViewTitle2?.text = Utils.getString(this, R.string.text_writing_shorter)
@@ -1137,7 +1111,8 @@ class IntensiveWritingActivity : CustomActivity() {
         coroutineScopeLists?.cancel()
         coroutineScopeLists = CoroutineScope(Dispatchers.Main)
         coroutineScopeLists?.launch {
-            buildItemsList()
+            // The words are read first (LoadItems.kt), then the items are built from them.
+            loadItems(this@IntensiveWritingActivity)
         }
     }
 
@@ -1234,7 +1209,7 @@ class IntensiveWritingActivity : CustomActivity() {
                 layoutGroup?.visibility = View.GONE
             }
             settingsUpdated = true
-            settings?.i()
+            settings?.refresh()
         }
     }
 
@@ -1242,7 +1217,7 @@ class IntensiveWritingActivity : CustomActivity() {
      * Records an answer for the current card and updates the counters and saved progress, then
      * moves on unless next is false.
      */
-    private fun setScore(hasError: Boolean, score: Boolean = true, next: Boolean = true, force: Boolean = false) {
+    internal fun setScore(hasError: Boolean, score: Boolean = true, next: Boolean = true, force: Boolean = false) {
         // An item is recorded once in finishedSessionItems, even if setScore runs for it again.
         if (!finishedSessionItems.contains(currentSessionItem)) {
             finishedSessionItems.add(currentSessionItem)
@@ -1423,7 +1398,48 @@ class IntensiveWritingActivity : CustomActivity() {
         super.onStop()
     }
 
+    /** A section switch (NamedCheckListener kind 0): the section is kept or left out. */
+    private fun onSectionSwitched(id: String, isChecked: Boolean) {
+        sections[id] = isChecked
+        var restoredKey = ""
+        // At least one section must stay enabled. When the last one is switched off,
+        // the first key in insertion order is switched back on.
+        if (!sections.values.contains(true)) {
+            // make first true if all false
+            sections.keys.firstOrNull()?.let {
+                sections[it] = true
+                restoredKey = it
+            }
+        }
+        when {
+            // The section's leading digit, 0 to 5, selects which of the six
+            // sessionProgressEnabled preferences is stored. The first matching branch
+            // wins.
+            id.startsWith("0") || restoredKey.startsWith("0") -> ApplicationController.instance.preferences.sessionProgressEnabled1 = isChecked
+            id.startsWith("1") || restoredKey.startsWith("1") -> ApplicationController.instance.preferences.sessionProgressEnabled2 = isChecked
+            id.startsWith("2") || restoredKey.startsWith("2") -> ApplicationController.instance.preferences.sessionProgressEnabled3 = isChecked
+            id.startsWith("3") || restoredKey.startsWith("3") -> ApplicationController.instance.preferences.sessionProgressEnabled4 = isChecked
+            id.startsWith("4") || restoredKey.startsWith("4") -> ApplicationController.instance.preferences.sessionProgressEnabled5 = isChecked
+            id.startsWith("5") || restoredKey.startsWith("5") -> ApplicationController.instance.preferences.sessionProgressEnabled6 = isChecked
+        }
+        ApplicationController.instance.preferences.save()
+        // Rebuilds the whole item list so the changed section filter takes effect.
+        loadItems()
+    }
+
     companion object {
+        /** A section switch, as NamedCheckListener (kind 0) forwards it. */
+        @JvmStatic
+        fun onSectionToggled(activity: IntensiveWritingActivity, name: String, button: CompoundButton, isChecked: Boolean) {
+            activity.onSectionSwitched(name, isChecked)
+        }
+
+        /** The chronometer's tick, as ChronometerTickListener forwards it. */
+        @JvmStatic
+        fun onChronometerTick(target: IntensiveWritingActivity, chronometer: Chronometer) {
+            target.onChronometerTickHandler()
+        }
+
         /**
          * Static fields shared across instances: instance points at the latest created activity,
          * and the word lists and detailsShown outlive it.

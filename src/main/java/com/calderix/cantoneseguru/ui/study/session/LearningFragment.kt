@@ -23,7 +23,7 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.WriterCharacter
-import U.Q_2
+import androidx.core.view.ViewCompat
 import org.json.JSONObject
 
 class LearningFragment : CustomFragment() {
@@ -123,9 +123,9 @@ class LearningFragment : CustomFragment() {
         }
         if (showCharacter) {
             val strokeViewBackground = CharacterStrokeView(
-                context, character = characterData, strokeIndex = -1
+                context, characterData, -1
             )
-            strokeViewBackground.setForceAccentColor(true)
+            strokeViewBackground.forceAccentColor = true
             if (characterData.strokes.isNotEmpty()) {
                 val cornerRadius =
                     context.resources.getDimension(R.dimen.expressive_corner_medium).let { radius ->
@@ -147,7 +147,7 @@ class LearningFragment : CustomFragment() {
         // The range is empty when there are no strokes.
         for (i in 1..characterData.strokes.size) {
             val strokeView = CharacterStrokeView(
-                context, character = characterData, strokeIndex = i
+                context, characterData, i
             )
             if (characterData.strokes.isNotEmpty()) {
                 val cornerRadius =
@@ -202,7 +202,7 @@ class LearningFragment : CustomFragment() {
         // Groups the found studies by their position in the word; the first study of each
         // position collects all studies of that position as related items.
         val studiesComponents = ApplicationController.instance.database.loadStudiesForCharacter(
-            cleanedComponents, exactMatch = true, singleChar = true
+            cleanedComponents, true, true
         )
             .map {
                 // indexOf returns the character position in the cleaned string, or -1 when the
@@ -246,7 +246,7 @@ class LearningFragment : CustomFragment() {
                     textContent = "$textContent$separator$notesFormatted"
                 }
 
-                val textView = answerView.findViewById<TextView>(R.id.text_view_translations)
+                val textView = answerView.findViewById<TextView>(R.id.text_view_translations)!!
                 textView.text = Utils.toHtml(textContent)
 
                 if (Utils.isTablet()) {
@@ -255,10 +255,10 @@ class LearningFragment : CustomFragment() {
                 // Stroke cards are added only for multi-letter source words. A one-letter source
                 // hides the write section.
                 if ((sourceItem?.text?.length ?: 0) > 1) {
-                    val layoutStrokes = answerView.findViewById<FlexboxLayout>(R.id.layout_character_strokes)
+                    val layoutStrokes = answerView.findViewById<FlexboxLayout>(R.id.layout_character_strokes)!!
                     setCharacterStrokes(layoutStrokes, currentItem, true)
                 } else {
-                    answerView.findViewById<LinearLayout>(R.id.layout_write).visibility = View.GONE
+                    answerView.findViewById<LinearLayout>(R.id.layout_write)?.visibility = View.GONE
                 }
                 val cardView = CardView(context).apply {
                     setCardBackgroundColor(Utils.colorOf(context, R.color.surface_card))
@@ -267,7 +267,7 @@ class LearningFragment : CustomFragment() {
                     this.layoutParams = layoutParams
                 }
                 val expressiveRadius = if (Utils.isWide(context)) 14F else 7F
-                Q_2.s(cardView, expressiveRadius)
+                ViewCompat.setElevation(cardView, expressiveRadius)
                 cardView.addView(answerView)
                 layoutComponents?.addView(cardView)
             }
@@ -350,7 +350,7 @@ class LearningFragment : CustomFragment() {
     private fun setTranslation() {
         val results =
             ApplicationController.instance.database.loadStudiesForCharacter(
-                sourceItem!!.text, exactMatch = false, singleChar = (sourceItem!!.text.length == 1)
+                sourceItem!!.text, false, (sourceItem!!.text.length == 1)
             )
 
         currentDrawingStudy = Utils.firstItem(results)
@@ -451,14 +451,14 @@ class LearningFragment : CustomFragment() {
         cardViewTranslation =
             currentView?.findViewById(R.id.card_view_translation)
         // This throws if the page layout has no card_view_translation.
-        Q_2.s(cardViewTranslation!!, if (Utils.isWide(context)) 14F else 7F)
+        ViewCompat.setElevation(cardViewTranslation!!, if (Utils.isWide(context)) 14F else 7F)
 
         textViewWord = page.findViewById(R.id.text_view_word)
         textViewTranslations = page.findViewById(R.id.text_view_translations)
 
         cardViewStrokes =
             currentView?.findViewById(R.id.card_view_strokes)
-        Q_2.s(cardViewStrokes!!, if (Utils.isWide(context)) 14F else 7F)
+        ViewCompat.setElevation(cardViewStrokes!!, if (Utils.isWide(context)) 14F else 7F)
         layoutCharacterStrokes =
             currentView?.findViewById(R.id.layout_character_strokes)
 
@@ -466,7 +466,7 @@ class LearningFragment : CustomFragment() {
 
         cardViewPoints =
             currentView?.findViewById(R.id.card_view_points)
-        Q_2.s(cardViewPoints!!, if (Utils.isWide(context)) 14F else 7F)
+        ViewCompat.setElevation(cardViewPoints!!, if (Utils.isWide(context)) 14F else 7F)
         framePoints = page.findViewById(R.id.frame_achievement_points)
 
         badgeNew = page.findViewById(R.id.badge_new)

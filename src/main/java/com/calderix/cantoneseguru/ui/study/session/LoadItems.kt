@@ -5,11 +5,10 @@ import androidx.lifecycle.lifecycleScope
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
-import graphics.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.getListStudies
 
 /**
  * Word lists are built on the IO dispatcher and stored in fields reached through the class, so
@@ -22,12 +21,11 @@ internal fun IntensiveWritingActivity.loadItems(
         withContext(Dispatchers.IO) {
             val session = ApplicationController.instance
             val translations =
-                getListStudies(
-                    session.database, drawingList, characters,
-                    4
+                session.database.queryDrawingItems(
+                    drawingList, characters
                 )
             // Unavailable translations are dropped before prepareWords runs.
-            IntensiveWritingActivity.availableWords = translations.filter { it.available }.toMutableList()
+            IntensiveWritingActivity.availableWords = translations.filter { it.isAvailable }.toMutableList()
             IntensiveWritingActivity.availableWords = Utils.prepareWords(IntensiveWritingActivity.availableWords)
             // toMutableList makes a separate list, so later edits to either list leave the other
             // unchanged.

@@ -3,6 +3,7 @@ package com.calderix.cantoneseguru.ui.study.session
 import android.view.View
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -52,11 +53,11 @@ private fun loadItemsInner(activity: SessionActivity, context: SessionActivity) 
         val gotAny = SessionActivity.availableWords.any { it.hasAnyFlag() }
         if (gotAny) {
             activity.textViewTitle?.text = Utils.getString(context, 2132018413)
-            activity.buttonStart?.icon = j6.a.i(context, 2131230963)
+            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131230963)
             activity.sessionPending = true
         } else {
             activity.textViewTitle?.text = Utils.getString(context, 2132018396)
-            activity.buttonStart?.icon = j6.a.i(context, 2131231440)
+            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131231440)
             activity.sessionPending = false
         }
         activity.textViewTitle2?.text = Utils.getString(context, 2132018411)
@@ -86,7 +87,7 @@ private fun loadItemsInner(activity: SessionActivity, context: SessionActivity) 
             activity.textViewTitle?.text = activity.drawingList.name()
             activity.textViewDescription?.visibility = View.GONE
         }
-        activity.buttonStart?.icon = j6.a.i(context, 2131231440)
+        activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131231440)
     }
     // These run last, after the titles, icons and sessionPending above are set.
     activity.settings?.refresh()

@@ -25,6 +25,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.material.button.MaterialButton
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
@@ -44,6 +45,12 @@ class PronunciationFragment : CustomFragment() {
      * Set in onCreateView to the fragment whose view was created last.
      */
     companion object {
+        /** The chronometer's tick, as ChronometerTickListener forwards it. */
+        @JvmStatic
+        fun onChronometerTick(target: PronunciationFragment, chronometer: Chronometer) {
+            target.onChronometerTickHandler()
+        }
+
         @SuppressLint("StaticFieldLeak")
         var instance: PronunciationFragment? = null
     }
@@ -169,7 +176,7 @@ class PronunciationFragment : CustomFragment() {
         }
     }
 
-    private var currentDrawingStudy: DrawingStudy = DrawingStudy()
+    internal var currentDrawingStudy: DrawingStudy = DrawingStudy()
 
     private var layoutFlashcardRecto: ScrollView? = null
     private var textViewChineseRectoFlashcard: TextView? = null
@@ -187,11 +194,11 @@ class PronunciationFragment : CustomFragment() {
 
     private var frameBackgroundTranslation2Flashcard: FrameLayout? = null
     private var separatorTranslationVerso: View? = null
-    private var availableWords: List<DrawingStudy>? = null
+    internal var availableWords: List<DrawingStudy>? = null
     private var word: String = ""
     private var correctTranscription: Int = -1
-    private var listen: Boolean = false
-    private var translation: Boolean = false
+    internal var listen: Boolean = false
+    internal var translation: Boolean = false
 
     private var lastClickTime: Long = 0
     private var gestureDetector: GestureDetector? = null
@@ -418,7 +425,7 @@ class PronunciationFragment : CustomFragment() {
      * Picks one study for the word and merges every reading's transcription into it. An exception
      * gets one retry, and a second failure returns an empty DrawingStudy.
      */
-    private fun getItem(word: String, retry: Boolean = true): DrawingStudy {
+    internal fun getItem(word: String, retry: Boolean = true): DrawingStudy {
         try {
             val items = ApplicationController.instance.database.loadStudiesForCharacter(word)
 

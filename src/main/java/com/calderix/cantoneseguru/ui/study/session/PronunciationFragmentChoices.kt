@@ -43,7 +43,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
 
             // Up to four random study entries of the same length as the current one
             cursor = ApplicationController.instance.ado.readableDatabase.rawQuery(" SELECT " +
-                    ApplicationController.instance.ado.studyColumns + ", " +
+                    ApplicationController.instance.ado.channel + ", " +
                     " D.SIMPLIFIED, " +
                     " D.TRADITIONAL, " +
                     " D.JYUTPING1, " +
@@ -62,7 +62,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                     (if (ApplicationController.instance.viewMode == 7) " , TD.RUSSIAN " else " ,''") +
                     " FROM " +
                     " DRAWING_STUDY DS " +
-                    (if (!currentDrawingStudy.traditional) {
+                    (if (!currentDrawingStudy.isTraditional) {
                         " JOIN DICTIONARY D ON (D.SIMPLIFIED = DS.STUDY_ID) "
                     } else {
                         " JOIN DICTIONARY D ON (D.TRADITIONAL = DS.STUDY_ID) "
@@ -80,25 +80,25 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 t.pron2 = cursor.getString(17)
                 // meaningMode picks which columns fill the meanings; a null column becomes an
                 // empty string.
-                t.meaning1 = if (ApplicationController.instance.preferences.transcription != 0) {
+                t.romanization = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(20) ?: ""
                 } else cursor.getString(18) ?: ""
-                t.meaning2 = if (ApplicationController.instance.preferences.transcription != 0) {
+                t.jyutping = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(18) ?: ""
                 } else cursor.getString(18) ?: ""
-                t.meaning3 = if (ApplicationController.instance.preferences.transcription != 0) {
+                t.romanizationPlain = if (ApplicationController.instance.preferences.transcription != 0) {
                     cursor.getString(21) ?: ""
                 } else cursor.getString(19) ?: ""
-                t.detail1 = cursor.getString(22)
-                t.detail2 = cursor.getString(23)
-                t.detail3 = cursor.getString(24)
-                t.detail4 = cursor.getString(25)
-                t.detail5 = cursor.getString(26)
-                t.detail6 = cursor.getString(27)
-                t.detail7 = cursor.getString(28)
-                t.detail8 = cursor.getString(29)
-                t.detail9 = cursor.getString(30)
-                t.detail10 = cursor.getString(31)
+                t.english = cursor.getString(22)
+                t.french = cursor.getString(23)
+                t.spanish = cursor.getString(24)
+                t.turkish = cursor.getString(25)
+                t.indonesian = cursor.getString(26)
+                t.vietnamese = cursor.getString(27)
+                t.thai = cursor.getString(28)
+                t.german = cursor.getString(29)
+                t.hungarian = cursor.getString(30)
+                t.russian = cursor.getString(31)
 
                 tempList2.add(t)
             }
@@ -124,7 +124,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
         if (!listen) {
             try {
                 correctSound2.clear()
-                correctSound2.addAll(ApplicationController.instance.ado.getSimilarWritingChoices(currentDrawingStudy.chinese, similarSound, oppositeSound, currentDrawingStudy.traditional))
+                correctSound2.addAll(ApplicationController.instance.ado.loadRandomStudiesExcluding(currentDrawingStudy.chinese, ArrayList(similarSound), ArrayList(oppositeSound), currentDrawingStudy.isTraditional))
             } catch (e: Exception) {
             }
             if (correctSound2.isNotEmpty()) {
@@ -136,7 +136,7 @@ private fun PronunciationFragment.loadChoices(random: Random, transcription1: Re
                 if (currentDrawingStudy.chinese.length > 1) {
                     try {
                         correctSound2.clear()
-                        correctSound2.addAll(ApplicationController.instance.ado.getWritingChoices(currentDrawingStudy.chinese, oppositeSound, currentDrawingStudy.traditional))
+                        correctSound2.addAll(ApplicationController.instance.ado.loadRandomStudies(currentDrawingStudy.chinese, ArrayList(oppositeSound), currentDrawingStudy.isTraditional))
                     } catch (e: Exception) {
                     }
 

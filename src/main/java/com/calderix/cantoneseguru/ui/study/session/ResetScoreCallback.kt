@@ -15,8 +15,8 @@ internal class ResetScoreCallback(
         activity.buttonHard?.isEnabled = true
         activity.buttonHard?.alpha = 1f
         activity.currentView?.post {
-            activity.animateScore(scoreTrue = false, animate = false)
-            activity.setScore(set = true, resetNext = false)
+            activity.animateScore(false, false)
+            activity.setScore(true, false)
         }
     }
 }

@@ -15,8 +15,8 @@ internal class ScoreFalseEnableButtons(
         activity.buttonHard?.isEnabled = true
         activity.buttonHard?.alpha = 1f
         activity.currentView?.post {
-            activity.animateScore(scoreTrue = false, animate = true, totalRefresh = true)
-            activity.setScore(set = false, add = true)
+            activity.animateScore(false, true, true)
+            activity.setScore(false, true)
         }
     }
 }

@@ -15,8 +15,8 @@ internal class ScoreTrueEnableButtons(
         activity.buttonHard?.isEnabled = true
         activity.buttonHard?.alpha = 1f
         activity.currentView?.post {
-            activity.animateScore(scoreTrue = true, animate = true, totalRefresh = true)
-            activity.setScore(set = true, add = true)
+            activity.animateScore(true, true, true)
+            activity.setScore(true, true)
         }
     }
 }

@@ -39,7 +39,6 @@ import app.database.ExerciseType
 import app.database.Lesson
 import app.database.SessionItem
 import app.database.DrawingStudy as Translation
-import storage.BuilderUtils
 import android.app.NotificationManager
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
@@ -51,8 +50,6 @@ import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import android.os.Bundle
 import com.calderix.cantoneseguru.classes.CustomFragment
-import f8.p_2
-import com.google.android.gms.internal.play_billing.a
 import com.calderix.cantoneseguru.ui.study.StudyContentsFragment
 import java.time.LocalDate
 import java.time.ZoneId
@@ -69,8 +66,9 @@ import app.callbacks.EmptyCallback
 import app.callbacks.RadioChangeListener2
 import app.callbacks.RadioGroupHandler
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
-import drawingRadioThree.CardViewHelper
-import drawingRadioThree.ViewCompatHelper
+import androidx.core.view.ViewCompat
+import androidx.appcompat.content.res.AppCompatResources
+import app.database.DrawingStudyDatabase
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -78,11 +76,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import listeners.click.DismissAction
-import storage.SettingsSaver
 import java.util.WeakHashMap
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
-import helpers.SettingsHelper
 import android.database.sqlite.SQLiteDatabase
 import kotlin.math.max
 import kotlin.math.min
@@ -107,7 +103,6 @@ import android.content.pm.ActivityInfo
 import android.graphics.Paint
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import U.d0_2
 import android.app.Notification
 import android.graphics.BitmapFactory
 import android.view.Gravity
@@ -503,6 +498,18 @@ class SessionActivity : CustomActivity() {
             }
             return null
         }
+
+        /** The chronometer's tick, as ChronometerTickListener (kind 3) forwards it. */
+        @JvmStatic
+        fun onChronometerTick(activity: SessionActivity, chronometer: Chronometer) {
+            activity.onChronometerTickHandler()
+        }
+
+        /** A section switch of the welcome screen, as NamedCheckListener forwards it. */
+        @JvmStatic
+        fun onSectionToggled(activity: SessionActivity, section: String, buttonView: CompoundButton, isChecked: Boolean) {
+            activity.onSectionCheckedChanged(section, buttonView, isChecked)
+        }
     }
 
     private fun addItem() {
@@ -527,7 +534,7 @@ class SessionActivity : CustomActivity() {
                 currentPronunciation = true
 
                 // Marks the item as added and current for every exercise
-                val db = ApplicationController.db
+                val db = ApplicationController.instance.database
                 val studyId = studyId
                 val writableDatabase = db.writableDatabase
                 // Uses bound arguments for the timestamp and study id instead of building them
@@ -598,7 +605,7 @@ class SessionActivity : CustomActivity() {
         // the stored value untouched.
         buttonView?.let {
             ApplicationController.instance.preferences.sessionAddedOnly = isChecked
-            BuilderUtils.save()
+            ApplicationController.instance.preferences.save()
         }
     }
 
@@ -724,7 +731,7 @@ class SessionActivity : CustomActivity() {
         val scope = CoroutineScope(Dispatchers.Main)
         coroutineScope = scope
         scope.launch {
-            BuildItemsList(error, completed).invoke()
+            buildItemsListSuspend(error, completed, this@SessionActivity)
         }
     }
 
@@ -774,9 +781,7 @@ class SessionActivity : CustomActivity() {
     ) {
         // A null button skips both the database update and the saved preferences.
         if (button != null) {
-            ApplicationController.instance.getLocalDatabase().setListExclusionsOnly(
-                state,
-            )
+            ApplicationController.instance.preferences.sessionExcludeMasteredForced = state
             Utils.saveListExclusionPreferences()
         }
     }
@@ -786,9 +791,7 @@ class SessionActivity : CustomActivity() {
         state: Boolean,
     ) {
         if (button != null) {
-            ApplicationController.instance.getLocalDatabase().setListExclusionDisabled(
-                state,
-            )
+            ApplicationController.instance.preferences.sessionExcludeMastered = state
             Utils.saveListExclusionPreferences()
             // The forced-exclusions row is visible only while this switch is on.
             frameListExclusionsForced?.visibility = if (state) View.VISIBLE else View.GONE
@@ -872,8 +875,8 @@ class SessionActivity : CustomActivity() {
                 }
                 if (count > 0) {
                     val vpSessionDef = inf.inflate(R.layout.view_score_item, null, false)
-                    val tvSessionDefName = vpSessionDef.findViewById<TextView>(R.id.textViewSessionItemName)
-                    val tvSessionDefValue = vpSessionDef.findViewById<TextView>(R.id.textViewSessionItemValue)
+                    val tvSessionDefName = vpSessionDef.findViewById<TextView>(R.id.textViewSessionItemName)!!
+                    val tvSessionDefValue = vpSessionDef.findViewById<TextView>(R.id.textViewSessionItemValue)!!
                     tvSessionDefName.text = sn
                     tvSessionDefValue.text = count.toString()
                     // sectionsCount ends up holding only sections that have at least one item.
@@ -881,13 +884,13 @@ class SessionActivity : CustomActivity() {
                     layoutScoreItems?.addView(vpSessionDef)
                 }
                 val vp = inf.inflate(R.layout.view_section_item, null, false)
-                val sc = vp.findViewById<SwitchCompat>(R.id.switchCompat)
-                val sn5 = vp.findViewById<View>(R.id.isPlusDevider)
-                val sn6 = vp.findViewById<TextView>(R.id.info5Plus)
+                val sc = vp.findViewById<SwitchCompat>(R.id.switchCompat)!!
+                val sn5 = vp.findViewById<View>(R.id.isPlusDevider)!!
+                val sn6 = vp.findViewById<TextView>(R.id.info5Plus)!!
                 sc.text = sn
                 sc.isChecked = sections[sk] == true
                 sc.setOnCheckedChangeListener(
-                    SessionListNamedCheckListener(
+                    NamedCheckListener(
                         this@SessionActivity,
                         sk,
                         1
@@ -1029,7 +1032,7 @@ class SessionActivity : CustomActivity() {
         // does not change this count.
         val currentActiveWordsAdded = availableWordsWithSections
             .filter {
-                Utils.formatDate(it.rawSrc, "dd/MM/yyyy") == Utils.todayText()
+                Utils.formatDate(it.addedDate, "dd/MM/yyyy") == Utils.todayText()
             }
         addedTodayCount = currentActiveWordsAdded.size
 
@@ -1054,7 +1057,7 @@ class SessionActivity : CustomActivity() {
             // and end 1500 the start is kept; with start 1000 and end 1500 it is reset to now.
             if (startTime == 0L || endTime >= startTime) {
                 ApplicationController.instance.appSettings.sessionStartedDate = System.currentTimeMillis()
-                utils.BuilderUtils.onSessionStart()
+                ApplicationController.instance.preferences.save()
             }
         }
 
@@ -1118,20 +1121,8 @@ class SessionActivity : CustomActivity() {
                 loadItem(true)
             }
         }
-        // Each extra button is shown only when its delay setting is nonzero. checkForEasy runs in
-        // every case.
-        val preNextStep: () -> Unit = {
-            if (clickedButton == 3) {
-                if (ApplicationController.instance.appSettings.sessionAnswerDelay) {
-                    showEasyButton()
-                }
-            } else if (clickedButton == 1) {
-                if (ApplicationController.instance.appSettings.sessionAnswerDelayHard) {
-                    showHardButton()
-                }
-            }
-            checkForEasy()
-        }
+        // The answer's score is shown and saved before the fragment moves on to the next item.
+        val preNextStep: (Boolean) -> Unit = PreNextStepCallback(this)
         val readyStep: () -> Unit = {
             setButtonsVisibility(
                 true
@@ -1147,7 +1138,7 @@ class SessionActivity : CustomActivity() {
                 fr = learningFr
                 arg.putSerializable("sessionItem", currentSessionItem)
                 // Learning always pops on completion, with no cancel or re-queue handling.
-                learningFr.setNextStep { loadItem(true) }
+                learningFr.nextStep = { loadItem(true) }
                 learningFragment = learningFr
                 title = Utils.getString(
                     this,
@@ -1165,9 +1156,9 @@ class SessionActivity : CustomActivity() {
                     "isFlashcards",
                     ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsWriting
                 )
-                writingFr.setReadyStep(readyStep)
-                writingFr.setNextStep(nextStep)
-                writingFr.setPreNextStep(preNextStep)
+                writingFr.readyStep = readyStep
+                writingFr.nextStep = nextStep
+                writingFr.preNextStep = preNextStep
                 writingFragment = writingFr
                 title = Utils.getString(
                     this,
@@ -1184,9 +1175,9 @@ class SessionActivity : CustomActivity() {
                     "isFlashcards",
                     ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsTranslation
                 )
-                translationFr.setReadyStep(readyStep)
-                translationFr.setNextStep(nextStep)
-                translationFr.setPreNextStep(preNextStep)
+                translationFr.readyStep = readyStep
+                translationFr.nextStep = nextStep
+                translationFr.preNextStep = preNextStep
                 translationFragment = translationFr
                 title = Utils.getString(
                     this,
@@ -1196,16 +1187,16 @@ class SessionActivity : CustomActivity() {
                 setMenuItemsVisibility()
             }
 
-            ExerciseType.Tone -> {
+            ExerciseType.Tones -> {
                 val toneFr = ToneFragment()
                 fr = toneFr
                 arg.putSerializable(
                     "isFlashcards",
                     ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsTones
                 )
-                toneFr.setReadyStep(readyStep)
-                toneFr.setNextStep(nextStep)
-                toneFr.setPreNextStep(preNextStep)
+                toneFr.readyStep = readyStep
+                toneFr.nextStep = nextStep
+                toneFr.preNextStep = preNextStep
                 toneFragment = toneFr
                 title = Utils.getString(
                     this,
@@ -1222,9 +1213,9 @@ class SessionActivity : CustomActivity() {
                     "isFlashcards",
                     ApplicationController.instance.appSettings.sessionFlashcards || ApplicationController.instance.appSettings.sessionCustomFlashcardsPronunciation
                 )
-                pronunciationFr.setReadyStep(readyStep)
-                pronunciationFr.setNextStep(nextStep)
-                pronunciationFr.setPreNextStep(preNextStep)
+                pronunciationFr.readyStep = readyStep
+                pronunciationFr.nextStep = nextStep
+                pronunciationFr.preNextStep = preNextStep
                 pronunciationFragment = pronunciationFr
                 title = Utils.getString(
                     this,
@@ -1282,37 +1273,29 @@ class SessionActivity : CustomActivity() {
             // An empty string is used here so the checks below only match on section.
             firstSection = ""
         }
-        if (p_2.t(
-                section, "0"
-            ) || p_2.t(firstSection, "0")
+        if (section.startsWith("0"
+            ) || firstSection.startsWith("0")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled1 =
                 isChecked
-        } else if (p_2.t(
-                section, "1"
-            ) || p_2.t(firstSection, "1")
+        } else if (section.startsWith("1"
+            ) || firstSection.startsWith("1")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled2 = isChecked
-        } else if (p_2.t(
-                section, "2"
-            ) || p_2.t(firstSection, "2")
+        } else if (section.startsWith("2"
+            ) || firstSection.startsWith("2")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled3 = isChecked
-        } else if (p_2.t(
-                section,
-                "3"
-            ) || p_2.t(firstSection, "3")
+        } else if (section.startsWith("3"
+            ) || firstSection.startsWith("3")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled4 = isChecked
-        } else if (p_2.t(
-                section,
-                "4"
-            ) || p_2.t(firstSection, "4")
+        } else if (section.startsWith("4"
+            ) || firstSection.startsWith("4")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled5 = isChecked
-        } else if (p_2.t(
-                section, "5"
-            ) || p_2.t(firstSection, "5")
+        } else if (section.startsWith("5"
+            ) || firstSection.startsWith("5")
         ) {
             ApplicationController.instance.appSettings.sessionProgressEnabled6 = isChecked
         }
@@ -1421,28 +1404,28 @@ class SessionActivity : CustomActivity() {
                         continue
                     }
 
-                    val inWritingDailySession = if (a.t()) {
+                    val inWritingDailySession = if (ApplicationController.instance.preferences.learnWriting) {
                         Utils.isInDailySession(
                             ExerciseType.Writing, item
                         )
                     } else {
                         false
                     }
-                    val inTranslationDailySession = if (a.s()) {
+                    val inTranslationDailySession = if (ApplicationController.instance.preferences.learnTranslation) {
                         Utils.isInDailySession(
                             ExerciseType.Translation, item
                         )
                     } else {
                         false
                     }
-                    val inTonesDailySession = if (a.r()) {
+                    val inTonesDailySession = if (ApplicationController.instance.preferences.learnTone) {
                         Utils.isInDailySession(
                             ExerciseType.Tones, item
                         )
                     } else {
                         false
                     }
-                    val inPronunciationDailySession = if (a.m()) {
+                    val inPronunciationDailySession = if (ApplicationController.instance.preferences.learnPronunciation) {
                         Utils.isInDailySession(
                             ExerciseType.Pronunciation, item
                         )
@@ -1671,10 +1654,10 @@ class SessionActivity : CustomActivity() {
 
             // Learning is needed for a type when failures exceed successes or the type was never
             // tried.
-            val writingLearningBool = a.t() && (translation.writingFailures > translation.writingSuccesses || (translation.writingSuccesses == 0L && translation.writingFailures == 0L))
-            val translationLearningBool = a.s() && (translation.translationFailures > translation.translationSuccesses || (translation.translationSuccesses == 0L && translation.translationFailures == 0L))
-            val tonesLearningBool = a.r() && (translation.tonesFailures > translation.tonesSuccesses || (translation.tonesSuccesses == 0L && translation.tonesFailures == 0L))
-            val pronunciationLearningBool = a.m() && (translation.pronunciationFailures > translation.pronunciationSuccesses || (translation.pronunciationSuccesses == 0L && translation.pronunciationFailures == 0L))
+            val writingLearningBool = ApplicationController.instance.preferences.learnWriting && (translation.writingFailures > translation.writingSuccesses || (translation.writingSuccesses == 0L && translation.writingFailures == 0L))
+            val translationLearningBool = ApplicationController.instance.preferences.learnTranslation && (translation.translationFailures > translation.translationSuccesses || (translation.translationSuccesses == 0L && translation.translationFailures == 0L))
+            val tonesLearningBool = ApplicationController.instance.preferences.learnTone && (translation.tonesFailures > translation.tonesSuccesses || (translation.tonesSuccesses == 0L && translation.tonesFailures == 0L))
+            val pronunciationLearningBool = ApplicationController.instance.preferences.learnPronunciation && (translation.pronunciationFailures > translation.pronunciationSuccesses || (translation.pronunciationSuccesses == 0L && translation.pronunciationFailures == 0L))
 
             var addedLearningItem = false
             var itemIndex = -1
@@ -1730,7 +1713,7 @@ class SessionActivity : CustomActivity() {
             }
 
             var hasExercise = false
-            if (a.t()) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 val exerciseItem = SessionItem(ExerciseType.Writing, translation)
 
                 var inActiveWritingSession = Utils.isInDailySession(ExerciseType.Writing, translation)
@@ -1751,7 +1734,7 @@ class SessionActivity : CustomActivity() {
                     hasExercise = true
                 }
             }
-            if(a.s()) {
+            if(ApplicationController.instance.preferences.learnTranslation) {
                 val exerciseItem = SessionItem(ExerciseType.Translation, translation)
 
                 var inActiveTranslationSession = Utils.isInDailySession(ExerciseType.Translation, translation)
@@ -1770,7 +1753,7 @@ class SessionActivity : CustomActivity() {
                     hasExercise = true
                 }
             }
-            if(a.r()) {
+            if(ApplicationController.instance.preferences.learnTone) {
                 val exerciseItem = SessionItem(ExerciseType.Tones, translation)
 
                 var inActiveTonesSession = Utils.isInDailySession(ExerciseType.Tones, translation)
@@ -1789,7 +1772,7 @@ class SessionActivity : CustomActivity() {
                     hasExercise = true
                 }
             }
-            if(a.m()) {
+            if(ApplicationController.instance.preferences.learnPronunciation) {
                 val exerciseItem = SessionItem(ExerciseType.Pronunciation, translation)
 
                 var inActivePronunciationSession = Utils.isInDailySession(ExerciseType.Pronunciation, translation)
@@ -1822,25 +1805,25 @@ class SessionActivity : CustomActivity() {
             if(coroutineScope?.isActive == false) {
                 break
             }
-            if (a.t()) {
+            if (ApplicationController.instance.preferences.learnWriting) {
                 val exerciseItem = SessionItem(ExerciseType.Writing, translation)
                 if ((!isSession || translation.isWritingActive) && allWriting[translation.rawK] == null && learningExercises[ExerciseType.Writing.toString() + translation.rawK] == null) {
                     writing.add(exerciseItem)
                 }
             }
-            if(a.s()) {
+            if(ApplicationController.instance.preferences.learnTranslation) {
                 val exerciseItem = SessionItem(ExerciseType.Translation, translation)
                 if ((!isSession || translation.isTranslationActive) && allTrans[translation.rawK] == null && learningExercises[ExerciseType.Translation.toString() + translation.rawK] == null) {
                     trans.add(exerciseItem)
                 }
             }
-            if(a.r()) {
+            if(ApplicationController.instance.preferences.learnTone) {
                 val exerciseItem = SessionItem(ExerciseType.Tones, translation)
                 if ((!isSession || translation.isTonesActive) && allTones[translation.rawK] == null && learningExercises[ExerciseType.Tones.toString() + translation.rawK] == null) {
                     tones.add(exerciseItem)
                 }
             }
-            if(a.m()) {
+            if(ApplicationController.instance.preferences.learnPronunciation) {
                 val exerciseItem = SessionItem(ExerciseType.Pronunciation, translation)
                 if ((!isSession || translation.isPronunciationActive) && allPron[translation.rawK] == null && learningExercises[ExerciseType.Pronunciation.toString() + translation.rawK] == null) {
                     pron.add(exerciseItem)
@@ -2146,7 +2129,6 @@ class SessionActivity : CustomActivity() {
             settings?.refresh()
         } else {
             ApplicationController.instance.preferences.sessionAddedOnly = true
-            ApplicationController.instance.preferences.listAddedDisabled = false
             switchListAdded?.isChecked = true
         }
 
@@ -2165,7 +2147,7 @@ class SessionActivity : CustomActivity() {
         buttonListSortOrderLevel1?.isChecked = true
         buttonListSortOrderDate1?.isChecked = true
         frameListSortOrder?.visibility = View.GONE
-        utils.BuilderUtils.savePreferences()
+        ApplicationController.instance.preferences.save()
         handleEvent = true
 
         frameResetSettings?.visibility = View.GONE
@@ -2243,7 +2225,7 @@ class SessionActivity : CustomActivity() {
     private fun onNotificationSwitchToggled(v: CompoundButton, isChecked: Boolean) {
         if (layoutWelcome != null && layoutWelcome!!.isVisible) {
             ApplicationController.instance.preferences.showNotificationsUser = isChecked
-            utils.BuilderUtils.savePreferences()
+            ApplicationController.instance.preferences.save()
             // Turning notifications off cancels them at once. Turning them on schedules nothing
             // here.
             if (!isChecked) {
@@ -2356,7 +2338,7 @@ class SessionActivity : CustomActivity() {
         // Saved only on change. The explanatory text is shown exactly while scoring is disabled.
         if (isChecked != ApplicationController.instance.preferences.sessionNoScore) {
             ApplicationController.instance.preferences.sessionNoScore = isChecked
-            SettingsSaver.save()
+            ApplicationController.instance.preferences.save()
         }
         if (isChecked) {
             textViewDisableProgress?.visibility = View.VISIBLE
@@ -2410,13 +2392,13 @@ class SessionActivity : CustomActivity() {
             if (frameOptionGroup?.visibility == View.VISIBLE) 90f else 0f
         ApplicationController.instance.preferences.sessionSettingsExpanded =
             frameOptionGroup?.visibility == View.VISIBLE
-        SettingsSaver.save()
+        ApplicationController.instance.preferences.save()
     }
 
     private fun onSortOrderToggled(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != ApplicationController.instance.preferences.sessionListOrder) {
             ApplicationController.instance.preferences.sessionListOrder = isChecked
-            SettingsSaver.save()
+            ApplicationController.instance.preferences.save()
         }
         // The item-order frame and the sort-type card are mutually exclusive. Items are reloaded
         // even when the stored value did not change.
@@ -2433,7 +2415,7 @@ class SessionActivity : CustomActivity() {
     private fun onSortTypeToggled(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != ApplicationController.instance.preferences.sessionByItems) {
             ApplicationController.instance.preferences.sessionByItems = isChecked
-            SettingsSaver.save()
+            ApplicationController.instance.preferences.save()
         }
         loadItems()
     }
@@ -2511,7 +2493,7 @@ class SessionActivity : CustomActivity() {
                 // The session is refreshed before loadItems so that the reload reads the updated
                 // session.
                 if (isSession) {
-                    ApplicationController.instance.database.refreshSession()
+                    DrawingStudyDatabase.getCurrentElements(ApplicationController.instance.database)
                 }
                 loadItems()
             }
@@ -2542,8 +2524,7 @@ class SessionActivity : CustomActivity() {
         if (cardView != null) {
             // Elevation is 25 when Utils.useHighElevation is true, and 7 otherwise.
             val elevation = if (Utils.useHighElevation(context)) 25f else 7f
-            val viewMap: WeakHashMap<*, *> = ViewCompatHelper.viewMap
-            CardViewHelper.setElevation(cardView, elevation)
+            ViewCompat.setElevation(cardView, elevation)
         }
 
         // Four option pairs, each restored from the stored settings
@@ -2646,7 +2627,7 @@ class SessionActivity : CustomActivity() {
                     ApplicationController.instance.preferences.sessionForceScoreWriting =
                         isChecked
                 }
-                SettingsSaver.save()
+                ApplicationController.instance.preferences.save()
             }
         }
         checkDefaultSettings()
@@ -2892,8 +2873,8 @@ class SessionActivity : CustomActivity() {
             ApplicationController.instance
             // stored only while the welcome layout is visible, and the settings helper is notified
             // of the change.
-            ApplicationController.instance.preferences.welcomeOptionEnabled = isChecked
-            SettingsHelper.onSettingChanged()
+            ApplicationController.instance.preferences.sessionCancelScore = isChecked
+            ApplicationController.instance.preferences.save()
         }
         checkDefaultSettings()
     }
@@ -3125,7 +3106,7 @@ class SessionActivity : CustomActivity() {
                 "WORK_TAG3"
             )
         } catch (e: Exception) {
-            util.BuilderUtils.logError("NOTIFICATION CREATION EXCEPTION: ", e)
+            Utils.logError("NOTIFICATION CREATION EXCEPTION: ", e)
         }
 
     }
@@ -3349,7 +3330,7 @@ class SessionActivity : CustomActivity() {
             animateScore(hasError, false)
         }
 
-        val database = ApplicationController.instance.database()
+        val database = ApplicationController.instance.database
 
         val exerciseType = currentSessionItem.exerciseType
         val isSession = isSession
@@ -3440,7 +3421,7 @@ class SessionActivity : CustomActivity() {
             return
 
         val app: ApplicationController = ApplicationController.instance
-        val db:SQLiteDatabase = app.getDb().getWritableDatabase()
+        val db:SQLiteDatabase = app.database.getWritableDatabase()
 
         // These are local copies, so each period can add its stored totals to them and then
         // restart from the session values.
@@ -3889,7 +3870,7 @@ class SessionActivity : CustomActivity() {
                 ) {
                     ApplicationController.instance.preferences.sessionCompletedDate = Utils.getCurrentDate()
                 }
-                ApplicationController.savePreferences()
+                ApplicationController.instance.preferences.save()
             }
         }
 
@@ -4063,7 +4044,7 @@ class SessionActivity : CustomActivity() {
             ApplicationController.instance.preferences.learnPronunciation = isChecked
         }
 
-        ApplicationController.savePreferences()
+        ApplicationController.instance.preferences.save()
 
         // Marks that the study options changed during this activity.
         settingsUpdated = true
@@ -4187,17 +4168,17 @@ class SessionActivity : CustomActivity() {
         coroutineScopeLists = kotlinx.coroutines.CoroutineScope(Dispatchers.Main)
         coroutineScopeLists?.launch {
             val sessionSections = ApplicationController.instance.preferences.sessionSections
-            val freeVersion = ApplicationController.instance.isFreeAccess
+            val freeVersion = !ApplicationController.instance.preferences.activeSubscription
             // Free access limits loading to the free list, except for categories 7 to 10.
             onlyFreeList = freeVersion && drawingList.category != 7 && drawingList.category != 8 && drawingList.category != 9 && drawingList.category != 10
             if (onlyFreeList) {
-                availableWords = ApplicationController.instance.translationDao().getTranslationsListFree() ?: mutableListOf()
+                availableWords = ApplicationController.instance.database.getFreeListStudies() ?: mutableListOf()
             } else if (drawingList.category == 10) {
                 availableWords =
-                    ApplicationController.instance.translationDao().getTranslationsPurchasedSpeaking() ?: mutableListOf()
+                    ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
             } else if (drawingList.category == 4 && sessionSections) {
                 availableWords =
-                    ApplicationController.instance.translationDao().getTranslationsByLessonExercise(drawingList.sortOrder) ?: mutableListOf()
+                    ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
                 // Section flags are set before the category 0 items are appended, so only the
                 // lesson's own items are checked.
                 availableWords.forEach {
@@ -4213,36 +4194,47 @@ class SessionActivity : CustomActivity() {
                 }
                 // These items are added after the section map is built, so their section names
                 // never appear in it.
-                availableWords.addAll(ApplicationController.instance.translationDao().getTranslationsByCategoryNoSettings(0, true) ?: mutableListOf())
+                availableWords.addAll(ApplicationController.instance.database.queryDrawingItems(Lesson(), false) ?: mutableListOf())
                 // Keep a copy of the full list, independent of later edits to availableWords.
                 availableWordsWithSections = availableWords.toMutableList()
-                // Unlike the other branches, this one never starts the session on an empty list.
+                // This branch refreshes the other screens' lists before the items are built.
                 refreshLists()
             } else {
                 if (drawingList.chinese.isEmpty()) {
                     when (drawingList.category) {
-                        5 -> availableWords = ApplicationController.instance.translationDao().getTranslations(null, quizAlphaTable = true) ?: mutableListOf()
+                        5 -> availableWords = ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
                         10 -> availableWords =
-                            ApplicationController.instance.translationDao().getTranslationsPurchasedSpeaking() ?: mutableListOf()
-                        else -> availableWords = ApplicationController.instance.translationDao().getTranslations(null) ?: mutableListOf()
+                            ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
+                        else -> availableWords = ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
                     }
                 } else {
                     if (ApplicationController.instance.preferences.sessionAddedOnly) {
-                        availableWords = ApplicationController.instance.lessonDao.getTranslationsByListAdded(drawingList.sortOrder) ?: mutableListOf()
+                        availableWords = ApplicationController.instance.database.queryDrawingItems(drawingList, false).filter { it.isAdded }.toMutableList()
                     } else {
                         if (drawingList.chinese == "Added" || drawingList.chinese == "Learned") {
-                            availableWords = ApplicationController.instance.lessonDao.getTranslationsByList(drawingList.category, -1) ?: mutableListOf()
+                            availableWords = ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
                         } else {
-                            availableWords = ApplicationController.instance.lessonDao.getTranslationsByList(drawingList.sortOrder, 99) ?: mutableListOf()
+                            availableWords = ApplicationController.instance.database.queryDrawingItems(drawingList, false) ?: mutableListOf()
                             if (drawingList.category == 6 || drawingList.category == 4) {
-                                ApplicationController.instance.translationDao().getTranslationsByCategoryNoSettings(0, true)?.let {
+                                ApplicationController.instance.database.queryDrawingItems(Lesson(), false)?.let {
                                     availableWords.addAll(it)
                                 }
                             }
                         }
                     }
                 }
-                withContext(Dispatchers.Main) {
+            }
+            // Sections the custom session plan left out of this list: its "<list>@@<section>"
+            // entries, as SessionStudyPlanLoadSections shows them.
+            if (!isSession) {
+                hasSections = availableWords.any { it.section.isNotEmpty() }
+                val excludedSections = Utils.getSectionNames(drawingList, false)
+                excludedSectionsCount = excludedSections.size
+                if (sessionSections && excludedSections.isNotEmpty()) {
+                    availableWords.removeAll { excludedSections.contains("${drawingList.sortOrder}@@${it.section.split("#").first()}") }
+                }
+            }
+            withContext(Dispatchers.Main) {
                     // The activity may have finished while the queries ran; skip the UI update
                     // then.
                     if (!isActivityActive()) return@withContext
@@ -4254,8 +4246,8 @@ class SessionActivity : CustomActivity() {
                         startSession()
                     } else {
                         refreshLists()
+                        LoadItemsCoroutine(this@SessionActivity, this@SessionActivity).invoke(this)
                     }
-                }
             }
         }
     }
@@ -4340,11 +4332,11 @@ class SessionActivity : CustomActivity() {
         currentView = findViewById(R.id.layout_drawer)
 
         chronometer = findViewById(R.id.chronometer)
-        chronometer?.onChronometerTickListener = SessionTickListener(this, 3)
+        chronometer?.onChronometerTickListener = ChronometerTickListener(this, 3)
 
         drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         settings = findViewById<SettingsSession>(R.id.settings)
-        settings?.setDrawerLayout((drawerLayout))
+        settings?.drawerLayout = drawerLayout
         settings?.setFor(0)
 
         // The title is cleared on the support action bar, on the activity and on the toolbar, so
@@ -4403,9 +4395,9 @@ class SessionActivity : CustomActivity() {
         textViewTitle4 = findViewById(R.id.textview_title4)
         textViewDescription = findViewById(R.id.textview_description)
         cardViewItems = findViewById(R.id.cardview_items)
-        // Large screens get 14F and all others 7F. The same pair is used for every d0_2.s call in
+        // Large screens get 14F and all others 7F. The same pair is used for every setElevation call in
         // this method.
-        d0_2.s(cardViewItems!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(cardViewItems!!, if (Utils.isLargeScreen(this)) 14F else 7F)
         layoutItemsNew = findViewById(R.id.layout_items_new)
         textViewItemsNew = findViewById(R.id.textview_items_new)
         layoutItemsLearning = findViewById(R.id.layout_items_learning)
@@ -4591,7 +4583,7 @@ class SessionActivity : CustomActivity() {
         textViewScore = findViewById(R.id.textview_score)
 
         layoutToolbar = findViewById(R.id.layout_toolbar)
-        d0_2.s(layoutToolbar!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(layoutToolbar!!, if (Utils.isLargeScreen(this)) 14F else 7F)
 
         frameProgress = findViewById(R.id.frame_progress)
         textViewProgress = findViewById(R.id.textview_progress)
@@ -4618,7 +4610,7 @@ class SessionActivity : CustomActivity() {
         imageResults = findViewById(R.id.imageview_results)
         textViewResultsMessage = findViewById(R.id.textview_results_message)
         cardViewResults = findViewById(R.id.cardview_results)
-        d0_2.s(cardViewResults!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(cardViewResults!!, if (Utils.isLargeScreen(this)) 14F else 7F)
         textViewResultsTime = findViewById(R.id.textview_results_time)
         textViewResultsRight = findViewById(R.id.textview_results_right)
         textViewResultsWrong = findViewById(R.id.textview_results_wrong)
@@ -4733,7 +4725,7 @@ class SessionActivity : CustomActivity() {
         layoutSectionsWarning = findViewById(R.id.layout_sections_warning)
 
         layoutSpinnerFlashcards = findViewById(R.id.layout_spinner)
-        d0_2.s(layoutSpinnerFlashcards!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(layoutSpinnerFlashcards!!, if (Utils.isLargeScreen(this)) 14F else 7F)
         spinnerFlashcards = findViewById(R.id.spinner_flashcards)
         // Called only after spinnerFlashcards has been looked up.
         setButtonFlashcards()
@@ -4741,15 +4733,15 @@ class SessionActivity : CustomActivity() {
         imageViewSpinnerFlashcards?.visibility = View.VISIBLE
         layoutSpinnerFlashcards?.setOnClickListener(BaseItem(this, 16))
 
-        d0_2.s(findViewById<MaterialCardView>(R.id.cardview_items), if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.cardview_items)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
         cardViewCustomSession = findViewById(R.id.cardview_custom_session)
-        d0_2.s(cardViewCustomSession!!, if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(cardViewSections!!, if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(findViewById<MaterialCardView>(R.id.cardview_queue), if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(findViewById<MaterialCardView>(R.id.cardview_queue2), if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(findViewById<MaterialCardView>(R.id.cardview_results), if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(findViewById<MaterialCardView>(R.id.frame_advice_welcome), if (Utils.isLargeScreen(this)) 14F else 7F)
-        d0_2.s(findViewById<MaterialCardView>(R.id.frame_advice_results), if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(cardViewCustomSession!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(cardViewSections!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.cardview_queue)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.cardview_queue2)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.cardview_results)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.frame_advice_welcome)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
+        ViewCompat.setElevation(findViewById<MaterialCardView>(R.id.frame_advice_results)!!, if (Utils.isLargeScreen(this)) 14F else 7F)
 
         // This is the session/list split that drives the welcome texts below. A list counts as a
         // session when it has no Chinese text or when its category is 5.
@@ -4759,7 +4751,7 @@ class SessionActivity : CustomActivity() {
 
             textViewTitle?.text = "-"
 
-            buttonStart?.icon = j6.a.i(this, R.drawable.ic_play_white)
+            buttonStart?.icon = AppCompatResources.getDrawable(this, R.drawable.ic_play_white)
 
             textViewTitle2?.text = Utils.getString(this, R.string.title_newItemsQueue)
             textViewTitle2?.visibility = View.VISIBLE
@@ -4790,7 +4782,7 @@ class SessionActivity : CustomActivity() {
                 textViewDescription?.visibility = View.GONE
             }
 
-            buttonStart?.icon = j6.a.i(this, R.drawable.ic_play_white)
+            buttonStart?.icon = AppCompatResources.getDrawable(this, R.drawable.ic_play_white)
         }
         // These flags are reset before updatePronunciationSwitches is called, so the switches are
         // updated from freshly cleared values.
@@ -4802,6 +4794,88 @@ class SessionActivity : CustomActivity() {
         // thread from the view's message queue.
         currentView?.post(SessionRunnable(this, 5))
     }
+
+    /**
+     * The click listeners of the screen's buttons; kind is the button, as onCreate numbers them.
+     */
+    class BaseItem(private val activity: SessionActivity, private val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            when (kind) {
+                0 -> activity.onResetSettingsClicked()
+                1 -> activity.onCancelSessionClicked()
+                2 -> activity.onToolbarBackClicked()
+                3 -> activity.onPronunciationToggleClicked()
+                4 -> activity.onAnswerClicked(ScoreFalseEnableButtons(activity))
+                5 -> activity.onAnswerClicked(ScoreTrueEnableButtons(activity))
+                6 -> activity.onAnswerClicked(ResetScoreCallback(activity))
+                7 -> activity.onResultsContinueClicked()
+                8 -> activity.onResultsStartClicked()
+                9 -> activity.onResultsCloseClicked()
+                10 -> activity.onStartClicked()
+                11 -> activity.onCustomSessionClick()
+                12 -> activity.onOptionGroupClick()
+                13 -> activity.onNextSectionClick()
+                14 -> activity.onSectionsInfoClick()
+                15 -> activity.onCancelPendingClick()
+                else -> activity.onSettingsDialogClick()
+            }
+        }
+    }
+
+    /**
+     * The checked-change listeners of the welcome screen's switches and sort buttons; kind is the
+     * control, as onCreate numbers them.
+     */
+    class UnlockClickListener(private val activity: SessionActivity, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            when (kind) {
+                0, 1, 19, 20 -> activity.onRadioButtonSortOrderChecked(buttonView, isChecked)
+                2, 3, 4 -> activity.onStudySwitchToggled(buttonView, isChecked)
+                5 -> activity.onPronunciationSwitchToggled(buttonView, isChecked)
+                6 -> activity.onNotificationSwitchToggled(buttonView, isChecked)
+                7 -> activity.onSessionToggleChanged(buttonView, isChecked)
+                8 -> activity.onProgressToggleChanged(buttonView, isChecked)
+                9 -> activity.onSortOrderToggled(buttonView, isChecked)
+                10 -> activity.onSortTypeToggled(buttonView, isChecked)
+                11 -> activity.onExclusionSwitchToggled(buttonView, isChecked)
+                12 -> activity.onWelcomeExclusionToggled(buttonView, isChecked)
+                13 -> activity.onWelcomeFlagToggled(buttonView, isChecked)
+                14 -> activity.onCreateLambda6(buttonView, isChecked)
+                15 -> activity.onCreateLambda7(buttonView, isChecked)
+                16, 17 -> activity.onCreateLambda8(buttonView, isChecked)
+                else -> activity.onCreateLambda9(buttonView, isChecked)
+            }
+        }
+    }
+
+    /** Posted by onCreate (kind 5): the first load of the items. */
+    class SessionRunnable(private val activity: SessionActivity, private val kind: Int) : Runnable {
+        override fun run() {
+            activity.loadItems()
+        }
+    }
+
+    /**
+     * The easy, hard and next buttons: like the audio button, they wait for the word's audio
+     * before completed scores the card.
+     */
+    private fun onAnswerClicked(completed: () -> Unit) {
+        if (SystemClock.elapsedRealtime() - (lastClickTime + 1000) >= 0) {
+            lastClickTime = SystemClock.elapsedRealtime()
+            buttonEasy?.isEnabled = false
+            buttonEasy?.alpha = 0.6f
+            buttonNext?.isEnabled = false
+            buttonNext?.alpha = 0.6f
+            buttonHard?.isEnabled = false
+            buttonHard?.alpha = 0.6f
+            playButtonAudio(completed)
+        }
+    }
+
+    /** Whether the item of this dictionary id belongs to a section of the list. */
+    private fun hasSection(id: String): Boolean = availableWords.any { it.id == id && it.section.isNotEmpty() }
+
+    private fun isActivityActive(): Boolean = !isFinishing && !isDestroyed
 
     class OneTimeScheduleWorker(
         val context: Context,

@@ -4,7 +4,6 @@ import app.database.Lesson
 import app.database.DrawingStudy as Translation
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
-import utils.BuilderUtils
 
 internal fun SessionActivity.loadItemsData() {
     var sections: ArrayList<String> = ArrayList()
@@ -13,7 +12,7 @@ internal fun SessionActivity.loadItemsData() {
     val currentList: Lesson? = if (drawingList.chinese.isNotEmpty() && drawingList.category != 10) null else drawingList
     if (currentList == null) {
         SessionActivity.availableWords = ApplicationController.instance.database
-            .getListStudies(drawingList, false)
+            .queryDrawingItems(drawingList, false)
             .filter { it.isAvailable }
             .toMutableList()
     } else {
@@ -66,7 +65,7 @@ internal fun SessionActivity.loadItemsData() {
     }
     SessionActivity.availableWords = Utils.orderWords(SessionActivity.availableWords)
     SessionActivity.availableWordsWithSections = SessionActivity.availableWords.toMutableList()
-    hasSections = SessionActivity.availableWords.any { item -> BuilderUtils.countOf(item.rank) > 0 }
+    hasSections = SessionActivity.availableWords.any { item -> item.section.length > 0 }
     if (((isSession && ApplicationController.instance.preferences.sessionCustom)
         || (!isSession && ApplicationController.instance.preferences.sessionSections))
         && hasSections) {

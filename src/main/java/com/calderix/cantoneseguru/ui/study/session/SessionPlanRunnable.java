@@ -19,10 +19,10 @@ public final class SessionPlanRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SessionStudyPlanFragment$loadLists$1.runInvokeSuspendLambda(this.fragment, this.otherFragment);
+                this.fragment.launchLoadLists(this.otherFragment);
                 return;
             default:
-                SessionStudyPlanFragment$loadSections$1.runInvokeSuspendLambda(this.fragment, this.otherFragment);
+                this.fragment.launchLoadSections(this.otherFragment);
                 return;
         }
     }

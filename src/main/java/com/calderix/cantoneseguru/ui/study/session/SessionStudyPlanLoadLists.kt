@@ -3,7 +3,6 @@ package com.calderix.cantoneseguru.ui.study.session
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
-import builder.BuilderUtils
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
@@ -105,7 +104,7 @@ internal class SessionStudyPlanLoadLists {
                             val data: MutableList<Translation?> = ApplicationController.instance.ado.getStudiesForSessions(list, null, true).toMutableList()
                             // A list has data only if a study with lessonKey equal to its
                             // sortOrder contains at least one token.
-                            val hasData: Boolean = data.any { item -> item!!.lessonKey == list!!.sortOrder && BuilderUtils.countTokens(item.rawText) > 0 }
+                            val hasData: Boolean = data.any { item -> item!!.lessonKey == list!!.sortOrder && item.section.trim().isNotEmpty() }
                             list!!.isSelected = hasData
                             if (hasData) {
                                 val items = Utils.collectItems(list, true)

@@ -47,7 +47,7 @@ internal class SessionStudyPlanLoadSections {
                 // database.
                 val sectionId: Int = if (drawingList?.category == 4) 0 else 1
                 if (sectionId == 0) {
-                    items = availableWordsWithSections
+                    items = SessionActivity.availableWordsWithSections
                 } else {
                     val db: DrawingStudyDatabase = run { ApplicationController.instance.ado }
                     val drawingItems: MutableList<Translation?> = run { db.getStudiesForSessions(drawingList, null, true).toMutableList() }
@@ -60,7 +60,7 @@ internal class SessionStudyPlanLoadSections {
                 for (item: Translation? in items!!) {
                     // A null drawingList yields no sections.
                     if (drawingList != null && item!!.lessonKey == drawingList!!.sortOrder) {
-                        val textToStore: String = item!!.rawText.trim()
+                        val textToStore: String = item!!.section.trim()
                         // Blank texts and repeats after trimming are skipped.
                         if (textToStore.length > 0 && !storedLists!!.contains(textToStore)) {
                             storedLists!!.add(textToStore)

@@ -45,6 +45,16 @@ import java.util.ArrayList
 class ToneFragment : CustomFragment() {
 
     companion object {
+        /** The chronometer's tick, as ChronometerTickListener forwards it. */
+        @JvmStatic
+        fun onChronometerTick(target: ToneFragment, chronometer: Chronometer) {
+            target.onChronometerTickHandler()
+        }
+
+        /** A flashcard placeholder's tap, as OptionClickListener forwards it. */
+        @JvmStatic
+        fun onPlaceholderClick(target: ToneFragment, index: Int, view: View) = target.onPlaceholderClick(index, view)
+
         /**
          * Static reference to the live fragment, assigned in onCreateView.
          */
@@ -75,7 +85,7 @@ class ToneFragment : CustomFragment() {
     private var layoutMain: FrameLayout? = null
 
     private var isFlashcards: Boolean = false
-    private var flipAnimation: FlipAnimation? = null
+    internal var flipAnimation: FlipAnimation? = null
 
     private var frameDrawTone: LinearLayout? = null
     private var frameFlashcards: FrameLayout? = null
@@ -130,8 +140,8 @@ class ToneFragment : CustomFragment() {
 
     private var characters: MutableList<DrawingStudy>? = null
 
-    private val placeholders: MutableList<CharacterToneView> = ArrayList()
-    private var characterIndex = 0
+    internal val placeholders: MutableList<CharacterToneView> = ArrayList()
+    internal var characterIndex = 0
 
     private var mediaPlayer: MediaPlayer? = null
 
@@ -413,7 +423,7 @@ class ToneFragment : CustomFragment() {
             }
 
             // Clears the stroke error count so preCompleted judges only this character.
-            drawingView?.setErrors(0)
+            drawingView?.errors = 0
             if (isFlashcards) {
                 currentView?.post { refreshFlashcard() }
             }
@@ -534,14 +544,14 @@ class ToneFragment : CustomFragment() {
         if (!error) {
             // This step only adds to error and never clears it. Stroke errors, a wrong tone and a
             // timeout each count.
-            error = drawingView!!.getErrors() != 0 || currentError || delayError
+            error = drawingView!!.errors != 0 || currentError || delayError
         }
         // On the last character the result is written to placeholders.last(). This relies on the
         // placeholder list being exactly as long as the source word.
         if (characterIndex == (source?.chinese ?: "").length - 1) {
             preNextStep.invoke(error)
-            placeholders.last().error = drawingView!!.getErrors() != 0 || currentError || delayError
-            placeholders.last().setShowAnimate(true)
+            placeholders.last().error = drawingView!!.errors != 0 || currentError || delayError
+            placeholders.last().showAnimate = true
 
             drawingView?.setEnabled(false)
 
@@ -552,7 +562,7 @@ class ToneFragment : CustomFragment() {
             }
         } else {
             placeholders[characterIndex].error =
-                drawingView!!.getErrors() != 0 || currentError || delayError
+                drawingView!!.errors != 0 || currentError || delayError
             // Moves the placeholder highlight to the next character before completed() advances
             // characterIndex.
             updatePlaceholders(characterIndex + 1)
@@ -581,11 +591,11 @@ class ToneFragment : CustomFragment() {
 
     private fun setCompleted() {
         // Scoring stops the countdown, so the bar cannot run out after the stroke has been judged.
-        drawingView?.setScoreCompleted { stopChronometer() }
+        drawingView?.scoreCompleted = { stopChronometer() }
 
-        drawingView?.setPreCompleted { preCompleted() }
+        drawingView?.preCompleted = { preCompleted() }
 
-        drawingView?.setCompleted { completed() }
+        drawingView?.completed = { completed() }
     }
 
     /**
@@ -727,9 +737,9 @@ class ToneFragment : CustomFragment() {
             }
             frameDrawTone?.visibility = View.GONE
         } else {
-            drawingView?.setFlashcard(true)
-            drawingView?.setTones(true)
-            drawingView?.setSession(true)
+            drawingView?.isFlashcard = true
+            drawingView?.tones = true
+            drawingView?.isSession = true
 
             val gridLayout = currentView?.findViewById<GridLayout>(R.id.linearLayoutDrawings)
 
@@ -814,8 +824,8 @@ class ToneFragment : CustomFragment() {
         character?.let {
             drawingView?.imageViewHand = imageViewHand
             // Flashcard completion is handled by returning at once.
-            drawingView?.setFlashcardCompleted {
-                return@setFlashcardCompleted
+            drawingView?.flashcardCompleted = {
+                Unit
             }
         }
     }
@@ -880,7 +890,7 @@ class ToneFragment : CustomFragment() {
             }
         }
 
-         val textView2 = v.findViewById<TextView>(R.id.textView2)
+         val textView2 = v.findViewById<TextView>(R.id.textView2)!!
          textView2.text = Utils.fromHtml(text)
          // Text containing the circled numeral ① is aligned to the start instead of the layout
          // default.
@@ -1085,7 +1095,7 @@ class ToneFragment : CustomFragment() {
             delay += 150L
             // In flashcard mode, only placeholders that are showing respond to taps.
             if (isFlashcards) {
-                if (placeholder.isShowing()) {
+                if (placeholder.isShowing) {
                     placeholder.setOnClickListener { view -> onPlaceholderClick(index, view) }
                 }
             }
@@ -1128,8 +1138,8 @@ class ToneFragment : CustomFragment() {
 
     private fun updateFlashcard() {
         if (isFlashcards) {
-            drawingView?.setFlashcard(true)
-            drawingView?.setCurrentPlaceholderTones(placeholders[characterIndex])
+            drawingView?.isFlashcard = true
+            drawingView?.currentPlaceholderTones = placeholders[characterIndex]
             for (character in placeholders) {
                 character.setIsSelected(false)
             }
@@ -1155,9 +1165,9 @@ class ToneFragment : CustomFragment() {
             }
             // The shared drawing view takes the selected placeholder's path and points, with an
             // empty Path when it has none.
-            drawingView?.setDrawPath(flashcardDrawingView.originalDrawPath ?: Path())
-            drawingView?.setCurrentPoints(flashcardDrawingView.currentPoints)
-            drawingView?.setPoints(flashcardDrawingView.points)
+            drawingView?.drawPath = flashcardDrawingView.originalDrawPath ?: Path()
+            drawingView?.currentPoints = flashcardDrawingView.currentPoints
+            drawingView?.points = flashcardDrawingView.points
             drawingView?.invalidate()
         }
 
@@ -1177,9 +1187,9 @@ class ToneFragment : CustomFragment() {
                 // Only the placeholder just finished animates in. Earlier ones appear without
                 // animation.
                 if (index == characterIndex - 1) {
-                    placeholders[index].setShowAnimate(true)
+                    placeholders[index].showAnimate = true
                 } else {
-                    placeholders[index].setShow(true)
+                    placeholders[index].show = true
                 }
             } else {
                 // Current and later placeholders clear one after another, 100 ms apart.
@@ -1207,7 +1217,7 @@ class ToneFragment : CustomFragment() {
     }
 
     private fun clearPlaceholderAnimate(index: Int) {
-        placeholders[index].setShowAnimate(false)
+        placeholders[index].showAnimate = false
     }
 
     @SuppressLint("SetTextI18n")
@@ -1414,7 +1424,7 @@ class ToneFragment : CustomFragment() {
 
         if (isFlashcards) {
             cardViewTranslation?.setOnClickListener { flip() }
-            view.findViewById<TextView>(R.id.textView2).setOnClickListener { flip() }
+            view.findViewById<TextView>(R.id.textView2)?.setOnClickListener { flip() }
         }
 
         buttonCancelStrokes = view.findViewById(R.id.buttonCancelStrokes)
@@ -1557,7 +1567,7 @@ class ToneFragment : CustomFragment() {
 
         // Failures while restyling the drawing view are logged rather than propagated.
         try {
-            drawingView?.setTones(true)
+            drawingView?.tones = true
             drawingView?.setBackgroundColor()
             invalidateDrawingView()
         } catch (e: Exception) {

@@ -30,7 +30,6 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.DrawingStudy as Translation
 import helpers.TextUtils2
-import utils.BuilderUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -601,7 +600,7 @@ class TranslationFragment : CustomFragment() {
             // sessionTranslationShowUserNotes then puts them before the translation, otherwise
             // after it, with a separator line between. Newlines become <br>, and the word becomes
             // "~" so the notes do not show the hidden character.
-            if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
+            if (currentDrawingStudy.notes.length > 0) {
                 if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
                     if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                         textTmp = textTmp + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
@@ -812,7 +811,7 @@ class TranslationFragment : CustomFragment() {
         var textTmp = if (nbSeparators == 1) text.replace("\u2022", "") else text
         textTmp = textTmp.replace("\u2022", "\u2022")
 
-        if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
+        if (currentDrawingStudy.notes.length > 0) {
             if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
                 if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                     textTmp = textTmp + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
@@ -922,7 +921,7 @@ class TranslationFragment : CustomFragment() {
             ) else text
             text = text.replace("\u2022", "\u2022")
 
-            if (BuilderUtils.length(currentDrawingStudy.notes) > 0) {
+            if (currentDrawingStudy.notes.length > 0) {
                 if (ApplicationController.instance.preferences.sessionShowUserNotesFirst) {
                     if (!ApplicationController.instance.preferences.sessionTranslationShowUserNotes) {
                         text = text + "<font color='" + Utils.getColorHex(context, R.color.grey_04) +
@@ -1358,6 +1357,12 @@ class TranslationFragment : CustomFragment() {
     }
 
     companion object {
+        /** The chronometer's tick, as ChronometerTickListener forwards it. */
+        @JvmStatic
+        fun onChronometerTick(target: TranslationFragment, chronometer: Chronometer) {
+            target.onChronometerTickHandler()
+        }
+
         @SuppressLint("StaticFieldLeak")
         var instance: TranslationFragment? = null
     }

@@ -27,8 +27,8 @@ internal fun TranslationFragment.loadChoices(
           choices.add(w)
         }
       } else {
-        for (word in ApplicationController.instance.applicationComponent
-      .levelOneWords.keys.filter {
+        for (word in ApplicationController.instance.database
+      .words.keys.filter {
         it != currentDrawingStudy.firstWord && it != currentDrawingStudy.secondWord
       }) {
           choices.add(word)
@@ -38,8 +38,8 @@ internal fun TranslationFragment.loadChoices(
       if (choices.size < 3) {
         // The level-two words replace the earlier list rather than extend it.
         choices = ArrayList()
-        for (word in ApplicationController.instance.applicationComponent
-      .levelTwoWords.keys.filter {
+        for (word in ApplicationController.instance.database
+      .levelCharacters.keys.filter {
         it != currentDrawingStudy.firstWord && it != currentDrawingStudy.secondWord
       }) {
           choices.add(word)

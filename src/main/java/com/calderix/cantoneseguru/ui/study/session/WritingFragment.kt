@@ -3,7 +3,7 @@ package com.calderix.cantoneseguru.ui.study.session
 import app.database.EasingInterpolator
 import app.database.DrawingStudy as Translation
 import helpers.MenuHelper
-import toneRadioTwo.MarginParams
+
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -13,7 +13,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import com.calderix.cantoneseguru.classes.Modules
+import app.database.ExerciseType as Modules
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.DrawingView
@@ -54,18 +54,31 @@ class WritingFragment : CustomFragment() {
      * Holds the most recently created fragment, set in onCreateView.
      */
     companion object {
+        /** The chronometer's tick, as ChronometerTickListener forwards it. */
+        @JvmStatic
+        fun onChronometerTick(target: WritingFragment, chronometer: Chronometer) {
+            target.onChronometerTickHandler()
+        }
+
+        /** A flashcard placeholder's tap: shows that character. OptionClickListener forwards it. */
+        @JvmStatic
+        fun onPlaceholderClicked(target: WritingFragment, index: Int, view: View) {
+            target.characterIndex = index
+            target.updateFlashcard()
+        }
+
         @SuppressLint("StaticFieldLeak")
         var instance: WritingFragment? = null
     }
 
     private var activity: CustomActivity? = null
     private var drawerLayout: DrawerLayout? = null
-    private var flipAnimation: FlipAnimation? = null
-    private var drawingView: DrawingView? = null
+    internal var flipAnimation: FlipAnimation? = null
+    internal var drawingView: DrawingView? = null
 
     private var progressBarDelay: RoundCornerProgressBar? = null
     private var chronometer: Chronometer? = null
-    private var progressBar: CircularProgressBar? = null
+    internal var progressBar: CircularProgressBar? = null
     private var textViewProgress: TextView? = null
     private var textViewContinue: TextView? = null
     private var buttonCorrect: MaterialButton? = null
@@ -96,7 +109,7 @@ class WritingFragment : CustomFragment() {
     private var buttonFlipFlashcard: MaterialButton? = null
     private var flashcardStrokes: FlexboxLayout? = null
 
-    private var module = Modules.Writing
+    internal var module = Modules.Writing
     private var isFlashcards = false
 
     private var toolbar: Toolbar? = null
@@ -112,14 +125,14 @@ class WritingFragment : CustomFragment() {
     private var delayEnabled = false
     private var delayHard = false
     private var delayError = false
-    private var writingMax = 0
-    private var writingCount = 0
+    internal var writingMax = 0
+    internal var writingCount = 0
     private var word = ""
-    private var characterIndex = 0
-    private var source: Translation? = null
-    private var error = false
+    internal var characterIndex = 0
+    internal var source: Translation? = null
+    internal var error = false
     var intensiveWriting = false
-    private var placeholders: MutableList<CharacterTranscriptionView> = ArrayList()
+    internal var placeholders: MutableList<CharacterTranscriptionView> = ArrayList()
     var readyStep: () -> Unit = {}
     var nextStep: (Boolean) -> Unit = {}
     var preNextStep: (Boolean) -> Unit = {}
@@ -262,7 +275,7 @@ class WritingFragment : CustomFragment() {
             cardViewTranslation?.setOnClickListener {
                 flip()
             }
-            view.findViewById<TextView>(R.id.textViewContent).setOnClickListener {
+            view.findViewById<TextView>(R.id.textViewContent)?.setOnClickListener {
                 flip()
             }
         }
@@ -296,7 +309,7 @@ class WritingFragment : CustomFragment() {
             // Progress starts at 0 each time the fragment is created.
             setTitle(0)
         } else {
-            view.findViewById<AppBarLayout>(R.id.appBarLayout).visibility = View.GONE
+            view.findViewById<AppBarLayout>(R.id.appBarLayout)?.visibility = View.GONE
             layoutProgress?.visibility = View.GONE
             drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         }
@@ -348,18 +361,18 @@ class WritingFragment : CustomFragment() {
         return true
     }
 
-    private fun flip() {
+    internal fun flip() {
         // Disabled until the animation ends, so a second tap cannot reverse it mid-flip.
         buttonFlipFlashcard?.isEnabled = false
         flipAnimation?.reverse()
         cardViewTranslation?.startAnimation(flipAnimation)
     }
 
-    private fun flashcardButton(previous: Boolean) {
+    internal fun flashcardButton(previous: Boolean) {
         if (previous) {
             if (characterIndex > 0) {
                 characterIndex--
-                if (placeholders[characterIndex].getTranscription().isNotEmpty()) {
+                if (placeholders[characterIndex].transcription.isNotEmpty()) {
                     updateFlashcard()
                 } else {
                     flashcardButton(true)
@@ -368,7 +381,7 @@ class WritingFragment : CustomFragment() {
         } else {
             if (characterIndex < placeholders.size - 1) {
                 characterIndex++
-                if (placeholders[characterIndex].getTranscription().isNotEmpty()) {
+                if (placeholders[characterIndex].transcription.isNotEmpty()) {
                     updateFlashcard()
                 } else {
                     flashcardButton(false)
@@ -455,16 +468,16 @@ class WritingFragment : CustomFragment() {
 
         if (word.length == 1) {
             characters = ApplicationController.instance.database.loadStudiesForCharacter(word,
-                includeCurrent = false,
-                justStudied = true).toMutableList()
+                false,
+                true).toMutableList()
         } else {
             characters = ArrayList()
             // Multi-character words get exactly one entry per character, a blank Translation when
             // none is found, so characters[i] stays aligned with word[i] and with placeholders[i].
             for (i in word.indices) {
                 val studies = ApplicationController.instance.database.loadStudiesForCharacter(word[i].toString(),
-                    includeCurrent = false,
-                    justStudied = true)
+                    false,
+                    true)
                 if (studies.isNotEmpty()) {
                     characters?.add(studies.first())
                 } else {
@@ -481,7 +494,7 @@ class WritingFragment : CustomFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun loadCharacter(firstTime: Boolean = false) {
+    internal fun loadCharacter(firstTime: Boolean = false) {
         frameDetectionButtons?.visibility = View.GONE
         textViewHelp?.visibility = View.GONE
 
@@ -496,7 +509,7 @@ class WritingFragment : CustomFragment() {
         }
 
         // Must be read before updatePlaceholders, which resets the placeholders when index is 0.
-        error = placeholders.any { it.getError() }
+        error = placeholders.any { it.error }
         updatePlaceholders(characterIndex)
 
         currentView?.post {
@@ -578,7 +591,7 @@ class WritingFragment : CustomFragment() {
         completed()
     }
 
-    private fun reset() {
+    internal fun reset() {
         progressBar?.let { Utils.setCircularProgress(it, 0) }
         setTitle(0)
         drawingView?.showWriting = ApplicationController.instance.preferences.showWriting
@@ -734,7 +747,7 @@ class WritingFragment : CustomFragment() {
 
                 if (character != null) {
                     // Only the Writing module counts as a session for the drawing view.
-                    drawingView?.session = module == Modules.Writing
+                    drawingView?.isSession = module == Modules.Writing
                     drawingView?.progressBarErrors = progressBarErrors
                     drawingView?.textViewProgressErrors = textViewProgressErrors
                     drawingView?.textViewContinue = textViewContinue
@@ -747,8 +760,8 @@ class WritingFragment : CustomFragment() {
                 }
             }
         } else {
-            drawingView?.flashcard = true
-            drawingView?.session = true
+            drawingView?.isFlashcard = true
+            drawingView?.isSession = true
 
             val frameFlashcardLinearLayoutStudy = currentView?.findViewById<GridLayout?>(R.id.grid_layout_study)
             // Runs once: after removing campoDatos the grid has one row, so later calls skip this
@@ -849,7 +862,7 @@ class WritingFragment : CustomFragment() {
         word = currentDrawingStudy.chinese
 
         val textViewTranslation: TextView =
-            view.findViewById(if (!isFlashcards) R.id.textViewTranslation else R.id.textViewFlashcardTranslation)
+            view.findViewById<TextView>(if (!isFlashcards) R.id.textViewTranslation else R.id.textViewFlashcardTranslation)!!
         if (currentDrawingStudy.hideTranslation || currentDrawingStudy.traditional == currentDrawingStudy.simplified) {
             textViewTranslation.visibility = View.GONE
         } else {
@@ -902,7 +915,7 @@ class WritingFragment : CustomFragment() {
         }
         pageText = pageText.replace("•", "•")
 
-        val textViewContent: TextView = view.findViewById(R.id.textViewContent)
+        val textViewContent: TextView = view.findViewById<TextView>(R.id.textViewContent)!!
 
         if (currentDrawingStudy.examples.trim().length > 0 && ApplicationController.instance.preferences.showExample) {
             // Examples go either after the definition or before it, in grey, separated by a rule.
@@ -951,7 +964,7 @@ class WritingFragment : CustomFragment() {
         val translationsHelper: MutableList<String> = ArrayList()
 
         for (study in currentDrawingStudy.relatedStudies) {
-            var trad: String = study.value.getNameText().trim().toString()
+            var trad: String = study.value.nameText.trim().toString()
             // With a single related study, " , " is treated like the "|" separator. This is
             // skipped when the text already uses "|" or the Chinese itself contains a full-width
             // comma.
@@ -1039,11 +1052,8 @@ class WritingFragment : CustomFragment() {
             delay += 150
             if (isFlashcards) {
                 // Only placeholders that are showing become tappable flashcards.
-                if (handwritingLayout.isShowing()) {
-                    handwritingLayout.setOnClickListener {
-                        characterIndex = i
-                        updateFlashcard()
-                    }
+                if (handwritingLayout.isShowing) {
+                    handwritingLayout.setOnClickListener { v -> onPlaceholderClicked(this, i, v) }
                 }
             }
         }
@@ -1057,18 +1067,18 @@ class WritingFragment : CustomFragment() {
             // placeholder.
             if (i < index) {
                 if (i == index - 1) {
-                    placeholders[i].setShowAnimate(true)
+                    placeholders[i].showAnimate = true
                 } else {
-                    placeholders[i].setShow(true)
+                    placeholders[i].show = true
                 }
             } else {
-                currentView?.postDelayed({ placeholders[i].setShowAnimate(false) }, delay)
+                currentView?.postDelayed({ placeholders[i].showAnimate = false }, delay)
                 delay += 100
             }
             if (i == index) {
-                placeholders[i].getIndicator().setCardBackgroundColor(Utils.getColor(context, R.color.blue))
+                placeholders[i].indicator.setCardBackgroundColor(Utils.getColor(context, R.color.blue))
             } else {
-                placeholders[i].getIndicator().setCardBackgroundColor(Utils.getColor(context, R.color.grey_lighter))
+                placeholders[i].indicator.setCardBackgroundColor(Utils.getColor(context, R.color.grey_lighter))
             }
             if (index == 0) {
                 placeholders[i].reset()
@@ -1080,7 +1090,7 @@ class WritingFragment : CustomFragment() {
 
     private fun updateFlashcard() {
         if (isFlashcards) {
-            drawingView?.flashcard = true
+            drawingView?.isFlashcard = true
             drawingView?.currentPlaceholder = placeholders[characterIndex]
             for (placeholder in placeholders) {
                 placeholder.setIsSelected(false)
@@ -1089,7 +1099,7 @@ class WritingFragment : CustomFragment() {
             currentView?.post {
                 // The main canvas mirrors the strokes already drawn in the selected placeholder,
                 // so switching cards restores that drawing.
-                val flashcardDrawingView = placeholders[characterIndex].getDrawingView()
+                val flashcardDrawingView = placeholders[characterIndex].drawingView
                 if (flashcardDrawingView != null) {
                     character?.let {
                         drawingView?.setCurrentCharacter(it, word, characterIndex)
@@ -1118,13 +1128,13 @@ class WritingFragment : CustomFragment() {
             size = (size / 1.2).toInt()
         }
         val margin = Utils.dpToPx(context, 4f).toInt()
-        val layoutParams = MarginParams()
+        val layoutParams = GridLayout.LayoutParams()
         layoutParams.setMargins(margin, margin, margin, margin)
         layoutParams.width = size
         layoutParams.height = size
         val centerParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         centerParams.gravity = Gravity.CENTER
-        val halfParams = MarginParams()
+        val halfParams = GridLayout.LayoutParams()
         halfParams.width = size / 2
         halfParams.height = halfParams.width
 
@@ -1209,10 +1219,10 @@ class WritingFragment : CustomFragment() {
                     // above 0, so it never goes negative.
                     var progress = progressBar!!.progress.toInt()
                     if (drawingView!!.errors == 0) {
-                        placeholders[characterIndex].setError(false)
+                        placeholders[characterIndex].error = false
                         progress += 10
                     } else {
-                        placeholders[characterIndex].setError(true)
+                        placeholders[characterIndex].error = true
                         if (progressBar!!.progress > 0f) {
                             progress -= 10
                             error = true
@@ -1221,7 +1231,7 @@ class WritingFragment : CustomFragment() {
                     Utils.setCircularProgress(progressBar!!, progress)
                     setTitle(progress)
 
-                    placeholders.last().setShowAnimate(true)
+                    placeholders.last().showAnimate = true
                     drawingView?.isEnabled = false
                     if (ApplicationController.instance.preferences.sessionWritingHearAudio) {
                         Utils.playAudio(context, currentDrawingStudy.chinese)
@@ -1239,15 +1249,15 @@ class WritingFragment : CustomFragment() {
                         textViewProgressCount?.text = "$writingCount/$writingMax"
                     }
 
-                    placeholders.last().setError(drawingView!!.errors != 0 || delayError)
-                    placeholders.last().setShowAnimate(true)
+                    placeholders.last().error = drawingView!!.errors != 0 || delayError
+                    placeholders.last().showAnimate = true
                     drawingView?.isEnabled = false
                     if (ApplicationController.instance.preferences.sessionWritingHearAudio && !SessionActivity.listenDisabled) {
                         Utils.playAudio(context, currentDrawingStudy.chinese)
                     }
                 }
             } else {
-                placeholders[characterIndex].setError(drawingView!!.errors != 0 || delayError)
+                placeholders[characterIndex].error = drawingView!!.errors != 0 || delayError
 
                 updatePlaceholders(characterIndex + 1)
 

@@ -1,0 +1,16 @@
+package compat
+
+import android.os.Build
+import android.widget.TextView
+import androidx.annotation.RequiresApi
+
+/**
+ * TextView calls of API 26 and above, made only where the caller has checked the version.
+ */
+object ApiHelper {
+    /** The answer keeps the text size just set on it: auto-sizing stays off. */
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun styleAnswer(textView: TextView) {
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
+    }
+}

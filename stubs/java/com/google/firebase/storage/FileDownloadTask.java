@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Firebase Cloud Storage's download to a local file (see FirebaseStorage and
+ * StorageTask).
+ */
+package com.google.firebase.storage;
+
+public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot> {
+    FileDownloadTask() {
+    }
+
+    public static class TaskSnapshot {
+        private final long bytesTransferred;
+        private final long totalByteCount;
+
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        public long getTotalByteCount() {
+            return totalByteCount;
+        }
+    }
+}

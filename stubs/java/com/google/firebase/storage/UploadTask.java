@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Firebase Cloud Storage's upload (see FirebaseStorage and StorageTask).
+ */
+package com.google.firebase.storage;
+
+public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
+    UploadTask() {
+    }
+
+    public static class TaskSnapshot {
+        private final long bytesTransferred;
+        private final long totalByteCount;
+
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        public long getTotalByteCount() {
+            return totalByteCount;
+        }
+    }
+}
