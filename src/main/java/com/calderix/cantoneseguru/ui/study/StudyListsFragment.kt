@@ -132,16 +132,23 @@ class StudyListsFragment : CustomFragment() {
         view.findViewById<View>(R.id.button_close_search)?.setOnClickListener(ClickListener(this, 4))
         setupSearchView()
 
+        progressBar?.visibility = View.VISIBLE
+        view.post(StudyListsActionRunnable(this, 9))
+        return view
+    }
+
+    /**
+     * The main screen's tab layout and toolbar are bound once its layout is inflated, which may be
+     * after this screen's view was created (it is the start screen of the navigation).
+     */
+    override fun onStart() {
+        super.onStart()
         navigationView = MainActivity.instance?.binding?.appBarMain?.tabLayout
         // The tab layout outlives this screen, so the listener of an earlier instance is replaced.
         tabListener?.let { navigationView?.removeOnTabSelectedListener(it) }
         tabListener = StudyListsTabListener(this)
         navigationView?.addOnTabSelectedListener(tabListener!!)
         setActionBarVisibility()
-
-        progressBar?.visibility = View.VISIBLE
-        view.post(StudyListsActionRunnable(this, 9))
-        return view
     }
 
     /**
