@@ -1,6 +1,7 @@
 package com.calderix.cantoneseguru
 
 import android.os.Looper
+import java.time.Duration
 import app.database.DrawingStudyDatabase
 import core.StudyMessages
 import org.robolectric.Robolectric
@@ -33,5 +34,10 @@ object AppTestSupport {
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the main thread's clock run on, so animations and delayed posts finish. */
+    fun settle(millis: Long = 1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 }

@@ -1,7 +1,14 @@
 package com.calderix.cantoneseguru
 
+import android.view.View
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
+import com.calderix.cantoneseguru.ui.reading.ReadingFragment
+import com.calderix.cantoneseguru.ui.reference.ReferenceFragment
+import com.calderix.cantoneseguru.ui.settings.SettingsFragment
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,10 +17,40 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun startsWithTheStudyTabAndTheDatabases() {
+    fun opensTheSettingsDrawerAndEachTab() {
         val activity = AppTestSupport.startMain().get()
         assertEquals(R.id.navigation_study, activity.bottomNavigationView.selectedItemId)
-        assertEquals(5, activity.bottomNavigationView.menu.size())
+        assertNotNull(StudyListsFragment.instance)
         assertTrue(ApplicationController.instance.database.queryDrawingLists(-1, true).isNotEmpty())
+
+        // On a top-level tab the toolbar's button opens the drawer that holds the general settings
+        assertTrue(activity.onSupportNavigateUp())
+        assertNotNull(activity.settingsGeneral)
+
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_dictionary
+        AppTestSupport.idle()
+        assertNotNull(DictionaryFragment.instance)
+        assertEquals(View.VISIBLE, activity.searchBarLayout.visibility)
+
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_reading
+        AppTestSupport.idle()
+        assertNotNull(ReadingFragment.instance)
+
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_reference
+        AppTestSupport.idle()
+        assertNotNull(ReferenceFragment.instance)
+        assertEquals(View.VISIBLE, activity.textViewTitleReference.visibility)
+
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_settings
+        AppTestSupport.idle()
+        assertNotNull(SettingsFragment.instance)
+        assertEquals(View.VISIBLE, activity.textViewTitleSettings.visibility)
+    }
+
+    @Test
+    fun asksForARatingAfterTenLaunchesUnpaid() {
+        ApplicationController.instance.preferences.appLaunchCount = 11
+        AppTestSupport.startMain()
+        assertEquals(0, ApplicationController.instance.preferences.appLaunchCount)
     }
 }
