@@ -20,10 +20,12 @@ object WidgetUpdater {
         val app = ApplicationController.instance
         val wordId = app.preferences.dailyWord
         if (wordId.isNotEmpty()) {
-            val word = app.database.getWord(wordId)
-            views.setTextViewText(R.id.widget_word, word.word)
-            views.setTextViewText(R.id.widget_jyutping, word.jyutping)
-            views.setTextViewText(R.id.widget_meaning, word.meaning)
+            // The dictionary entry of the word, as the dictionary finds it by its characters
+            val entry = app.database.search(wordId, 2, 1, app.languageMode, 1, true, true, 1)
+                .firstOrNull { it.word == wordId }
+            views.setTextViewText(R.id.widget_word, wordId)
+            views.setTextViewText(R.id.widget_jyutping, entry?.jyutping ?: "")
+            views.setTextViewText(R.id.widget_meaning, entry?.meaning ?: "")
         } else {
             views.setTextViewText(R.id.widget_word, context.getString(R.string.app_name))
         }
