@@ -38,6 +38,7 @@ public class Course extends BaseRecord {
         this.isVisible = true;
         this.title = title;
         this.isHeader = true;
+        this.isHidden = true;
         this.level = level;
     }
 

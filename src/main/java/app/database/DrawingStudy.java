@@ -2361,7 +2361,8 @@ public final class DrawingStudy extends BaseRecord {
     /** The definitions of all the entries of the word, as HTML (buildPageText). */
     public final String translation(Context context) { return buildPageText(context); }
     public final String getCharacter() { return text; }
-    public final void setKeyText(String value) { rawKey = value; cachedKey = null; }
+    /** Also the study id (text): a study built from a word alone opens that word's details. */
+    public final void setKeyText(String value) { rawKey = value; cachedKey = null; text = value; }
     /** Left out of the studies (INCLUDED = 0): its decomposition card is dimmed. */
     public final boolean isDimmed() { return hidden; }
     public final boolean isVisible() { return !hidden; }
@@ -2426,7 +2427,7 @@ public final class DrawingStudy extends BaseRecord {
     public final boolean isLearned() { return started; }
     public final boolean getLearned() { return started; }
     public final boolean getHasState() { return getHasStateIcon(); }
-    public final boolean getEnabled() { return inStudy; }
+    public final boolean getEnabled() { return isIncluded(); }
     public final boolean getHasDetail() { return flagged; }
     public final String getDetail() { return listName == null ? "" : listName; }
     public final String getAlternateTranscription() { return romanizationPlain; }

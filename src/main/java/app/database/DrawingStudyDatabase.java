@@ -990,7 +990,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
     public static ArrayList<DrawingStudy> searchStudies$default(DrawingStudyDatabase database, String text, boolean flag, int mask) {
         // Mask bit 4 forces the flag to false, and the third argument is always false.
-        return database.loadStudiesForCharacter(text, (mask & 4) != 0 ? false : flag, false);
+        return database.searchStudies(text, (mask & 4) != 0 ? false : flag, false);
+    }
+
+    /** The studies of the lists in listIds, as getDrawingStudiesForCounts2 reads them. */
+    public final ArrayList<DrawingStudy> searchStudies(String listIds, boolean all, boolean favorites) {
+        return getDrawingStudiesForCounts2(listIds, all, favorites);
     }
 
     /**
@@ -2694,7 +2699,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     whereClause = "";
                     for (int i = 0; i < length; i++) {
                         char character = searchText.charAt(i);
-                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
+                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : " OR ")
                                 + " (D.SIMPLIFIED LIKE ? AND D.SIMPLIFIED != ?) ";
                         arguments.add("%" + character + "%");
                         arguments.add(String.valueOf(character));
@@ -2705,7 +2710,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     whereClause = "";
                     for (int i = 0; i < length; i++) {
                         char character = searchText.charAt(i);
-                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
+                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : " OR ")
                                 + " (D.TRADITIONAL LIKE ? AND D.TRADITIONAL != ?) ";
                         arguments.add("%" + character + "%");
                         arguments.add(String.valueOf(character));
@@ -2825,7 +2830,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String whereClause = "";
                 for (String syllable : (List<String>) StringsKt.split(searchText, new String[]{"|"}, false, 0)) {
                     if (syllable.length() > 0) {
-                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
+                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : " OR ")
                                 + " ('|'||D.JYUTPING1||'|' LIKE ?) ";
                         arguments.add("%|" + syllable + "|%");
                     }
@@ -2837,7 +2842,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
                 for (String syllable : (List<String>) CollectionsKt.distinct(convertedSyllables)) {
                     if (syllable.length() > 0) {
-                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "")
+                        whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : " OR ")
                                 + " ('|'||D.JYUTPING2||'|' LIKE ?) ";
                         arguments.add("%|" + syllable + "|%");
                     }
@@ -2945,7 +2950,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         .toString();
                 String whereClause = "";
                 for (String word : (List<String>) StringsKt.split(searchText, new String[]{"\t"}, false, 0)) {
-                    whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : "") + " (D.SIMPLIFIED = ?) ";
+                    whereClause = whereClause + (Intrinsics.areEqual(whereClause, "") ? "" : " OR ") + " (D.SIMPLIFIED = ?) ";
                     arguments.add(word);
                 }
                 Cursor cursor = db.rawQuery(query + " JOIN DRAWING_STUDY DS ON (DS.STUDY_ID = D.SIMPLIFIED) "
@@ -3559,10 +3564,10 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                     jyutping = jyutping + "|";
                                     romanizationPlain = romanizationPlain + "|";
                                 }
-                                List jyutpingParts = StringsKt.split(jyutping, new char[]{}, false, 0);
-                                List plainParts = StringsKt.split(romanizationPlain, new char[]{}, false, 0);
+                                List jyutpingParts = StringsKt.split(jyutping, new char[]{'|'}, false, 0);
+                                List plainParts = StringsKt.split(romanizationPlain, new char[]{'|'}, false, 0);
                                 int partIndex = 0;
-                                for (String part : (List<String>) StringsKt.split(romanization, new char[]{}, false, 0)) {
+                                for (String part : (List<String>) StringsKt.split(romanization, new char[]{'|'}, false, 0)) {
                                     if (part.length() == 0) {
                                         continue;
                                     }

@@ -428,7 +428,7 @@ class Utils {
 
         /** The text of a translation search, as compared with the lowered translations. */
         fun normalizeSearchText(text: String): String =
-            normalizeText(text).replace(Regex("[;,|]"), " ").replace(Regex("\\s+"), " ").trim()
+            text.lowercase(Locale.getDefault()).replace(Regex("[;,|]"), " ").replace(Regex("\\s+"), " ").trim()
 
         /** The search as a GLOB term: lower case, with the GLOB wildcards taken literally. */
         fun toGlobPattern(text: String): String {
@@ -977,10 +977,10 @@ class Utils {
 
         /**
          * A right answer raises the level when its skill is enabled, in a session, or outside one
-         * when practice is scored (sessionForceScore).
+         * when the list's practice is scored (its welcome switch, sessionForceScoreWriting).
          */
         fun shouldCount(type: ExerciseType, item: Any?, isSession: Boolean): Boolean =
-            item != null && skillEnabled(type) && (isSession || preferences.sessionForceScore)
+            item != null && skillEnabled(type) && (isSession || preferences.sessionForceScoreWriting)
 
         fun countsForScore(type: ExerciseType, item: Any?, isSession: Boolean): Boolean = shouldCount(type, item, isSession)
 
@@ -1077,8 +1077,16 @@ class Utils {
             }
         }
 
+        /** Gson of the session files: DrawingStudy declares its own title and description over BaseRecord's. */
+        @PublishedApi
+        internal val sessionGson: Gson = com.google.gson.GsonBuilder().setExclusionStrategies(object : com.google.gson.ExclusionStrategy {
+            override fun shouldSkipField(f: com.google.gson.FieldAttributes) =
+                f.declaringClass == app.database.BaseRecord::class.java && (f.name == "title" || f.name == "description")
+            override fun shouldSkipClass(clazz: Class<*>) = false
+        }).create()
+
         private fun writeSession(drawingList: Lesson, characters: Boolean, items: Collection<Any?>) {
-            val gson = Gson()
+            val gson = sessionGson
             val lines = items.filterNotNull().map { it.javaClass.name + "|" + gson.toJson(it) }.distinct()
             try {
                 sessionFile(drawingList, characters).writeText(lines.joinToString("\n", postfix = if (lines.isEmpty()) "" else "\n"), Charsets.UTF_8)
@@ -1089,7 +1097,7 @@ class Utils {
 
         /** The cards answered in the unfinished session of this list, empty if there is none. */
         inline fun <reified T> loadSessionInProgress(drawingList: Lesson, characters: Boolean): MutableList<T> {
-            val gson = Gson()
+            val gson = sessionGson
             val items = ArrayList<T>()
             for (line in readSessionLines(drawingList, characters, T::class.java)) {
                 try {

@@ -838,6 +838,8 @@ class DictionarySelectionFragment : CustomFragment() {
         // After this line searchedWord is never null: a missing or mistyped argument gives an
         // empty DrawingStudy. Later `!!` on searchedWord relies on this.
         searchedWord = (arguments?.getSerializable("source") as? DrawingStudy) ?: DrawingStudy()
+        // A word in its traditional form, distinct from the simplified one, is searched as written
+        searchedWord?.let { it.exactMatch = it.isTraditional && it.simplified != it.traditional }
 
         // A flag that is missing or not a Boolean reads as false.
         val antonymsSynonymsObj = arguments?.getSerializable("antonymsSynonyms")
@@ -1415,7 +1417,7 @@ class DictionarySelectionFragment : CustomFragment() {
         // example, "X" becomes "X|". A searched word with no homonyms yields "|", which splits to
         // nothing after the empty-part filter.
         transcriptionHomonym = searchedWord?.homonyms?.values
-            ?.map { homonyms -> homonyms.pinyin }
+            ?.map { homonyms -> homonyms.jyutping }
             ?.distinct()
             ?.joinToString("|") ?: ""
 
@@ -1499,7 +1501,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 continue
             }
             val matches = words.filter { word ->
-                word.homonyms.values.any { ("|" + it.pinyin + "|").contains("|$transcription|") }
+                word.homonyms.values.any { ("|" + it.jyutping + "|").contains("|$transcription|") }
             }
             for (match in matches) {
                 if (!list.contains(match)) {
@@ -1521,7 +1523,7 @@ class DictionarySelectionFragment : CustomFragment() {
             }
             val matches = words.filter { word ->
                 word.homonyms.values.any {
-                    !("|" + it.pinyin + "|").contains("|$transcription|") &&
+                    !("|" + it.jyutping + "|").contains("|$transcription|") &&
                             ("|" + it.pinyinPlain + "|").contains("|" + Utils.toPlainPinyin(transcription) + "|")
                 }
             }
@@ -1568,7 +1570,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 if (transcriptions.size > 1) {
                     for (transcription in transcriptions) {
                         if (list.any { item ->
-                                item.homonyms.values.any { ("|" + it.pinyin + "|").contains("|$transcription|") }
+                                item.homonyms.values.any { ("|" + it.jyutping + "|").contains("|$transcription|") }
                             }) {
                             val button = MaterialButton(requireContext(), null)
                             button.setTextColor(Utils.getColor(button.context, 2131099956))
@@ -1582,7 +1584,7 @@ class DictionarySelectionFragment : CustomFragment() {
                             button.setOnClickListener {
                                 val item = list.firstOrNull { item ->
                                     item.homonyms.values.any {
-                                        ("|" + it.pinyin + "|").contains("|$transcription|")
+                                        ("|" + it.jyutping + "|").contains("|$transcription|")
                                     }
                                 }
                                 if (item != null) {
@@ -1699,7 +1701,7 @@ class DictionarySelectionFragment : CustomFragment() {
         @JvmStatic
         fun scrollToHomonym(words: List<*>, fragment: DictionarySelectionFragment, transcription: String, view: View?) {
             val item = words.filterIsInstance<DrawingStudy>().firstOrNull { item ->
-                item.homonyms.values.any { ("|" + it.pinyin + "|").contains("|$transcription|") }
+                item.homonyms.values.any { ("|" + it.jyutping + "|").contains("|$transcription|") }
             } ?: return
             val position = fragment.adapterHomonyms?.filteredCharacters?.indexOf(item) ?: return
             (fragment.recyclerViewHomonyms?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)

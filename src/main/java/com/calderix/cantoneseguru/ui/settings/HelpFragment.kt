@@ -28,6 +28,7 @@ import app.database.FeedbackMailer
 import common.OnSwipeTouchListener
 import app.FeedbackClient as ClearCacheTask
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -165,6 +166,7 @@ class HelpFragment : CustomFragment() {
 		// Android rejects network I/O on the main thread, so the write and the read both run on
 		// this worker thread.
 		Thread {
+			try {
 			// The body must be fully written and the stream closed before the response stream is
 			// read. Reading the response is what waits for the server's reply.
 			connection.outputStream.use { os ->
@@ -185,6 +187,10 @@ class HelpFragment : CustomFragment() {
 				// fragment's view. If that view is gone by then, nothing is posted and no message
 				// is shown.
 				currentView?.post { showSendResult(this) }
+			}
+			} catch (e: IOException) {
+				// An unreachable server, or one refusing the vote, is reported instead.
+				currentView?.post { showSendError(this) }
 			}
 		}.start()
 	}
@@ -907,6 +913,15 @@ class HelpFragment : CustomFragment() {
 			Utils.showMessage(
 				Utils.getString(fragment.context, R.string.mail_sent),
 				R.drawable.ic_info, Utils.getString(fragment.context, R.string.hlp_title), fragment.activity)
+		}
+
+		@JvmStatic
+		fun showSendError(fragment: HelpFragment) {
+			fragment.progressBar?.visibility = View.GONE
+			fragment.currentView?.isEnabled = true
+			Utils.showMessage(
+				Utils.getString(fragment.context, R.string.error_network),
+				R.drawable.ic_warning_24dp, Utils.getString(fragment.context, R.string.hlp_title), fragment.activity)
 		}
 
 		@JvmStatic

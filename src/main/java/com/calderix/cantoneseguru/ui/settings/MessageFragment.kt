@@ -26,6 +26,7 @@ import report.ErrorReport as DeviceDetails
 import helpers.MenuHelper
 import app.FeedbackClient as ClearCacheTask
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -105,6 +106,7 @@ class MessageFragment : CustomFragment() {
          * throws IOException on HTTP error statuses.
          */
         private fun sendJsonRequest(pConnection: HttpURLConnection, pJson: String, pMessageFragment: MessageFragment){
+            try {
             pConnection.outputStream.use { os ->
                 val input = pJson.toByteArray(Charset.forName("utf-8"))
                 os.write(input, 0, input.size)
@@ -123,6 +125,16 @@ class MessageFragment : CustomFragment() {
                 // and the host never finishes.
                 pMessageFragment.currentView?.post { showSendResult(pMessageFragment) }
             }
+            } catch (e: IOException) {
+                // An unreachable server, or one refusing the message, is reported; the form stays.
+                pMessageFragment.currentView?.post { showSendError(pMessageFragment) }
+            }
+        }
+
+        @JvmStatic
+        fun showSendError(pMessageFragment: MessageFragment){
+            pMessageFragment.progressBar?.visibility = View.GONE
+            Utils.showMessage(Utils.getLocalizedString(pMessageFragment.context, R.string.error_network), R.drawable.ic_warning_24dp)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calderix.cantoneseguru.ui.study
 
+import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.classes.ApplicationController
 import java.util.Random
 
@@ -48,6 +49,7 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
             }
 
             ApplicationController.instance.preferences.save()
+            MainActivity.instance?.updateWidgets()
         } catch (e: Exception) {
             // Ignore
         }

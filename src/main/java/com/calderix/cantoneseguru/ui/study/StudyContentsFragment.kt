@@ -497,6 +497,8 @@ class StudyContentsFragment : CustomFragment() {
         if (writingSheet) {
             selectionList.clear()
             selectionList.addAll(if (tabSelection == 0) itemsWords else itemsCharacters)
+            // The sheet is made of the list's characters, read here when their tab was not opened.
+            if (characters.isEmpty()) loadCharacters(drawingList?.category == 13)
             ExportWritingSheetCallback(this).invoke()
             return
         }

@@ -79,7 +79,10 @@ class StudyListsFragment : CustomFragment() {
     var scrollPosition = -1
     var isLoading = false
     private var onlineLoading = false
-    private var sortType = 0
+    /**
+     * -1 keeps the stored order until a sort is picked.
+     */
+    private var sortType = -1
     private var lastClickTime: Long = 0
     var greeting = ""
 
@@ -176,9 +179,10 @@ class StudyListsFragment : CustomFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             SetAdapterCoroutine(this@StudyListsFragment, view, this@StudyListsFragment) {
                 loadDrawingLists(true)
+                // The online lists are matched with the local ones, so they are read after them.
+                if (reload || (adapterOnline == null && !onlineLoading)) loadOnlineLists()
             }.execute()
         }
-        if (reload || adapterOnline == null) loadOnlineLists()
     }
 
     fun reload() {
@@ -206,7 +210,7 @@ class StudyListsFragment : CustomFragment() {
      */
     fun loadDrawingLists(retry: Boolean) {
         val listIds = (adapter?.dataset ?: ArrayList())
-            .filter { it.category == 10 }
+            .filter { it.category == 10 && it.completed }
             .joinToString(",", "(", ")") { it.sortOrder.toString() }
         val list = Ref.ObjectRef<List<DrawingStudy>>()
         list.element = ArrayList()
@@ -311,7 +315,7 @@ class StudyListsFragment : CustomFragment() {
         } else {
             layoutLists?.visibility = View.GONE
             layoutOnline?.visibility = View.VISIBLE
-            if (load && adapterOnline == null && !onlineLoading) loadOnlineLists()
+            if (load && adapter != null && adapterOnline == null && !onlineLoading) loadOnlineLists()
         }
         checkStudyButton()
     }
@@ -685,7 +689,7 @@ class StudyListsFragment : CustomFragment() {
         @JvmStatic
         fun onListsUpdated(fragment: StudyListsFragment, enabled: Boolean) {
             fragment.checkStudyButton()
-            fragment.updateData(false, enabled)
+            fragment.updateData(false, true)
         }
 
         @JvmStatic

@@ -167,14 +167,14 @@ class ReferenceListFragment(
         recyclerView?.adapter = adapter
     }
 
-    /** All the dictionary's words, sorted by level, then by frequency. */
-    private fun dictionaryWords(): List<DrawingStudy> =
-        ApplicationController.instance.database.searchEntries("", 1, 1, ApplicationController.instance.viewMode, 1, false, false, 0, 0)
+    /** The dictionary's words of a list search: 1 all, 6 the idioms, 8 the characters that have a frequency rank. */
+    private fun dictionaryWords(searchType: Int = 1): List<DrawingStudy> =
+        ApplicationController.instance.database.searchEntries("", searchType, 1, ApplicationController.instance.viewMode, 1, false, false, 0, 0)
 
     /** The idioms of the dictionary, in their group and order. */
     fun setExpressions() {
         if (expressions == null || expressions!!.isEmpty()) {
-            expressions = dictionaryWords().filter { it.isIdiom() }
+            expressions = dictionaryWords(6)
                 .sortedWith(compareBy(SetExpressionsComparator1, SetExpressionsComparator2)).toMutableList()
         }
         setStudies(expressions!!)
@@ -184,17 +184,17 @@ class ReferenceListFragment(
     fun setStandard() {
         if (standard == null || standard!!.isEmpty()) {
             val levels = ApplicationController.instance.database.hskWords
-            standard = dictionaryWords().filter { levels.containsKey(it.keyText) }
+            standard = dictionaryWords().filter { levels.containsKey(it.key) }
                 .sortedWith(compareBy(SetStandardComparator1, SetStandardComparator2)).toMutableList()
         }
         val levels = ApplicationController.instance.database.hskWords
-        setStudies(standard!!.filter { standardLevel == 1 || levels[it.keyText]?.toString() == standardLevel.toString() })
+        setStudies(standard!!.filter { standardLevel == 1 || levels[it.key]?.toString() == standardLevel.toString() })
     }
 
     /** The words of the dictionary from the most frequent. */
     fun setFrequency() {
         if (frequency == null || frequency!!.isEmpty()) {
-            frequency = dictionaryWords().sortedWith(SetFrequencyComparator()).toMutableList()
+            frequency = dictionaryWords(8).sortedWith(SetFrequencyComparator()).toMutableList()
         }
         setStudies(frequency!!)
     }
@@ -353,13 +353,13 @@ class ReferenceListFragment(
 
         override fun onBindViewHolder(holder: ReferenceListItemAdapter.ItemViewHolder, position: Int) {
             val study = dataset[position]
-            holder.textViewChinese?.text = study.keyText
+            holder.textViewChinese?.text = study.key
             holder.textViewPinyin?.text = study.jyutping
-            holder.textViewTranslation?.text = Utils.fromHtml(study.getTranslation(holder.itemView.context))
+            holder.textViewTranslation?.text = study.translation
             holder.textViewExamples?.visibility = View.GONE
             holder.itemView.tag = study
             holder.itemView.setOnClickListener(listeners.click.ClickListener(6, holder.itemView.context, this))
-            holder.buttonAudio?.setOnClickListener { Utils.playAudio(it.context, study.keyText) }
+            holder.buttonAudio?.setOnClickListener { Utils.playAudio(it.context, study.key) }
         }
 
         companion object {
@@ -367,7 +367,7 @@ class ReferenceListFragment(
             @JvmStatic
             fun onContextClick(context: Context, adapter: DictionaryItemAdapter, view: View) {
                 val study = view.tag as? DrawingStudy ?: return
-                adapter.fragment.showChineseDetails(study.keyText)
+                adapter.fragment.showChineseDetails(study.key)
             }
         }
     }

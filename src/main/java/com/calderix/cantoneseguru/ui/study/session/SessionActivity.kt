@@ -2740,7 +2740,7 @@ class SessionActivity : CustomActivity() {
         // launch pending; the new scope runs on the main dispatcher.
         if (coroutineScopeCurrents != null) {coroutineScopeCurrents!!.cancel()}
         CoroutineScope(Dispatchers.Main).also { coroutineScopeCurrents = it }.launch {
-            setCurrentElements()
+            PreStartSessionCoroutine(this@SessionActivity).invoke(this)
         }
     }
 
@@ -4034,13 +4034,13 @@ class SessionActivity : CustomActivity() {
         }
 
         val id: Int = compoundButton.getId()
-        if (id == R.id.switchWriting) {
+        if (id == R.id.switch_writing) {
             ApplicationController.instance.preferences.learnWriting = isChecked
-        } else if (id == R.id.switchTone) {
+        } else if (id == R.id.switch_tone) {
             ApplicationController.instance.preferences.learnTone = isChecked
-        } else if (id == R.id.switchTranslation) {
+        } else if (id == R.id.switch_translation) {
             ApplicationController.instance.preferences.learnTranslation = isChecked
-        } else if (id == R.id.switchPronunciation) {
+        } else if (id == R.id.switch_pronunciation) {
             ApplicationController.instance.preferences.learnPronunciation = isChecked
         }
 

@@ -1,0 +1,158 @@
+package com.calderix.cantoneseguru.ui.study.session
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.database.DrawingStudy
+import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.R
+import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.study.StudyContentsActivity
+import com.calderix.cantoneseguru.ui.study.StudyContentsFragment
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The steps a user takes to reach and run a study session, shared by the session tests. */
+object SessionSteps {
+    /** Lets the background loads finish and the posted work run. */
+    fun settle() = repeat(30) { AppTestSupport.idle(); Thread.sleep(20) }
+
+    /** A tap, a second after the previous one (the screens ignore quicker taps). */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v.performClick()
+        settle()
+    }
+
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 6000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** Study tab: taps the free list, then the Start button of its contents; returns the session. */
+    fun openFreeList(): SessionActivity {
+        val main = AppTestSupport.startMain().get()
+        settle()
+        tap(rows(StudyListsFragment.instance!!.recyclerView!!).first())
+        val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.study_list_button_start))
+        return session(shadowOf(contents).nextStartedActivity)
+    }
+
+    /** Study tab: the header's "Start the session" button, the session over every studied list. */
+    fun openDailySession(): SessionActivity {
+        val main = AppTestSupport.startMain().get()
+        settle()
+        tap(rows(StudyListsFragment.instance!!.recyclerView!!).first { it.findViewById<View>(R.id.button_start_session) != null }
+            .findViewById(R.id.button_start_session))
+        return session(shadowOf(main).nextStartedActivity)
+    }
+
+    fun session(intent: android.content.Intent): SessionActivity {
+        val session = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
+        settle()
+        return session
+    }
+
+    /** Welcome screen: leaves only the given skill switch on, then taps Start. */
+    fun startOnly(session: SessionActivity, skill: Int) {
+        for (id in listOf(R.id.switch_writing, R.id.switch_translation, R.id.switch_tone, R.id.switch_pronunciation)) {
+            if (id != skill && session.findViewById<androidx.appcompat.widget.SwitchCompat>(id).isChecked) tap(session.findViewById(id))
+        }
+        tap(session.findViewById(R.id.button_start))
+    }
+
+    fun exercise(session: SessionActivity): Fragment = session.supportFragmentManager.findFragmentById(R.id.exercise_fragment)!!
+
+    /** The item the exercise on screen asks about. */
+    fun asked(session: SessionActivity): DrawingStudy = exercise(session).requireArguments().getSerializable("source") as DrawingStudy
+
+    /** One integer column of the study row of a word. */
+    fun level(word: String, column: String): Int =
+        ApplicationController.instance.database.readableDatabase
+            .rawQuery("SELECT $column FROM DRAWING_STUDY WHERE STUDY_ID = ?", arrayOf(word)).use { it.moveToFirst(); it.getInt(0) }
+
+    /** Today's DRAWING_HISTORY_DAY value of a column, 0 without a row. */
+    fun today(column: String): Int =
+        ApplicationController.instance.database.readableDatabase
+            .rawQuery("SELECT SUM($column) FROM DRAWING_HISTORY_DAY", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+
+    /** Translation exercise asking for the Chinese: taps the right or a wrong choice; returns the word asked. */
+    fun answerTranslation(session: SessionActivity, right: Boolean): String {
+        val word = asked(session).text
+        val view = exercise(session).requireView()
+        val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
+            .indexOfFirst { (view.findViewById<android.widget.TextView>(it).text.toString() == word) == right }
+        tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
+        return word
+    }
+
+    /** The word's first Jyutping reading, e.g. "nei5 hou2". */
+    fun jyutping(word: String): String =
+        ApplicationController.instance.database.readableDatabase.rawQuery(
+            "SELECT JYUTPING1 FROM DICTIONARY WHERE TRADITIONAL = ? OR SIMPLIFIED = ? ORDER BY DISPLAY_ORDER", arrayOf(word, word)
+        ).use { it.moveToFirst(); it.getString(0) }
+
+    /** Tone exercise: taps each character's tone, or a wrong one; returns the word asked. */
+    fun answerTones(session: SessionActivity, right: Boolean): String {
+        val word = asked(session).text
+        val buttons = listOf(R.id.buttonTone1, R.id.buttonTone2, R.id.buttonTone3, R.id.buttonTone4, R.id.buttonTone5, R.id.buttonTone6)
+        for (syllable in jyutping(word).split(" ")) {
+            val tone = syllable.last() - '0'
+            tap(exercise(session).requireView().findViewById(buttons[(if (right) tone else tone % 6 + 1) - 1]))
+        }
+        return word
+    }
+
+    /** Pronunciation exercise showing readings: taps the word's reading or another; returns the word asked. */
+    fun answerPronunciation(session: SessionActivity, right: Boolean): String {
+        val word = asked(session).text
+        val view = exercise(session).requireView()
+        val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
+            .indexOfFirst { (view.findViewById<android.widget.TextView>(it).text.toString() == jyutping(word)) == right }
+        tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
+        return word
+    }
+
+    /** A stroke drawn across a view, from its upper left to its lower right. */
+    fun stroke(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val w = v.width.toFloat(); val h = v.height.toFloat()
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.2f, 0))
+        for (i in 1..10) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, w * (0.2f + i * 0.06f), h * (0.2f + i * 0.06f), 0))
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, w * 0.8f, h * 0.8f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        settle()
+    }
+
+    /**
+     * Writing exercise (detection unlocked): draws strokes until the app asks whether the
+     * character was written right, and answers; returns the word asked.
+     */
+    fun answerWriting(session: SessionActivity, right: Boolean): String {
+        val word = asked(session).text
+        val fragment = exercise(session)
+        repeat(80) {
+            if (exercise(session) !== fragment) return word
+            val view = fragment.requireView()
+            println("W " + word + " det=" + view.findViewById<View>(R.id.frameDetectionButtons).visibility + " cont=" + view.findViewById<View>(R.id.textViewContinue).visibility + " score=" + text(session, R.id.textview_score))
+            if (view.findViewById<View>(R.id.textViewContinue).visibility == View.VISIBLE) {
+                tap(view.findViewById(R.id.textViewContinue))
+            } else if (view.findViewById<View>(R.id.frameDetectionButtons).visibility == View.VISIBLE) {
+                tap(view.findViewById(if (right) R.id.buttonCorrect else R.id.buttonIncorrect))
+            } else {
+                stroke(view.findViewById(R.id.drawing_view))
+            }
+        }
+        throw AssertionError("the writing of $word did not end")
+    }
+
+    /** The toolbar's back arrow. */
+    fun back(session: SessionActivity) = tap(session.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).getChildAt(0))
+
+    fun text(session: SessionActivity, id: Int): String = session.findViewById<android.widget.TextView>(id).text.toString()
+}
