@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.study.StudyListsFragment
+import com.calderix.cantoneseguru.ui.study.StudyTabTesting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +20,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SpeechAndWidgetTest {
     private fun dailyWordAudioButton(activity: MainActivity): View {
-        AppTestSupport.settle()
-        return activity.findViewById(R.id.button_daily_audio)
+        // The information header with the daily word comes after the study lists
+        val fragment = StudyListsFragment.instance!!
+        StudyTabTesting.waitFor("the study lists") { fragment.adapter != null && fragment.listAll != null && !fragment.isLoading }
+        val header = StudyTabTesting.rows(fragment.recyclerView!!)
+            .first { it.findViewById<View>(R.id.button_daily_audio) != null }
+        return header.findViewById(R.id.button_daily_audio)
     }
 
     @Test

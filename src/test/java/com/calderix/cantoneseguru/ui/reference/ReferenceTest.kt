@@ -1,6 +1,5 @@
 package com.calderix.cantoneseguru.ui.reference
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaPlayer
@@ -18,6 +17,7 @@ import com.calderix.cantoneseguru.ui.settings.SubscriptionsActivity
 import com.calderix.cantoneseguru.views.SimpleAnalogClock
 import com.travijuu.numberpicker.library.NumberPicker
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +40,12 @@ import java.time.Duration
 class ReferenceTest {
     private lateinit var activity: MainActivity
     private var receipts: ReceiptValidatorServer? = null
+
+    /** A new process: no Reference tab kept from an earlier test's activity. */
+    @Before
+    fun start() {
+        ReferenceFragment.instance = null
+    }
 
     @After
     fun reset() {

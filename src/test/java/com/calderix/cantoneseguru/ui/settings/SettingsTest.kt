@@ -16,9 +16,10 @@ import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.clickInDialog
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.clickRow
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.dialogShows
-import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.find
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.openSettings
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.row
+import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.shownRow
+import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.subscribe
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
@@ -72,7 +74,7 @@ class SettingsTest {
         assertEquals(2, saved().settingsLanguage)
         assertEquals("Paramètres", activity.findViewById<TextView>(R.id.text_view_title_settings).text)
         assertEquals("Paramètres", activity.bottomNavigationView.menu.findItem(R.id.navigation_settings).title)
-        assertEquals("Français", row(activity, activity.getString(R.string.settings_language_app)).subtitle)
+        assertEquals("Français", shownRow(activity, activity.getString(R.string.settings_language_app)).textViewDescripton.text)
 
         clickRow(activity, activity.getString(R.string.settings_language_dictionary_title))
         clickInDialog("Français")
@@ -109,7 +111,7 @@ class SettingsTest {
     @Test
     fun cacheResetsVacuumAndLinksWork() {
         val activity = openSettings()
-        SettingsTestSupport.subscribe(activity)
+        subscribe(activity)
         val audio = File(activity.filesDir, "好.audio").apply { writeText("x") }
         val other = File(activity.filesDir, "notes.txt").apply { writeText("x") }
         clickRow(activity, activity.getString(R.string.settings_audio_cache))
@@ -144,14 +146,14 @@ class SettingsTest {
     }
 
     @Test
-    fun unpaidResetsAndVacuumStayLocked() {
+    fun unpaidResetsStayLocked() {
         val activity = openSettings()
         learn("朋友")
         clickRow(activity, activity.getString(R.string.study_test))
         assertTrue(dialogShows(activity.getString(R.string.premium_feature)))
         activity.settingsGeneral!!.findViewById<View>(R.id.general_reset_lists).performClick()
         AppTestSupport.idle()
-        assertEquals(activity.getString(R.string.premium_only_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.premium_only_message), ShadowToast.getTextOfLatestToast())
         assertEquals(3, level("朋友"))
     }
 }

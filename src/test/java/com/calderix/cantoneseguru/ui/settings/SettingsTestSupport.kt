@@ -38,14 +38,20 @@ object SettingsTestSupport {
 
     fun row(activity: MainActivity, text: String) = rows(activity).first { !it.isHeader && it.text == text }
 
-    /** Scrolls the settings list to the row titled text and clicks it. */
-    fun clickRow(activity: MainActivity, text: String) {
+    /** Scrolls the settings list to the row titled text and gives its views, as shown. */
+    fun shownRow(activity: MainActivity, text: String): SettingsFragment.SettingsItemAdapter.ItemViewHolder {
         val list = list(activity)
         val position = rows(activity).indexOf(row(activity, text))
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        (list.findViewHolderForAdapterPosition(position) as SettingsFragment.SettingsItemAdapter.ItemViewHolder).cellLayout.performClick()
+        val holder = list.findViewHolderForAdapterPosition(position) as SettingsFragment.SettingsItemAdapter.ItemViewHolder
+        check(holder.textView.isShown && holder.textView.text == text) { "row $text is not shown" }
+        return holder
+    }
+
+    fun clickRow(activity: MainActivity, text: String) {
+        shownRow(activity, text).cellLayout.performClick()
         AppTestSupport.idle()
     }
 

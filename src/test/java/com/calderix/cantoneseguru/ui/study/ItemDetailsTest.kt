@@ -17,6 +17,7 @@ import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.reading.ReadingFragment
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.DrawingView
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import reading.ReadingServer
 import java.time.Duration
 
 /** Job 10: a word tapped in a study list opens its details. */
@@ -168,15 +170,31 @@ class ItemDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
-    fun explorePane() {
-        settle()
-        val study = app.database.DrawingStudy()
-        study.keyText = "好"
-        ItemDetailsFragment.readingContents!!.loadView(study)
-        settle()
-        val v = ItemDetailsFragment.readingContents!!.currentView!!
-        println("PANE " + v.findViewById<TextView>(R.id.textViewTranslationWord).text + " grid " + v.findViewById<GridLayout>(R.id.gridLayoutCharacter).childCount + " comps " + v.findViewById<ViewGroup>(R.id.linearLayoutComponent).childCount + " ex " + v.findViewById<TextView>(R.id.source_sentence).text)
+    fun aWordTappedWhileReadingOpensItsDetails() {
+        val server = ReadingServer.start(0)
+        try {
+            ApplicationController.instance.preferences.readingServiceUrl = server.serviceUrl()
+            ApplicationController.instance.preferences.readingAudioUrl = server.audioUrl()
+            main.bottomNavigationView.selectedItemId = R.id.navigation_reading
+            settle()
+            val reading = ReadingFragment.instance!!
+            laidOut(reading.recyclerViewLists!!).first { it.findViewById<TextView>(R.id.text_view_reading_list_title)?.text == "饮茶" }.performClick()
+            settle()
+            laidOut(reading.recyclerView!!).first { it.findViewById<TextView>(R.id.text_view_reading_chinese)?.text == "朋友" }.performClick()
+            reading.popupWindow!!.contentView.findViewById<View>(R.id.button_popup_details).performClick()
+            val details = Robolectric.buildActivity(ItemDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            settle()
+            assertEquals("朋友", text(details, R.id.textViewTitle))
+            assertEquals("pang4 jau5 — friend", text(details, R.id.textViewTranslationWord))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test

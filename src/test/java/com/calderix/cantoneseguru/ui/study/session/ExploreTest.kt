@@ -48,4 +48,31 @@ class ExploreTest {
         w = SessionSteps.answerWriting(session, false); state(session, w)
         dump(SessionSteps.exercise(session).requireView())
     }
+
+    @Test fun nothingDue() {
+        val main = com.calderix.cantoneseguru.AppTestSupport.startMain()
+        val now = System.currentTimeMillis()
+        ApplicationController.instance.database.writableDatabase.execSQL("UPDATE DRAWING_STUDY SET ADDED = 1, ADDED_DATE = $now, DRAWING_LEVEL = 10, TRANSLATED_LEVEL = 10, PINYIN_LEVEL = 10, PRONUNCIATION_LEVEL = 10, LAST_DRAWN = $now, LAST_TRANSLATED = $now, LAST_PINYIN = $now, LAST_PRONUNCIATION = $now, LAST_DRAWN_RIGHT = $now, LAST_TRANSLATED_RIGHT = $now, LAST_PINYIN_RIGHT = $now, LAST_PRONUNCIATION_RIGHT = $now")
+        main.pause().stop().destroy()
+        ApplicationController.instance.preferences.sessionExcludeMastered = true
+        val session = SessionSteps.openDailySession()
+        println("welcome new=" + SessionSteps.text(session, R.id.textview_items_new) + " learn=" + SessionSteps.text(session, R.id.textview_items_learning)+ " rev=" + SessionSteps.text(session, R.id.textview_items_reviewing) + " total=" + SessionSteps.text(session, R.id.textview_items_total) + " items=" + session.sessionItems.size)
+        dump(session.findViewById(R.id.layout_welcome))
+        SessionSteps.tap(session.findViewById(R.id.switch_list_exclusions))
+        println("after excl items=" + session.sessionItems.size + " total=" + SessionSteps.text(session, R.id.textview_items_total))
+        SessionSteps.tap(session.findViewById(R.id.button_start))
+        println("toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+    @Test fun flashcards() {
+        val session = SessionSteps.openFreeList()
+        SessionSteps.tap(session.findViewById(R.id.layout_spinner))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.writingOnButton, R.id.translationOnButton, R.id.audioOnButton, R.id.jyutpingOnButton)) dialog.findViewById<View>(id).performClick()
+        SessionSteps.tap(dialog.findViewById(R.id.closeButton))
+        println("spinner=" + SessionSteps.text(session, R.id.spinner_flashcards) + " items=" + session.sessionItems.take(6).map { it.kind })
+        SessionSteps.startOnly(session, R.id.switch_translation)
+        println("EXERCISE " + SessionSteps.exercise(session))
+        dump(SessionSteps.exercise(session).requireView())
+        dump(session.findViewById(R.id.layout_session))
+    }
 }
