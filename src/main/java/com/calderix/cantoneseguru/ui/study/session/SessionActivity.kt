@@ -1589,6 +1589,10 @@ class SessionActivity : CustomActivity() {
                         // set, if its maxLimit is at least one month back.
                         if (item.needsReview || (!ApplicationController.instance.preferences.sessionExcludeMasteredForced && differenceMonths >= 1)) {
                             keptItems.add(item)
+                        } else {
+                            // A left-out item loses the session marks set above, so the next pass
+                            // over these items does not take it for a session in progress.
+                            item.inSessionA = false; item.inSessionB = false; item.inSessionC = false; item.inSessionD = false
                         }
                     }
 
