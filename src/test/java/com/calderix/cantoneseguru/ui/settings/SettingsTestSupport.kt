@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.collection.ArraySet
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.MainActivity
@@ -11,12 +13,15 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The Settings tab as a user sees it: its rows, found by their text, and the dialogs they open. */
 object SettingsTestSupport {
     /** Starts the app as a new process would (no settings screen kept, nobody signed in) on the Settings tab. */
     fun openSettings(): MainActivity {
         SettingsFragment.instance = null
+        // Activities of earlier tests in this JVM would also be recreated by a night-mode change.
+        ReflectionHelpers.getStaticField<ArraySet<*>>(AppCompatDelegate::class.java, "sActivityDelegates").clear()
         FirebaseAuth.getInstance().signOut()
         val activity = AppTestSupport.startMain().get()
         activity.bottomNavigationView.selectedItemId = R.id.navigation_settings

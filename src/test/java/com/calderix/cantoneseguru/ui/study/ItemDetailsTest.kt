@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
@@ -58,7 +57,7 @@ class ItemDetailsTest {
         main.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(position).performClick()
         val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
-        settle()
+        waitFor { (contents.findViewById<RecyclerView>(R.id.recycler_view_words).adapter?.itemCount ?: 0) > 1 }
         return contents
     }
 
@@ -82,8 +81,17 @@ class ItemDetailsTest {
         val intent = shadowOf(contents).nextStartedActivity
         assertEquals(ItemDetailsActivity::class.java.name, intent.component!!.className)
         val details = Robolectric.buildActivity(ItemDetailsActivity::class.java, intent).setup().get()
-        settle()
+        waitFor { details.findViewById<View>(R.id.loading_example).visibility == View.GONE }
         return details
+    }
+
+    /** Settles until the condition holds (the sections load off the main thread). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            settle()
+            if (condition()) return settle()
+        }
+        throw AssertionError("not loaded")
     }
 
     private fun texts(group: Int, activity: Activity): List<String> {
@@ -254,7 +262,13 @@ class ItemDetailsTest {
     }
 
     @Test
-    fun withoutSubscriptionAWordOutsideTheFreeListIsLocked() {
+    fun withoutSubscriptionLinksWritingAndWordsOutsideTheFreeListAreLocked() {
+        val free = openList(0)
+        val thanks = openWord(free, "多謝", "do1 ze6")
+        thanks.findViewById<ViewGroup>(R.id.linearLayoutAntonymsSynonyms).getChildAt(0).performClick()
+        settle()
+        assertEquals("多謝", text(thanks, R.id.textViewTitle))
+        assertNotNull(ShadowDialog.getLatestDialog())
         val food = openList(1)
         val eat = openWord(food, "食", "sik6")
         val cells = eat.findViewById<GridLayout>(R.id.gridLayoutCharacter)
@@ -270,6 +284,10 @@ class ItemDetailsTest {
         assertTrue((unlockedCells.getChildAt(0) as CardView).getChildAt(0) is CharacterStrokeView)
         unlocked.findViewById<View>(R.id.fab).performClick()
         assertEquals(DrawingActivity::class.java.name, shadowOf(unlocked).nextStartedActivity.component!!.className)
+        val linked = openWord(free, "多謝", "do1 ze6")
+        linked.findViewById<ViewGroup>(R.id.linearLayoutAntonymsSynonyms).getChildAt(0).performClick()
+        settle()
+        assertEquals("唔該", text(linked, R.id.textViewTitle))
     }
 
     @Test

@@ -1,45 +1,27 @@
 package com.calderix.cantoneseguru.ui.study
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
-import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.study.ListsTesting.inDialog
+import com.calderix.cantoneseguru.ui.study.ListsTesting.laidOut
+import com.calderix.cantoneseguru.ui.study.ListsTesting.open
+import com.calderix.cantoneseguru.ui.study.ListsTesting.settle
+import com.calderix.cantoneseguru.ui.study.ListsTesting.shown
 import com.calderix.cantoneseguru.ui.study.session.SessionSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class ProgressTest {
-    private fun settle() {
-        repeat(40) { AppTestSupport.idle(); Thread.sleep(25) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
-
-    private fun laidOut(v: View): View {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 8000)
-        return v
-    }
-
-    /** The shown views with this id under v. */
-    private fun views(v: View, id: Int): List<View> = if (v.visibility != View.VISIBLE) emptyList() else
-        (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: emptyList())
-
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** A daily session of translation with one right and one wrong answer; returns the word answered right. */
@@ -60,16 +42,15 @@ class ProgressTest {
         studyTwoWords()
         val main = MainActivity.instance!!
         laidOut(StudyListsFragment.instance!!.recyclerView!!).findViewById<View>(R.id.button_streak).performClick()
-        val progress = Robolectric.buildActivity(ProgressActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val progress = open(ProgressActivity::class.java, main)
         val root = laidOut(progress.window.decorView)
         settle()
-        assertEquals("50%", text(progress, R.id.textViewFinishNumber))
         assertEquals("2", text(progress, R.id.textViewCheckinNumber))
+        assertEquals("50%", text(progress, R.id.textViewFinishNumber))
         // Today is the one day marked, and selected: its right and wrong answers are shown.
         val today = LocalDate.now().dayOfMonth.toString()
-        val marked = views(root, R.id.exFiveDayLayout).filter { cell ->
-            cell.findViewById<View>(R.id.exFiveDayImage).visibility == View.VISIBLE || cell.findViewById<View>(R.id.exFiveDayProgress).visibility == View.VISIBLE
+        val marked = shown(root, R.id.exFiveDayLayout).filter { cell ->
+            shown(cell, R.id.exFiveDayImage).isNotEmpty() || shown(cell, R.id.exFiveDayProgress).isNotEmpty()
         }
         assertEquals(listOf(today), marked.map { it.findViewById<TextView>(R.id.exFiveDayText).text.toString() })
         assertEquals("1", text(progress, R.id.textViewCalendarCorrect))
@@ -77,7 +58,7 @@ class ProgressTest {
 
         // A day without study shows the empty text.
         val other = if (today == "1") "2" else "1"
-        views(root, R.id.exFiveDayLayout).first { it.findViewById<TextView>(R.id.exFiveDayText).text.toString() == other }.performClick()
+        shown(root, R.id.exFiveDayLayout).first { it.findViewById<TextView>(R.id.exFiveDayText).text.toString() == other }.performClick()
         assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.layoutCalendarEmpty).visibility)
         assertEquals(View.GONE, progress.findViewById<View>(R.id.layoutCalendarData).visibility)
     }
@@ -86,17 +67,14 @@ class ProgressTest {
     fun oneWordsProgressShowsItsAnswersAndIsReset() {
         val word = studyTwoWords()
         val main = MainActivity.instance!!
-        (laidOut(StudyListsFragment.instance!!.recyclerView!!) as RecyclerView).getChildAt(0).performClick()
-        val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
-        val words = laidOut(StudyContentsFragment.instance!!.recyclerView!!) as RecyclerView
+        laidOut(StudyListsFragment.instance!!.recyclerView!!).getChildAt(0).performClick()
+        val contents = open(StudyContentsActivity::class.java, main)
+        val words = laidOut(StudyContentsFragment.instance!!.recyclerView!!)
         (0 until words.childCount).map { words.getChildAt(it) }
-            .first { row -> views(row, R.id.item_word).any { (it as TextView).text.toString() == word } }.performClick()
-        val details = Robolectric.buildActivity(ItemDetailsActivity::class.java, shadowOf(contents).nextStartedActivity).setup().get()
-        settle()
+            .first { row -> shown(row, R.id.item_word).any { (it as TextView).text.toString() == word } }.performClick()
+        val details = open(ItemDetailsActivity::class.java, contents)
         details.findViewById<View>(R.id.fab_progress).performClick()
-        val item = Robolectric.buildActivity(ItemProgressActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        settle()
+        val item = open(ItemProgressActivity::class.java, details)
         assertEquals(word, text(item, R.id.textViewCant))
         assertEquals("1", text(item, R.id.textViewTranslationTotal))
         assertEquals("1", text(item, R.id.textViewTranslationTotal1))
@@ -104,15 +82,12 @@ class ProgressTest {
         assertEquals("100%", text(item, R.id.textViewProgressDescription))
 
         item.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_reset, 0)
-        val buttons = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(buttons, item.getString(R.string.reset), View.FIND_VIEWS_WITH_TEXT)
-        buttons.last().performClick()
+        inDialog(item.getString(R.string.reset)).last().performClick()
         settle()
         assertTrue(item.isFinishing)
         assertEquals(0, SessionSteps.level(word, "TRANSLATED_RIGHT"))
         details.findViewById<View>(R.id.fab_progress).performClick()
-        val again = Robolectric.buildActivity(ItemProgressActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        settle()
+        val again = open(ItemProgressActivity::class.java, details)
         assertEquals("0", text(again, R.id.textViewTranslationTotal))
         assertEquals("0%", text(again, R.id.textViewProgressDescription))
     }

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.os.CancellationSignal
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
@@ -15,13 +14,14 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.study.ListsTesting.inDialog
+import com.calderix.cantoneseguru.ui.study.ListsTesting.laidOut
+import com.calderix.cantoneseguru.ui.study.ListsTesting.open
+import com.calderix.cantoneseguru.ui.study.ListsTesting.settle
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,17 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.OutputStream
-import java.time.Duration
 
 /**
  * PdfDocument has no native side under Robolectric (its document is born closed): here each page
@@ -81,31 +78,15 @@ class WritingSheetTest {
     @Before
     fun clearJobs() = RecordingPrintManager.jobs.clear()
 
-    private fun settle() {
-        repeat(40) { AppTestSupport.idle(); Thread.sleep(25) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
-
-    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
-
     /** From the Study tab: the first list, its export menu, "Export writing sheet"; the sheet is made. */
     private fun openExport(): Activity {
         val main = AppTestSupport.startMain().get()
         settle()
-        val lists = StudyListsFragment.instance!!.recyclerView!!
-        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        lists.layout(0, 0, 1080, 8000)
-        lists.getChildAt(0).performClick()
-        val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, started(main)).setup().get()
-        settle()
+        laidOut(StudyListsFragment.instance!!.recyclerView!!).getChildAt(0).performClick()
+        val contents = open(StudyContentsActivity::class.java, main)
         contents.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_export, 0)
-        val buttons = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(buttons, contents.getString(R.string.exportWritingSheet), View.FIND_VIEWS_WITH_TEXT)
-        buttons.first().performClick()
-        val export = Robolectric.buildActivity(StudyListExportActivity::class.java, started(contents)).setup().get()
-        while (shadowOf(export).nextStartedActivityForResult != null) continue
-        settle()
-        return export
+        inDialog(contents.getString(R.string.exportWritingSheet)).first().performClick()
+        return open(StudyListExportActivity::class.java, contents).also { while (shadowOf(it).nextStartedActivityForResult != null) continue }
     }
 
     private fun pageCount(bytes: ByteArray) = Regex("/Type /Page\\b").findAll(String(bytes)).count()
@@ -115,9 +96,9 @@ class WritingSheetTest {
         val export = openExport()
         // One row per character of the list, nine rows to a page.
         val characters = StudyContentsFragment.instance!!.characters.count { it.text.isNotEmpty() }
+        assertTrue(characters > 9)
         val pdf = File(export.filesDir, "pdf").readBytes()
         assertEquals((characters + 8) / 9, pageCount(pdf))
-        assertEquals(View.VISIBLE, export.findViewById<View>(R.id.button_save).visibility)
 
         ApplicationController.instance.preferences.activeSubscription = true
         export.findViewById<View>(R.id.button_save).performClick()
@@ -130,12 +111,11 @@ class WritingSheetTest {
         assertArrayEquals(pdf, picked.readBytes())
 
         export.findViewById<View>(R.id.button_print).performClick()
-        val adapter = RecordingPrintManager.jobs.single()
         val printed = File(export.cacheDir, "printed.pdf")
         var finished = false
         // The adapter closes the descriptor's stream itself.
         val descriptor = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE)
-        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), descriptor, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+        RecordingPrintManager.jobs.single().onWrite(arrayOf(PageRange.ALL_PAGES), descriptor, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
             override fun onWriteFinished(pages: Array<out PageRange>) { finished = true }
         })
         assertTrue(finished)
@@ -148,9 +128,7 @@ class WritingSheetTest {
         ApplicationController.instance.preferences.activeSubscription = false
         export.findViewById<View>(R.id.button_save).performClick()
         assertNull(shadowOf(export).nextStartedActivityForResult)
-        val texts = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(texts, export.getString(R.string.subscription_only_feature), View.FIND_VIEWS_WITH_TEXT)
-        assertEquals(1, texts.size)
+        assertEquals(1, inDialog(export.getString(R.string.subscription_only_feature)).size)
         export.findViewById<View>(R.id.button_print).performClick()
         assertTrue(RecordingPrintManager.jobs.isEmpty())
     }

@@ -2510,7 +2510,7 @@ class SessionActivity : CustomActivity() {
         // The placeholder callback is replaced below before the dialog is shown, so closing the
         // dialog always reloads the items.
         handler.onClose = EmptyCallback.INSTANCE
-        val onClose: () -> Unit = { loadItems() }
+        val onClose: () -> Unit = { setButtonFlashcards(); loadItems() }
         val dialog = Dialog(this)
         handler.dialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -73,6 +73,10 @@ class ExploreTest {
         SessionSteps.startOnly(session, R.id.switch_translation)
         println("EXERCISE " + SessionSteps.exercise(session))
         dump(SessionSteps.exercise(session).requireView())
+        SessionSteps.tap(SessionSteps.exercise(session).requireView().findViewById(R.id.button_continue))
+        println("EXERCISE2 " + SessionSteps.exercise(session) + " " + SessionSteps.asked(session).text)
         dump(session.findViewById(R.id.layout_session))
+        SessionSteps.tap(session.findViewById(R.id.button_easy))
+        println("EXERCISE3 " + SessionSteps.exercise(session) + " score=" + SessionSteps.text(session, R.id.textview_score))
     }
 }

@@ -52,6 +52,21 @@ object SessionSteps {
         return session(shadowOf(main).nextStartedActivity)
     }
 
+    /** Premium for life, bought as the app does it (the stand-in Play Store set to paid, the receipt accepted). */
+    fun buyLifetime(): receipts.ReceiptValidatorServer {
+        playstore.PlayStoreBillingClient.paid = true
+        val receipts = receipts.ReceiptValidatorServer.start(0).also { it.accepting = true }
+        ApplicationController.instance.preferences.receiptValidationUrl = receipts.url()
+        val screen = Robolectric.buildActivity(com.calderix.cantoneseguru.ui.settings.SubscriptionsActivity::class.java).setup().get()
+        repeat(200) { if (!screen.findViewById<View>(R.id.button_buy).isEnabled) settle() }
+        screen.findViewById<View>(R.id.card_lifetime).performClick()
+        screen.findViewById<View>(R.id.button_buy).performClick()
+        AppTestSupport.idle()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(200) { if (!ApplicationController.instance.preferences.activeSubscription) settle() }
+        return receipts
+    }
+
     fun session(intent: android.content.Intent): SessionActivity {
         val session = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
         settle()
