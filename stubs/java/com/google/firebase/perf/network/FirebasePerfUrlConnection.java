@@ -1,9 +1,8 @@
 /*
  * Stand-in for Firebase Performance Monitoring's URL instrumentation (a monitoring service). The
- * served firebase-perf 22.0.5 runs only on Firebase's own runtime (components, installations,
- * remote config, data transport), which is not served, so its instrument() fails at its first use.
- * This one records nothing: it hands the connection back as it was given, with only the member the
- * app calls. Compiled after the library's classes are unpacked, it takes the library class's place.
+ * served firebase-perf 22.0.5 needs Firebase's runtime and a configured Firebase project
+ * (FirebaseApp), which can't run here, so its instrument() fails at its first use. This one records
+ * nothing: it hands the connection back as it was given, with only the member the app calls.
  */
 package com.google.firebase.perf.network;
 

@@ -132,6 +132,10 @@ class BackupTest {
     @Test
     fun cloudNeedsASubscriptionAndASignInAndACorruptFileChangesNothing() {
         val main = openSettings()
+        clickRow(main, main.getString(R.string.settings_user_account))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) // left the sign-in
+        AppTestSupport.idle()
+        assertTrue(find(main.window.decorView) { it.text == main.getString(R.string.login_error) }!!.isShown)
         signIn(main)
         var dialog = dataDialog(main)
         assertEquals(main.getString(R.string.subscription_require_message), dialog.findViewById<TextView>(R.id.data_cloud_message).text.toString())
