@@ -2274,8 +2274,14 @@ public final class DrawingStudy extends BaseRecord {
     public String examples = "";
     public String oppositeSounds = "";
     public String similarSounds = "";
-    /** The studies related to this one (its characters, its components), keyed by id. */
-    public final LinkedHashMap<String, DrawingStudy> relatedStudies = new LinkedHashMap<>();
+    /**
+     * The entries of the word gathered by the session's exercises, keyed by id: the children whose
+     * meanings buildPageText joins.
+     */
+    @SuppressWarnings("unchecked")
+    public final LinkedHashMap<String, DrawingStudy> relatedStudies = children;
+    /** The word details' rows grouped under this one. */
+    private final LinkedHashMap<String, DrawingStudy> groupedEntries = new LinkedHashMap<>();
     public final boolean getSelected() { return isSelected; }
     public final void setSelected(boolean value) { isSelected = value; }
 
@@ -2355,7 +2361,7 @@ public final class DrawingStudy extends BaseRecord {
         }
         return components.toString();
     }
-    public final LinkedHashMap relatedEntries() { return relatedStudies; }
+    public final LinkedHashMap relatedEntries() { return groupedEntries; }
     public final String entryKey() { return dictionaryId; }
     public final boolean isIdiom() { return chengyu; }
     /** The definitions of all the entries of the word, as HTML (buildPageText). */
@@ -2375,7 +2381,7 @@ public final class DrawingStudy extends BaseRecord {
     // translation then holds all of theirs.
     public final String getGroupKey() { return text; }
     public final String getItemKey() { return dictionaryId; }
-    public final LinkedHashMap getGroupedItems() { return relatedStudies; }
+    public final LinkedHashMap getGroupedItems() { return groupedEntries; }
     /** The meaning shown for the row, the entry's translation until the list rewrites it. */
     public String rawTranslation;
     public final String getRawTranslation() {

@@ -1109,9 +1109,9 @@ class Utils {
             return items
         }
 
-        /** Saves the cards answered so far, those of the resumed session first. */
-        fun saveSessionProgress(drawingList: Lesson, finished: List<Any?>, inProgress: List<Any?>) =
-            writeSession(drawingList, true, inProgress + finished)
+        /** Saves the cards answered so far, those of the resumed session first, where loadSessionInProgress reads them. */
+        fun saveSessionProgress(drawingList: Lesson, characters: Boolean, finished: List<Any?>, inProgress: List<Any?>) =
+            writeSession(drawingList, characters, inProgress + finished)
 
         fun updateDrawingList(drawingList: Lesson, finished: List<Any?>, inProgress: List<Any?>) =
             writeSession(drawingList, false, inProgress + finished)

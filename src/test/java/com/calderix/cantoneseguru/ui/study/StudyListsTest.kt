@@ -86,7 +86,10 @@ class StudyListsTest {
             val tabs = fragment.navigationView!!
             tabs.getTabAt(1)!!.select()
             val online = fragment.recyclerViewOnline!!
-            waitFor("the online lists") { rows(online).any { text(it, R.id.study_list_title) == "Nature" } && fragment.progressBarOnline?.visibility == View.GONE }
+            waitFor("the online lists") {
+                rows(online).any { text(it, R.id.study_list_title) == "Nature" } &&
+                    fragment.progressBarOnline?.visibility == View.GONE && tabs.getTabAt(1)!!.badge != null
+            }
             assertEquals(View.VISIBLE, fragment.layoutOnline!!.visibility)
             assertEquals(View.GONE, fragment.layoutLists!!.visibility)
             assertEquals("10", text(row(online, R.id.study_list_title, "Nature"), R.id.study_list_count))
@@ -172,7 +175,9 @@ class StudyListsTest {
 
         tap(row(fragment.recyclerView!!, R.id.study_list_title, fragment.getString(R.string.import_your_own_text_chinese)).findViewById(R.id.study_list_switch))
         assertFalse(database.queryDrawingLists(-10000, false).single().completed)
-        waitFor("the lists' words") { fragment.listAll!!.isEmpty() && start.visibility == View.GONE }
-        assertEquals("0", text(row(fragment.recyclerView!!, R.id.study_list_title, "All words"), R.id.study_list_count))
+        waitFor("the lists' words") {
+            fragment.listAll!!.isEmpty() && start.visibility == View.GONE &&
+                text(row(fragment.recyclerView!!, R.id.study_list_title, "All words"), R.id.study_list_count) == "0"
+        }
     }
 }

@@ -1245,7 +1245,7 @@ class IntensiveWritingActivity : CustomActivity() {
 
         // Saved after every answer so an interrupted session can be resumed from the welcome
         // screen.
-        Utils.saveSessionProgress(drawingList, finishedSessionItems, sessionInProgressItems)
+        Utils.saveSessionProgress(drawingList, characters, finishedSessionItems, sessionInProgressItems)
         setItemLevel()
         if (next) {
             loadItem(true)

@@ -99,7 +99,8 @@ class SessionStudyPlanFragment : CustomFragment() {
         coroutineScope?.cancel()
         val scope = CoroutineScope(Dispatchers.Main)
         coroutineScope = scope
-        scope.launch { load() }
+        // invoke: a bare load() would be this fragment's own load(), which launches again.
+        scope.launch { load.invoke(this@SessionStudyPlanFragment) }
     }
 
     /**

@@ -1,21 +1,28 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DrawingStudy
 import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.ui.settings.SubscriptionsActivity
 import com.calderix.cantoneseguru.ui.study.StudyContentsActivity
 import com.calderix.cantoneseguru.ui.study.StudyContentsFragment
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import playstore.PlayStoreBillingClient
+import receipts.ReceiptValidatorServer
 import java.time.Duration
 
-/** The steps a user takes to reach and run a study session, shared by the session tests. */
+/** The steps a user takes to reach and answer the study exercises, shared by the session tests. */
 object SessionSteps {
     /** Lets the background loads finish and the posted work run. */
     fun settle() = repeat(30) { AppTestSupport.idle(); Thread.sleep(20) }
@@ -32,18 +39,27 @@ object SessionSteps {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
-    /** Study tab: taps the free list, then the Start button of its contents; returns the session. */
-    fun openFreeList(): SessionActivity {
+    fun text(activity: android.app.Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+    /** Study tab: taps the free list (the first), and returns its contents screen. */
+    fun openFreeListContents(): StudyContentsActivity {
         val main = AppTestSupport.startMain().get()
         settle()
         tap(rows(StudyListsFragment.instance!!.recyclerView!!).first())
         val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
+        rows(StudyContentsFragment.instance!!.recyclerView!!)
+        return contents
+    }
+
+    /** The contents' Start button: a session over the free list. */
+    fun openFreeList(): SessionActivity {
+        val contents = openFreeListContents()
         tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.study_list_button_start))
         return session(shadowOf(contents).nextStartedActivity)
     }
 
-    /** Study tab: the header's "Start the session" button, the session over every studied list. */
+    /** Study tab: the header's "Start the session" button, the daily session over the studied lists. */
     fun openDailySession(): SessionActivity {
         val main = AppTestSupport.startMain().get()
         settle()
@@ -52,25 +68,25 @@ object SessionSteps {
         return session(shadowOf(main).nextStartedActivity)
     }
 
-    /** Premium for life, bought as the app does it (the stand-in Play Store set to paid, the receipt accepted). */
-    fun buyLifetime(): receipts.ReceiptValidatorServer {
-        playstore.PlayStoreBillingClient.paid = true
-        val receipts = receipts.ReceiptValidatorServer.start(0).also { it.accepting = true }
-        ApplicationController.instance.preferences.receiptValidationUrl = receipts.url()
-        val screen = Robolectric.buildActivity(com.calderix.cantoneseguru.ui.settings.SubscriptionsActivity::class.java).setup().get()
-        repeat(200) { if (!screen.findViewById<View>(R.id.button_buy).isEnabled) settle() }
-        screen.findViewById<View>(R.id.card_lifetime).performClick()
-        screen.findViewById<View>(R.id.button_buy).performClick()
-        AppTestSupport.idle()
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        repeat(200) { if (!ApplicationController.instance.preferences.activeSubscription) settle() }
-        return receipts
-    }
-
     fun session(intent: android.content.Intent): SessionActivity {
         val session = Robolectric.buildActivity(SessionActivity::class.java, intent).setup().get()
         settle()
         return session
+    }
+
+    /** Premium for life, bought as the app does it: the stand-in Play Store set to paid, the receipt accepted. */
+    fun buyLifetime(): ReceiptValidatorServer {
+        PlayStoreBillingClient.paid = true
+        val receipts = ReceiptValidatorServer.start(0).also { it.accepting = true }
+        ApplicationController.instance.preferences.receiptValidationUrl = receipts.url()
+        val screen = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
+        repeat(200) { if (!screen.findViewById<View>(R.id.button_buy).isEnabled) settle() }
+        screen.findViewById<View>(R.id.card_lifetime).performClick()
+        screen.findViewById<View>(R.id.button_buy).performClick()
+        AppTestSupport.idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(200) { if (!ApplicationController.instance.preferences.activeSubscription) settle() }
+        return receipts
     }
 
     /** Welcome screen: leaves only the given skill switch on, then taps Start. */
@@ -81,36 +97,45 @@ object SessionSteps {
         tap(session.findViewById(R.id.button_start))
     }
 
-    fun exercise(session: SessionActivity): Fragment = session.supportFragmentManager.findFragmentById(R.id.exercise_fragment)!!
+    /** The exercise on screen (the session's or the intensive drill's). */
+    fun exercise(activity: FragmentActivity): Fragment = activity.supportFragmentManager.let {
+        it.findFragmentById(R.id.exercise_fragment) ?: it.findFragmentById(R.id.host_fragment)!!
+    }
 
     /** The item the exercise on screen asks about. */
-    fun asked(session: SessionActivity): DrawingStudy = exercise(session).requireArguments().getSerializable("source") as DrawingStudy
+    fun asked(activity: FragmentActivity): DrawingStudy = exercise(activity).requireArguments().getSerializable("source") as DrawingStudy
 
     /** One integer column of the study row of a word. */
     fun level(word: String, column: String): Int =
         ApplicationController.instance.database.readableDatabase
             .rawQuery("SELECT $column FROM DRAWING_STUDY WHERE STUDY_ID = ?", arrayOf(word)).use { it.moveToFirst(); it.getInt(0) }
 
-    /** Today's DRAWING_HISTORY_DAY value of a column, 0 without a row. */
+    /** Today's DRAWING_HISTORY_DAY value of a column (0 without a row). */
     fun today(column: String): Int =
         ApplicationController.instance.database.readableDatabase
             .rawQuery("SELECT SUM($column) FROM DRAWING_HISTORY_DAY", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
-
-    /** Translation exercise asking for the Chinese: taps the right or a wrong choice; returns the word asked. */
-    fun answerTranslation(session: SessionActivity, right: Boolean): String {
-        val word = asked(session).text
-        val view = exercise(session).requireView()
-        val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
-            .indexOfFirst { (view.findViewById<android.widget.TextView>(it).text.toString() == word) == right }
-        tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
-        return word
-    }
 
     /** The word's first Jyutping reading, e.g. "nei5 hou2". */
     fun jyutping(word: String): String =
         ApplicationController.instance.database.readableDatabase.rawQuery(
             "SELECT JYUTPING1 FROM DICTIONARY WHERE TRADITIONAL = ? OR SIMPLIFIED = ? ORDER BY DISPLAY_ORDER", arrayOf(word, word)
         ).use { it.moveToFirst(); it.getString(0) }
+
+    /** Taps the choice showing [answer] (or, when not [right], another one); returns the word asked. */
+    private fun choose(session: SessionActivity, answer: (String) -> String, right: Boolean): String {
+        val word = asked(session).text
+        val view = exercise(session).requireView()
+        val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
+            .indexOfFirst { (view.findViewById<TextView>(it).text.toString() == answer(word)) == right }
+        tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
+        return word
+    }
+
+    /** Translation exercise asking for the Chinese. */
+    fun answerTranslation(session: SessionActivity, right: Boolean) = choose(session, { it }, right)
+
+    /** Pronunciation exercise showing readings. */
+    fun answerPronunciation(session: SessionActivity, right: Boolean) = choose(session, { jyutping(it) }, right)
 
     /** Tone exercise: taps each character's tone, or a wrong one; returns the word asked. */
     fun answerTones(session: SessionActivity, right: Boolean): String {
@@ -123,51 +148,38 @@ object SessionSteps {
         return word
     }
 
-    /** Pronunciation exercise showing readings: taps the word's reading or another; returns the word asked. */
-    fun answerPronunciation(session: SessionActivity, right: Boolean): String {
-        val word = asked(session).text
-        val view = exercise(session).requireView()
-        val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
-            .indexOfFirst { (view.findViewById<android.widget.TextView>(it).text.toString() == jyutping(word)) == right }
-        tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
-        return word
-    }
-
     /** A stroke drawn across a view, from its upper left to its lower right. */
-    fun stroke(v: View) {
+    private fun stroke(v: View) {
         val t = android.os.SystemClock.uptimeMillis()
         val w = v.width.toFloat(); val h = v.height.toFloat()
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.2f, 0))
-        for (i in 1..10) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, w * (0.2f + i * 0.06f), h * (0.2f + i * 0.06f), 0))
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, w * 0.8f, h * 0.8f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.2f, 0))
+        for (i in 1..10) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, w * (0.2f + i * 0.06f), h * (0.2f + i * 0.06f), 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, w * 0.8f, h * 0.8f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         settle()
     }
 
     /**
-     * Writing exercise (detection unlocked): draws strokes until the app asks whether the
-     * character was written right, and answers; returns the word asked.
+     * Writing exercise: draws each character's strokes until the app asks whether it was written
+     * right, answers, and goes on until the next item shows; returns the word asked.
      */
-    fun answerWriting(session: SessionActivity, right: Boolean): String {
-        val word = asked(session).text
-        val fragment = exercise(session)
+    fun answerWriting(activity: FragmentActivity, right: Boolean): String {
+        val word = asked(activity).text
+        val fragment = exercise(activity)
         repeat(80) {
-            if (exercise(session) !== fragment) return word
+            if (exercise(activity) !== fragment) return word
             val view = fragment.requireView()
-            println("W " + word + " det=" + view.findViewById<View>(R.id.frameDetectionButtons).visibility + " cont=" + view.findViewById<View>(R.id.textViewContinue).visibility + " score=" + text(session, R.id.textview_score))
-            if (view.findViewById<View>(R.id.textViewContinue).visibility == View.VISIBLE) {
-                tap(view.findViewById(R.id.textViewContinue))
-            } else if (view.findViewById<View>(R.id.frameDetectionButtons).visibility == View.VISIBLE) {
-                tap(view.findViewById(if (right) R.id.buttonCorrect else R.id.buttonIncorrect))
-            } else {
-                stroke(view.findViewById(R.id.drawing_view))
+            when {
+                view.findViewById<View>(R.id.textViewContinue).visibility == View.VISIBLE -> tap(view.findViewById(R.id.textViewContinue))
+                view.findViewById<View>(R.id.frameDetectionButtons).visibility == View.VISIBLE ->
+                    tap(view.findViewById(if (right) R.id.buttonCorrect else R.id.buttonIncorrect))
+                else -> stroke(view.findViewById(R.id.drawing_view))
             }
         }
         throw AssertionError("the writing of $word did not end")
     }
 
     /** The toolbar's back arrow. */
-    fun back(session: SessionActivity) = tap(session.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).getChildAt(0))
-
-    fun text(session: SessionActivity, id: Int): String = session.findViewById<android.widget.TextView>(id).text.toString()
+    fun back(activity: androidx.appcompat.app.AppCompatActivity) =
+        tap(activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).getChildAt(0))
 }
