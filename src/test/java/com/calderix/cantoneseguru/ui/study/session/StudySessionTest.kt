@@ -118,6 +118,7 @@ class StudySessionTest {
 
         val word = asked(session).text
         assertEquals(word, exercise(session).requireView().findViewById<android.widget.TextView>(R.id.text_view_word).text.toString())
+        assertTrue(text(session, R.id.text_view_translations).contains(SessionSteps.jyutping(word)))
         tap(exercise(session).requireView().findViewById(R.id.button_continue))
         assertTrue(exercise(session) is TranslationFragment)
         assertEquals(word, asked(session).text)
