@@ -31,44 +31,63 @@ class SpeechAndWidgetTest {
     @Test
     fun theDailyWordIsSpokenByTheOnlineVoiceOrTheEngine() {
         val server = TextToAudioServer.start(0)
-        try {
-            val activity = AppTestSupport.startMain().get()
-            val preferences = ApplicationController.instance.preferences
-            preferences.ttsServiceUrl = server.url()
-            preferences.audioType = 0
-            val button = dailyWordAudioButton(activity)
-            val word = button.tag as String
-            button.performClick()
-            repeat(100) {
-                if (ApplicationController.instance.filesDir.listFiles { f -> f.name.endsWith(".audio") }!!.isNotEmpty()) return@repeat
-                Thread.sleep(50)
-                AppTestSupport.idle()
-            }
-            assertEquals(listOf(word), server.requested)
-            val cached = ApplicationController.instance.filesDir.listFiles { f: File -> f.name.endsWith(".audio") }!!
-            assertEquals(word.length, cached.single().readLines().count { it.isNotBlank() })
+        val app = ApplicationController.instance
+        val cache = { app.filesDir.listFiles { f: File -> f.name.endsWith(".audio") }!!.toList() }
+        val activity = AppTestSupport.startMain().get()
+        val preferences = app.preferences
+        preferences.ttsServiceUrl = server.url()
+        preferences.audioType = 0
+        val button = dailyWordAudioButton(activity)
+        val word = button.tag as String
+        val engine = shadowOf(app.tts as TextToSpeech) as ShadowTextToSpeech
 
-            // The engine speaks when the standard voice is chosen
-            preferences.audioType = 1
-            button.performClick()
+        // The online voice is fetched once, cached, and played from the cache the second time
+        button.performClick()
+        repeat(100) {
+            if (cache().isNotEmpty()) return@repeat
+            Thread.sleep(50)
             AppTestSupport.idle()
-            val engine = ApplicationController.instance.tts as TextToSpeech
-            assertEquals(word, (shadowOf(engine) as ShadowTextToSpeech).lastSpokenText)
-        } finally {
-            server.stop()
         }
+        assertEquals(word.length, cache().single().readLines().count { it.isNotBlank() })
+        button.performClick()
+        AppTestSupport.idle()
+        assertEquals(listOf(word), server.requested)
+        assertEquals(null, engine.lastSpokenText)
+
+        // With the service down, the engine says the word instead
+        server.stop()
+        cache().forEach { it.delete() }
+        button.performClick()
+        repeat(100) {
+            if (engine.lastSpokenText != null) return@repeat
+            Thread.sleep(50)
+            AppTestSupport.idle()
+        }
+        assertEquals(word, engine.lastSpokenText)
+
+        // The standard voice is the engine
+        engine.clearLastSpokenText()
+        preferences.audioType = 1
+        button.performClick()
+        AppTestSupport.idle()
+        assertEquals(word, engine.lastSpokenText)
     }
 
     @Test
-    fun aWidgetShowsTheDailyWord() {
+    fun eachWidgetShowsTheDailyWord() {
         AppTestSupport.startMain()
         val app = ApplicationController.instance
         app.preferences.dailyWord = "你好"
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(CantoneseGuruWidgetSmall::class.java, R.layout.widget_small)
-        val view = widgets.getViewFor(id)
-        assertEquals("你好", view.findViewById<TextView>(R.id.widget_word).text.toString())
-        assertEquals("nei5 hou2", view.findViewById<TextView>(R.id.widget_jyutping).text.toString())
-        assertTrue(view.findViewById<TextView>(R.id.widget_meaning).text.startsWith("hello"))
+        for ((provider, layout) in listOf(
+            CantoneseGuruWidgetSmall::class.java to R.layout.widget_small,
+            CantoneseGuruWidgetWide::class.java to R.layout.widget_wide,
+            CantoneseGuruWidgetTall::class.java to R.layout.widget_tall
+        )) {
+            val view = widgets.getViewFor(widgets.createWidget(provider, layout))
+            assertEquals("你好", view.findViewById<TextView>(R.id.widget_word).text.toString())
+            assertEquals("nei5 hou2", view.findViewById<TextView>(R.id.widget_jyutping).text.toString())
+            assertTrue(view.findViewById<TextView>(R.id.widget_meaning).text.startsWith("hello"))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.calderix.cantoneseguru
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
@@ -13,12 +15,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     @Test
     fun opensTheSettingsDrawerAndEachTab() {
         val activity = AppTestSupport.startMain().get()
+        // The start screen as the user sees it, saved as target/main-activity.png
+        val screen = activity.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
+        FileOutputStream(File("target/main-activity.png")).use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals(R.id.navigation_study, activity.bottomNavigationView.selectedItemId)
         assertNotNull(StudyListsFragment.instance)
         assertTrue(ApplicationController.instance.database.queryDrawingLists(-1, true).isNotEmpty())
