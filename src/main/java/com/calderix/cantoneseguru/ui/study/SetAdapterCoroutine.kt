@@ -91,6 +91,8 @@ class SetAdapterCoroutine(
                         }
                     }
                 }
+                // The online lists may have arrived first: their tab's badge counts the flags set here.
+                fragment.updateBadge()
             } else {
                 // With no online data, every local list with a key counts as pinned.
                 drawingLists.forEach {

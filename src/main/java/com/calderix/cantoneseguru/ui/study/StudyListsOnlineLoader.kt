@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import java.io.StringReader
 import java.net.HttpURLConnection
 
 /**
@@ -97,8 +98,7 @@ private fun readOnlineLists(
                 // posted.
                 val index = fragment.adapter?.filteredCharacters?.indexOf(found) ?: -1
                 if (index != -1) {
-                    // This runs on the IO dispatcher, so the redraw is posted to the view's
-                    // thread.
+                    // The redraw is posted, so it runs once the online adapter is in place.
                     view.post { notifyAdapterItemChanged(fragment, index) }
                 }
             }
@@ -134,11 +134,12 @@ internal suspend fun fetchOnlineLists(
                     setOnlineAdapterAndRefresh(fragment, owner, view)
                 }
             } else {
-                BufferedReader(InputStreamReader(conn.inputStream, "utf-8")).use { br ->
+                // The body is read here; the lists are matched with the local ones on the main
+                // thread, where those are replaced, so a reload of the local lists cannot miss them.
+                val br = BufferedReader(InputStreamReader(conn.inputStream, "utf-8")).use { BufferedReader(StringReader(it.readText())) }
+                withContext(Dispatchers.Main) {
                     readOnlineLists(br, fragment, view, characters)
-                    view.post {
-                        setOnlineAdapterWithList(fragment, owner, view, characters)
-                    }
+                    setOnlineAdapterWithList(fragment, owner, view, characters)
                 }
             }
         } catch (_: Exception) {
