@@ -75,6 +75,9 @@ class UserListsTest {
         assertTrue(onStudyTab("Greetings"))
 
         row("Greetings")!!.findViewById<View>(R.id.button_delete).performClick()
+        // The confirmation names the list and warns that its sections go with it.
+        assertEquals(1, inDialog("Greetings").size)
+        assertEquals(1, inDialog(management.getString(R.string.enforce_delete_list)).size)
         inDialog(management.getString(R.string.list_management_delete_list)).single().performClick()
         settle()
         assertNull(row("Greetings"))
