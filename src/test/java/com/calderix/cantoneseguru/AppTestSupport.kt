@@ -32,6 +32,16 @@ object AppTestSupport {
         throw AssertionError("the databases were not installed")
     }
 
+    /** Runs the main thread until condition holds, giving the worker threads time in between. */
+    fun waitFor(what: String = "the condition", condition: () -> Boolean) {
+        repeat(400) {
+            idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
     }

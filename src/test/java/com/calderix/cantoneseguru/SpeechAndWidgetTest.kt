@@ -22,7 +22,7 @@ class SpeechAndWidgetTest {
     private fun dailyWordAudioButton(activity: MainActivity): View {
         // The information header with the daily word comes after the study lists
         val fragment = StudyListsFragment.instance!!
-        StudyTabTesting.waitFor("the study lists") { fragment.adapter != null && fragment.listAll != null && !fragment.isLoading }
+        AppTestSupport.waitFor("the study lists") { fragment.adapter != null && fragment.listAll != null && !fragment.isLoading }
         val header = StudyTabTesting.rows(fragment.recyclerView!!)
             .first { it.findViewById<View>(R.id.button_daily_audio) != null }
         return header.findViewById(R.id.button_daily_audio)

@@ -42,10 +42,6 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
-    public void removeAuthStateListener(AuthStateListener listener) {
-        listeners.remove(listener);
-    }
-
     private void notifyListeners() {
         for (AuthStateListener listener : new ArrayList<>(listeners)) {
             listener.onAuthStateChanged(this);

@@ -92,30 +92,6 @@ public class NumberPicker extends LinearLayout {
         change(value, ActionEnum.MANUAL);
     }
 
-    public int getMin() {
-        return min;
-    }
-
-    public void setMin(int min) {
-        this.min = min;
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        this.max = max;
-    }
-
-    public int getUnit() {
-        return unit;
-    }
-
-    public void setUnit(int unit) {
-        this.unit = unit;
-    }
-
     public void increment() {
         step(unit, ActionEnum.INCREMENT);
     }

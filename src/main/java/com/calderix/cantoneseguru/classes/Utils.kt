@@ -1428,16 +1428,5 @@ class Utils {
             }
             completed?.invoke()
         }
-
-        /** Deletes the cached online audio. */
-        fun clearAudioCache(context: Context) {
-            context.filesDir.listFiles()?.filter { it.name.startsWith("audio_") }?.forEach { it.delete() }
-            context.cacheDir.listFiles()?.filter { it.name.startsWith("play_") }?.forEach { it.delete() }
-        }
-
-        /** Deletes the temporary files (exports, played audio) of the cache directory. */
-        fun cleanContent(context: Context) {
-            context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-        }
     }
 }

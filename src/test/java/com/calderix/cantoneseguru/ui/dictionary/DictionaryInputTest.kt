@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.children
@@ -12,7 +13,6 @@ import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.openDictio
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.row
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.search
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.texts
-import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.waitFor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

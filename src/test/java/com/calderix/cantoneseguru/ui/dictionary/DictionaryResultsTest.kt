@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.database.DrawingStudy
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.children
@@ -12,7 +13,6 @@ import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.openDictio
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.row
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.search
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.texts
-import com.calderix.cantoneseguru.ui.dictionary.DictionaryTestSupport.waitFor
 import com.calderix.cantoneseguru.ui.study.ItemDetailsActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import playstore.PlayStoreBillingClient
@@ -16,15 +17,6 @@ object DictionaryTestSupport {
         activity.bottomNavigationView.selectedItemId = R.id.navigation_dictionary
         AppTestSupport.idle()
         return activity
-    }
-
-    fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            AppTestSupport.idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     /** Types text in the app bar's search and waits for the list it gives. */

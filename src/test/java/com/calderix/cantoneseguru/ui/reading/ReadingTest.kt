@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -28,15 +29,6 @@ class ReadingTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            AppTestSupport.idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError(what)
-    }
 
     /** Starts the app, points it at the reading server and opens the Reading tab. */
     private fun openReadingTab(serviceUrl: String = server.serviceUrl()): ReadingFragment {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.ReferenceType
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -51,15 +52,6 @@ class ReferenceTest {
     fun reset() {
         PlayStoreBillingClient.reset()
         receipts?.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            AppTestSupport.idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError(what)
     }
 
     private fun openReferenceTab(): RecyclerView {

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -18,7 +19,6 @@ import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.openSettings
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.row
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.rows
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.subscribe
-import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.waitFor
 import com.calderix.cantoneseguru.ui.settings.classes.CloudData
 import com.firebase.ui.auth.KickoffActivity
 import com.google.firebase.auth.FirebaseAuth

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.clickRow
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.dialogShows
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.openSettings
-import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.waitFor
 import com.google.android.material.tabs.TabLayout
 import feedback.FeedbackServer
 import org.junit.After

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import app.database.AppSettings
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -20,7 +21,6 @@ import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.openSettings
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.row
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.shownRow
 import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.subscribe
-import com.calderix.cantoneseguru.ui.settings.SettingsTestSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

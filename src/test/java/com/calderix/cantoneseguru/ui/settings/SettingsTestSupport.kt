@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.collection.ArraySet
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -77,13 +78,4 @@ object SettingsTestSupport {
         return null
     }
 
-    /** Waits for work done on other threads, running the main thread's tasks meanwhile. */
-    fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            AppTestSupport.idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 }

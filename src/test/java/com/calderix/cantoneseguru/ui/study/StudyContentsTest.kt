@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.RadioButton
 import app.database.Lesson
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.row
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.rows
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.tap
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.text
-import com.calderix.cantoneseguru.ui.study.StudyTabTesting.waitFor
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.widget.SwitchCompat
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import com.calderix.cantoneseguru.CantoneseGuruWidgetSmall
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
@@ -13,7 +14,6 @@ import com.calderix.cantoneseguru.ui.study.StudyTabTesting.row
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.rows
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.tap
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting.text
-import com.calderix.cantoneseguru.ui.study.StudyTabTesting.waitFor
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

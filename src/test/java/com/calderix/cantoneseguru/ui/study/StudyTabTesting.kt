@@ -5,21 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.AppTestSupport.waitFor
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Helpers shared by the Study tab's tests. */
 object StudyTabTesting {
-    /** Runs the main thread until cond holds, letting the loaders' worker threads finish. */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(400) {
-            AppTestSupport.idle()
-            if (cond()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     /** A tap, after the screens' guard against double taps (one second) has passed. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

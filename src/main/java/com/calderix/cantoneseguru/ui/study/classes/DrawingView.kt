@@ -1247,17 +1247,11 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
     companion object {
         /** The next stroke's highlight fading in when help is on. */
         @JvmStatic
-        fun updateNextStrokeColor(view: DrawingView, animator: ValueAnimator) {
-            view.currentColor = animator.animatedValue as Int
-            view.invalidate()
-        }
+        fun updateNextStrokeColor(view: DrawingView, animator: ValueAnimator) = updateCurrentColor(view, animator)
 
         /** The background going back to the base colour for a new character. */
         @JvmStatic
-        fun onCurrentCharacterAnimate(view: DrawingView, animator: ValueAnimator) {
-            view.layoutMain?.setBackgroundColor(animator.animatedValue as Int)
-            view.invalidate()
-        }
+        fun onCurrentCharacterAnimate(view: DrawingView, animator: ValueAnimator) = updateLayoutBackground(view, animator)
 
         /** The finished character flashing its result colour. */
         @JvmStatic
@@ -1268,10 +1262,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
 
         /** The background going back to the base colour after a right stroke. */
         @JvmStatic
-        fun animateLayoutBackground(view: DrawingView, animator: ValueAnimator) {
-            view.layoutMain?.setBackgroundColor(animator.animatedValue as Int)
-            view.invalidate()
-        }
+        fun animateLayoutBackground(view: DrawingView, animator: ValueAnimator) = updateLayoutBackground(view, animator)
 
         /** A matched stroke fading from the drawing colour to black as it flies in. */
         @JvmStatic
@@ -1296,9 +1287,6 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
 
         /** The current-stroke highlight fading in after a stroke is placed. */
         @JvmStatic
-        fun updateCurrentColorFromAnimation(view: DrawingView, animator: ValueAnimator) {
-            view.currentColor = animator.animatedValue as Int
-            view.invalidate()
-        }
+        fun updateCurrentColorFromAnimation(view: DrawingView, animator: ValueAnimator) = updateCurrentColor(view, animator)
     }
 }
