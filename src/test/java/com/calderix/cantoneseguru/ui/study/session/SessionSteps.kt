@@ -121,21 +121,21 @@ object SessionSteps {
             "SELECT JYUTPING1 FROM DICTIONARY WHERE TRADITIONAL = ? OR SIMPLIFIED = ? ORDER BY DISPLAY_ORDER", arrayOf(word, word)
         ).use { it.moveToFirst(); it.getString(0) }
 
-    /** Taps the choice showing [answer] (or, when not [right], another one); returns the word asked. */
-    private fun choose(session: SessionActivity, answer: (String) -> String, right: Boolean): String {
+    /** Taps the choice that [isAnswer] accepts (or, when not [right], another one); returns the word asked. */
+    private fun choose(session: SessionActivity, isAnswer: (word: String, shown: String) -> Boolean, right: Boolean): String {
         val word = asked(session).text
         val view = exercise(session).requireView()
         val i = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4)
-            .indexOfFirst { (view.findViewById<TextView>(it).text.toString() == answer(word)) == right }
+            .indexOfFirst { isAnswer(word, view.findViewById<TextView>(it).text.toString()) == right }
         tap(view.findViewById(listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4)[i]))
         return word
     }
 
     /** Translation exercise asking for the Chinese. */
-    fun answerTranslation(session: SessionActivity, right: Boolean) = choose(session, { it }, right)
+    fun answerTranslation(session: SessionActivity, right: Boolean) = choose(session, { word, shown -> shown == word }, right)
 
-    /** Pronunciation exercise showing readings. */
-    fun answerPronunciation(session: SessionActivity, right: Boolean) = choose(session, { jyutping(it) }, right)
+    /** Pronunciation exercise showing readings: the right choice lists every reading of the word. */
+    fun answerPronunciation(session: SessionActivity, right: Boolean) = choose(session, { word, shown -> jyutping(word) in shown.split(", ") }, right)
 
     /** Tone exercise: taps each character's tone, or a wrong one; returns the word asked. */
     fun answerTones(session: SessionActivity, right: Boolean): String {
