@@ -115,11 +115,14 @@ object SessionSteps {
         ApplicationController.instance.database.readableDatabase
             .rawQuery("SELECT SUM($column) FROM DRAWING_HISTORY_DAY", null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
-    /** The word's first Jyutping reading, e.g. "nei5 hou2". */
-    fun jyutping(word: String): String =
+    /** The word's Jyutping readings, e.g. "nei5 hou2", the first one first. */
+    private fun readings(word: String): List<String> =
         ApplicationController.instance.database.readableDatabase.rawQuery(
             "SELECT JYUTPING1 FROM DICTIONARY WHERE TRADITIONAL = ? OR SIMPLIFIED = ? ORDER BY DISPLAY_ORDER", arrayOf(word, word)
-        ).use { it.moveToFirst(); it.getString(0) }
+        ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    /** The word's first Jyutping reading. */
+    fun jyutping(word: String): String = readings(word).first()
 
     /** Taps the choice that [isAnswer] accepts (or, when not [right], another one); returns the word asked. */
     private fun choose(session: SessionActivity, isAnswer: (word: String, shown: String) -> Boolean, right: Boolean): String {
@@ -137,13 +140,15 @@ object SessionSteps {
     /** Pronunciation exercise showing readings: the right choice lists every reading of the word. */
     fun answerPronunciation(session: SessionActivity, right: Boolean) = choose(session, { word, shown -> jyutping(word) in shown.split(", ") }, right)
 
-    /** Tone exercise: taps each character's tone, or a wrong one; returns the word asked. */
+    /** Tone exercise: taps each character's tone, or one that no reading of it has; returns the word asked. */
     fun answerTones(session: SessionActivity, right: Boolean): String {
         val word = asked(session).text
         val buttons = listOf(R.id.buttonTone1, R.id.buttonTone2, R.id.buttonTone3, R.id.buttonTone4, R.id.buttonTone5, R.id.buttonTone6)
-        for (syllable in jyutping(word).split(" ")) {
-            val tone = syllable.last() - '0'
-            tap(exercise(session).requireView().findViewById(buttons[(if (right) tone else tone % 6 + 1) - 1]))
+        val readings = readings(word).map { it.split(" ") }
+        for ((i, syllable) in readings.first().withIndex()) {
+            val tones = readings.mapNotNull { it.getOrNull(i)?.last()?.minus('0') }
+            val tone = if (right) syllable.last() - '0' else (1..6).first { it !in tones }
+            tap(exercise(session).requireView().findViewById(buttons[tone - 1]))
         }
         return word
     }
