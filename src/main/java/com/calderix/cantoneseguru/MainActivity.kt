@@ -178,6 +178,10 @@ class MainActivity : CustomActivity() {
         )
         // Setup the ActionBar with navController and the configuration.
         setupActionBarWithNavController(navController, appBarConfiguration)
+        // Reading, Reference and Settings show their own title views in the toolbar instead
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            supportActionBar?.setDisplayShowTitleEnabled(destination.id == R.id.navigation_study || destination.id == R.id.navigation_dictionary)
+        }
         supportActionBar?.setBackgroundDrawable(
             ColorDrawable(
                 Utils.getColor(

@@ -3,6 +3,9 @@ package com.calderix.cantoneseguru
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment
@@ -38,24 +41,57 @@ class StartTest {
         assertTrue(activity.onSupportNavigateUp())
         assertNotNull(activity.settingsGeneral)
 
+        val tabs = activity.findViewById<View>(R.id.tab_layout)
+        val drawerTitle = activity.findViewById<TextView>(R.id.general_title)
         activity.bottomNavigationView.selectedItemId = R.id.navigation_dictionary
         AppTestSupport.idle()
         assertNotNull(DictionaryFragment.instance)
         assertEquals(View.VISIBLE, activity.searchBarLayout.visibility)
+        assertEquals(View.GONE, tabs.visibility)
+        assertEquals(activity.getString(R.string.general_title_dictionary), drawerTitle.text)
+
+        // Each tab's drawer, tab layout and one title follow it
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_study
+        AppTestSupport.idle()
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(activity.getString(R.string.general_title_study), drawerTitle.text)
 
         activity.bottomNavigationView.selectedItemId = R.id.navigation_reading
         AppTestSupport.idle()
         assertNotNull(ReadingFragment.instance)
+        assertEquals(View.GONE, tabs.visibility)
+        assertTrue(activity.textViewTitleReading!!.isShown)
+        assertTitleShownOnce(activity)
+        activity.findViewById<View>(R.id.button_reading_display).performClick()
+        AppTestSupport.settle()
+        // The drawer slides as it is drawn
+        activity.drawerLayout!!.computeScroll()
+        AppTestSupport.idle()
+        assertTrue(activity.drawerLayout!!.isDrawerOpen(activity.settingsGeneral!!))
+        assertEquals(activity.getString(R.string.general_title_reading), drawerTitle.text)
+        activity.drawerLayout!!.closeDrawers()
 
         activity.bottomNavigationView.selectedItemId = R.id.navigation_reference
         AppTestSupport.idle()
         assertNotNull(ReferenceFragment.instance)
         assertEquals(View.VISIBLE, activity.textViewTitleReference.visibility)
+        assertTitleShownOnce(activity)
 
         activity.bottomNavigationView.selectedItemId = R.id.navigation_settings
         AppTestSupport.idle()
         assertNotNull(SettingsFragment.instance)
         assertEquals(View.VISIBLE, activity.textViewTitleSettings.visibility)
+        assertTitleShownOnce(activity)
+        // Its rows are on screen, below a section header of their own height
+        AppTestSupport.settle()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.menu_item_text)?.isShown == true })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
+    /** The tab's own title view is the only title: the toolbar's is not shown beside it. */
+    private fun assertTitleShownOnce(activity: MainActivity) {
+        assertEquals(0, activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_SHOW_TITLE)
     }
 
     @Test

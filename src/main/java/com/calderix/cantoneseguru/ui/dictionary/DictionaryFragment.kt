@@ -195,6 +195,7 @@ class DictionaryFragment : CustomFragment()
     }
 
     override fun setMenuBarTitle() {
+        MainActivity.instance?.hideTabLayout()
         setActivityTitle(Utils.getString(context, R.string.tab_dictionary))
     }
 

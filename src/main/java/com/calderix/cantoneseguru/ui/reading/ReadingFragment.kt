@@ -163,7 +163,13 @@ class ReadingFragment : CustomFragment() {
         super.onDestroyView()
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        MainActivity.instance?.showContainer(2)
+    }
+
     override fun setMenuBarTitle() {
+        MainActivity.instance?.hideTabLayout()
         setActivityTitle(Utils.getString(context, R.string.tab_reading))
     }
 
@@ -645,7 +651,7 @@ class ReadingFragment : CustomFragment() {
         /** The reading display settings are in the settings drawer. */
         @JvmStatic
         fun onPopupSettingsClick(fragment: ReadingFragment, view: View) {
-            MainActivity.instance?.drawerLayout?.openDrawer(GravityCompat.END)
+            MainActivity.instance?.drawerLayout?.openDrawer(GravityCompat.START)
         }
 
         /** Makes a study list of the text's words: a new list or one of the user's lists. */

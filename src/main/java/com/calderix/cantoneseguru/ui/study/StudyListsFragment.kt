@@ -111,6 +111,11 @@ class StudyListsFragment : CustomFragment() {
         if (instance == this) instance = null
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        MainActivity.instance?.showContainer(0)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         instance = this
         this.container = container

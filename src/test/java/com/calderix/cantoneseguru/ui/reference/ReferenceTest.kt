@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.ReferenceType
@@ -20,6 +21,7 @@ import com.travijuu.numberpicker.library.NumberPicker
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,7 +67,7 @@ class ReferenceTest {
     private fun courses(list: RecyclerView): Map<String, View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.cell_layout) != null }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.cell_layout) != null && it.findViewById<View>(R.id.menu_item_text).isShown }
             .associateBy { it.findViewById<TextView>(R.id.menu_item_text).text.toString() }
     }
 
@@ -132,7 +134,7 @@ class ReferenceTest {
         val list = openReferenceTab()
         val locked = courses(list).filterKeys { it != activity.getString(R.string.title_pinyin_jyutping) }
         assertEquals(14, locked.size)
-        for (row in locked.values) assertEquals(View.VISIBLE, row.findViewById<View>(R.id.menu_item_locked).visibility)
+        for (row in locked.values) assertNotNull(row.findViewById<ImageView>(R.id.menu_item_locked).takeIf { it.isShown }?.drawable)
         assertNull(tap(locked.getValue(activity.getString(R.string.menu_numbers))))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(activity.getString(R.string.premium_feature), shadowOf(dialog).message.toString())
