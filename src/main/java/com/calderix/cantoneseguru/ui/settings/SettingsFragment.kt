@@ -537,14 +537,13 @@ class SettingsFragment : CustomFragment() {
                 menuItemReset?.isVisible = false
                 menuItemClean?.isVisible = false
             }
-            // Types 3 and 4 are the expired states. Unknown types show the same text as no
-            // subscription.
+            // Types 1 to 3 are the monthly, six-monthly and yearly subscriptions and 4 the lifetime
+            // purchase, as BillingManager.updatePremiumState writes them. Unknown types show the
+            // same text as no subscription.
             menuItemSubscriptions?.subtitle = when (settings.subscriptionType) {
                 0 -> Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
-                1 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_premium)
-                2 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_full)
-                3 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_premium_expired)
-                4 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_full_expired)
+                1, 2, 3 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_premium)
+                4 -> Utils.getLocalizedString(context, R.string.settings_subscription_state_full)
                 else -> Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
             }
             // Posted on the activity's decor view, so it runs on the main thread whether or not

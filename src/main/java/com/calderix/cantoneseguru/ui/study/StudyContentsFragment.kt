@@ -862,7 +862,7 @@ class StudyContentsFragment : CustomFragment() {
         fun resetOnlineState(fragment: StudyContentsFragment) {
             fragment.onlineErrorLayout?.visibility = View.GONE
             fragment.emptyView?.visibility = View.GONE
-            fragment.emptyView?.text = Utils.getString(fragment.context, R.string.empty_text)
+            fragment.emptyView?.text = Utils.getString(fragment.context, R.string.nothing_to_show)
         }
 
         @JvmStatic

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.calderix.cantoneseguru.AppTestSupport
+import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import org.junit.After
@@ -41,8 +42,10 @@ class PurchaseTest {
         PlayStoreBillingClient.reset()
     }
 
-    private fun buyMonthly(): AlertDialog {
-        screen.findViewById<View>(R.id.card_monthly).performClick()
+    private fun buyMonthly() = buy(R.id.card_monthly)
+
+    private fun buy(plan: Int): AlertDialog {
+        screen.findViewById<View>(plan).performClick()
         screen.findViewById<View>(R.id.button_buy).performClick()
         AppTestSupport.idle()
         return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -70,11 +73,17 @@ class PurchaseTest {
     fun aValidatedPurchaseUnlocks() {
         PlayStoreBillingClient.paid = true
         validator.accepting = true
-        buyMonthly().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        buy(R.id.card_yearly).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { ApplicationController.instance.preferences.activeSubscription }
         assertTrue(ApplicationController.instance.preferences.activeSubscription)
-        assertEquals(1, ApplicationController.instance.preferences.subscriptionType)
+        assertEquals(3, ApplicationController.instance.preferences.subscriptionType)
         assertEquals(1, validator.received.size)
+        // The Settings tab's Subscription row says the plan is active
+        val main = MainActivity.instance!!
+        main.bottomNavigationView.selectedItemId = R.id.navigation_settings
+        AppTestSupport.idle()
+        val row = SettingsTestSupport.row(main, main.getString(R.string.settings_subscription))
+        assertEquals(main.getString(R.string.settings_subscription_state_premium), row.subtitle)
     }
 
     @Test

@@ -139,7 +139,7 @@ class SettingsTest {
         clickInDialog(activity.getString(R.string.settings_clear_content))
         waitFor { freePages() == 0 }
 
-        clickRow(activity, activity.getString(R.string.settings_legal_terms))
+        clickRow(activity, activity.getString(R.string.settings_legal_privacy))
         val link = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://www.appmaker.example/privacy-policy", link.dataString)

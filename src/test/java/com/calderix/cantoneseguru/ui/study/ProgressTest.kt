@@ -2,6 +2,7 @@ package com.calderix.cantoneseguru.ui.study
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.calderix.cantoneseguru.MainActivity
@@ -24,6 +25,9 @@ import java.time.LocalDate
 class ProgressTest {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
+    /** The label that a figure's row shows beside it. */
+    private fun label(a: Activity, id: Int) = ((a.findViewById<View>(id).parent as ViewGroup).getChildAt(0) as TextView).text.toString()
+
     /** A daily session of translation with one right and one wrong answer; returns the word answered right. */
     private fun studyTwoWords(): String {
         val session = SessionSteps.openDailySession()
@@ -34,6 +38,7 @@ class ProgressTest {
         SessionSteps.answerTranslation(session, false)
         SessionSteps.back(session)
         settle()
+        assertEquals(session.getString(R.string.figure_right_answers), label(session, R.id.textview_results_right))
         return word
     }
 
@@ -46,6 +51,7 @@ class ProgressTest {
         val root = laidOut(progress.window.decorView)
         settle()
         assertEquals("2", text(progress, R.id.textViewCheckinNumber))
+        assertEquals(progress.getString(R.string.figure_words_today), label(progress, R.id.textViewCheckinNumber))
         assertEquals("50%", text(progress, R.id.textViewFinishNumber))
         // Today is the one day marked, and selected: its right and wrong answers are shown.
         val today = LocalDate.now().dayOfMonth.toString()
@@ -78,6 +84,7 @@ class ProgressTest {
         assertEquals(word, text(item, R.id.textViewCant))
         assertEquals("1", text(item, R.id.textViewTranslationTotal))
         assertEquals("1", text(item, R.id.textViewTranslationTotal1))
+        assertEquals(item.getString(R.string.figure_right), label(item, R.id.textViewTranslationTotal1))
         assertEquals("0", text(item, R.id.textViewTranslationTotal2))
         assertEquals("100%", text(item, R.id.textViewProgressDescription))
 
