@@ -1264,17 +1264,8 @@ class WritingFragment : CustomFragment() {
             }
         }
 
-        // Fires after preCompleted has scored. It advances to the next character, or hands control
-        // back through nextStep once the session count is met. WritingTraining stops here and
-        // waits for reset.
-        drawingView?.completed = {
-            if (characterIndex < word.length - 1) {
-                characterIndex++
-                loadCharacter()
-            } else if (module == Modules.Writing && writingCount >= writingMax) {
-                nextStep(error)
-            }
-        }
+        // Fires after preCompleted has scored: the next character, the word again, or nextStep.
+        drawingView?.completed = WritingFragmentCompleted4(this, context)
     }
 
     private fun playAudio(automatic: Boolean) {

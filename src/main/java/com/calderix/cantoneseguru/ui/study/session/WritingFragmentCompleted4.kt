@@ -8,7 +8,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.ExerciseType
 
-private class WritingFragmentCompleted4(
+internal class WritingFragmentCompleted4(
   private val fragment: WritingFragment,
   private val context: Context,
 ) : Function0<kotlin.Unit> {

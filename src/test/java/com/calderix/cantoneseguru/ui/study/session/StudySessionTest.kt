@@ -69,8 +69,7 @@ class StudySessionTest {
 
     @Test
     fun writingIsSelfAssessedAfterTheStrokesAndSaved() {
-        preferences.sessionWritingRepeatNew = false // a new word is written once
-        val session = scoredPractice(R.id.switch_writing)
+        val session = scoredPractice(R.id.switch_writing) // with the default settings, a new word is written four times
         val first = SessionSteps.answerWriting(session, true)
         assertEquals(1, level(first, "DRAWING_LEVEL"))
         assertEquals(1, level(first, "DRAWN_RIGHT"))
@@ -79,6 +78,8 @@ class StudySessionTest {
         assertEquals(0, level(second, "DRAWING_LEVEL"))
         assertEquals(1, level(second, "DRAWN_WRONG"))
         assertEquals(0, level(first, "DRAWN_WRONG"))
+        SessionSteps.back(session)
+        assertEquals("50%", text(session, R.id.textview_results_accuracy))
     }
 
     @Test
