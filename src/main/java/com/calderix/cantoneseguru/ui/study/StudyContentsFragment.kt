@@ -447,10 +447,14 @@ class StudyContentsFragment : CustomFragment() {
     }
 
     /**
-     * Intensive writing on the included words.
+     * Intensive writing on the included words. Without premium, only the free list, as for Start.
      */
     fun openIntensiveWriting(learned: Boolean) {
         val context = activity ?: MainActivity.instance ?: return
+        if (!ApplicationController.instance.preferences.activeSubscription && drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa") {
+            Utils.showMessage(context, Utils.getString(context, R.string.premium_only_message))
+            return
+        }
         selectionList.clear()
         selectionList.addAll(checkedWords())
         val intent = Intent(context, IntensiveWritingActivity::class.java)

@@ -6,17 +6,20 @@ import com.calderix.cantoneseguru.ui.study.StudyContentsFragment
 import com.calderix.cantoneseguru.ui.study.session.SessionSteps.tap
 import com.calderix.cantoneseguru.ui.study.session.SessionSteps.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: the intensive writing drill of a list's words. */
 @RunWith(RobolectricTestRunner::class)
 class IntensiveWritingTest {
     private fun openDrill(): IntensiveWritingActivity {
-        val contents = SessionSteps.openFreeListContents()
+        val contents = SessionSteps.openListContents()
         tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.buttonIntensiveWriting))
         val drill = Robolectric.buildActivity(IntensiveWritingActivity::class.java, shadowOf(contents).nextStartedActivity).setup().get()
         SessionSteps.settle()
@@ -42,5 +45,14 @@ class IntensiveWritingTest {
         val again = openDrill()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.layout_session_pending).visibility)
         assertEquals("(2/20)", text(again, R.id.text_session_pending))
+    }
+
+    @Test
+    fun withoutSubscriptionALockedListIsNotDrilled() {
+        val contents = SessionSteps.openListContents(2)
+        assertEquals("At School", StudyContentsFragment.drawingList!!.chinese)
+        tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.buttonIntensiveWriting))
+        assertNull(shadowOf(contents).nextStartedActivity)
+        assertNotNull(ShadowDialog.getLatestDialog())
     }
 }

@@ -41,11 +41,11 @@ object SessionSteps {
 
     fun text(activity: android.app.Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
-    /** Study tab: taps the free list (the first), and returns its contents screen. */
-    fun openFreeListContents(): StudyContentsActivity {
+    /** Study tab: taps a list (the first is the free one), and returns its contents screen. */
+    fun openListContents(row: Int = 0): StudyContentsActivity {
         val main = AppTestSupport.startMain().get()
         settle()
-        tap(rows(StudyListsFragment.instance!!.recyclerView!!).first())
+        tap(rows(StudyListsFragment.instance!!.recyclerView!!)[row])
         val contents = Robolectric.buildActivity(StudyContentsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
         rows(StudyContentsFragment.instance!!.recyclerView!!)
@@ -54,7 +54,7 @@ object SessionSteps {
 
     /** The contents' Start button: a session over the free list. */
     fun openFreeList(): SessionActivity {
-        val contents = openFreeListContents()
+        val contents = openListContents()
         tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.study_list_button_start))
         return session(shadowOf(contents).nextStartedActivity)
     }
