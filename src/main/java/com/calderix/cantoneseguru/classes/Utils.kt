@@ -8,6 +8,7 @@ import app.database.ExerciseType
 import app.database.Lesson
 import app.database.ResourceDrawableGetter
 import app.database.SessionData
+import app.database.SessionItem
 
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -1045,14 +1046,22 @@ class Utils {
         fun collectItems(drawingList: Lesson?, fromStudyPlan: Boolean): MutableList<String?> =
             excludedSections(drawingList, fromStudyPlan).toMutableList()
 
-        /** Items keep their order and form one section, which is selected. */
-        fun <T> splitIntoSections(context: Context, drawingList: Lesson, items: List<T>): Pair<List<T>, Map<String, Boolean>> {
+        /**
+         * Items are split by their sections, named as the list's contents show them ("1#a|b" is
+         * "b"), keyed "index#name" in name order. A section's switch keeps its state in
+         * sessionProgressEnabled1-6, by the key's leading digit; the items of one switched off are
+         * left out.
+         */
+        fun splitIntoSections(context: Context, drawingList: Lesson, items: List<SessionItem>): Pair<List<SessionItem>, Map<String, Boolean>> {
+            val enabled = with(preferences) { listOf(sessionProgressEnabled1, sessionProgressEnabled2, sessionProgressEnabled3, sessionProgressEnabled4, sessionProgressEnabled5, sessionProgressEnabled6) }
+            val names = items.map { it.item.section.substringAfter("#").substringBefore("#").substringAfter("|").substringBefore("|") }
             val sections = LinkedHashMap<String, Boolean>()
-            if (items.isNotEmpty()) sections[drawingList.title ?: ""] = true
-            return Pair(items, sections)
+            names.filter { it.isNotEmpty() }.distinct().sorted().forEachIndexed { i, name -> sections["$i#$name"] = enabled.getOrElse(i) { true } }
+            items.forEachIndexed { i, item -> item.sectionKey = sections.keys.firstOrNull { it.substringAfter("#") == names[i] } ?: "" }
+            return Pair(items.filter { sections[it.sectionKey] != false }, sections)
         }
 
-        fun <T> buildSessionSections(context: Context, drawingList: Lesson, items: List<T>): Pair<List<T>, Map<String, Boolean>> =
+        fun buildSessionSections(context: Context, drawingList: Lesson, items: List<SessionItem>): Pair<List<SessionItem>, Map<String, Boolean>> =
             splitIntoSections(context, drawingList, items)
 
         // ---------------------------------------------------------------------------------------

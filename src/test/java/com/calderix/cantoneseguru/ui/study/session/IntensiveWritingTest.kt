@@ -1,6 +1,8 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.ui.study.StudyContentsFragment
 import com.calderix.cantoneseguru.ui.study.session.SessionSteps.tap
@@ -54,5 +56,15 @@ class IntensiveWritingTest {
         tap(StudyContentsFragment.instance!!.recyclerView!!.findViewById(R.id.buttonIntensiveWriting))
         assertNull(shadowOf(contents).nextStartedActivity)
         assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theDrillListsTheSectionsAndLeavesOutOneSwitchedOff() {
+        val drill = openDrill()
+        val sections = drill.findViewById<ViewGroup>(R.id.layout_sections)
+        val switches = (0 until sections.childCount).map { sections.getChildAt(it).findViewById<SwitchCompat>(R.id.item_switch_purchase_option) }
+        assertEquals(listOf("Basics", "Greetings", "Numbers", "People"), switches.map { it.text.toString() })
+        tap(switches[1])
+        assertEquals("15", text(drill, R.id.text_cards_count))
     }
 }
