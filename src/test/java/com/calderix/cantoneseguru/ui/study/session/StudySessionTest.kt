@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.study.session.SessionSteps.answerTranslation
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 /** Job 4: a session over a list's items, each exercise type, the scores, results and reminders. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,7 +153,12 @@ class StudySessionTest {
         SessionSteps.back(session)
         assertEquals("1", text(session, R.id.textview_results_right))
         assertEquals(1, reminders("WORK_TAG2").size)
-        assertEquals(1, reminders("WORK_TAG3").size)
+        // The time the reminder reads, from its input data (WorkManager's database is read off the main thread).
+        val id = reminders("WORK_TAG3").single().id.toString()
+        val work = (WorkManager.getInstance(ApplicationController.instance) as WorkManagerImpl).workDatabase.workSpecDao()
+        var time: String? = null
+        thread { time = work.getWorkSpec(id)!!.input.getString("time") }.join()
+        assertEquals("48 hours", time)
     }
 
     @Test
