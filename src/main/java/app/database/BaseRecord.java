@@ -8,7 +8,6 @@ import java.io.Serializable;
  */
 public abstract class BaseRecord implements Serializable {
     public String title = "";
-    public String description = "";
     public int progress;
     public int total;
     public boolean isStarred;

@@ -85,6 +85,7 @@ class StudyContentsTest {
         waitFor("the new order") { words(contents).first() == "中學" }
         assertEquals(listOf("中學", "中文", "今日", "大學", "學校", "學生", "小學"), words(contents))
 
+        assertEquals("School, study and languages", text(card(contents), R.id.study_list_description))
         // Not studied, so no start nor progress button; switching it on is refused
         assertEquals(View.GONE, card(contents).findViewById<View>(R.id.study_list_button_start).visibility)
         assertEquals(View.GONE, contents.floatingActionButtonProgress.visibility)

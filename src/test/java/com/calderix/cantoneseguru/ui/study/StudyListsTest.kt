@@ -93,6 +93,7 @@ class StudyListsTest {
             assertEquals(View.VISIBLE, fragment.layoutOnline!!.visibility)
             assertEquals(View.GONE, fragment.layoutLists!!.visibility)
             assertEquals("10", text(row(online, R.id.study_list_title, "Nature"), R.id.study_list_count))
+            assertEquals("Mountains, water, fire and the sky", text(row(online, R.id.study_list_title, "Nature"), R.id.study_list_description))
             // Stored lists: the same version is marked stored, a newer one flagged, in both tabs
             assertEquals(View.VISIBLE, row(online, R.id.study_list_title, "Food and Drink").findViewById<View>(R.id.study_list_downloaded).visibility)
             assertEquals(View.VISIBLE, row(online, R.id.study_list_title, "At School").findViewById<View>(R.id.study_list_update).visibility)
@@ -109,6 +110,8 @@ class StudyListsTest {
             fragment.searchView!!.setQuery("idiom", false)
             waitFor("the search") { rows(online).mapNotNull { text(it, R.id.study_list_title) } == listOf("Four-character idioms") }
             assertEquals(View.GONE, fragment.emptyViewOnline!!.visibility)
+            fragment.searchView!!.setQuery("yum cha", false)
+            waitFor("the search by description") { rows(online).mapNotNull { text(it, R.id.study_list_title) } == listOf("Food and Drink") }
             fragment.searchView!!.setQuery("volcano", false)
             waitFor("the empty message") { fragment.emptyViewOnline!!.visibility == View.VISIBLE }
         } finally {
