@@ -198,7 +198,7 @@ class StudyListEditionFragment : CustomFragment() {
             editTextSection.isEnabled = !locked
             editTextSection.setText(tabItemData.section, TextView.BufferType.EDITABLE)
             editTextSection.addTextChangedListener(
-                sectionTextWatcher(tabTextView, editTextSection)
+                sectionTextWatcher(tabItemData, tabTextView, editTextSection)
             )
             tabItemData.itemsEditTextSection = editTextSection
 
@@ -263,9 +263,10 @@ class StudyListEditionFragment : CustomFragment() {
     }
 
     /**
-     * Copies the edited section name into the tab title on every change.
+     * Copies the edited section name into the section and its tab title on every change.
      */
     private fun sectionTextWatcher(
+        tabItemData: TabItemData,
         tabTextView: TextView,
         editTextSection: EditText,
     ): TextWatcher {
@@ -275,6 +276,7 @@ class StudyListEditionFragment : CustomFragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(e: Editable?) {
+                tabItemData.section = editTextSection.text.toString()
                 tabTextView.text = editTextSection.text
             }
         }

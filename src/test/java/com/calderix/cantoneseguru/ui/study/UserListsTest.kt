@@ -3,6 +3,7 @@ package com.calderix.cantoneseguru.ui.study
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.R
@@ -34,8 +35,9 @@ class UserListsTest {
 
     private fun count(name: String) = row(name)!!.findViewById<TextView>(R.id.list_count).text.toString()
 
-    private fun save(editor: Activity, name: String, group: String? = null, words: String? = null) {
+    private fun save(editor: Activity, name: String, group: String? = null, words: String? = null, section: String? = null) {
         editor.findViewById<TextView>(R.id.entryName).text = name
+        section?.let { shown(editor.window.decorView, R.id.text1).filterIsInstance<EditText>().single().setText(it) }
         group?.let { editor.findViewById<TextView>(R.id.entryCategory).text = it }
         words?.let { editor.findViewById<TextView>(R.id.edittext2).text = it }
         editor.findViewById<View>(R.id.fab_validate).performClick()
@@ -62,8 +64,10 @@ class UserListsTest {
     fun createRenameFillGroupAndDeleteAList() {
         val management = openManagement()
         management.findViewById<View>(R.id.fab).performClick()
-        save(open(StudyListEditionActivity::class.java, management), "My words", "Mine", "你好 多謝")
-        // The new list holds the two words, under its group's header, and is on the Study tab.
+        save(open(StudyListEditionActivity::class.java, management), "My words", "Mine", "你好 多謝", "Places")
+        // The new list holds the two words in the typed section, under its group's header, and is on the Study tab.
+        val database = ApplicationController.instance.database
+        assertEquals(listOf("1#Places"), database.getListSections(database.queryDrawingLists(-1, true).single { it.chinese == "My words" }.sortOrder))
         assertEquals("2", count("My words"))
         assertEquals("Mine", rowNames().let { it[it.indexOf("My words") - 1] })
         assertTrue(onStudyTab("My words"))
