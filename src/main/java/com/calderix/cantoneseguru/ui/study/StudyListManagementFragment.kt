@@ -254,13 +254,10 @@ class StudyListManagementFragment : CustomFragment() {
     }
 
     /**
-     * The deletion confirmed: the list leaves the database and its row the screen.
+     * The deletion confirmed: the list leaves the database, its row this screen and the Study tab,
+     * and its contents close.
      */
-    fun onListDeleted(selectedDiff: DrawingList) {
-        ApplicationController.instance.getDatabaseHelper().deleteDrawingList(selectedDiff.sortOrder)
-        deleteItem(selectedDiff)
-        needsUpdate = true
-    }
+    fun onListDeleted(selectedDiff: DrawingList) = DeleteListAction(this, selectedDiff).invoke()
 
     /**
      * Cancelling the previous scope stops an earlier load from replacing the lists with an older

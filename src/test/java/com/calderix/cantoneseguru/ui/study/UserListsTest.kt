@@ -86,6 +86,7 @@ class UserListsTest {
         settle()
         assertNull(row("Greetings"))
         assertFalse(stored("Greetings"))
+        assertFalse(onStudyTab("Greetings"))
     }
 
     @Test
