@@ -400,7 +400,7 @@ class StudyContentsFragment : CustomFragment() {
             group.chinese = list.chinese
             group.description = list.description
             group.isEnabled = if (list.category == 12) ApplicationController.instance.preferences.studyFavoriteList else list.completed
-            group.isDownloaded = list.category == 13 && list.isPinned
+            group.isDownloaded = list.isDownloaded
             group.hasUpdate = list.category == 10 && list.isHidden2
         }
         val rows = words.filter { it.ownerGroup == null && !it.isHidden }

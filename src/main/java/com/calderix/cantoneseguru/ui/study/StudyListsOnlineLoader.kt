@@ -77,6 +77,8 @@ private fun readOnlineLists(
             lesson.key = prediction2.asJsonObject.get("uuid").asString
             prediction2.asJsonObject.get("file").asString
             lesson.category = 13
+            // An online list is one to download: its contents offer the download into the editor
+            lesson.isDownloaded = true
 
             lesson.layoutRes = 2131558648
             // A list that is already stored locally is marked, or flagged as changed when its update date differs

@@ -17,6 +17,7 @@ import com.calderix.cantoneseguru.ui.study.StudyTabTesting.text
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,6 +107,22 @@ class StudyListsTest {
             val contents = StudyContentsFragment.instance!!
             waitFor("the online list's words") { contents.adapterWords != null && contents.progressBar?.visibility == View.GONE }
             assertEquals(listOf("山", "水", "海", "山水", "火山", "火", "木", "日", "月", "天").sorted(), rows(contents.recyclerViewWords!!).mapNotNull { text(it, R.id.item_word) }.sorted())
+
+            // Unpaid, the download is refused; a premium user downloads it: stored with its description and sections, it joins the Study tab
+            val download = rows(contents.recyclerViewWords!!).firstNotNullOf { it.findViewById<View>(R.id.study_list_button_download) }
+            tap(download)
+            assertNull(shadowOf(contents.requireActivity()).nextStartedActivity)
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+            ApplicationController.instance.preferences.activeSubscription = true
+            tap(download)
+            val editor = Robolectric.buildActivity(StudyListEditionActivity::class.java, shadowOf(contents.requireActivity()).nextStartedActivity).setup().get()
+            tap(editor.findViewById(R.id.fab_validate))
+            val database = ApplicationController.instance.database
+            waitFor("the downloaded list") { database.queryDrawingLists(-1, true).any { it.chinese == "Nature" } }
+            val nature = database.queryDrawingLists(-1, true).single { it.chinese == "Nature" }
+            assertEquals("Mountains, water, fire and the sky", nature.description)
+            assertEquals(listOf("1#Elements", "2#Landscape", "3#Sky"), database.getListSections(nature.sortOrder).sorted())
+            waitFor("the list on the Study tab") { text(row(fragment.recyclerView!!, R.id.study_list_title, "Nature"), R.id.study_list_count) == "0/10" }
 
             fragment.searchView!!.setQuery("idiom", false)
             waitFor("the search") { rows(online).mapNotNull { text(it, R.id.study_list_title) } == listOf("Four-character idioms") }
