@@ -556,7 +556,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * decomposition, stroke data and count).
      */
     public final ArrayList<DrawingStudy> getDrawingStudies(String words, boolean multiple, boolean withCharacterData) {
-        return loadStudiesForCharacter(multiple ? words.replaceAll("\\s*,\\s*", ",").trim() : words, multiple, withCharacterData);
+        ArrayList<DrawingStudy> studies = loadStudiesForCharacter(multiple ? words.replaceAll("\\s*,\\s*", ",").trim() : words, multiple, withCharacterData);
+        // In study, as searchStudies reads it: a studied list (or the favourites) holds the word
+        for (DrawingStudy study : studies) {
+            for (DrawingStudy listed : searchStudies(study.getStudyId())) {
+                if (listed.inStudy && listed.getStudyId().equals(study.getStudyId())) study.inStudy = true;
+            }
+        }
+        return studies;
     }
 
     /** The free words (basic_cantonese.txt), open without a subscription. */

@@ -271,6 +271,7 @@ class ItemDetailsTest {
         assertNotNull(ShadowDialog.getLatestDialog())
         val food = openList(1)
         val eat = openWord(food, "食", "sik6")
+        assertFalse(eat.findViewById<View>(R.id.fab_progress).isEnabled) // its list is not studied
         val cells = eat.findViewById<GridLayout>(R.id.gridLayoutCharacter)
         assertTrue(cells.childCount > 0)
         assertFalse((cells.getChildAt(0) as CardView).getChildAt(0) is CharacterStrokeView)

@@ -73,6 +73,7 @@ class ProgressTest {
         (0 until words.childCount).map { words.getChildAt(it) }
             .first { row -> shown(row, R.id.item_word).any { (it as TextView).text.toString() == word } }.performClick()
         val details = open(ItemDetailsActivity::class.java, contents)
+        assertTrue(details.findViewById<View>(R.id.fab_progress).isEnabled)
         details.findViewById<View>(R.id.fab_progress).performClick()
         val item = open(ItemProgressActivity::class.java, details)
         assertEquals(word, text(item, R.id.textViewCant))
