@@ -756,11 +756,11 @@ public final class DrawingStudy extends BaseRecord {
     }
 
     /**
-     * rawKey is read once; later changes are ignored.
+     * The key (text) is read once; later changes are ignored.
      */
     public final String getKeyText() {
         if (cachedKey == null) {
-            cachedKey = rawKey;
+            cachedKey = text;
             cachedKey = StringsKt.replace(cachedKey, "\uff1f", "", false);
         }
         return cachedKey;
