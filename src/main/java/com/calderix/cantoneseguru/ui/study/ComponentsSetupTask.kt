@@ -151,14 +151,7 @@ internal class ComponentsSetupTask(
                         // The component that equals the current source text gets no click
                         // listener. A null source is treated as an empty string.
                         if (s.toString() != fragment.source?.text ?: ""
-                        ) buttonWord.setOnClickListener {
-                            onComponentClick(
-                                fragment,
-                                s,
-                                buttonWord,
-                                it
-                            )
-                        }
+                        ) buttonWord.setOnClickListener(ItemDetailsToggleClickListener(fragment, s, buttonWord))
                         flexboxLayout.addView(buttonWord)
                     }
                     progressBar.visibility = View.GONE
@@ -206,14 +199,7 @@ internal class ComponentsSetupTask(
                             button.setIconTintResource(R.color.color_light)
                             button.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                         }
-                        button.setOnClickListener {
-                            onRadicalsClick(
-                                fragment,
-                                context,
-                                button,
-                                it
-                            )
-                        }
+                        button.setOnClickListener(ItemDetailsContextClickListener(fragment, context, button, 0))
                         componentsInnerFrame.addView(button)
                     }
                 } else {

@@ -696,6 +696,9 @@ class ItemDetailsFragment : CustomFragment() {
                     linearLayoutComponent.visibility =
                         if (linearLayoutComponent.childCount == 0) View.GONE else View.VISIBLE
                     progressBarComponent.visibility = View.GONE
+                    // The characters built on this one, and past ten the button that lists them all
+                    ComponentsSetupTask(view, Ref.ObjectRef<String>().also { it.element = "" }, this@ItemDetailsFragment,
+                        view.findViewById(R.id.components_frame), context, complete, progressBarComponent).run()
                 }
             }
         } catch (e: Exception) {

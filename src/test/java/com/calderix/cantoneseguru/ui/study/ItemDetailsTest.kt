@@ -146,6 +146,22 @@ class ItemDetailsTest {
     }
 
     @Test
+    fun theComponentsButtonListsTheCharactersBuiltOnACharacterAndOpensOne() {
+        val person = openWord(openList(0), "人", "jan4")
+        // Ten of its eleven characters, then the button that lists them all
+        assertEquals(10, person.findViewById<ViewGroup>(R.id.flexboxLayout).childCount)
+        person.findViewById<ViewGroup>(R.id.llSub).getChildAt(1).performClick()
+        settle()
+        val list = person.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val cells = StudyTabTesting.rows(list).mapNotNull { it.findViewById<TextView>(R.id.filter_text) }
+        assertEquals("今你佢係大天火茶食飯飲".map { it.toString() }, cells.map { it.text.toString() })
+        cells.first { it.text == "飯" }.performClick()
+        val rice = Robolectric.buildActivity(ItemDetailsActivity::class.java, shadowOf(person).nextStartedActivity).setup().get()
+        settle()
+        assertEquals("飯", text(rice, R.id.textViewTitle))
+    }
+
+    @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun onATabletTheDetailsOpenAsAPopupBesideTheList() {
         settle()
