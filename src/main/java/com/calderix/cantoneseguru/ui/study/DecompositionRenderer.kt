@@ -205,13 +205,7 @@ class DecompositionRenderer(
                                 scriptViewContainer.findViewById<FrameLayout>(R.id.frame_locked)
                             lockedFrame.visibility = View.VISIBLE
 
-                            lockedFrame.setOnClickListener { v ->
-                                onInfoClick(
-                                    context,
-                                    fragment,
-                                    v
-                                )
-                            }
+                            lockedFrame.setOnClickListener(ItemDetailsContextFragmentClickListener(context, fragment, 0))
                         }
 
                         val character =
@@ -228,14 +222,7 @@ class DecompositionRenderer(
                             character.setTextColor(Utils.getColor(context, R.color.blueGrayMedium))
                         }
 
-                        character.setOnClickListener { v ->
-                            onWordButtonClick(
-                                fragment,
-                                character,
-                                cw,
-                                v
-                            )
-                        }
+                        character.setOnClickListener(ItemDetailsDecompositionClickListener(fragment, character, cw, 0))
 
                         val fullTitle =
                             scriptViewContainer.findViewById<TextView>(R.id.textview_full_title)

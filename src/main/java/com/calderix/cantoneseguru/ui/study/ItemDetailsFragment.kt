@@ -1001,25 +1001,16 @@ class ItemDetailsFragment : CustomFragment() {
             }
 
             coroutineScopeDecomposition?.cancel()
-            // This job starts on IO and switches to Main only to add views. It also appends the
-            // sub-word cards, so those appear after the character rows.
+            // This job starts on IO; DecompositionRenderer posts the views to the view's thread.
             coroutineScopeDecomposition = CoroutineScope(Dispatchers.IO).apply {
                 launch {
                     radicalEntries =
                         ApplicationController.instance.database.getDrawingStudies(decomposition, true, false)
-                    withContext(Dispatchers.Main) {
-                        // linearLayoutCharacters was cleared synchronously above, so only rows
-                        // from this call are added.
-                        for (radicalEntry in radicalEntries) {
-                            val textViewCharacter = TextView(context)
-                            textViewCharacter.text = radicalEntry.word
-                            textViewCharacter.layoutParams = layoutParams7
-                            linearLayoutCharacters.addView(textViewCharacter)
-                        }
-                        for (component in components.values) {
-                            linearLayoutCharacters.addView(component)
-                        }
-                    }
+                    // One card per character, each sub-word card before the character it starts with
+                    DecompositionRenderer(view, Ref.ObjectRef<List<DrawingStudy>>().also { it.element = radicalEntries },
+                        Ref.ObjectRef<String>().also { it.element = decomposition }, this@ItemDetailsFragment, components,
+                        linearLayoutCharacters, context, inflater, layoutParams5, layoutParams7, layoutParams6, layoutParams8,
+                        layoutParams, layoutParams2).run()
                 }
             }
         } catch (e: Exception) {

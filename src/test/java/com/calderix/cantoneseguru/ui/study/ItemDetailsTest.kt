@@ -120,7 +120,13 @@ class ItemDetailsTest {
         assertEquals(View.VISIBLE, thanks.findViewById<View>(R.id.cardViewDictionaryEntry).visibility)
         assertEquals("多謝你！", text(thanks, R.id.source_sentence))
         assertEquals("Thank you!", text(thanks, R.id.source_sentence_english))
-        assertEquals(listOf("多", "謝"), texts(R.id.linearLayoutCharacters, thanks))
+        // One card per character; tapping one opens it
+        val characters = thanks.findViewById<ViewGroup>(R.id.linearLayoutCharacters)
+        val cards = (0 until characters.childCount).mapNotNull { characters.getChildAt(it).findViewById<TextView>(R.id.button_character) }
+        assertEquals(listOf("多", "謝"), cards.map { it.text.toString() })
+        cards[1].performClick()
+        settle()
+        assertEquals("謝", text(thanks, R.id.textViewTitle))
 
         val good = openWord(contents, "好", "hou2")
         assertTrue(text(good, R.id.textViewTranslationWord).contains("hou2 — good; well; very"))
