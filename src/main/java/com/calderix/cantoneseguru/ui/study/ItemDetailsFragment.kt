@@ -1439,6 +1439,9 @@ class ItemDetailsFragment : CustomFragment() {
                         linearLayoutRadical.visibility =
                             if (linearLayoutRadical.childCount == 0) View.GONE else View.VISIBLE
                         progressBarRadical.visibility = View.GONE
+                        // The characters built on this radical, and past ten the button that lists them all
+                        ItemDetailsRadicalsUpdate(view, Ref.ObjectRef<List<String>>(), Ref.ObjectRef<String>().also { it.element = radicalCharacter },
+                            view.findViewById(R.id.radicals_frame), context, complete, 10, this@ItemDetailsFragment, progressBarRadical).invoke()
                     }
                 }
             } else {

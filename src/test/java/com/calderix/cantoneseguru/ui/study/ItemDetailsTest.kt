@@ -154,6 +154,13 @@ class ItemDetailsTest {
     @Test
     fun theComponentsButtonListsTheCharactersBuiltOnACharacterAndOpensOne() {
         val person = openWord(openList(0), "人", "jan4")
+        // A radical lists the characters built on it; tapping one opens it
+        assertEquals(listOf("今", "佢", "你", "係"), texts(R.id.frame_characters, person))
+        person.findViewById<ViewGroup>(R.id.frame_characters).getChildAt(2).performClick()
+        settle()
+        assertEquals("你", text(person, R.id.textViewTitle))
+        person.onBackPressed()
+        settle()
         // Ten of its eleven characters, then the button that lists them all
         assertEquals(10, person.findViewById<ViewGroup>(R.id.flexboxLayout).childCount)
         person.findViewById<ViewGroup>(R.id.llSub).getChildAt(1).performClick()
