@@ -538,6 +538,8 @@ class MainActivity : CustomActivity() {
     fun showContainer(newTabIndex: Int) {
         // This is stored on both phones and tablets, using the same 0 to 4 indexes as indexOfTab.
         ApplicationController.instance.preferences.selectedTab = newTabIndex
+        // The tabs with settings in the drawer open it again after Reference or Settings locked it
+        if (newTabIndex <= 2) drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         if (Utils.isTablet(this)) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 (contentContainer?.layoutParams as? LinearLayout.LayoutParams)?.weight = 2.5f

@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
@@ -87,6 +89,10 @@ class StartTest {
         val rows = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<View>(R.id.menu_item_text)?.isShown == true })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
+
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_study
+        AppTestSupport.idle()
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerLayout!!.getDrawerLockMode(GravityCompat.START))
     }
 
     /** The tab's own title view is the only title: the toolbar's is not shown beside it. */
