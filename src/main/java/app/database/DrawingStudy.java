@@ -923,12 +923,11 @@ public final class DrawingStudy extends BaseRecord {
                     cachedIconResAlt = 2131231171;
                 }
             }
-            // Same second pass as in getIconRes, but the id spared here is the one set by the
-            // more-wrong-than-correct branch. So in this method the last-answer-wrong icon can be
-            // replaced when all counts reach 10, while the more-wrong-than-correct icon cannot.
+            // Same second pass as in getIconRes: the id spared here is the one set by the
+            // last-answer-wrong branch, so that icon is never replaced when all counts reach 10.
             if (active) {
                 Integer current = cachedIconResAlt;
-                if (current == null || current.intValue() != 2131231479) {
+                if (current == null || current.intValue() != 2131231007) {
                     ApplicationController controller = ApplicationController.instance;
                     if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
