@@ -239,15 +239,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             upgrade = false;
         }
         needsUpgrade = upgrade;
-        // syncDatabase runs while the constructor is still going, so the final fields assigned
-        // below it (the column lists, upgradeStatements, pendingStatements and lock) are still null
-        // inside that call. Anything syncDatabase needs must be set above this line. The copying
-        // flag is static, so a copy in progress blocks the sync for every instance, not just this
-        // one.
-        if (!upgrade && !copying) {
-            syncDatabase();
-        }
-
         // Every entry carries the DS prefix, so a query using this list must alias its table as
         // DS. The leading and trailing spaces let the string be dropped between SELECT and FROM
         // with plain concatenation. This list has neither IS_TRADITIONAL nor IS_TMP.
@@ -280,7 +271,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             "ALTER TABLE DRAWING_STUDY ADD COLUMN IS_CURRENT_PRONUNCIATION INTEGER",
             "ALTER TABLE DRAWING_STUDY ADD COLUMN CUSTOM_TEXT TEXT",
             "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN TRANSLATED_RIGHT INTEGER",
-            "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN TRANSLATED_WRONT INTEGER",
+            "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN TRANSLATED_WRONG INTEGER",
             "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN PRONUNCIATION_RIGHT INTEGER",
             "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN PRONUNCIATION_WRONG INTEGER",
             "ALTER TABLE DRAWING_HISTORY_DAY ADD COLUMN MASTERED_DRAWING INTEGER",
@@ -400,6 +391,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // lock is the last field assigned, so it is null for any code that runs from earlier in
         // the constructor.
         lock = mapX;
+        // syncDatabase runs last, once the column lists, upgradeStatements, pendingStatements and
+        // lock are set. The copying flag is static, so a copy in progress blocks the sync for
+        // every instance, not just this one.
+        if (!upgrade && !copying) {
+            syncDatabase();
+        }
     }
 
     // The members below carry the names that callers use for members declared further down.
@@ -415,6 +412,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      * True while the start-up load runs.
      */
     public boolean isLoading;
+    private boolean installFailed;
 
     /**
      * The start-up load: installs or updates the bundled databases when needed and attaches the
@@ -1705,6 +1703,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public final void reinstallDatabase(boolean exportFirst) {
         Context appContext = this.controller;
+        installFailed = false;
 
         try {
             if (exportFirst) {
@@ -1777,6 +1776,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             writableDatabase.close();
             this.restoreBackup();
         } catch (Exception e) {
+            installFailed = true;
             if (Intrinsics.areEqual("google", "debug")) {
                 Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.logException(e);
@@ -1793,10 +1793,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             }
 
             reinstallDatabase(!(this.preferences.getInt("cantoneseguru.sl3", 0) == 0 && !this.backupPending));
-            Utils.Companion.log("DATABASE SUCCESSFULLY COPIED");
-            SharedPreferences.Editor editor = this.preferences.edit();
-            editor.putInt("cantoneseguru.sl3", 15);
-            editor.apply();
+            if (!installFailed) {
+                Utils.Companion.log("DATABASE SUCCESSFULLY COPIED");
+                SharedPreferences.Editor editor = this.preferences.edit();
+                editor.putInt("cantoneseguru.sl3", 15);
+                editor.apply();
+            }
         }
 
         attachTranslationsDatabase();
@@ -1831,13 +1833,13 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             try {
                 Object[] listValues = new Object[]{
                     list.sortOrder,
-                    StringsKt.replace(list.getChinese(), "'", "''", false),
-                    StringsKt.replace(list.getDescription(), "'", "''", false),
-                    StringsKt.replace(list.getTranslation(), "'", "''", false),
+                    list.getChinese(),
+                    list.getDescription(),
+                    list.getTranslation(),
                     Utils.Companion.convertDate(list.startTime, data.getXamarin()),
                     Utils.Companion.convertDate(list.endTime, data.getXamarin()),
                     list.completed,
-                    StringsKt.replace(list.key, "'", "''", false)
+                    list.key
                 };
                 String sqlList = " INSERT INTO DRAWING_LIST (LIST_ID, NAME, DESCRIPTION, GROUP_NAME, DATE_CREATION, DATE_UPDATE, STUDY, UUID)  VALUES (?, ?, ?, ?, ?, ?, ?, ?) ";
                 db.execSQL(sqlList, listValues);
@@ -1858,7 +1860,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String section = (String) sections.get(String.valueOf(((Number) study.getValue()).intValue()));
                 String escapedSection;
                 if (section != null) {
-                    escapedSection = StringsKt.replace(section, "'", "''", false);
+                    escapedSection = section;
                 } else {
                     escapedSection = "";
                 }
@@ -2323,6 +2325,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                                 lines.add(line);
                             }
                         }
+                        reader.close();
                         break;
                     }
                     index++;
@@ -2343,9 +2346,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         // column count even when the last values are blank.
                         final List parts = Arrays.asList(line.split("\\|", -1));
                         if (line.startsWith("UPDATE DRAWING_STUDY SET")) {
-                            db.execSQL((String) parts.get(0), new String[]{(String) parts.get(1)});
+                            db.execSQL(line.substring(0, line.lastIndexOf('|')), new String[]{line.substring(line.lastIndexOf('|') + 1)});
                         } else if (line.startsWith("INSERT INTO DRAWING_LIST_STUDY")) {
-                            db.execSQL((String) parts.get(0), new String[]{(String) parts.get(1), (String) parts.get(2), (String) parts.get(3)});
+                            db.execSQL((String) parts.get(0), new String[]{(String) parts.get(1), (String) parts.get(2), ((String) parts.get(3)).replace("§", "|").replace("/r", "\r").replace("/n", "\n")});
                         } else if (line.startsWith("INSERT INTO DRAWING_LIST")) {
                             // Each statement occupies one line with fields split on "|", so "§"
                             // stands for a literal "|" and "/r" and "/n" stand for line breaks
@@ -2377,6 +2380,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     this.resetPending = false;
                 } catch (Exception e) {
                     Utils.Companion.logError(e.toString(), "readBackup", "Processing SQL");
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                     // Returning here keeps db_backup.sql and database.sl3, so the same backup can
                     // be applied on a later call.
                     return;
@@ -2561,7 +2567,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             SQLiteDatabase db = getReadableDatabase();
             try {
                 // Errors from this detach are ignored so the attach below still runs.
-                db.execSQL("DETACH DATABASE '" + dbPath + "'");
+                db.execSQL("DETACH DATABASE TRANSLATIONS");
             } catch (Exception e) {
                 // swallow
             }
@@ -4242,7 +4248,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 if (!Intrinsics.areEqual(drawingList.getUuid(), "6527ed60-4105-44da-9e69-6d63b774f4aa")) {
                     // For list 12, study "s1" and section 3, this writes: INSERT INTO
                     // DRAWING_LIST_STUDY (LIST_ID, STUDY_ID, SECTION) VALUES (?, ?, ?);|12|s1|3
-                    ret.add("INSERT INTO DRAWING_LIST_STUDY (LIST_ID, STUDY_ID, SECTION) VALUES (?, ?, ?);|" + drawingList.getListId() + "|" + drawingStudy.getStudyId() + "|" + drawingStudy.getSection());
+                    ret.add("INSERT INTO DRAWING_LIST_STUDY (LIST_ID, STUDY_ID, SECTION) VALUES (?, ?, ?);|" + drawingList.getListId() + "|" + drawingStudy.getStudyId() + "|" + StringsKt.replace(StringsKt.replace(StringsKt.replace(drawingStudy.getSection(), "|", "\u00a7", false), "\r", "/r", false), "\n", "/n", false));
                 }
 
                 // studiesMap makes each study's UPDATE appear once, even when the study is in
@@ -4307,10 +4313,10 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pronunciationRight = drawingStudy.getPronunciationRight();
                     long pronunciationWrong = drawingStudy.getPronunciationWrong();
                     // customText goes inside a quoted SQL literal, not into a bound value. In SQL
-                    // a single quote inside a literal is written as two quotes, and that is the
-                    // pair passed to replace here. The text stays on this one backup line, so the
-                    // same rule matters for any line break it holds.
-                    String customText = StringsKt.replace(drawingStudy.customText, "'", "''", false);
+                    // a single quote inside a literal is written as two quotes, and backupText
+                    // passes that pair to replace. Line breaks become char() terms, so the text
+                    // stays on this one backup line.
+                    String customText = backupText(drawingStudy.customText);
                     String studyId = drawingStudy.getStudyId();
 
                     // In this UPDATE, STUDY_ID is the only bound value. Every other value is
@@ -4433,7 +4439,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long pronunciationRight2 = drawingStudy2.getPronunciationRight();
                     long pronunciationWrong3 = drawingStudy2.getPronunciationWrong();
                     String customText2 = drawingStudy2.customText;
-                    String customText3 = StringsKt.replace(customText2, "'", "''", false);
+                    String customText3 = backupText(customText2);
                     String id2 = drawingStudy2.getStudyId();
 
                     String backupSql = "UPDATE DRAWING_STUDY SET ADDED = " + added2 + ", ADDED_DATE = " + addedDate2 + ", LAST_DRAWN = " + lastDrawn2 + ", DRAWING_LEVEL = " + drawingLevel2 + ", LAST_DRAWN_RIGHT = " + lastDrawnRight2 + ", LAST_DRAWN_WRONG = " + lastDrawnWrong2 + ", DRAWN_RIGHT = " + drawnRight2 + ", DRAWN_WRONG = " + drawnWrong2 + ", LAST_PINYIN = " + lastPinyin2 + ", LAST_PINYIN_RIGHT = " + lastPinyinRight2 + ", LAST_PINYIN_WRONG = " + lastPinyinWrong2 + ", PINYIN_LEVEL = " + pinyinLevel2 + ", PINYIN_RIGHT = " + pinyinRight2 + ", PINYIN_WRONG = " + pinyinWrong2 + ", FAVORITE = " + favorite2 + ", FAVORITE_DATE = " + favoriteDate2 + ", HISTORY = " + history2 + ", HISTORY_DATE = " + historyDate2 + ", IS_CURRENT_DRAWING = " + isCurrentDrawing2 + ", IS_CURRENT_TRANSLATED = " + isCurrentTranslated2 + ", IS_CURRENT_PINYIN = " + isCurrentPinyin2 + ", IS_CURRENT_PRONUNCIATION = " + isCurrentPronunciation2
@@ -4505,7 +4511,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     long lastPronunciationWrong3 = Utils.Companion.dateToLong(drawingStudy3.getLastPronunciationWrong(), backupPending);
                     long pronunciationRight3 = drawingStudy3.getPronunciationRight();
                     long pronunciationWrong5 = drawingStudy3.getPronunciationWrong();
-                    String customText4 = StringsKt.replace(drawingStudy3.customText, "'", "''", false);
+                    String customText4 = backupText(drawingStudy3.customText);
                     ret.add("UPDATE DRAWING_STUDY SET ADDED = " + added3 + ", ADDED_DATE = " + addedDate3 + ", LAST_DRAWN = " + lastDrawn3 + ", DRAWING_LEVEL = " + drawingLevel3 + ", LAST_DRAWN_RIGHT = " + lastDrawnRight3 + ", LAST_DRAWN_WRONG = " + lastDrawnWrong3 + ", DRAWN_RIGHT = " + drawnRight3 + ", DRAWN_WRONG = " + drawnWrong3 + ", LAST_PINYIN = " + lastPinyin3 + ", LAST_PINYIN_RIGHT = " + lastPinyinRight3 + ", LAST_PINYIN_WRONG = " + lastPinyinWrong3 + ", PINYIN_LEVEL = " + pinyinLevel3 + ", PINYIN_RIGHT = " + pinyinRight3 + ", PINYIN_WRONG = " + pinyinWrong4 + ", FAVORITE = " + favorite3 + ", FAVORITE_DATE = " + favoriteDate3 + ", HISTORY = " + history3 + ", HISTORY_DATE = " + historyDate3 + ", IS_CURRENT_DRAWING = " + isCurrentDrawing3 + ", IS_CURRENT_TRANSLATED = " + isCurrentTranslated3 + ", IS_CURRENT_PINYIN = " + isCurrentPinyin3 + ", IS_CURRENT_PRONUNCIATION = " + isCurrentPronunciation3 + ", INCLUDED = " + included3 + ", LAST_TRANSLATED = " + lastTranslated3 + ", TRANSLATED_LEVEL = " + translatedLevel3 + ", LAST_TRANSLATED_RIGHT = " + lastTranslatedRight3 + ", LAST_TRANSLATED_WRONG = " + lastTranslatedWrong3 + ", TRANSLATED_RIGHT = " + translatedRight3 + ", TRANSLATED_WRONG = " + translatedWrong4 + ", LAST_PRONUNCIATION = " + lastPronunciation3 + ", PRONUNCIATION_LEVEL = " + pronunciationLevel3 + ", LAST_PRONUNCIATION_RIGHT = " + lastPronunciationRight3 + ", LAST_PRONUNCIATION_WRONG = " + lastPronunciationWrong3 + ", PRONUNCIATION_RIGHT = " + pronunciationRight3 + ", PRONUNCIATION_WRONG = " + pronunciationWrong5 + ", CUSTOM_TEXT = '" + customText4 + "' WHERE STUDY_ID = ? ;|" + drawingStudy3.getStudyId());
                 }
             }
@@ -5511,6 +5517,12 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public final ArrayList<DrawingStudy> searchStudies(String listIds, boolean withoutFavorites) {
         return getDrawingStudiesForCounts2(listIds, withoutFavorites, false);
+    }
+
+    /** Doubles quotes and writes line breaks as char() terms, for a CUSTOM_TEXT literal on one backup line. */
+    private static String backupText(String text) {
+        String quoted = StringsKt.replace(text, "'", "''", false);
+        return StringsKt.replace(StringsKt.replace(quoted, "\r", "' || char(13) || '", false), "\n", "' || char(10) || '", false);
     }
 
     /**
