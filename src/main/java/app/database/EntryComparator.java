@@ -39,22 +39,22 @@ public final class EntryComparator implements Comparator {
                 return ComparisonsKt.compareValues(((DrawingStudy) ((Pair) obj).getSecond()).orderIndex, ((DrawingStudy) ((Pair) obj2).getSecond()).orderIndex);
             case 0:
                 DrawingStudy drawingStudy = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy.getIndexFromHash()) : drawingStudy.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy.text, ((DrawingStudy) obj2).text);
             case 1:
                 DrawingStudy drawingStudy2 = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy2.getIndexFromHash()) : drawingStudy2.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy2.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy2.text, ((DrawingStudy) obj2).text);
             case 2:
                 DrawingStudy drawingStudy3 = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy3.getIndexFromHash()) : drawingStudy3.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy3.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy3.text, ((DrawingStudy) obj2).text);
             case 3:
                 DrawingStudy drawingStudy4 = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy4.getIndexFromHash()) : drawingStudy4.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy4.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy4.text, ((DrawingStudy) obj2).text);
             case 4:
                 DrawingStudy drawingStudy5 = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy5.getIndexFromHash()) : drawingStudy5.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy5.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy5.text, ((DrawingStudy) obj2).text);
             default:
                 DrawingStudy drawingStudy6 = (DrawingStudy) obj;
-                return ComparisonsKt.compareValues(this.options.element ? String.valueOf(drawingStudy6.getIndexFromHash()) : drawingStudy6.text, this.options.element ? String.valueOf(((DrawingStudy) obj2).getIndexFromHash()) : ((DrawingStudy) obj2).text);
+                return this.options.element ? ComparisonsKt.compareValues(drawingStudy6.getIndexFromHash(), ((DrawingStudy) obj2).getIndexFromHash()) : ComparisonsKt.compareValues(drawingStudy6.text, ((DrawingStudy) obj2).text);
         }
     }
 }
