@@ -25,7 +25,7 @@ public final class TermCollector extends Lambda implements Function1 {
                 String str = (String) obj;
                 if (StringsKt.trim(str).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase = this.index;
-                    if (!drawingStudyDatabase.characterLevels.containsKey(str)) {
+                    if (!drawingStudyDatabase.characterLevels.containsKey(StringsKt.trim(str).toString())) {
                         drawingStudyDatabase.characterLevels.put(StringsKt.trim(str).toString(), this.value);
                     }
                 }
@@ -34,7 +34,7 @@ public final class TermCollector extends Lambda implements Function1 {
                 String str2 = (String) obj;
                 if (StringsKt.trim(str2).toString().length() > 0) {
                     DrawingStudyDatabase drawingStudyDatabase2 = this.index;
-                    if (!drawingStudyDatabase2.componentIndex.containsKey(str2)) {
+                    if (!drawingStudyDatabase2.componentIndex.containsKey(StringsKt.trim(str2).toString())) {
                         drawingStudyDatabase2.componentIndex.put(StringsKt.trim(str2).toString(), this.value);
                     }
                 }
