@@ -339,7 +339,7 @@ class MainActivity : CustomActivity() {
             ItemDetailsFragment.readingContents?.arguments = extras3
 
             supportFragmentManager.beginTransaction().let {
-                it.add(
+                it.replace(
                     R.id.study_container,
                     StudyContentsFragment.instance!!
                 )
@@ -347,7 +347,7 @@ class MainActivity : CustomActivity() {
             }
 
             supportFragmentManager.beginTransaction().let {
-                it.add(
+                it.replace(
                     R.id.dictionary_container,
                     ItemDetailsFragment.dictionaryContents!!
                 )
@@ -355,7 +355,7 @@ class MainActivity : CustomActivity() {
             }
 
             supportFragmentManager.beginTransaction().let {
-                it.add(
+                it.replace(
                     R.id.reading_container,
                     ItemDetailsFragment.readingContents!!
                 )
