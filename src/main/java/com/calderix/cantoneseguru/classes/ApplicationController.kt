@@ -155,14 +155,14 @@ class ApplicationController : Application() {
                         try {
                             val langResult = tts?.setLanguage(locale)
                             var speed = 0f
-                            // This rate mapping differs from isLanguageAvailable: speechRate 0, 1
-                            // and other give 0, 1 and 2.
+                            // This rate mapping matches isLanguageAvailable: speechRate 0, 1
+                            // and other give 0.6, 0.8 and 1.0.
                             speed = if (preferences.speechRate == 0)
-                                0f
+                                0.6f
                             else if (preferences.speechRate == 1)
-                                1f
+                                0.8f
                             else
-                                2f
+                                1f
 
                             tts?.setSpeechRate(speed)
 
