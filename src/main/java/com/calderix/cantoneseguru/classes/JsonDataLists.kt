@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class JsonDataLists(
     @field:SerializedName("uuid")
-    val uuid: String,
+    val uuid: String = "",
     @field:SerializedName("text_uuid")
     val textUuid: String = ""
 )
