@@ -634,6 +634,7 @@ class DictionaryFragment : CustomFragment()
                 val list = database.drawingLists as ArrayList<PracticeState>
                 // drawingLists is filled in place only when empty, so later calls reuse the cached
                 // rows without querying again.
+                synchronized(list) {
                 if (list.size == 0) {
                     val cursor = database.getReadableDatabase().rawQuery(
                             " SELECT DISTINCT "
@@ -664,6 +665,7 @@ class DictionaryFragment : CustomFragment()
                         count0 = studyState0.note
                     }
                     cursor.close()
+                }
                 }
 
 
