@@ -173,7 +173,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 // row underneath. Until the first measure, the height is 0 and only y <= 0 is
                 // taken.
                 override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-                    return event.y <= mStickyHeaderHeight
+                    return rv.adapter === adapter && event.y <= mStickyHeaderHeight
                 }
 
                 override fun onTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent) {}
@@ -593,7 +593,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 }
 
                 // first item of a section: top or single background, else center or bottom
-                if (position <= 1 || filteredCharacters[position - 1].isHidden) {
+                if (position == 0 || filteredCharacters[position - 1].isHidden) {
                     if (position < filteredCharacters.size - 1) {
                         if (!filteredCharacters[position + 1].isHidden) {
                             if (!item.selected) {
@@ -1081,7 +1081,7 @@ class DictionarySelectionFragment : CustomFragment() {
                 val manager = recyclerView.getLayoutManager() as? LinearLayoutManager
                 val firstVisibleItem = manager?.findFirstVisibleItemPosition() ?: 0
                 if (firstVisibleItem > 50) {
-                    floatingActionButtonTop?.visibility = View.GONE
+                    floatingActionButtonTop?.visibility = View.VISIBLE
                 } else {
                     floatingActionButtonTop?.visibility = View.GONE
                 }
@@ -1151,6 +1151,7 @@ class DictionarySelectionFragment : CustomFragment() {
             recyclerView.adapter = searchAdapter
 
             val decoration = DictionaryHeaderItemDecoration(recyclerView, searchAdapter, searchAdapter)
+            headerItemDecoration?.let { recyclerView.removeItemDecoration(it) }
             headerItemDecoration = decoration
             recyclerView.addItemDecoration(decoration)
         }
@@ -1353,6 +1354,7 @@ class DictionarySelectionFragment : CustomFragment() {
             val context = context ?: return list
 
             currentView?.post {
+                layoutCharacters?.removeAllViews()
                 // one button per searched character that has results
                 if (!antonymsSynonyms && examples.length > 1) {
                     for (character in examples) {
@@ -1375,7 +1377,7 @@ class DictionarySelectionFragment : CustomFragment() {
                                 // character, the same "|char" suffix updateData uses for labels.
                                 val item = list.firstOrNull { it.sortKey.endsWith("|$character") }
                                 if (item != null) {
-                                    val index = adapter?.dataset?.indexOf(item)
+                                    val index = adapter?.filteredCharacters?.indexOf(item)
                                     if (index != null) {
                                         (recyclerView?.layoutManager as LinearLayoutManager)
                                             .scrollToPositionWithOffset(index, 0)
@@ -1489,7 +1491,7 @@ class DictionarySelectionFragment : CustomFragment() {
         if (words.size == 1) {
             words.removeAll { it.word == (getSearchedWord()?.word ?: "") }
         }
-        words.sortedWith(compareBy<DrawingStudy> { it.word })
+        words.sortWith(compareBy<DrawingStudy> { it.word })
 
         val homonymsAccented = transcriptionHomonymAccented.split("|").filter { it.length > 0 }
 
@@ -1588,7 +1590,7 @@ class DictionarySelectionFragment : CustomFragment() {
                                     }
                                 }
                                 if (item != null) {
-                                    val position = adapterHomonyms?.dataset?.indexOf(item)
+                                    val position = adapterHomonyms?.filteredCharacters?.indexOf(item)
                                     if (position != null) {
                                         (recyclerViewHomonyms?.layoutManager as LinearLayoutManager)
                                             .scrollToPositionWithOffset(position, 0)
