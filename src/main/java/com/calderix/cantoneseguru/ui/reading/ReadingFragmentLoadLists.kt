@@ -27,9 +27,9 @@ suspend fun ReadingFragment.loadLists(
         this.floatingActionButtonRefresh?.isEnabled = true
         if (error.element == 0) {
             for (i in readingLists.indices) {
-                // One fixed key is skipped. Each key is padded with spaces and appended again on
-                // every load.
-                if (readingLists[i].key != "6527ed60-4105-44da-9e69-6d63b774f4aa") ApplicationController.instance.preferences.extendMCAnswerLists += " " + readingLists[i].key + " "
+                // One fixed key is skipped. Each key is padded with spaces and appended only if it
+                // is not already stored.
+                if (readingLists[i].key != "6527ed60-4105-44da-9e69-6d63b774f4aa" && ApplicationController.instance.preferences.extendMCAnswerLists?.contains(" " + readingLists[i].key + " ") != true) ApplicationController.instance.preferences.extendMCAnswerLists += " " + readingLists[i].key + " "
             }
             this.adapterLists = ReadingFragment.ReadingListsItemAdapter(
                 fragment,
