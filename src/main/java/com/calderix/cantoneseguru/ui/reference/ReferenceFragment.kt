@@ -415,6 +415,7 @@ class ReferenceFragment : CustomFragment() {
             try {
                 mainActivity.supportFragmentManager.popBackStack()
                 val transaction = mainActivity.supportFragmentManager.beginTransaction()
+                mainActivity.supportFragmentManager.findFragmentByTag("reference")?.let { transaction.remove(it) }
                 transaction.add(R.id.fragment_container_view, currentFragment, "reference")
                 transaction.commit()
             } catch (_: Exception) { }
