@@ -58,12 +58,14 @@ class ReferenceHeaderItemDecoration(recyclerView: RecyclerView,
 			return
 		}
 
-		// If that child is the next header, the current one is pushed up; otherwise nothing is
-		// drawn this frame.
+		// If that child is the next header, the current one is pushed up; otherwise it is
+		// drawn pinned at the top.
 		if (mListener.isHeader(parent.getChildAdapterPosition(childInContact))) {
 			moveHeader(c, currentHeader, childInContact)
 			return
 		}
+
+		drawHeader(c, currentHeader)
 	}
 
 	/**
