@@ -611,7 +611,7 @@ class ListData2 {
             listOf(
                 "异常",
                 "yì cháng",
-                "extraordinairement, anormalement."
+                "extraordinarily, abnormally"
             ),
             listOf(
                 "一道",
@@ -1755,7 +1755,7 @@ class ListData2 {
             listOf("\u521a", "g\u0101ng", "zar zor"),
             listOf("\u521a\u521a", "g\u0101ng g\u0101ng", "zar zor"),
             listOf("\u683c\u5916", "ge w\u00e0i", "s\u0131ra d\u0131\u015f\u0131, son derece, istisnai olarak"),
-            listOf("\u66f4", "g\u00e8ng", "more, even more"),
+            listOf("\u66f4", "g\u00e8ng", "daha fazla, daha da fazla"),
             listOf("\u66f4\u52a0", "g\u00e8ng ji\u0101", "daha fazla, daha da fazla"),
             listOf("\u59d1\u4e14", "g\u016b qi\u011b", "bu arada, \u015fimdilik"),
             listOf("\u6545\u610f", "g\u00f9 y\u00ec", "kas\u0131tl\u0131 olarak, tasarlayarak, bilerek"),
@@ -2026,7 +2026,7 @@ class ListData2 {
             listOfValues("再三", "zài sān", "berkali-kali"),
             listOfValues("暂时", "zàn shí", "untuk sementara, untuk saat ini, sesaat"),
             listOfValues("早", "zǎo", "awal, waktu yang lama"),
-            listOfValues("正", "zhèng", "now"),
+            listOfValues("正", "zhèng", "sekarang"),
             listOfValues("正在", "zhèng zài", "dalam proses"),
             listOfValues("只", "zhǐ", "hanya"),
             listOfValues("逐步", "zhú bù", "secara bertahap, sedikit demi sedikit"),
