@@ -201,6 +201,7 @@ class ReferenceColorsFragment(
                 val textViewCantonese = TextView(context).apply {
                     text = Utils.formatRomanization(entry.romanization, true)
                     setTextColor(Utils.getColor(context, R.color.colorReferenceRomanization))
+                    visibility = if (ApplicationController.instance.preferences.referenceShowPinyin) View.VISIBLE else View.GONE
                     textSize = 13f
                     layoutParams = layoutParamsChild
                 }
@@ -215,6 +216,7 @@ class ReferenceColorsFragment(
                 val textViewEnglish = TextView(context).apply {
                     text = translation
                     setTextColor(Utils.getColor(context, R.color.md_white_1000))
+                    visibility = if (ApplicationController.instance.preferences.referenceShowTranslation) View.VISIBLE else View.GONE
                     textSize = 16f
                     layoutParams = layoutParamsChild
                 }
@@ -362,7 +364,7 @@ class ReferenceColorsFragment(
             VocabularyEntry(Utils.getColor(context, R.color.colorBlueGreen), "藍綠色", "laam4 luk6 sik1", Utils.getString(context, R.string.color_teal), null),
             VocabularyEntry(Utils.getColor(context, R.color.colorWhite), "白色", "baak6 sik1", Utils.getString(context, R.string.color_white), null),
             VocabularyEntry(Utils.getColor(context, R.color.colorGreyViolet), "灰色", "fui1 sik1", Utils.getString(context, R.string.color_grey), null),
-            VocabularyEntry(Utils.getColor(context, R.color.colorDarkBeige), "黑色", "hak1 sik1", Utils.getString(context, R.string.color_black), null),
+            VocabularyEntry(Utils.getColor(context, android.R.color.black), "黑色", "hak1 sik1", Utils.getString(context, R.string.color_black), null),
             VocabularyEntry(Utils.getColor(context, R.color.colorBrown), "褐色", "hot3 sik1", Utils.getString(context, R.string.color_brown), null),
             VocabularyEntry(Utils.getColor(context, R.color.colorChocolate), "棕色", "zung1 sik1", Utils.getString(context, R.string.color_chocolate), null),
             VocabularyEntry(Utils.getColor(context, R.color.colorBrownViolet), "咖啡色", "gaa3 fe1 sik1", Utils.getString(context, R.string.color_coffee), null),
@@ -374,7 +376,7 @@ class ReferenceColorsFragment(
     }
 
     /**
-     * RecyclerView version of the colour cards. Unlike setColors, it hides the transcription and
+     * RecyclerView version of the colour cards. Like setColors, it hides the transcription and
      * translation according to the current settings.
      */
     class FlexboxAdapter(var context: Context, var arrayList: List<VocabularyEntry>, var fragment: ReferenceColorsFragment) : RecyclerView.Adapter<FlexboxAdapter.ViewHolder>() {
