@@ -240,6 +240,7 @@ class ReferenceDateFragment : CustomFragment {
             // The day and month grids are built only after the view is made visible.
             setWeeks()
             setMonths()
+            setVocabulary()
         }
 
 
@@ -783,8 +784,8 @@ class ReferenceDateFragment : CustomFragment {
         verticalLayoutParams.gravity = Gravity.START
 
         for (unit: MeasureUnit in dateVocabulary) {
-            // The divider is skipped when the entry equals the list's last element.
-            if (unit != dateVocabulary.last()) {
+            // The divider is skipped when the entry equals the list's first element.
+            if (unit != dateVocabulary.first()) {
                 val line = View(context)
                 line.layoutParams = lineLayoutParams
                 line.setBackgroundResource(R.drawable.line)
