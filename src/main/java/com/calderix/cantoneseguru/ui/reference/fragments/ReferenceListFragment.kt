@@ -98,6 +98,11 @@ class ReferenceListFragment(
         return view
     }
 
+    override fun onDestroyView() {
+        if (instance === this) instance = null
+        super.onDestroyView()
+    }
+
     private fun titleOf(type: ReferenceType): String = Utils.getString(
         context, when (type) {
             ReferenceType.Classifiers -> R.string.title_classifiers
