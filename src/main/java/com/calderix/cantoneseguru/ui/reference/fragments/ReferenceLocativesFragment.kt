@@ -436,7 +436,12 @@ class ReferenceLocativesFragment(
             descriptions.toList(),
             1,
             status.toList(),
-            { _, _ -> itemsChanged = true },
+            { index, checked ->
+                if (index == 0) ApplicationController.instance.preferences.referenceShowPinyin = checked
+                else ApplicationController.instance.preferences.referenceShowTranslation = checked
+                ApplicationController.instance.preferences.save()
+                itemsChanged = true
+            },
             { if (itemsChanged) setValues() }
         )
     }
@@ -544,7 +549,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|à gauche",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -820,7 +825,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|qua bên trái",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -958,7 +963,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|ไปทางซ้าย",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -1096,7 +1101,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|sol",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -1235,7 +1240,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|kiri",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -1374,7 +1379,7 @@ class ReferenceLocativesFragment(
             listOf(
                 "左|zu\u01d2|a la izquierda",
                 "左边|zu\u01d2 bian",
-                "左面|zu\u01d2m i\u00e0n",
+                "左面|zu\u01d2 mi\u00e0n",
                 "",
                 "",
                 ""
@@ -1890,12 +1895,12 @@ class ReferenceLocativesFragment(
                 "去|q\u00f9|идти"
             ),
             listOf(
-                "上|sh\u00e0ng|вниз",
+                "上|sh\u00e0ng|вверх",
                 "上来|sh\u00e0ng l\u00e1i",
                 "上去|sh\u00e0ng q\u00f9"
             ),
             listOf(
-                "下|xi\u00e0|вверх",
+                "下|xi\u00e0|вниз",
                 "下来|xi\u00e0 l\u00e1i",
                 "下去|xi\u00e0 q\u00f9"
             ),
@@ -2142,12 +2147,12 @@ class ReferenceLocativesFragment(
                 "去|q\u00f9|go"
             ),
             listOf(
-                "上|sh\u00e0ng|down",
+                "上|sh\u00e0ng|up",
                 "上来|sh\u00e0ng l\u00e1i",
                 "上去|sh\u00e0ng q\u00f9"
             ),
             listOf(
-                "下|xi\u00e0|up",
+                "下|xi\u00e0|down",
                 "下来|xi\u00e0 l\u00e1i",
                 "下去|xi\u00e0 q\u00f9"
             ),
@@ -2184,12 +2189,12 @@ class ReferenceLocativesFragment(
                 "去|q\u00f9|gehen"
             ),
             listOf(
-                "上|sh\u00e0ng|unten",
+                "上|sh\u00e0ng|auf",
                 "上来|sh\u00e0ng l\u00e1i",
                 "上去|sh\u00e0ng q\u00f9"
             ),
             listOf(
-                "下|xi\u00e0|auf",
+                "下|xi\u00e0|unten",
                 "下来|xi\u00e0 l\u00e1i",
                 "下去|xi\u00e0 q\u00f9"
             ),
@@ -2226,12 +2231,12 @@ class ReferenceLocativesFragment(
                 "去|q\u00f9|menj"
             ),
             listOf(
-                "上|sh\u00e0ng|le",
+                "上|sh\u00e0ng|fel",
                 "上来|sh\u00e0ng l\u00e1i",
                 "上去|sh\u00e0ng q\u00f9"
             ),
             listOf(
-                "下|xi\u00e0|fel",
+                "下|xi\u00e0|le",
                 "下来|xi\u00e0 l\u00e1i",
                 "下去|xi\u00e0 q\u00f9"
             ),
