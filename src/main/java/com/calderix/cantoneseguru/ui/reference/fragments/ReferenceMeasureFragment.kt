@@ -533,7 +533,7 @@ class ReferenceMeasureFragment(
                 name = "千米",
                 jyutping = "cin1 mai5",
                 note = Utils.getString(context, R.string.info_metric_cin1_mai5),
-                conversion = "= 1.736 里 / 2 市畝"
+                conversion = "= 1.736 里 / 2 市里"
             )
         )
         // These rows repeat the conversions of metricLength1Vocabulary and reuse its note
@@ -1617,6 +1617,9 @@ class ReferenceMeasureFragment(
                 setVocabulary(layoutMetricCapacity!!, metricCapacityVocabulary)
                 setVocabulary(layoutMetricWeight!!, metricWeightVocabulary)
                 metricDone = true
+                traditionalDone = false
+                marketDone = false
+                englishDone = false
             }
             ReferenceType.Currency -> {
                 frameCurrencies?.visibility = View.VISIBLE
