@@ -84,7 +84,7 @@ class ReferenceNumbersFragment(
     private fun setData() {
         // The order of this list is the order of rows in the vocabulary card.
         numberVocabulary = listOf(
-            MeasureUnit("數學", "soo3 hok6", Utils.getString(context, R.string.maths), null),
+            MeasureUnit("數學", "sou3 hok6", Utils.getString(context, R.string.maths), null),
             MeasureUnit("算術", "syun3 seot6", Utils.getString(context, R.string.arithmetic), null),
             MeasureUnit("代數", "doi6 sou3", Utils.getString(context, R.string.algebra), null),
             MeasureUnit("微積分", "mei4 zik1 fan1", Utils.getString(context, R.string.calculus), null),
@@ -99,7 +99,7 @@ class ReferenceNumbersFragment(
             MeasureUnit("點", "dim2", Utils.getString(context, R.string.point), null),
             MeasureUnit("數字", "sou3 zi6", Utils.getString(context, R.string.number), null),
             MeasureUnit("奇數", "gei1 sou3", Utils.getString(context, R.string.odd), null),
-            MeasureUnit("偶数", "ngau5 sou3", Utils.getString(context, R.string.even), null),
+            MeasureUnit("偶數", "ngau5 sou3", Utils.getString(context, R.string.even), null),
             MeasureUnit("加法", "gaa1 faat3", Utils.getString(context, R.string.add), null),
             MeasureUnit("減法", "gaam2 faat3", Utils.getString(context, R.string.subtract), null),
             MeasureUnit("乘以", "sing4 ji5", Utils.getString(context, R.string.multiplyBy), null),
@@ -401,7 +401,7 @@ class ReferenceNumbersFragment(
 
         for (unit in numberVocabulary) {
 
-            if (unit != numberVocabulary.last()) {
+            if (unit != numberVocabulary.first()) {
 
                 val divider = View(context)
                 divider.layoutParams = params
