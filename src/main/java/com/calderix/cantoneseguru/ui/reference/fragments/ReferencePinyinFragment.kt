@@ -333,10 +333,11 @@ class ReferencePinyinFragment(
         // The previous player may never have started, and stop() can throw in that state. The
         // error is ignored so that release still gets a chance to run and the new sound can play.
         try {
-            this.mediaPlayer?.let {
-                it.stop()
-                it.release()
-            }
+            this.mediaPlayer?.stop()
+        } catch (ignored: Exception) {
+        }
+        try {
+            this.mediaPlayer?.release()
         } catch (ignored: Exception) {
         }
         try {
@@ -360,7 +361,7 @@ class ReferencePinyinFragment(
             val inputStream = context.assets.open(
                 "pinyin/" + str.replace(" ", "")
             )
-            val audioBase64 = String(inputStream.readBytes(), Charsets.UTF_8)
+            val audioBase64 = inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
 
             // The base64 text is handed to the player as a data: URI, not a file path.
             this.mediaPlayer?.setDataSource("data:audio/wav;base64,$audioBase64")
@@ -422,8 +423,8 @@ class ReferencePinyinFragment(
                 listOf("ch", "tsʰ", "c"),
                 listOf("s", "s", "s"),
                 listOf("y", "j", "j"),
-                listOf("gw", "kʷ", "b"),
-                listOf("kw", "kʷʰ", "b"),
+                listOf("gw", "kʷ", "gw"),
+                listOf("kw", "kʷʰ", "kw"),
                 listOf("w", "w", "w")
             )
 
@@ -460,7 +461,7 @@ class ReferencePinyinFragment(
                 listOf("i " + Utils.getString(context, R.string.vowel_note_i_u), "ɪ", "i"),
                 listOf("yu", "y", "yu"),
                 listOf("u", "u", "u"),
-                listOf("u " + Utils.getString(context, R.string.vowel_note_i_u), "ʊ", "i"),
+                listOf("u " + Utils.getString(context, R.string.vowel_note_i_u), "ʊ", "u"),
                 listOf("e", "ɛ", "e"),
                 listOf("o", "ɔ", "o"),
                 listOf("eu", "ɶ", "oe"),
@@ -1102,6 +1103,12 @@ class ReferencePinyinFragment(
             layoutRows3 = currentView?.findViewById<LinearLayout>(R.id.tlRows3)
             layoutRows4 = currentView?.findViewById<LinearLayout>(R.id.tlRows4)
             layoutRows5 = currentView?.findViewById<LinearLayout>(R.id.tlRows5)
+
+            group1Loaded = false
+            group2Loaded = false
+            group3Loaded = false
+            group4Loaded = false
+            group5Loaded = false
 
             setTabLayout()
 
