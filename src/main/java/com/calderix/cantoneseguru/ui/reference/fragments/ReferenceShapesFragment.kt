@@ -252,13 +252,13 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
                 textView2.setTextColor(Utils.getColor(context, R.color.theme_200))
                 textView2.textSize = 13.0f
                 textView2.layoutParams = paramsText
-                layout.addView(textView2)
+                if (ApplicationController.instance.preferences.referenceShowPinyin) layout.addView(textView2)
                 val textView3 = TextView(context)
                 textView3.text = shapeData.translation
                 textView3.setTextColor(Utils.getColor(context, R.color.theme_default))
                 textView3.textSize = 16.0f
                 textView3.layoutParams = paramsText
-                layout.addView(textView3)
+                if (ApplicationController.instance.preferences.referenceShowTranslation) layout.addView(textView3)
                 layoutRow.addView(layout)
             }
             layoutShapes?.addView(layoutRow)
