@@ -120,6 +120,11 @@ class ReferenceSignsFragment(
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -127,6 +132,8 @@ class ReferenceSignsFragment(
     ): View {
         // Falls back to Astrology when the argument is missing or is not a ReferenceType.
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: ReferenceType.Astrology
+
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
 
         val view = inflater.inflate(R.layout.fragment_reference_signs, container, false)
         this.currentView = view
@@ -348,6 +355,7 @@ class ReferenceSignsFragment(
                 latinText.setTextColor(Utils.getColor(context, R.color.Gray9))
                 latinText.setTextSize(13f)
                 latinText.setLayoutParams(layoutParams3)
+                latinText.visibility = if (ApplicationController.instance.preferences.referenceShowPinyin) View.VISIBLE else View.GONE
 
                 signLayout.addView(latinText)
 
@@ -356,6 +364,7 @@ class ReferenceSignsFragment(
                 translationText.setTextColor(Utils.getColor(context, R.color.Gray))
                 translationText.setTextSize(16f)
                 translationText.setLayoutParams(layoutParams3)
+                translationText.visibility = if (ApplicationController.instance.preferences.referenceShowTranslation) View.VISIBLE else View.GONE
 
                 signLayout.addView(translationText)
 
