@@ -128,10 +128,9 @@ class ReferenceTimeFragment(private val type: ReferenceType? = null, private var
             val minuteMillis = minutes * 60000L
             val seconds = 0L
             val secondMillis = 1000L * seconds
-            // Worked example for 3:30: (3 * 3600000 + 30 * 60000) * 8.3e-06 = 12600000 * 8.3e-06 ≈
-            // 104.6 degrees. Afternoon hours give angles above 360, for example 15:30 gives about
-            // 463.1, which draws the same as 103.1.
-            clock.hourHand.rotation = (hours * 3600000L + minuteMillis + secondMillis + seconds) * 8.3e-06f
+            // Worked example for 3:30: (3 * 3600000 + 30 * 60000) / 120000 = 12600000 / 120000 =
+            // 105 degrees. Afternoon hours are taken modulo 12, so 15:30 also gives 105.
+            clock.hourHand.rotation = ((hours % 12) * 3600000L + minuteMillis + secondMillis + seconds) / 120000f
             // Worked example for 30 minutes: 1800000 * 0.0001 = 180 degrees, so the hand points
             // straight down.
             clock.minuteHand.rotation = (minuteMillis + secondMillis + seconds) * 0.0001f
@@ -377,8 +376,8 @@ class ReferenceTimeFragment(private val type: ReferenceType? = null, private var
         // changing one of them changes all rows.
         for (unit in timeVocabulary) {
             // The separator is added before each entry and is skipped for the entry equal to the
-            // last item.
-            if (unit != timeVocabulary.last()) {
+            // first item.
+            if (unit != timeVocabulary.first()) {
                 val separator = View(context)
                 separator.layoutParams = divider
                 separator.setBackgroundResource(R.drawable.separator_gradient_light)
