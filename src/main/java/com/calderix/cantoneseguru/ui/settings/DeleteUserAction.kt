@@ -52,6 +52,7 @@ class DeleteUserAction(
                             return@addOnCompleteListener
                         }
                     }
+                    fragment.enableUI()
                     return@addOnCompleteListener
                 }
                 // Any other failure is logged and the UI re-enabled so the user can try again.
