@@ -72,8 +72,8 @@ internal class LoadDataAction(
     ) {
         try {
             val gson = Gson()
-            // A null result skips every step below, so preferences, files and database stay
-            // untouched.
+            // A null result skips every restore step below, so preferences, files and database
+            // stay untouched.
             val data = gson.fromJson(content.toString(), CloudData::class.java) as CloudData?
 
             if (data != null) {
@@ -166,6 +166,10 @@ internal class LoadDataAction(
                 ApplicationController.instance.database.importCloudData(data)
                 // Runs only if the fragment still has a view; otherwise the screens are not
                 // refreshed.
+                fragment.currentView?.post {
+                    refreshAfterLoad(cloud, dataDialog)
+                }
+            } else {
                 fragment.currentView?.post {
                     refreshAfterLoad(cloud, dataDialog)
                 }
