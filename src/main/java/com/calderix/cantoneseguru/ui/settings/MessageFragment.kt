@@ -193,9 +193,9 @@ class MessageFragment : CustomFragment() {
     }
 
     private fun sendMessage(pEmailString: String, pMessageString: String) {
-        // Raw lengths are checked, so a whitespace-only email gets past here and is rejected by
-        // the pattern on the trimmed value.
-        if (pEmailString.length > 0 && pMessageString.length > 0){
+        // The raw email length is checked, so a whitespace-only email gets past here and is
+        // rejected by the pattern on the trimmed value.
+        if (pEmailString.length > 0 && pMessageString.isNotBlank()){
             val mEmail = pEmailString.trim().toString()
             if(TextUtils.isEmpty(mEmail) || !Patterns.EMAIL_ADDRESS.matcher(mEmail).matches()){
                 currentView?.let { Utils.showMessage(Utils.getLocalizedString(context, R.string.invalid_email), R.drawable.ic_warning_24dp) }

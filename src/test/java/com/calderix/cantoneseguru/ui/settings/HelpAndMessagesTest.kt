@@ -101,8 +101,8 @@ class HelpAndMessagesTest {
         assertEquals(form.getString(R.string.empty_text), ShadowToast.getTextOfLatestToast())
         send(form, "amy", "Hello")
         assertEquals(form.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
-        send(form, "amy@mail.example", "   ") // the server refuses a blank text
-        waitFor { ShadowToast.getTextOfLatestToast() == form.getString(R.string.error_network) }
+        send(form, "amy@mail.example", "   ")
+        assertEquals(form.getString(R.string.empty_text), ShadowToast.getTextOfLatestToast())
         assertTrue(server.received.isEmpty())
 
         server.stop()
