@@ -220,6 +220,8 @@ class SettingsFragment : CustomFragment() {
         if (!ApplicationController.instance.ado.isLoaded) {
             // Posted so load() runs after onCreateView has returned and currentView is in place.
             currentView?.post { load() }
+        } else {
+            currentView?.post { load() }
         }
 
         setHasOptionsMenu(true)
@@ -753,7 +755,7 @@ class SettingsFragment : CustomFragment() {
                         try {
                             inputStream = FileInputStream(inFile)
 
-                            val fileContent = String(inputStream.readBytes(), Charsets.UTF_8)
+                            val fileContent = String(inputStream.use { it.readBytes() }, Charsets.UTF_8)
                             val sections = fileContent.split("\n")
 
                             // Lines are trimmed and empty ones dropped, and each kept line ends in
@@ -1145,8 +1147,10 @@ class SettingsFragment : CustomFragment() {
             dataContent = ""
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            Utils.showMessage(MainActivity.instance, e.localizedMessage ?: e.toString())
         } catch (e: IOException) {
             e.printStackTrace()
+            Utils.showMessage(MainActivity.instance, e.localizedMessage ?: e.toString())
         }
     }
 
@@ -1480,9 +1484,11 @@ class SettingsFragment : CustomFragment() {
                     // Locked rows show the padlock. Other rows hide the log-off and delete
                     // buttons, then show log-off only on the account row (level 29) while signed
                     // in.
-                    if (course.isSelected && course.isVisible)
+                    if (course.isSelected && course.isVisible) {
                         holder.imageViewLocked.visibility = View.VISIBLE
-                    else {
+                        holder.buttonLogOff.visibility = View.GONE
+                        holder.buttonDelete.visibility = View.GONE
+                    } else {
                         holder.imageViewLocked.visibility = View.GONE
                         holder.buttonLogOff.visibility = View.GONE
                         holder.buttonDelete.visibility = View.GONE
