@@ -77,7 +77,9 @@ class SettingsHeaderItemDecoration(
         // top 30, current height 48, so the header is drawn at -18.
         if (mListener.isHeader(parent.getChildAdapterPosition(childInContact))) {
             moveHeader(c, currentHeader, childInContact)
+            return
         }
+        drawHeader(c, currentHeader)
     }
 
     private fun getHeaderViewForItem(itemPosition: Int, parent: RecyclerView): View {
