@@ -20,19 +20,21 @@ class ActionDeleteAction(
 
     suspend operator fun invoke() {
         // The database write runs on the IO dispatcher so it never blocks the main thread.
-        withContext(Dispatchers.IO) {
+        val failed = withContext(Dispatchers.IO) {
             try {
                 val ctx = ApplicationController.instance
                 ApplicationController.instance.ado
                     .removeDrawingStudies(drawingList.sortOrder, selection)
+                false
             } catch (e: Exception) {
                 // The failure path posts code 1. If currentView is null, nothing is posted and
                 // completed is not called.
                 fragment.currentView?.post(StudyRunnable(fragment, completed, 1))
+                true
             }
         }
-        // Runs after withContext returns, back on the caller's context, and posts code 0.
-        fragment.currentView?.post(StudyRunnable(fragment, completed, 0))
+        // Runs after withContext returns without failure, back on the caller's context, and posts code 0.
+        if (!failed) fragment.currentView?.post(StudyRunnable(fragment, completed, 0))
     }
 
     companion object {
