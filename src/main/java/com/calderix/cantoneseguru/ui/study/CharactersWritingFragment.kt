@@ -33,7 +33,7 @@ class CharactersWritingFragment : CustomFragment() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.setNavigationOnClickListener(BackClickListener(this, 1))
 
-        val characters = (source?.word ?: "").map { it.toString() }.distinct()
+        val characters = Regex("(?s).").findAll(source?.word ?: "").map { it.value }.distinct().toList()
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = FilterItemAdapter(this, characters)
         view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         return view
