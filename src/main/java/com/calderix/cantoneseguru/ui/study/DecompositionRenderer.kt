@@ -253,6 +253,7 @@ class DecompositionRenderer(
                                 secondaryProgress.visibility = View.VISIBLE
                                 secondaryProgress.progress = cw!!.scorePercent.toFloat()
                             } else {
+                                secondaryProgress.visibility = View.GONE
                                 primaryProgress.visibility = View.VISIBLE
                                 primaryProgress.progress = cw!!.scorePercent.toFloat()
                                 primaryProgress.progressBarColor =
@@ -266,12 +267,9 @@ class DecompositionRenderer(
                             secondaryProgress.backgroundProgressBarColor =
                                 Utils.getColor(context, R.color.blueGray)
                         }
-                        // This overrides every visibility set above. Both rings show for active,
-                        // visible items and are hidden otherwise, whatever the preferences say.
-                        if (cw!!.isActive && cw!!.isVisible) {
-                            primaryProgress.visibility = View.VISIBLE
-                            secondaryProgress.visibility = View.VISIBLE
-                        } else {
+                        // Rings chosen by the preferences above are kept for active, visible items
+                        // and are hidden otherwise.
+                        if (!(cw!!.isActive && cw!!.isVisible)) {
                             primaryProgress.visibility = View.GONE
                             secondaryProgress.visibility = View.GONE
                         }
@@ -293,9 +291,9 @@ class DecompositionRenderer(
                         if (cw!!.primary != cw!!.secondary) {
                             folderPath.text = "〔" + cw!!.folderPath + "〕"
                             if (cw!!.isDimmed) folderPath.setTextColor(
-                                Utils.getColor(context, R.color.black)
-                            ) else folderPath.setTextColor(
                                 Utils.getColor(context, R.color.blueGrayMedium)
+                            ) else folderPath.setTextColor(
+                                Utils.getColor(context, R.color.black)
                             )
                         } else
                             folderPath.visibility = View.GONE
