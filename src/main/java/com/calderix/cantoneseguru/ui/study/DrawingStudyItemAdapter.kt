@@ -554,6 +554,7 @@ class DrawingStudyItemAdapter(
                                 holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, 2131099946)
                             }
                         } else {
+                            holder.itemProgressOral.visibility = View.GONE
                             holder.itemProgressWriting.visibility = View.VISIBLE
                             holder.itemProgressWriting.progress = item.scorePercent.toFloat()
                             holder.itemProgressWriting.progressBarColor = Utils.getColor(component, 2131100593)
@@ -570,9 +571,6 @@ class DrawingStudyItemAdapter(
                     holder.itemProgressWriting.visibility = View.GONE
                     holder.itemProgressOral.visibility = View.GONE
                 }
-
-                holder.itemProgressWriting.visibility = View.VISIBLE
-                holder.itemProgressOral.visibility = View.VISIBLE
 
                 holder.layoutInformation.visibility =
                         if (
@@ -666,7 +664,7 @@ class DrawingStudyItemAdapter(
                     false
                 }
 
-                if (item.editChecked) holder.itemLayout.alpha =
+                if (if (fragment.isSelection && !fragment.isEditing) item.checked else item.editChecked) holder.itemLayout.alpha =
                         1f
                 else holder.itemLayout.alpha = 0.5f
             } else if (!fragment.isEditing && !fragment.isSelection) {
