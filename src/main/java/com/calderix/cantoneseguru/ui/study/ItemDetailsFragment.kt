@@ -211,7 +211,7 @@ class ItemDetailsFragment : CustomFragment() {
     fun loadDetails(character: String) {
         if (character == currentDrawingStudy.word) {
             currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
-        } else if (character == previousCharacters.last().toString()) {
+        } else if (character == previousCharacters.split("|").last()) {
             activity?.onBackPressed()
         } else {
             val drawingStudies = ApplicationController.instance.database.getDrawingStudies(character)
@@ -1147,9 +1147,9 @@ class ItemDetailsFragment : CustomFragment() {
                 val strokeView = CharacterStrokeView(context, character, -1)
 
                 val layoutParamsStroke = GridLayout.LayoutParams()
-                layoutParams.setMargins(margin, margin, margin, margin)
-                layoutParams.width = size
-                layoutParams.height = size
+                layoutParamsStroke.setMargins(margin, margin, margin, margin)
+                layoutParamsStroke.width = size
+                layoutParamsStroke.height = size
 
                 strokeView.layoutParams = layoutParamsStroke
 
@@ -1254,10 +1254,10 @@ class ItemDetailsFragment : CustomFragment() {
                     Utils.getStringResource(context, 2132018853),
                     activity ?: MainActivity.instance!!,
                 )
-                // Other screens are updated only while the flag differs from the value captured
-                // when this entry was loaded. Toggling back to the original value does not notify
-                // them.
+                // Other screens are updated whenever the flag differs from the value last sent to
+                // them, and the new value is remembered for the next toggle.
                 if (favorite != currentDrawingStudy.favorite) {
+                    favorite = currentDrawingStudy.favorite
                     StudyListsFragment.instance?.updateData(false, true)
                     StudyContentsFragment.instance?.refreshFavorite(currentDrawingStudy)
                     for (fragment in CustomActivity.detailsFragments) {
@@ -1322,6 +1322,7 @@ class ItemDetailsFragment : CustomFragment() {
         }
         val textViewIncluded = currentView!!.findViewById<TextView>(2131363542)
         val switchIncluded = currentView!!.findViewById<SwitchCompat>(2131363364)
+        switchIncluded?.setOnCheckedChangeListener(null)
         if (currentDrawingStudy.included) {
             imageViewIncluded.setImageResource(2131231171)
             imageViewIncluded.setColorFilter(Utils.getColor(context, 2131099947))
@@ -2136,6 +2137,12 @@ class ItemDetailsFragment : CustomFragment() {
             ApplicationController.instance.tts?.stop()
         } catch (e: Exception) {
         }
+        coroutineScopeActiveLists?.cancel()
+        coroutineScopeAudio?.cancel()
+        coroutineScopeComponents?.cancel()
+        coroutineScopeDecomposition?.cancel()
+        coroutineScopeExamples?.cancel()
+        coroutineScopeRadicals?.cancel()
         // Cleared whenever this fragment is destroyed, in any mode.
         SessionActivity.detailsShown = false
         super.onDestroy()
@@ -2417,6 +2424,7 @@ class ItemDetailsFragment : CustomFragment() {
             if (this::currentDrawingStudy.isInitialized) {
                 if (currentDrawingStudy.word == drawingStudy.word) {
                     currentDrawingStudy.favorite = drawingStudy.favorite
+                    favorite = drawingStudy.favorite
                 }
                 // Posted so the redraw runs on the main thread after the current layout pass.
                 currentView?.post {
