@@ -169,7 +169,7 @@ class ItemDetailsRadicalsUpdate(
                         complete.setBackgroundColor(Utils.getColor(context, R.color.blue_calderix))
                         complete.setTextColor(Utils.getColor(context, R.color.harmony_0))
                         complete.text =
-                            fragment.getString(R.string.see_all) + " (" + (characters.element.size - (frameCharacters.children.count()) + 1) + ")"
+                            fragment.getString(R.string.see_all) + " (" + (characters.element.size - (frameCharacters.children.count())) + ")"
                         complete.cornerRadius =
                             context.resources.getDimension(R.dimen.md_comp_result_group_shape_corner_size)
                                 .toInt()
