@@ -930,7 +930,7 @@ class ItemProgressFragment : CustomFragment() {
             if (scheduled && totalDaysToAdd > 0) {
                 reason = (Utils.getStringRes(context, R.string.next_lesson) + " <b>"
                         + totalDaysToAdd + " " + conditionConsecutive + "</b>")
-                timeNow += totalDaysToAdd
+                timeNow += TimeUnit.DAYS.toMillis(totalDaysToAdd)
             }
         }
         return DateNextSession(timeNow, reason)
@@ -955,6 +955,7 @@ class ItemProgressFragment : CustomFragment() {
                     activity,
                     Utils.getStringRes(context, R.string.reset)
                 )
+                reset()
             }
             R.id.action_help -> {
                 activity.let {
