@@ -845,6 +845,8 @@ class ProgressFragment : CustomFragment() {
     }
 
     override fun onDestroy() {
+        coroutineScopeLoadStreak?.cancel()
+        coroutineScopeLoadStreak = null
         super.onDestroy()
     }
 
