@@ -15,14 +15,21 @@ class SetDailyWordCoroutine(private val fragment: StudyListsFragment, private va
             var list = fragment.listAll!!.toMutableList()
 
             val translation = if (list.isNotEmpty()) {
-                // Without a subscription only freeWords are candidates; if none remain, nextInt(0)
-                // throws and nothing is saved.
+                // Without a subscription only freeWords are candidates; if none remain, the word is
+                // drawn from the database freeWords instead.
                 if (!ApplicationController.instance.preferences.activeSubscription) {
                     list = list.filter {
                         ApplicationController.instance.database.freeWords.contains(it.word)
                     }.toMutableList()
                 }
-                list[Random().nextInt(list.size)]
+                if (list.isNotEmpty()) {
+                    list[Random().nextInt(list.size)]
+                } else {
+                    val index = Random().nextInt(ApplicationController.instance.database.freeWords.size)
+                    ApplicationController.instance.database.getWord(
+                        ApplicationController.instance.database.freeWords[index]
+                    )
+                }
             } else {
                 // With listAll empty, the word is drawn from the whole database pool instead.
                 if (!ApplicationController.instance.preferences.activeSubscription) {
