@@ -527,6 +527,7 @@ class StudyContentsFragment : CustomFragment() {
             exportContent = ""
         } catch (e: Exception) {
             Utils.logError(e, "saveFileToExternalStorage()", uri.toString())
+            Utils.showMessage(context, e.localizedMessage ?: e.toString())
         }
     }
 
@@ -816,6 +817,8 @@ class StudyContentsFragment : CustomFragment() {
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
                 Utils.logError(e, "onSaveAction()", " UPDATE DRAWING_STUDY SET INCLUDED = ? WHERE STUDY_ID = ? ")
+                fragment.activity?.let { Utils.showMessage(it, e.localizedMessage ?: e.toString()) }
+                return
             } finally {
                 db.endTransaction()
             }
