@@ -391,6 +391,7 @@ class StudyListEditionFragment : CustomFragment() {
                     while (cursor.moveToNext()) {
                         listId = cursor.getInt(0)
                     }
+                    cursor.close()
                 } catch (e: Exception) {
                     Utils.logError(e, "duplicateDrawingList() - second query", maxIdQuery)
                 }
@@ -492,6 +493,7 @@ class StudyListEditionFragment : CustomFragment() {
             {
                 progressBar.visibility = View.GONE
                 mainLayout.isEnabled = true
+                checkForm()
             },
             R.drawable.ic_error,
             null,
@@ -579,7 +581,6 @@ class StudyListEditionFragment : CustomFragment() {
             save()
             floatingActionButtonSave.isEnabled = false
         }
-        floatingActionButtonSave.isEnabled = true
     }
 
     private fun onCancelFabClick(view: View) {
@@ -885,6 +886,7 @@ class StudyListEditionFragment : CustomFragment() {
             for (data in tabs) {
                 data.tabCloseButton?.visibility = View.VISIBLE
                 data.itemsEditTextSection?.isEnabled = true
+                data.itemsEditTextItems?.isEnabled = true
                 data.itemsEditTextItems?.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             }
@@ -1253,6 +1255,7 @@ class StudyListEditionFragment : CustomFragment() {
                     true, true
                 ) {
                     tabs.remove(tabItemData)
+                    tabItemData.itemsView?.let { itemsContainer.removeView(it) }
                     tabLayout.removeTab(tab)
                     if (locked) {
                         selectCurrentTab()
