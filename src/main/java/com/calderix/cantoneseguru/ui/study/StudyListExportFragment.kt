@@ -408,7 +408,7 @@ class StudyListExportFragment : CustomFragment() {
                         // saveFileToExternalStorage. Each export overwrites it.
                         val file = File(fragment.requireContext().filesDir, "pdf")
                         try {
-                            document.writeTo(FileOutputStream(file))
+                            FileOutputStream(file).use { document.writeTo(it) }
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().log(
                                 "Error writing PDF\r\n$e"
@@ -748,17 +748,17 @@ class StudyListExportFragment : CustomFragment() {
 
         try {
             // The target URI is opened for writing, and the whole stored PDF is read into memory
-            // and written in one call. Any failure is only logged.
+            // and written in one call. A failure is logged and shown.
             val pfd: ParcelFileDescriptor? = contentResolver.openFileDescriptor(uri, "w")
             pfd?.use { parcelFileDescriptor ->
                 FileOutputStream(parcelFileDescriptor.fileDescriptor).use { fileOutputStream ->
                     val file = File(requireContext().filesDir, "pdf")
-                    val inputStream = FileInputStream(file)
-                    fileOutputStream.write(inputStream.readBytes())
+                    FileInputStream(file).use { inputStream -> fileOutputStream.write(inputStream.readBytes()) }
                 }
             }
         } catch (e: Exception) {
             Utils.logException(e)
+            Utils.showMessage(activity, e.localizedMessage ?: e.toString())
         }
     }
 }
