@@ -99,6 +99,7 @@ class StudyListManagementFragment : CustomFragment() {
      */
     override fun onDestroyView() {
         updateViews()
+        coroutinScope?.cancel()
         super.onDestroyView()
     }
 
