@@ -108,7 +108,11 @@ class StudyListsFragment : CustomFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (instance == this) instance = null
+        if (instance == this) {
+            instance = null
+            tabListener?.let { navigationView?.removeOnTabSelectedListener(it) }
+            tabListener = null
+        }
     }
 
     override fun onAttach(context: Context) {
