@@ -118,6 +118,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
     var currentPlaceholder: CharacterTranscriptionView? = null
     var currentPlaceholderTones: CharacterToneView? = null
     private var showError = false
+    private var nextPending = false
     /**
      * Shared length in ms for most of the colour and path animations.
      */
@@ -254,12 +255,12 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
             for (point in currentPoints) {
                 // Converts a screen touch into character space: divide by scale, flip y against
                 // the view height, then remove the margins. With a 512 x 512 view (scale 0.5), a
-                // touch at (256, 100) becomes (512, 412 / 0.5 - 124) = (512, 700). Both branches
-                // compute the same value.
+                // touch at (256, 100) becomes (512, 412 / 0.5 - 124) = (512, 700). At scale 1 or
+                // more, the scale is undone about the view centre, as in onDraw.
                 val currentPoint: PointF = if (scale >= 1) {
                     PointF(
-                        point.x / scale - leftMargin,
-                        (canvasHeight - point.y) / scale - topMargin
+                        (point.x - scaleCenterX) / scale + scaleCenterX - leftMargin,
+                        (scaleCenterY - point.y) / scale + scaleCenterY - topMargin
                     )
                 } else {
                     PointF(point.x / scale - leftMargin, (canvasHeight - point.y) / scale - topMargin)
@@ -630,6 +631,10 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
     }
 
     private fun nextCharacter(color: Int) {
+        if (nextPending) {
+            return
+        }
+        nextPending = true
         var delay: Long = 500
         // The delay before moving on is 500 ms for speed 0, 1500 ms for speed 2 and 1000 ms
         // otherwise. There is no delay when autoProceed is off.
@@ -1070,6 +1075,7 @@ class DrawingView(context: Context?, attrs: AttributeSet?) : View(context, attrs
         force: Boolean = false,
         invalidate: Boolean = true
     ) {
+        nextPending = false
         // completed runs before anything is cleared.
         if (executeCompleted) {
             completed()
