@@ -761,6 +761,7 @@ class IntensiveWritingActivity : CustomActivity() {
         }
 
         // Fix for tablet
+        currentView?.post {
         val height = currentView?.height ?: 0
         // Only when the content view is taller than 2048 px.
         if (Utils.isTablet() && height / 2 > 1024) {
@@ -772,6 +773,7 @@ class IntensiveWritingActivity : CustomActivity() {
             currentView?.findViewById<View>(R.id.tablet_color_6)?.visibility = View.VISIBLE
             currentView?.findViewById<View>(R.id.tablet_color_7)?.visibility = View.VISIBLE
             currentView?.findViewById<View>(R.id.tablet_color_8)?.visibility = View.VISIBLE
+        }
         }
 
         layoutWelcome = findViewById(R.id.layout_session_welcome)
@@ -961,7 +963,7 @@ class IntensiveWritingActivity : CustomActivity() {
 
         textViewCancelSessionPending = findViewById(R.id.session_cancel_pending)
         textViewCancelSessionPending?.paintFlags =
-            textViewSessionPending!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            textViewCancelSessionPending!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // Tapping the pending banner discards the saved progress and rebuilds a fresh list.
         layoutSessionPending?.setOnClickListener {
@@ -1097,9 +1099,11 @@ class IntensiveWritingActivity : CustomActivity() {
         if (ApplicationController.instance.preferences.sessionSections) {
             if (drawingList.category == 4) {
                 val listId = drawingList.id
-                // Id 42 appends "42#2@". The "|" prepended to the stored string lets an entry at
-                // its very start match "|42#", and the trailing "#" keeps 42 from matching 421.
-                if (!("|" + ApplicationController.instance.preferences.sessionSectionsSelection).contains("|$listId#")) {
+                // Id 42 appends "42#2@". Entries are joined by "|", but an appended "#2@" entry is
+                // followed directly by the next, so an entry starts after "|" or after "@"; the
+                // trailing "#" keeps 42 from matching 421.
+                val selection = "|" + ApplicationController.instance.preferences.sessionSectionsSelection
+                if (!selection.contains("|$listId#") && !selection.contains("@$listId#")) {
                     val preferences = ApplicationController.instance.preferences
                     preferences.sessionSectionsSelection = preferences.sessionSectionsSelection + listId + "#2@"
                     ApplicationController.instance.preferences.save()
