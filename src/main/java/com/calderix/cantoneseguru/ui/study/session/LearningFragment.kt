@@ -495,7 +495,7 @@ class LearningFragment : CustomFragment() {
             currentView?.findViewById<View>(R.id.f_badge_writing)?.visibility = View.VISIBLE
             currentView?.findViewById<View>(R.id.f_badge_translation)?.visibility = View.VISIBLE
             currentView?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
-            currentView?.findViewById<View>(R.id.f_badge_tone)?.visibility = View.VISIBLE
+            currentView?.findViewById<View>(R.id.f_badge_pronunciation)?.visibility = View.VISIBLE
         }
         // Runs last, because it needs every view looked up above.
         loadCharacters()
