@@ -833,7 +833,7 @@ class PronunciationFragment : CustomFragment() {
             )
             textViewTranscriptionVersoFlashcard?.textSize = 20f
             if (Build.VERSION.SDK_INT >= 26) {
-                textViewTranscription?.let { ApiHelper.styleAnswer(it) }
+                textViewTranscriptionVersoFlashcard?.let { ApiHelper.styleAnswer(it) }
             }
             textViewTranscriptionVersoFlashcard?.fontFeatureSettings = null
         }
@@ -903,7 +903,7 @@ class PronunciationFragment : CustomFragment() {
             translation = when (ApplicationController.instance.preferences.sessionPronunciationListenStyle) {
                 0 -> false
                 1 -> true
-                else -> Random(System.currentTimeMillis()).nextBits(2) == 0
+                else -> Random.nextBits(2) == 0
             }
         }
 
@@ -1198,7 +1198,7 @@ class PronunciationFragment : CustomFragment() {
             translation = when (ApplicationController.instance.preferences.sessionPronunciationListenStyle) {
                 0 -> false
                 1 -> true
-                else -> Random(System.currentTimeMillis()).nextBits(2) == 0
+                else -> Random.nextBits(2) == 0
             }
         }
 
