@@ -1458,9 +1458,7 @@ class SessionActivity : CustomActivity() {
                 if(!onlyFreeList) {
                     dueItemsNotAdded.shuffle()
                 }
-                // newItems were already added above, so they appear twice until the distinctBy on
-                // rawSrc keeps only the first.
-                items.addAll(newItems)
+                // newItems were already added above.
                 items.addAll(dueItemsNotAdded)
 
                 val numberOfStudiedItems = if(listSalButton.isEmpty()) {
@@ -1524,9 +1522,9 @@ class SessionActivity : CustomActivity() {
                     items.addAll(selectedItems)
                 }
 
-                if(items.size + newItems.size < ApplicationController.instance.preferences.sessionDailyLimitCount + 5) {
+                if(items.size < ApplicationController.instance.preferences.sessionDailyLimitCount + 5) {
                     val hasWeakItems = allDailyListItems.any { it.isStudied && it.countSum.toDouble() < Utils.getMasteryThreshold() }
-                    val remainingSlots = ApplicationController.instance.preferences.sessionDailyLimitCount + 5 - (items.size + newItems.size)
+                    val remainingSlots = ApplicationController.instance.preferences.sessionDailyLimitCount + 5 - items.size
 
                     val numberOfDailyItemsAddedToday = if(allDailyListItems.isEmpty()) {
                         0
@@ -1965,9 +1963,9 @@ class SessionActivity : CustomActivity() {
                     0
                 }
                 // randomPosition + 1 never exceeds sessionItemsCount, so each exercise goes in at
-                // index sessionItemsCount, after every placeholder and every item placed before
-                // the loop.
-                sessionItems.add(maxOf((randomPosition + 1), sessionItemsCount), sessionItem)
+                // a random index among the placeholders, after every item placed before the
+                // learning blocks end.
+                sessionItems.add(minOf((randomPosition + 1), sessionItemsCount), sessionItem)
                 continue
             }
             sessionItems.add(sessionItem)
@@ -2234,6 +2232,8 @@ class SessionActivity : CustomActivity() {
             // here.
             if (!isChecked) {
                 cancelNotifications()
+                WorkManager.getInstance(this).cancelAllWorkByTag("WORK_TAG2")
+                WorkManager.getInstance(this).cancelAllWorkByTag("WORK_TAG3")
             }
         }
     }
@@ -3096,6 +3096,8 @@ class SessionActivity : CustomActivity() {
             // Cancels earlier reminders first, so repeated calls leave just the two below and
             // don't stack them.
             notificationManager.cancelAll()
+            WorkManager.getInstance(this).cancelAllWorkByTag("WORK_TAG2")
+            WorkManager.getInstance(this).cancelAllWorkByTag("WORK_TAG3")
             //creating the new notifications
             createNotification(
                 24,
@@ -4156,9 +4158,10 @@ class SessionActivity : CustomActivity() {
 
         // add the current list to the section selection if it is missing
         if (ApplicationController.instance.preferences.sessionSections && drawingList?.category == 4) {
-            // Prefixing "|" lets the check look for the "<sortOrder>#" start of an entry; a null
-            // sortOrder is stored as -1.
-            if (!"|${ApplicationController.instance.preferences.sessionSectionsSelection}".contains("|${drawingList?.sortOrder ?: -1}#")) {
+            // Prefixing "|" lets the check look for the "<sortOrder>#" start of an entry, which
+            // follows "|" or, after an appended "#2@" entry, "@"; a null sortOrder is stored as -1.
+            val selection = "|${ApplicationController.instance.preferences.sessionSectionsSelection}"
+            if (!selection.contains("|${drawingList?.sortOrder ?: -1}#") && !selection.contains("@${drawingList?.sortOrder ?: -1}#")) {
                 // Entries have the form "<sortOrder>#2@". Saving right away keeps the added entry
                 // if the activity is closed.
                 ApplicationController.instance.preferences.sessionSectionsSelection += "${drawingList?.sortOrder ?: -1}#${2}@"
@@ -4643,7 +4646,7 @@ class SessionActivity : CustomActivity() {
         layoutCustomSession = findViewById(R.id.layout_custom_session)
         layoutCustomSessionInformation = findViewById(R.id.layout_custom_session_information)
         switchCustomSession = findViewById(R.id.switch_custom_session)
-        switchCustomSession?.isChecked = if (isSession) {
+        switchCustomSession?.isChecked = if (drawingList.chinese.isEmpty() || drawingList.category == 5) {
             ApplicationController.instance.preferences.sessionCustom
         } else {
             ApplicationController.instance.preferences.sessionSections
@@ -4723,7 +4726,7 @@ class SessionActivity : CustomActivity() {
         textViewSessionPending = findViewById(R.id.textview_session_pending)
         textViewCancelSessionPending = findViewById(R.id.textview_cancel_session_pending)
         textViewCancelSessionPending?.paintFlags =
-            textViewSessionPending?.paintFlags!! or Paint.UNDERLINE_TEXT_FLAG
+            textViewCancelSessionPending?.paintFlags!! or Paint.UNDERLINE_TEXT_FLAG
         layoutSessionPending?.setOnClickListener(BaseItem(this, 15))
         textViewExclusions = findViewById(R.id.textview_exclusions)
         layoutSectionsWarning = findViewById(R.id.layout_sections_warning)
@@ -5026,6 +5029,13 @@ class SessionActivity : CustomActivity() {
         }
 
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 
     fun playButtonAudio(completed: () -> Unit) {
