@@ -282,6 +282,7 @@ class ToneFragment : CustomFragment() {
     }
 
     private fun completeAfterDelay() {
+        if (!isAdded) return
         completed()
     }
 
@@ -294,25 +295,26 @@ class ToneFragment : CustomFragment() {
             characterIndex++
             loadCharacter()
 
-            // Restores the alternating red/blue drawables and full alpha that checkTone replaced
-            // with a solid colour and 0.4 dimming.
+            // Restores the alternating red/blue drawables (or no background with coloured cards)
+            // and full alpha that checkTone replaced with a solid colour and 0.4 dimming.
+            val colored = ApplicationController.instance.preferences.sessionCardColored
             frameButtonTone1?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
             frameButtonTone1?.alpha = 1f
             frameButtonTone2?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
             frameButtonTone2?.alpha = 1f
             frameButtonTone3?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
             frameButtonTone3?.alpha = 1f
             frameButtonTone4?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
             frameButtonTone4?.alpha = 1f
             frameButtonTone5?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_red)
             frameButtonTone5?.alpha = 1f
             frameButtonTone6?.background =
-                requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
+                if (colored) null else requireContext().getDrawable(R.drawable.background_solid_with_gradient_blue)
             frameButtonTone6?.alpha = 1f
 
             // Undoes the lock checkTone set, so one answer is accepted per character.
@@ -364,10 +366,15 @@ class ToneFragment : CustomFragment() {
 
     private fun loadCharacter(firstTime: Boolean = false) {
         // Entries with empty chinese are the blank DrawingStudy() that loadCharacters adds for
-        // characters without a study, and they are skipped. A non-empty entry must follow, or
-        // characters!![characterIndex] runs past the end. The recursive call passes firstTime =
-        // false, so after a skip the drawing view is set up at once.
+        // characters without a study, and they are skipped. A blank last entry ends the word. The
+        // recursive call passes firstTime = false, so after a skip the drawing view is set up at
+        // once.
         if (characters!![characterIndex].chinese.length == 0) {
+            if (characterIndex >= characters!!.size - 1) {
+                preNextStep.invoke(error)
+                nextStep.invoke(error)
+                return
+            }
             characterIndex++
             loadCharacter()
         } else {
@@ -966,9 +973,8 @@ class ToneFragment : CustomFragment() {
 
             // For each character this takes the charPosition-th space-separated token of a
             // multi-word value. For example, "nei5 hou2" gives "nei5" to the first character and
-            // "hou2" to the second. Such a value needs at least word.length tokens, or
-            // split()[charPosition] throws IndexOutOfBoundsException. A value without spaces is
-            // offered whole to every character.
+            // "hou2" to the second. A value with fewer tokens than that adds nothing for the later
+            // characters. A value without spaces is offered whole to every character.
             for (translationValue in translationList) {
                 if (translationValue.contains(" ")) {
                     val splitTranslation =
@@ -977,7 +983,7 @@ class ToneFragment : CustomFragment() {
                     // whole entry matches. With separator ", " and line "nei", the check is
                     // against ", nei ": "nei" is skipped as a repeat, but "ne" is not mistaken for
                     // it.
-                    if (!(separatorLinesMultiCharacter + translationLine + " ")
+                    if (charPosition < splitTranslation.size && !(separatorLinesMultiCharacter + translationLine + " ")
                             .contains(separatorLinesMultiCharacter + splitTranslation[charPosition] + " ")
                     ) {
                         translationLine +=
@@ -1000,7 +1006,7 @@ class ToneFragment : CustomFragment() {
                 if (translationSpacedListValue.contains(" ")) {
                     val translationValues =
                         translationSpacedListValue.split(" ")
-                    if (!(separatorLinesMultiCharacter + translationSpacedListLine + " ")
+                    if (charPosition < translationValues.size && !(separatorLinesMultiCharacter + translationSpacedListLine + " ")
                             .contains(separatorLinesMultiCharacter + translationValues[charPosition] + " ")
                     ) {
                         translationSpacedListLine += (if (translationSpacedListLine.length == 0) "" else separatorLinesMultiCharacter) + translationValues[charPosition]
@@ -1021,7 +1027,7 @@ class ToneFragment : CustomFragment() {
                 if (jyutpingValue.contains(" ")) {
                     val jyutpingValues =
                         jyutpingValue.split(" ")
-                    if (!(separatorLinesMultiCharacter + jyutpingLine + " ")
+                    if (charPosition < jyutpingValues.size && !(separatorLinesMultiCharacter + jyutpingLine + " ")
                             .contains(separatorLinesMultiCharacter + jyutpingValues[charPosition] + " ")
                     ) {
                         jyutpingLine += (if (jyutpingLine.length == 0) "" else separatorLinesMultiCharacter) + jyutpingValues[charPosition]
