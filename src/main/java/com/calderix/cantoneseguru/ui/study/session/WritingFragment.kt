@@ -996,14 +996,14 @@ class WritingFragment : CustomFragment() {
             for (trad in translationsHelper) {
                 if (trad.contains(" ")) {
                     // Multi-word translations are split on spaces and the i-th word is taken for
-                    // character i. Each such translation therefore needs at least word.length
-                    // words.
+                    // character i. A translation with fewer words than that adds nothing for
+                    // the later characters.
                     val translationsWords: List<String> = trad.split(" ")
                     // Duplicate check: both sides are framed as delimiter + text + " ", so only
                     // whole entries match. With textAux "sun, day" and delimiter ", ", the test
                     // for "day" becomes ", sun, day " containing ", day ", which is true, so it is
                     // not added twice.
-                    if (!(delimiter + textAux + " ").contains(delimiter + translationsWords[i] + " ")) {
+                    if (i < translationsWords.size && !(delimiter + textAux + " ").contains(delimiter + translationsWords[i] + " ")) {
                         textAux += (if (textAux.length == 0) "" else delimiter) + translationsWords[i]
                     }
                 } else {
