@@ -827,7 +827,7 @@ class SettingsSession : FrameLayout {
                 if (ApplicationController.instance.preferences.pinyinEnabled ||
                     ApplicationController.instance.preferences.bopomofoEnabled
                 ) {
-                    hintTextSwitch?.setVisibility(View.GONE)
+                    hintTextSwitch?.setVisibility(View.VISIBLE)
                 } else {
                     hintTextSwitch?.setVisibility(View.GONE)
                 }
