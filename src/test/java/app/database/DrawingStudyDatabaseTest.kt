@@ -35,4 +35,28 @@ class DrawingStudyDatabaseTest {
         app.preferences.save()
         assertEquals(2, AppSettings(app).speechRate)
     }
+
+    @Test
+    fun aReinstallKeepsProgressWhenANoteHoldsAPipeOrALineBreak() {
+        AppTestSupport.startMain()
+        val db = ApplicationController.instance.database
+        db.writableDatabase.execSQL("UPDATE DRAWING_STUDY SET ADDED = 1, FAVORITE = 1, DRAWING_LEVEL = 3, CUSTOM_TEXT = ? WHERE STUDY_ID = ?", arrayOf("a|b\nit's", "朋友"))
+        db.reinstallDatabase(true)
+        db.readableDatabase.rawQuery("SELECT DRAWING_LEVEL, CUSTOM_TEXT FROM DRAWING_STUDY WHERE STUDY_ID = ?", arrayOf("朋友")).use {
+            it.moveToFirst()
+            assertEquals(3, it.getInt(0))
+            assertEquals("a|b\nit's", it.getString(1))
+        }
+    }
+
+    @Test
+    fun aLastWrongAnswerKeepsItsIconWhenAllLevelsReachTen() {
+        AppTestSupport.startMain()
+        val study = DrawingStudy()
+        study.started = true
+        study.countA = 10; study.countB = 10; study.countC = 10; study.countD = 10
+        study.correctA = 5; study.wrongA = 1; study.lastCorrectA = 1; study.lastWrongA = 2
+        assertEquals(com.calderix.cantoneseguru.R.color.levelError, study.levelColor())
+        assertEquals(com.calderix.cantoneseguru.R.drawable.ic_error_state, study.levelIcon())
+    }
 }

@@ -216,4 +216,22 @@ class ReferenceTest {
         val rows = classifierRows()
         assertTrue(rows.first(), rows.first().startsWith("把 \"poignée\""))
     }
+
+    @Test
+    fun theHourHandPointsTheSameWayMorningAndAfternoon() {
+        activity = AppTestSupport.startMain().get()
+        val root = openDetails(ReferenceType.Time).window.decorView
+        root.findViewById<NumberPicker>(R.id.hourPicker).value = 15
+        root.findViewById<NumberPicker>(R.id.minutePicker).value = 30
+        assertEquals(105f, root.findViewById<SimpleAnalogClock>(R.id.analogClock).hourHand.rotation, 0.01f)
+    }
+
+    @Test
+    fun theDateScreenListsItsVocabularyWithDividersBetweenRows() {
+        activity = AppTestSupport.startMain().get()
+        val layout = openDetails(ReferenceType.Date).window.decorView.findViewById<ViewGroup>(R.id.layoutVocabulary)
+        assertTrue(layout.childCount > 0)
+        assertTrue(layout.getChildAt(0) is android.widget.LinearLayout)
+        assertTrue(layout.getChildAt(layout.childCount - 2) !is android.widget.LinearLayout)
+    }
 }
