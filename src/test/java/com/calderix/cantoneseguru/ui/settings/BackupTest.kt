@@ -158,4 +158,14 @@ class BackupTest {
         assertNull(ProgressDialog.instance)
         assertEquals(3, level("朋友"))
     }
+
+    @Test
+    fun anEmptyFileClosesTheProgressAndChangesNothing() {
+        val main = openSettings()
+        study()
+        val empty = File(main.cacheDir, "empty.json").apply { writeText("") }
+        restoreFromFile(main, empty)
+        waitFor("the progress dialog to close") { ProgressDialog.instance == null }
+        assertEquals(3, level("朋友"))
+    }
 }
