@@ -197,4 +197,32 @@ class StudySessionTest {
         assertEquals(session.getString(R.string.extraSessionError), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, session.findViewById<View>(R.id.layout_welcome).visibility)
     }
+
+    @Test
+    fun turningRemindersOffOnTheWelcomeScreenCancelsTheScheduledOnes() {
+        shadowOf(ApplicationController.instance).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        preferences.sessionTranslationType = 1
+        val session = dailySession()
+        SessionSteps.startOnly(session, R.id.switch_translation)
+        answerTranslation(session, true)
+        SessionSteps.back(session)
+        assertEquals(1, reminders("WORK_TAG2").size)
+        val again = SessionSteps.openDailySession()
+        tap(again.findViewById(R.id.switch_notifications))
+        assertEquals(0, reminders("WORK_TAG2").size + reminders("WORK_TAG3").size)
+    }
+
+    @Test
+    fun aSecondDailySessionLeavesOneReminderOfEach() {
+        shadowOf(ApplicationController.instance).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        preferences.sessionTranslationType = 1
+        for (round in 1..2) {
+            val session = if (round == 1) dailySession() else SessionSteps.openDailySession()
+            SessionSteps.startOnly(session, R.id.switch_translation)
+            answerTranslation(session, true)
+            SessionSteps.back(session)
+        }
+        assertEquals(1, reminders("WORK_TAG2").size)
+        assertEquals(1, reminders("WORK_TAG3").size)
+    }
 }
