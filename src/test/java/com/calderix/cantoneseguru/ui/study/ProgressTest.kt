@@ -99,4 +99,24 @@ class ProgressTest {
         assertEquals("0", text(again, R.id.textViewTranslationTotal))
         assertEquals("0%", text(again, R.id.textViewProgressDescription))
     }
+    @Test
+    fun resetWithoutConfirmationClearsTheWordsProgress() {
+        val word = studyTwoWords()
+        ApplicationController.instance.preferences.confirmReset = false
+        val main = MainActivity.instance!!
+        laidOut(StudyListsFragment.instance!!.recyclerView!!).getChildAt(0).performClick()
+        val contents = open(StudyContentsActivity::class.java, main)
+        val words = laidOut(StudyContentsFragment.instance!!.recyclerView!!)
+        (0 until words.childCount).map { words.getChildAt(it) }
+            .first { row -> shown(row, R.id.item_word).any { (it as TextView).text.toString() == word } }.performClick()
+        val details = open(ItemDetailsActivity::class.java, contents)
+        details.findViewById<View>(R.id.fab_progress).performClick()
+        val item = open(ItemProgressActivity::class.java, details)
+        assertEquals("1", text(item, R.id.textViewTranslationTotal))
+
+        item.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_reset, 0)
+        settle()
+        assertTrue(item.isFinishing)
+        assertEquals(0, SessionSteps.level(word, "TRANSLATED_RIGHT"))
+    }
 }
