@@ -16,17 +16,19 @@ class ActionSaveFavoritesAction(
 
     suspend operator fun invoke() {
         // setFavorites runs on the IO dispatcher. The add flag is passed through unchanged.
-        withContext(Dispatchers.IO) {
+        val failed = withContext(Dispatchers.IO) {
             try {
                 val ctx = ApplicationController.instance
                 ApplicationController.instance.ado.setFavorites(selection, add)
+                false
             } catch (e: Exception) {
                 // The failure path posts code 3. With no currentView, nothing is posted.
                 fragment.currentView?.post(StudyRunnable(fragment, completed, 3))
+                true
             }
         }
-        // Posted once withContext returns, with code 2.
-        fragment.currentView?.post(StudyRunnable(fragment, completed, 2))
+        // Posted once withContext returns without failure, with code 2.
+        if (!failed) fragment.currentView?.post(StudyRunnable(fragment, completed, 2))
     }
 
     companion object {

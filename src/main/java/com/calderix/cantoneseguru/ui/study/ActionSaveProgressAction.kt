@@ -16,18 +16,20 @@ class ActionSaveProgressAction(
 
     suspend operator fun invoke() {
         // setStudiesAdded runs on the IO dispatcher. The reset flag is passed through as given.
-        withContext(Dispatchers.IO) {
+        val failed = withContext(Dispatchers.IO) {
             try {
                 val ctx = ApplicationController.instance
                 ApplicationController.instance.ado
                     .setStudiesAdded(selection, reset)
+                false
             } catch (e: Exception) {
                 // The failure path posts code 5. With no currentView, nothing is posted.
                 fragment.currentView?.post(StudyRunnable(fragment, completed, 5))
+                true
             }
         }
-        // Posted once withContext returns, with code 4.
-        fragment.currentView?.post(StudyRunnable(fragment, completed, 4))
+        // Posted once withContext returns without failure, with code 4.
+        if (!failed) fragment.currentView?.post(StudyRunnable(fragment, completed, 4))
     }
 
     companion object {

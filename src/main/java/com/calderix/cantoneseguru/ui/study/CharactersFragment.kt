@@ -107,6 +107,11 @@ class CharactersFragment : CustomFragment() {
         return view
     }
 
+    override fun onDestroy() {
+        coroutineScopeComponents?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Matches the toolbar: the finish item exists only when backButton is set.
         if (backButton) {
@@ -142,8 +147,8 @@ class CharactersFragment : CustomFragment() {
                     ApplicationController.instance.ado.ensureLoaded()
                     try {
                         if (!radicals) {
-                            // The components string is split into one entry per Char, e.g. "ab"
-                            // gives ["a", "b"]; a key with no entry gives an empty list.
+                            // The components string is split into one entry per character, e.g.
+                            // "ab" gives ["a", "b"]; a key with no entry gives an empty list.
                             characters = (if (ApplicationController.instance.ado.components.containsKey(
                                     drawingStudy?.keyText ?: ""
                                 )
@@ -152,7 +157,7 @@ class CharactersFragment : CustomFragment() {
                                     ?: ""
                             } else {
                                 ""
-                            }).map { it.toString() }.toList()
+                            }).let { Regex("(?s).").findAll(it) }.map { it.value }.toList()
                         } else {
                             // Two specific keys are swapped for other lookup keys before querying
                             // compounds; all other keys are used unchanged.
