@@ -215,8 +215,9 @@ class ItemDetailsTest {
             main.bottomNavigationView.selectedItemId = R.id.navigation_reading
             settle()
             val reading = ReadingFragment.instance!!
+            waitFor { laidOut(reading.recyclerViewLists!!).any { it.findViewById<TextView>(R.id.text_view_reading_list_title)?.text == "饮茶" } }
             laidOut(reading.recyclerViewLists!!).first { it.findViewById<TextView>(R.id.text_view_reading_list_title)?.text == "饮茶" }.performClick()
-            settle()
+            waitFor { laidOut(reading.recyclerView!!).any { it.findViewById<TextView>(R.id.text_view_reading_chinese)?.text == "朋友" } }
             laidOut(reading.recyclerView!!).first { it.findViewById<TextView>(R.id.text_view_reading_chinese)?.text == "朋友" }.performClick()
             reading.popupWindow!!.contentView.findViewById<View>(R.id.button_popup_details).performClick()
             val details = Robolectric.buildActivity(ItemDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
