@@ -285,12 +285,18 @@ class ReferenceColorsFragment(
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // Missing or wrongly typed arguments fall back to the colours reference.
         referenceType = arguments?.getSerializable("type") as? ReferenceType
             ?: ReferenceType.Colors

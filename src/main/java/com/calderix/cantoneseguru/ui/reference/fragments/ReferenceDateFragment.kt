@@ -78,12 +78,19 @@ class ReferenceDateFragment : CustomFragment {
 
     constructor() : this(null, false)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     /**
      * Both constructors feed type and isDetails. The system recreates fragments through the
-     * no-argument one, so a recreated instance has a null type and isDetails false.
+     * no-argument one, so a recreated instance has a null type; isDetails comes back from the
+     * saved state.
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // The reference type comes from the "type" argument, not from the constructor, and falls
         // back to Date when the argument is missing or not a ReferenceType.
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: ReferenceType.Date

@@ -60,7 +60,13 @@ class ReferenceListFragment(
         val isHeader: Boolean = false
     ) : Example()
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: type ?: ReferenceType.Classifiers
         val view = inflater.inflate(R.layout.fragment_reference_list, container, false)
         currentView = view

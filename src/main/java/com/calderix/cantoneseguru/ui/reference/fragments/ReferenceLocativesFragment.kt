@@ -88,6 +88,11 @@ class ReferenceLocativesFragment(
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     /**
      * In details mode the fragment keeps its own toolbar, with its menu and no back arrow.
      * Otherwise it installs the toolbar as the activity's action bar, with a back arrow and an
@@ -98,6 +103,7 @@ class ReferenceLocativesFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // The "type" argument picks between the two tables. If it is missing or not a
         // ReferenceType, the locatives table is shown.
         referenceType = arguments?.getSerializable("type") as? ReferenceType ?: ReferenceType.Locatives

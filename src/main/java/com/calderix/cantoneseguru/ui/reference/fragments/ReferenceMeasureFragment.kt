@@ -1446,12 +1446,18 @@ class ReferenceMeasureFragment(
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // A missing argument, or one that is not a ReferenceType, falls back to Measures.
         this.referenceType = arguments?.getSerializable("type") as? ReferenceType
             ?: ReferenceType.Measures

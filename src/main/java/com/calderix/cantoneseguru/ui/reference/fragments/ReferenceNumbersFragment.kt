@@ -501,8 +501,14 @@ class ReferenceNumbersFragment(
         tabLayout?.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         val bundle = this.arguments
         // A missing or wrongly typed "type" argument falls back to Numbers. Only the bundle sets
         // referenceType here.

@@ -1033,11 +1033,17 @@ class ReferencePinyinFragment(
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // The "type" argument wins over the constructor value, which wins over PinyinJyutping.
         // Arguments survive when the system recreates the fragment, but constructor values do not.
         referenceType =

@@ -73,8 +73,14 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
 
         // Falls back to Shapes when no "type" argument was passed or it is not a ReferenceType.
         referenceType = (arguments?.getSerializable("type") as? ReferenceType) ?: ReferenceType.Shapes

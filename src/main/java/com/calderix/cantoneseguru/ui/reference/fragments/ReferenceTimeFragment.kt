@@ -556,11 +556,17 @@ class ReferenceTimeFragment(private val type: ReferenceType? = null, private var
         return true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isDetails", isDetails)
+    }
+
     @SuppressLint("ClickableViewAccessibility") override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        savedInstanceState?.let { isDetails = it.getBoolean("isDetails", isDetails) }
         // Falls back to ReferenceType.Time when the "type" argument is missing or is not a
         // ReferenceType.
         val type = arguments?.getSerializable("type")
