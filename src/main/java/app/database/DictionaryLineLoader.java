@@ -81,7 +81,7 @@ public final class DictionaryLineLoader extends Lambda<Unit> implements Function
                     List listO2 = StringsKt.split(str5, new String[]{"\t"}, false, 0);
                     // Only rows whose second column is exactly "1" are flagged.
                     if (Intrinsics.areEqual(listO2.get(1), "1")) {
-                        this.database.studyCache.put(StringsKt.trim((String) listO2.get(0)).toString(), "");
+                        this.database.ideographs.put(StringsKt.trim((String) listO2.get(0)).toString(), "");
                     }
                 }
                 return Unit.INSTANCE;
@@ -99,7 +99,7 @@ public final class DictionaryLineLoader extends Lambda<Unit> implements Function
                         }
                         arrayList.add(string);
                     }
-                    this.database.pronunciationList.add(arrayList);
+                    this.database.jyutpingTable.add(arrayList);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -114,7 +114,7 @@ public final class DictionaryLineLoader extends Lambda<Unit> implements Function
                         }
                         arrayList2.add(string2);
                     }
-                    this.database.favoriteIds.add(arrayList2);
+                    this.database.yaleTable.add(arrayList2);
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -123,7 +123,7 @@ public final class DictionaryLineLoader extends Lambda<Unit> implements Function
                 // contains() scans the whole list, so kinds 7 and default keep first-seen order
                 // without duplicates, at a cost linear in the list size.
                 if (str10.length() > 0) {
-                    ArrayList arrayList3 = this.database.historyList;
+                    ArrayList arrayList3 = this.database.jyutpingSyllables;
                     if (!arrayList3.contains(str10)) {
                         arrayList3.add(str10);
                     }
@@ -133,7 +133,7 @@ public final class DictionaryLineLoader extends Lambda<Unit> implements Function
                 String str11 = (String) obj;
                 Intrinsics.checkNotNullParameter(str11, "it");
                 if (str11.length() > 0) {
-                    ArrayList arrayList4 = this.database.excludedIds;
+                    ArrayList arrayList4 = this.database.yaleSyllables;
                     if (!arrayList4.contains(str11)) {
                         arrayList4.add(str11);
                     }

@@ -85,7 +85,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     public final ArrayList cachedItems;
     public final ArrayList pendingStudies;
     public final ArrayList listsCache;
-    public final ArrayList favoriteIds;
+    public final ArrayList yaleTable;
     public final LinkedHashMap pinyinIndex;
     public String currentFilter;
     public String joinClause;
@@ -107,14 +107,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
      */
     public final String selectColumns;
     public final String searchIndexColumns;
-    public final List pendingStatements;
+    public final List radicals;
     public List extraList;
     public final ApplicationController controller;
     public String distinctColumns;
     public String historyQuery;
     public String currentColumns;
     public String customTextColumns;
-    public final ArrayList excludedIds;
+    public final ArrayList yaleSyllables;
     public List entryList;
     public LinkedHashMap entryMap;
     public final LinkedHashMap cachedMap;
@@ -139,14 +139,14 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
     public boolean loaded;
     public final LinkedHashMap wordLevels;
     public String favoritesListName;
-    public final LinkedHashMap studyCache;
+    public final LinkedHashMap ideographs;
     public final LinkedHashMap historyCache;
     public List lists;
     public final LinkedHashMap listsById;
     public final LinkedHashMap studiesById;
     public final LinkedHashMap entriesById;
-    public final ArrayList historyList;
-    public final ArrayList pronunciationList;
+    public final ArrayList jyutpingSyllables;
+    public final ArrayList jyutpingTable;
     public List items;
 
     /**
@@ -160,7 +160,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         super(controller, "cantoneseguru.sl3", null, 15);
         this.controller = controller;
         components = new LinkedHashMap();
-        studyCache = new LinkedHashMap();
+        ideographs = new LinkedHashMap();
         // listCache is the only cache that is not final and may be replaced later. Code that holds
         // a reference to the old map will not see a replacement.
         listCache = new LinkedHashMap();
@@ -176,10 +176,10 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         cachedItems = new ArrayList();
         pendingStudies = new ArrayList();
         listsCache = new ArrayList();
-        pronunciationList = new ArrayList();
-        favoriteIds = new ArrayList();
-        historyList = new ArrayList();
-        excludedIds = new ArrayList();
+        jyutpingTable = new ArrayList();
+        yaleTable = new ArrayList();
+        jyutpingSyllables = new ArrayList();
+        yaleSyllables = new ArrayList();
         pinyinIndex = new LinkedHashMap();
         // Every query-building string starts empty rather than null, so concatenating one before
         // it is set adds nothing instead of the text "null".
@@ -295,7 +295,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             "ALTER TABLE DRAWING_HISTORY_YEAR ADD COLUMN MASTERED_PINYIN INTEGER",
             "ALTER TABLE DRAWING_HISTORY_YEAR ADD COLUMN MASTERED_PRONUNCIATION INTEGER"
         };
-        pendingStatements = CollectionsKt.listOf(new String[]{
+        radicals = CollectionsKt.listOf(new String[]{
             "\u4e00", "\u4e28", "\u4e36", "\u2e80", "\u4e37", "\u4e3f", "\u4e59", "\u4e5a",
             "\u4e5b", "\u4e85", "\u4e8c", "\u4ea0", "\u4eba", "\u4ebb", "\u513f", "\u5165", "\u516b", "\u5182",
             "\u5196", "\u51ab", "\u51f5", "\u5200", "\u2e88", "\u5201", "\u5202", "\u529b", "\u52f9", "\u5315",
@@ -391,7 +391,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         // lock is the last field assigned, so it is null for any code that runs from earlier in
         // the constructor.
         lock = mapX;
-        // syncDatabase runs last, once the column lists, upgradeStatements, pendingStatements and
+        // syncDatabase runs last, once the column lists, upgradeStatements, radicals and
         // lock are set. The copying flag is static, so a copy in progress blocks the sync for
         // every instance, not just this one.
         if (!upgrade && !copying) {
@@ -605,7 +605,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
     /** The characters flagged in chongxi_characters.csv. */
     public final LinkedHashMap getIdeographs() {
-        return studyCache;
+        return ideographs;
     }
 
     /** The characters written only in simplified script (simplified_characters.txt). */
@@ -615,7 +615,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
     /** The Kangxi radicals, in both scripts. */
     public final List getRadicals() {
-        return pendingStatements;
+        return radicals;
     }
 
     /** UNIHAN_RADICAL's characters grouped by radical code, built once by the word details. */

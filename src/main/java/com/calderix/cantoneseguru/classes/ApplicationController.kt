@@ -40,8 +40,8 @@ class ApplicationController : Application() {
     @Suppress("UNCHECKED_CAST")
     val referenceData: com.calderix.cantoneseguru.ui.reference.classes.PinyinData
         get() = com.calderix.cantoneseguru.ui.reference.classes.PinyinData(
-            ado.pronunciationList as List<List<String>>, ado.historyList as List<String>,
-            ado.favoriteIds as List<List<String>>, ado.excludedIds as List<String>
+            ado.jyutpingTable as List<List<String>>, ado.jyutpingSyllables as List<String>,
+            ado.yaleTable as List<List<String>>, ado.yaleSyllables as List<String>
         )
     /** The study texts MainActivity caches in the interface language. */
     val studyManager get() = StudyMessages
@@ -307,35 +307,35 @@ class ApplicationController : Application() {
             istr2.close()
         }
 
-        if (ado.studyCache.isEmpty()) {
+        if (ado.ideographs.isEmpty()) {
             val istr3 = context.assets.open("chongxi_characters.csv")
             val reader3 = BufferedReader(InputStreamReader(istr3, Charsets.UTF_8))
             reader3.forEachLine(DictionaryLineLoader(this.ado, 4))
             istr3.close()
         }
 
-        if (ado.pronunciationList.isEmpty()) {
+        if (ado.jyutpingTable.isEmpty()) {
             val istr4 = context.assets.open("jyutping_syllables.tsv")
             val reader4 = BufferedReader(InputStreamReader(istr4, Charsets.UTF_8))
             reader4.forEachLine(DictionaryLineLoader(this.ado, 5))
             istr4.close()
         }
 
-        if (ado.favoriteIds.isEmpty()) {
+        if (ado.yaleTable.isEmpty()) {
             val istr5 = context.assets.open("yale_syllables.tsv")
             val reader5 = BufferedReader(InputStreamReader(istr5, Charsets.UTF_8))
             reader5.forEachLine(DictionaryLineLoader(this.ado, 6))
             istr5.close()
         }
 
-        if (ado.historyList.isEmpty()) {
+        if (ado.jyutpingSyllables.isEmpty()) {
             val istr6 = context.assets.open("syllables_jyutping.txt")
             val reader6 = BufferedReader(InputStreamReader(istr6, Charsets.UTF_8))
             reader6.forEachLine(DictionaryLineLoader(this.ado, 7))
             istr6.close()
         }
 
-        if (ado.excludedIds.isEmpty()) {
+        if (ado.yaleSyllables.isEmpty()) {
             val istr7 = context.assets.open("syllables_yale.txt")
             val reader7 = BufferedReader(InputStreamReader(istr7, Charsets.UTF_8))
             reader7.forEachLine(DictionaryLineLoader(this.ado, 8))
