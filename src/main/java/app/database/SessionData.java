@@ -21,15 +21,15 @@ public final class SessionData {
      * Only the two section strings are null-checked; items must also be non-null, because equals
      * and hashCode call its methods.
      */
-    public SessionData(int i, int i2, String currentSection, String nextSection, ArrayList items, boolean z) {
+    public SessionData(int progress, int total, String currentSection, String nextSection, ArrayList items, boolean nextEnabled) {
         Intrinsics.checkNotNullParameter(currentSection, "currentSection");
         Intrinsics.checkNotNullParameter(nextSection, "nextSection");
         this.items = items;
         this.currentSection = currentSection;
         this.nextSection = nextSection;
-        this.nextEnabled = z;
-        this.progress = i;
-        this.total = i2;
+        this.nextEnabled = nextEnabled;
+        this.progress = progress;
+        this.total = total;
     }
 
     public final List<DrawingStudy> getItems() {
@@ -84,21 +84,17 @@ public final class SessionData {
 
     @Override
     public final String toString() {
-        ArrayList arrayList = this.items;
-        boolean z = this.nextEnabled;
-        int i = this.progress;
-        int i2 = this.total;
         StringBuilder sb = new StringBuilder("SessionData(items=");
-        sb.append(arrayList);
+        sb.append(this.items);
         sb.append(", currentSection=");
         sb.append(this.currentSection);
         sb.append(", nextSection=");
         sb.append(this.nextSection);
         sb.append(", nextEnabled=");
-        sb.append(z);
+        sb.append(this.nextEnabled);
         sb.append(", progress=");
-        sb.append(i);
+        sb.append(this.progress);
         sb.append(", total=");
-        return sb.append(i2).append(")").toString();
+        return sb.append(this.total).append(")").toString();
     }
 }
