@@ -8,34 +8,31 @@ import kotlin.text.StringsKt;
 
 public final class TermCollector extends Lambda implements Function1 {
     public final int kind;
-    public final DrawingStudyDatabase index;
-    public final int value;
+    public final DrawingStudyDatabase database;
+    public final int level;
 
-    public TermCollector(DrawingStudyDatabase drawingStudyDatabase, int i, int i2) {
+    public TermCollector(DrawingStudyDatabase database, int level, int kind) {
         super(1);
-        this.kind = i2;
-        this.index = drawingStudyDatabase;
-        this.value = i;
+        this.kind = kind;
+        this.database = database;
+        this.level = level;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
+        String line = (String) obj;
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                if (StringsKt.trim(str).toString().length() > 0) {
-                    DrawingStudyDatabase drawingStudyDatabase = this.index;
-                    if (!drawingStudyDatabase.characterLevels.containsKey(StringsKt.trim(str).toString())) {
-                        drawingStudyDatabase.characterLevels.put(StringsKt.trim(str).toString(), this.value);
+                if (StringsKt.trim(line).toString().length() > 0) {
+                    if (!this.database.characterLevels.containsKey(StringsKt.trim(line).toString())) {
+                        this.database.characterLevels.put(StringsKt.trim(line).toString(), this.level);
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                String str2 = (String) obj;
-                if (StringsKt.trim(str2).toString().length() > 0) {
-                    DrawingStudyDatabase drawingStudyDatabase2 = this.index;
-                    if (!drawingStudyDatabase2.componentIndex.containsKey(StringsKt.trim(str2).toString())) {
-                        drawingStudyDatabase2.componentIndex.put(StringsKt.trim(str2).toString(), this.value);
+                if (StringsKt.trim(line).toString().length() > 0) {
+                    if (!this.database.componentIndex.containsKey(StringsKt.trim(line).toString())) {
+                        this.database.componentIndex.put(StringsKt.trim(line).toString(), this.level);
                     }
                 }
                 return Unit.INSTANCE;
