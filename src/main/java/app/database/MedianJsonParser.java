@@ -21,47 +21,47 @@ import kotlin.text.StringsKt;
 public final class MedianJsonParser extends Lambda implements Function1 {
     public final ArrayList results;
 
-    public MedianJsonParser(ArrayList arrayList) {
+    public MedianJsonParser(ArrayList results) {
         super(1);
-        this.results = arrayList;
+        this.results = results;
     }
 
     @Override
     public final Object invoke(Object obj) {
         try {
-            String reader = (String) obj;
-            Intrinsics.checkNotNullParameter(reader, "reader");
+            String line = (String) obj;
+            Intrinsics.checkNotNullParameter(line, "reader");
             // The opening and closing wrapper lines are skipped once trimmed;
             // every other line is read as one JSON object.
-            if (!Intrinsics.areEqual(StringsKt.trim(reader).toString(), "{ \"medians\": [") && !Intrinsics.areEqual(StringsKt.trim(reader).toString(), "]}")) {
-                JSONObject jSONObject = new JSONObject(StringsKt.replace(reader, ",{", "{", false));
+            if (!Intrinsics.areEqual(StringsKt.trim(line).toString(), "{ \"medians\": [") && !Intrinsics.areEqual(StringsKt.trim(line).toString(), "]}")) {
+                JSONObject json = new JSONObject(StringsKt.replace(line, ",{", "{", false));
                 WriterMatcher.Median median = new WriterMatcher.Median();
                 // A missing "character" or "medians" key, or a non-numeric entry, throws
                 // JSONException, which sneakyThrow passes on and which stops the caller's read.
-                String string = jSONObject.getString("character");
-                Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"character\")");
-                median.setCharacter(string);
+                String character = json.getString("character");
+                Intrinsics.checkNotNullExpressionValue(character, "json.getString(\"character\")");
+                median.setCharacter(character);
                 // medians is an array of arrays of numbers; each inner array becomes a list of
                 // Doubles in the same order.
-                JSONArray jSONArray = jSONObject.getJSONArray("medians");
-                ArrayList arrayList = new ArrayList(jSONArray.length());
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONArray jSONArray2 = jSONArray.getJSONArray(i);
-                    ArrayList arrayList2 = new ArrayList(jSONArray2.length());
-                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                        arrayList2.add(Double.valueOf(jSONArray2.getDouble(i2)));
+                JSONArray strokes = json.getJSONArray("medians");
+                ArrayList strokeList = new ArrayList(strokes.length());
+                for (int i = 0; i < strokes.length(); i++) {
+                    JSONArray points = strokes.getJSONArray(i);
+                    ArrayList pointList = new ArrayList(points.length());
+                    for (int i2 = 0; i2 < points.length(); i2++) {
+                        pointList.add(Double.valueOf(points.getDouble(i2)));
                     }
-                    arrayList.add(arrayList2);
+                    strokeList.add(pointList);
                 }
-                ArrayList arrayList3 = new ArrayList();
-                for (List list : (ArrayList<List>) arrayList) {
-                    ArrayList arrayList4 = new ArrayList();
+                ArrayList medians = new ArrayList();
+                for (List list : (ArrayList<List>) strokeList) {
+                    ArrayList coordinates = new ArrayList();
                     for (Number number : (List<Number>) list) {
-                        arrayList4.add(Double.valueOf(number.doubleValue()));
+                        coordinates.add(Double.valueOf(number.doubleValue()));
                     }
-                    arrayList3.add(arrayList4);
+                    medians.add(coordinates);
                 }
-                median.setMedians(arrayList3);
+                median.setMedians(medians);
                 this.results.add(median);
             }
             return Unit.INSTANCE;
