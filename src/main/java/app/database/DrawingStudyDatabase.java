@@ -707,7 +707,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 + " JOIN DICTIONARY D ON ((D.SIMPLIFIED = DS.STUDY_ID) OR (D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  LEFT JOIN SYNONYMS S ON (S.SYNONYM_ID = D.SIMPLIFIED)  LEFT JOIN ANTONYMS A ON (A.ANTONYM_ID = D.SIMPLIFIED)  WHERE "
                 + whereClause + " ORDER BY D.DISPLAY_ORDER, D.SIMPLIFIED, D.TRADITIONAL, LOWER(D.PINYIN2) ",
                 !multiple ? new String[]{character} : arguments.toArray(new String[0]));
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList studies = new ArrayList<>();
         while (rawQuery.moveToNext()) {
             DrawingStudy drawingStudy = new DrawingStudy();
             drawingStudy.dictionaryId = rawQuery.getString(0);
@@ -824,10 +824,10 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             }
             drawingStudy.detailsLoaded = true;
-            arrayList2.add(drawingStudy);
+            studies.add(drawingStudy);
         }
         rawQuery.close();
-        return arrayList2;
+        return studies;
     }
 
     public static ArrayList<String> getRadicalCompounds(DrawingStudyDatabase database, String character) {
@@ -1116,19 +1116,19 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         String germanColumn = ApplicationController.Companion.getInstance().getViewMode() == 6 ? " TD.GERMAN, " : "'',";
         String hungarianColumn = ApplicationController.Companion.getInstance().getViewMode() == 16 ? " TD.HUNGARIAN, " : "'',";
         String russianColumn = ApplicationController.Companion.getInstance().getViewMode() == 7 ? " TD.RUSSIAN, " : "'',";
-        StringBuilder sb1 = new StringBuilder(" SELECT DISTINCT ");
+        StringBuilder select = new StringBuilder(" SELECT DISTINCT ");
         // selectColumns must yield exactly 38 columns (indices 0 to 37), because the reads below
         // are positional: SIMPLIFIED is 38, TRADITIONAL 39, JYUTPING1 40, JYUTPING2 41, YALE1 42,
         // YALE2 43, ENGLISH 44, the nine language slots 45 to 53 and DISPLAY_ORDER 54. Adding or
         // removing a column anywhere shifts every one of these indices.
-        sb1.append(this.selectColumns).append(",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ").append(frenchColumn).append(spanishColumn);
-        sb1.append(turkishColumn).append(indonesianColumn).append(vietnameseColumn).append(thaiColumn);
-        sb1.append(germanColumn).append(hungarianColumn).append(russianColumn).append(" D.DISPLAY_ORDER ");
+        select.append(this.selectColumns).append(",  D.SIMPLIFIED,  D.TRADITIONAL,  D.JYUTPING1,  D.JYUTPING2,  D.YALE1,  D.YALE2,  TD.ENGLISH, ").append(frenchColumn).append(spanishColumn);
+        select.append(turkishColumn).append(indonesianColumn).append(vietnameseColumn).append(thaiColumn);
+        select.append(germanColumn).append(hungarianColumn).append(russianColumn).append(" D.DISPLAY_ORDER ");
         // A study row matches the dictionary on SIMPLIFIED or TRADITIONAL depending on
         // IS_TRADITIONAL. TRANSLATIONS.DICTIONARY is a schema-qualified table, so a schema named
         // TRANSLATIONS has to be attached to this connection or the query fails. DISTINCT drops
         // duplicate joined rows.
-        String sql = sb1.append("").append(" FROM  DRAWING_STUDY DS ").append("")
+        String sql = select.append("").append(" FROM  DRAWING_STUDY DS ").append("")
                 .append(" JOIN DICTIONARY D ON ((DS.IS_TRADITIONAL = 0 AND D.SIMPLIFIED = DS.STUDY_ID) OR (DS.IS_TRADITIONAL = 1 AND D.TRADITIONAL = DS.STUDY_ID))  JOIN TRANSLATIONS.DICTIONARY TD ON (TD.DICTIONARY_ID = D.DICTIONARY_ID)  WHERE DS.IS_TMP = 1")
                 .toString();
         ArrayList items = new ArrayList();
@@ -4322,58 +4322,58 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                     // In this UPDATE, STUDY_ID is the only bound value. Every other value is
                     // inlined as a number or a 0/1 flag, so the line after the statement holds
                     // just the id.
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("UPDATE DRAWING_STUDY SET ADDED = ");
-                    sb2.append(added);
-                    sb2.append(", ADDED_DATE = ");
-                    sb2.append(addedDate);
-                    sb2.append(", LAST_DRAWN = ").append(lastDrawn).append(", DRAWING_LEVEL = ");
-                    sb2.append(drawingLevel);
-                    sb2.append(", LAST_DRAWN_RIGHT = ");
-                    sb2.append(lastDrawnRight);
-                    sb2.append(", LAST_DRAWN_WRONG = ").append(lastDrawnWrong).append(", DRAWN_RIGHT = ");
-                    sb2.append(drawnRight);
-                    sb2.append(", DRAWN_WRONG = ").append(drawnWrong).append(", LAST_PINYIN = ");
-                    sb2.append(lastPinyin);
-                    sb2.append(", LAST_PINYIN_RIGHT = ").append(lastPinyinRight).append(", LAST_PINYIN_WRONG = ");
-                    sb2.append(lastPinyinWrong);
-                    sb2.append(", PINYIN_LEVEL = ");
-                    sb2.append(pinyinLevel);
-                    sb2.append(", PINYIN_RIGHT = ").append(pinyinRight).append(", PINYIN_WRONG = ");
-                    sb2.append(pinyinWrong);
-                    sb2.append(", FAVORITE = ");
-                    sb2.append(favorite);
-                    sb2.append(", FAVORITE_DATE = ").append(favoriteDate).append(", HISTORY = ");
-                    sb2.append(history);
-                    sb2.append(", HISTORY_DATE = ");
-                    sb2.append(historyDate);
-                    sb2.append(", IS_CURRENT_DRAWING = ").append(isCurrentDrawing).append(", IS_CURRENT_TRANSLATED = ").append(isCurrentTranslated);
-                    sb2.append(", IS_CURRENT_PINYIN = ").append(isCurrentPinyin).append(", IS_CURRENT_PRONUNCIATION = ").append(isCurrentPronunciation);
-                    sb2.append(", INCLUDED = ");
-                    sb2.append(included);
-                    sb2.append(", LAST_TRANSLATED = ");
-                    sb2.append(lastTranslated);
-                    sb2.append(", TRANSLATED_LEVEL = ");
-                    sb2.append(translatedLevel);
-                    sb2.append(", LAST_TRANSLATED_RIGHT = ").append(lastTranslatedRight).append(", LAST_TRANSLATED_WRONG = ");
-                    sb2.append(lastTranslatedWrong);
-                    sb2.append(", TRANSLATED_RIGHT = ").append(translatedRight).append(", TRANSLATED_WRONG = ");
-                    sb2.append(translatedWrong);
-                    sb2.append(", LAST_PRONUNCIATION = ").append(lastPronunciation).append(", PRONUNCIATION_LEVEL = ");
-                    sb2.append(pronunciationLevel);
-                    sb2.append(", LAST_PRONUNCIATION_RIGHT = ");
-                    sb2.append(lastPronunciationRight);
-                    sb2.append(", LAST_PRONUNCIATION_WRONG = ").append(lastPronunciationWrong).append(", PRONUNCIATION_RIGHT = ");
-                    sb2.append(pronunciationRight);
+                    StringBuilder update = new StringBuilder();
+                    update.append("UPDATE DRAWING_STUDY SET ADDED = ");
+                    update.append(added);
+                    update.append(", ADDED_DATE = ");
+                    update.append(addedDate);
+                    update.append(", LAST_DRAWN = ").append(lastDrawn).append(", DRAWING_LEVEL = ");
+                    update.append(drawingLevel);
+                    update.append(", LAST_DRAWN_RIGHT = ");
+                    update.append(lastDrawnRight);
+                    update.append(", LAST_DRAWN_WRONG = ").append(lastDrawnWrong).append(", DRAWN_RIGHT = ");
+                    update.append(drawnRight);
+                    update.append(", DRAWN_WRONG = ").append(drawnWrong).append(", LAST_PINYIN = ");
+                    update.append(lastPinyin);
+                    update.append(", LAST_PINYIN_RIGHT = ").append(lastPinyinRight).append(", LAST_PINYIN_WRONG = ");
+                    update.append(lastPinyinWrong);
+                    update.append(", PINYIN_LEVEL = ");
+                    update.append(pinyinLevel);
+                    update.append(", PINYIN_RIGHT = ").append(pinyinRight).append(", PINYIN_WRONG = ");
+                    update.append(pinyinWrong);
+                    update.append(", FAVORITE = ");
+                    update.append(favorite);
+                    update.append(", FAVORITE_DATE = ").append(favoriteDate).append(", HISTORY = ");
+                    update.append(history);
+                    update.append(", HISTORY_DATE = ");
+                    update.append(historyDate);
+                    update.append(", IS_CURRENT_DRAWING = ").append(isCurrentDrawing).append(", IS_CURRENT_TRANSLATED = ").append(isCurrentTranslated);
+                    update.append(", IS_CURRENT_PINYIN = ").append(isCurrentPinyin).append(", IS_CURRENT_PRONUNCIATION = ").append(isCurrentPronunciation);
+                    update.append(", INCLUDED = ");
+                    update.append(included);
+                    update.append(", LAST_TRANSLATED = ");
+                    update.append(lastTranslated);
+                    update.append(", TRANSLATED_LEVEL = ");
+                    update.append(translatedLevel);
+                    update.append(", LAST_TRANSLATED_RIGHT = ").append(lastTranslatedRight).append(", LAST_TRANSLATED_WRONG = ");
+                    update.append(lastTranslatedWrong);
+                    update.append(", TRANSLATED_RIGHT = ").append(translatedRight).append(", TRANSLATED_WRONG = ");
+                    update.append(translatedWrong);
+                    update.append(", LAST_PRONUNCIATION = ").append(lastPronunciation).append(", PRONUNCIATION_LEVEL = ");
+                    update.append(pronunciationLevel);
+                    update.append(", LAST_PRONUNCIATION_RIGHT = ");
+                    update.append(lastPronunciationRight);
+                    update.append(", LAST_PRONUNCIATION_WRONG = ").append(lastPronunciationWrong).append(", PRONUNCIATION_RIGHT = ");
+                    update.append(pronunciationRight);
                     // This opens the quote around customText. The next two appends close the
                     // quote, add the single placeholder for STUDY_ID, and put the id after the
                     // '|'.
-                    sb2.append(", PRONUNCIATION_WRONG = ").append(pronunciationWrong).append(", CUSTOM_TEXT = '");
-                    sb2.append(customText);
-                    sb2.append("' WHERE STUDY_ID = ? ;|");
-                    sb2.append(studyId);
+                    update.append(", PRONUNCIATION_WRONG = ").append(pronunciationWrong).append(", CUSTOM_TEXT = '");
+                    update.append(customText);
+                    update.append("' WHERE STUDY_ID = ? ;|");
+                    update.append(studyId);
 
-                    ret.add(sb2.toString());
+                    ret.add(update.toString());
                 }
             }
         }
