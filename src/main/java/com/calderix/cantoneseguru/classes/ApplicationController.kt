@@ -282,16 +282,16 @@ class ApplicationController : Application() {
                 // The cast throws if a key is not a String.
                 val key = entry.key as String
 
-                for (element in key) {
-                    tempList.add(element.toString())
+                for (character in key) {
+                    tempList.add(character.toString())
                 }
             }
 
             for (entry in ado.studyIndex) {
-                val key2 = entry.key as String
+                val key = entry.key as String
 
-                for (element2 in key2) {
-                    tempList.add(element2.toString())
+                for (character in key) {
+                    tempList.add(character.toString())
                 }
             }
 
@@ -301,53 +301,53 @@ class ApplicationController : Application() {
         // Each of the following files has its own loader argument, 3 to 8. Each is guarded by a
         // different table's emptiness.
         if (ado.pinyinIndex.isEmpty()) {
-            val istr2 = context.assets.open("all_words.txt")
-            val reader2 = BufferedReader(InputStreamReader(istr2, Charsets.UTF_8))
-            reader2.forEachLine(DictionaryLineLoader(this.ado, 3))
-            istr2.close()
+            val input = context.assets.open("all_words.txt")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 3))
+            input.close()
         }
 
         if (ado.ideographs.isEmpty()) {
-            val istr3 = context.assets.open("chongxi_characters.csv")
-            val reader3 = BufferedReader(InputStreamReader(istr3, Charsets.UTF_8))
-            reader3.forEachLine(DictionaryLineLoader(this.ado, 4))
-            istr3.close()
+            val input = context.assets.open("chongxi_characters.csv")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 4))
+            input.close()
         }
 
         if (ado.jyutpingTable.isEmpty()) {
-            val istr4 = context.assets.open("jyutping_syllables.tsv")
-            val reader4 = BufferedReader(InputStreamReader(istr4, Charsets.UTF_8))
-            reader4.forEachLine(DictionaryLineLoader(this.ado, 5))
-            istr4.close()
+            val input = context.assets.open("jyutping_syllables.tsv")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 5))
+            input.close()
         }
 
         if (ado.yaleTable.isEmpty()) {
-            val istr5 = context.assets.open("yale_syllables.tsv")
-            val reader5 = BufferedReader(InputStreamReader(istr5, Charsets.UTF_8))
-            reader5.forEachLine(DictionaryLineLoader(this.ado, 6))
-            istr5.close()
+            val input = context.assets.open("yale_syllables.tsv")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 6))
+            input.close()
         }
 
         if (ado.jyutpingSyllables.isEmpty()) {
-            val istr6 = context.assets.open("syllables_jyutping.txt")
-            val reader6 = BufferedReader(InputStreamReader(istr6, Charsets.UTF_8))
-            reader6.forEachLine(DictionaryLineLoader(this.ado, 7))
-            istr6.close()
+            val input = context.assets.open("syllables_jyutping.txt")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 7))
+            input.close()
         }
 
         if (ado.yaleSyllables.isEmpty()) {
-            val istr7 = context.assets.open("syllables_yale.txt")
-            val reader7 = BufferedReader(InputStreamReader(istr7, Charsets.UTF_8))
-            reader7.forEachLine(DictionaryLineLoader(this.ado, 8))
-            istr7.close()
+            val input = context.assets.open("syllables_yale.txt")
+            val reader = BufferedReader(InputStreamReader(input, Charsets.UTF_8))
+            reader.forEachLine(DictionaryLineLoader(this.ado, 8))
+            input.close()
         }
 
         // Runs on every launch, even when the block above already called it.
         ado.loadCharacterLevels()
 
         try {
-            val pInfo = this.packageManager.getPackageInfo(this.packageName, 0)
-            appVersion = pInfo.versionName ?: ""
+            val packageInfo = this.packageManager.getPackageInfo(this.packageName, 0)
+            appVersion = packageInfo.versionName ?: ""
         } catch (ex: PackageManager.NameNotFoundException) {
             ex.printStackTrace()
         }
