@@ -33,7 +33,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 import com.calderix.cantoneseguru.ui.study.session.WritingFragment
 import app.listeners.DialogDismissListener
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import picker.NumberPickerListener
 import touch.ViewTouchHandler
 
@@ -167,7 +167,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        var check = DrawableLoader.getDrawable(context, attr.resourceId)
+        var check = AppCompatResources.getDrawable(context, attr.resourceId)
         strokeRadioNone?.let {
             // The drawable arguments go left, top, right, bottom. The theme's radio indicator sits
             // above the text and the preview image below it, with nothing at the sides.
@@ -193,7 +193,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        check = AppCompatResources.getDrawable(context, attr.resourceId)
         strokeRadioFirst?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
@@ -217,7 +217,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        check = AppCompatResources.getDrawable(context, attr.resourceId)
         strokeRadioSecond?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
@@ -245,7 +245,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        check = AppCompatResources.getDrawable(context, attr.resourceId)
         toneRadioOne?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
@@ -269,7 +269,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        check = AppCompatResources.getDrawable(context, attr.resourceId)
         toneRadioTwo?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
@@ -293,7 +293,7 @@ class SettingsSession : FrameLayout {
                 attr,
                 true
             )
-        check = DrawableLoader.getDrawable(context, attr.resourceId)
+        check = AppCompatResources.getDrawable(context, attr.resourceId)
         toneRadioThree?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }

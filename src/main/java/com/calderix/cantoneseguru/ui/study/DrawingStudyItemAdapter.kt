@@ -38,7 +38,7 @@ import com.calderix.cantoneseguru.ui.study.session.SessionActivity
 
 import java.util.Locale
 
-import android.text.TextUtils as TextMetrics
+import android.text.TextUtils
 
 /**
  * Backs the study contents list. It has three row kinds: word rows (no ownerGroup), a list card
@@ -98,7 +98,7 @@ class DrawingStudyItemAdapter(
         // repeated calls from stacking a second set of headers.
         uniqueItems.forEach { item -> sourceData.remove(item) }
 
-        val itemsPinyin = sourceData.map { it.pinyin.trim() }.filter { TextMetrics.length(it) > 0 }
+        val itemsPinyin = sourceData.map { it.pinyin.trim() }.filter { TextUtils.length(it) > 0 }
         // Sections appear when more than one distinct non-blank pinyin exists. For categories 9, 5
         // and 4 they also appear when no row is learned. For example, pinyin a, a in category 5
         // shows sections only while nothing is learned.
@@ -369,7 +369,7 @@ class DrawingStudyItemAdapter(
         header.findViewById<TextView>(R.id.characterHeaderTextView).text =
                 Utils.fromHtml(title + "<small> (" + headerCount + ")</small>")
 
-        if (TextMetrics.length(title) != 0) sectionView.visibility = View.VISIBLE else sectionView.visibility = View.GONE
+        if (TextUtils.length(title) != 0) sectionView.visibility = View.VISIBLE else sectionView.visibility = View.GONE
     }
 
     override fun getHeaderLayout(headerPosition: Int): Int {

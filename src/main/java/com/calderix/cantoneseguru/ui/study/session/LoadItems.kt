@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ private fun IntensiveWritingActivity.updateTitleViews(activity: IntensiveWriting
         textViewDescription?.visibility = View.GONE
     }
 
-    buttonStart?.icon = DrawableLoader.getDrawable(activity, R.drawable.ic_play_button)
+    buttonStart?.icon = AppCompatResources.getDrawable(activity, R.drawable.ic_play_button)
     settings?.refresh()
     buildItemsList()
 }
