@@ -29,7 +29,8 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.DrawingStudy as Translation
-import helpers.TextUtils2
+import helpers.TextHelpers
+import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -273,7 +274,7 @@ class TranslationFragment : CustomFragment() {
 
     private fun loadChoices() {
         val context = context ?: return
-        val random = TextUtils2.newRandom(System.currentTimeMillis())
+        val random = Random(System.currentTimeMillis())
 
         var drawingStudy2 = Translation()
         var drawingStudy3 = Translation()
@@ -294,15 +295,15 @@ class TranslationFragment : CustomFragment() {
                 // Pick other words of the session as wrong answers
                 val otherWords = availableWords.map { it.text }.filter { it != word }.distinct().toMutableList()
                 if (otherWords.isNotEmpty()) {
-                    value2 = otherWords.removeAt(random.nextIndex(otherWords.size))
+                    value2 = otherWords.removeAt(random.nextInt(otherWords.size))
                     drawingStudy2 = getItem(value2)
                 }
                 if (otherWords.isNotEmpty()) {
-                    value3 = otherWords.removeAt(random.nextIndex(otherWords.size))
+                    value3 = otherWords.removeAt(random.nextInt(otherWords.size))
                     drawingStudy3 = getItem(value3)
                 }
                 if (otherWords.isNotEmpty()) {
-                    value4 = otherWords.removeAt(random.nextIndex(otherWords.size))
+                    value4 = otherWords.removeAt(random.nextInt(otherWords.size))
                     drawingStudy4 = getItem(value4)
                 }
             }
@@ -311,14 +312,14 @@ class TranslationFragment : CustomFragment() {
                 // Choisir aléatoirement la bonne traduction
                 mutableListOf(textView1, textView2, textView3, textView4)
                         .also { views ->
-                            correctTranslation = random.nextIndex(views.size)
+                            correctTranslation = random.nextInt(views.size)
 
                             // Paramétrer la vue de la bonne solution
                             if (version) {
                                 val translationWordToFind: TextView? =
                                         views[correctTranslation]
                                 val text =
-                                        TextUtils2.formatTranslation(currentDrawingStudy.buildPageText(context), word)
+                                        TextHelpers.removeWord(currentDrawingStudy.buildPageText(context), word)
                                 var nbSeparators = 0
                                 for (i in text.indices) {
                                     if (text[i].toString() == "\u2022") {
@@ -340,9 +341,9 @@ class TranslationFragment : CustomFragment() {
                                 var i = 0
                                 for (translationView in views) {
                                     val value = when (i) {
-                                        0 -> TextUtils2.formatTranslation(drawingStudy2.buildPageText(context), value2)
-                                        1 -> TextUtils2.formatTranslation(drawingStudy3.buildPageText(context), value3)
-                                        else -> TextUtils2.formatTranslation(drawingStudy4.buildPageText(context), value4)
+                                        0 -> TextHelpers.removeWord(drawingStudy2.buildPageText(context), value2)
+                                        1 -> TextHelpers.removeWord(drawingStudy3.buildPageText(context), value3)
+                                        else -> TextHelpers.removeWord(drawingStudy4.buildPageText(context), value4)
                                     }
 
                                     var nbSeparatorsValue = 0
@@ -514,7 +515,7 @@ class TranslationFragment : CustomFragment() {
         } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
             version = false
         } else if (currentDrawingStudy.startTime == 0L) {
-            version = TextUtils2.newRandom(
+            version = Random(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
             if (!version) {
@@ -581,7 +582,7 @@ class TranslationFragment : CustomFragment() {
             textViewTranscription?.visibility = View.VISIBLE
             textViewTranscription?.fontFeatureSettings = "smcp"
 
-            val text = TextUtils2.formatTranslation(
+            val text = TextHelpers.removeWord(
                     currentDrawingStudy.buildPageText(
                             context
                     ), word
@@ -654,7 +655,7 @@ class TranslationFragment : CustomFragment() {
         } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
             version = false
         } else if (currentDrawingStudy.startTime == 0L) {
-            version = TextUtils2.newRandom(
+            version = Random(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
             if (!version) {
@@ -717,7 +718,7 @@ class TranslationFragment : CustomFragment() {
             // Actuellement aucune traduction afficher en recto
             textViewTranslationRectoFlashcard?.visibility = View.GONE
             textViewTranslationVersoFlashcard?.text = Utils.fromHtml(setTranslation(
-                    TextUtils2.formatTranslation(
+                    TextHelpers.removeWord(
                     currentDrawingStudy.buildPageText(
                             context
                     ), word
@@ -757,7 +758,7 @@ class TranslationFragment : CustomFragment() {
             }
 
             textViewTranslationRectoFlashcard?.text = Utils.fromHtml(setTranslation(
-                    TextUtils2.formatTranslation(
+                    TextHelpers.removeWord(
                     currentDrawingStudy.buildPageText(
                             context
                     ), word
@@ -770,7 +771,7 @@ class TranslationFragment : CustomFragment() {
                     )
             )
             textViewTranslationVersoFlashcard?.text = Utils.fromHtml(setTranslation(
-                    TextUtils2.formatTranslation(
+                    TextHelpers.removeWord(
                     currentDrawingStudy.buildPageText(
                             context
                     ), word
