@@ -66,49 +66,49 @@ class SettingsSession : FrameLayout {
     private val strokeRadioFirst: RadioButton?
     private val strokeRadioSecond: RadioButton?
     private val hintSwitch: SwitchCompat?
-    private val pageRadioOne: RadioButton?
-    private val pageRadioTwo: RadioButton?
-    private val pageRadioThree: RadioButton?
+    private val verticalBookRadio: RadioButton?
+    private val horizontalBookRadio: RadioButton?
+    private val onScreenBookRadio: RadioButton?
     private val toneRadioOne: MaterialRadioButton?
     private val toneRadioTwo: MaterialRadioButton?
     private val toneRadioThree: MaterialRadioButton?
-    private val toneSwitchA: SwitchCompat?
-    private val toneSwitchB: SwitchCompat?
-    private val toneSwitchC: SwitchCompat?
-    private val toneSwitchD: SwitchCompat?
-    private val toneSwitchE: SwitchCompat?
-    private val toneSwitchF: SwitchCompat?
+    private val cardAutoReadCantoneseSwitch: SwitchCompat?
+    private val cardAutoReadEnglishSwitch: SwitchCompat?
+    private val showSessionCountSwitch: SwitchCompat?
+    private val autoShowSessionSettingsSwitch: SwitchCompat?
+    private val autoShowSessionTextSwitch: SwitchCompat?
+    private val showProgressSwitch: SwitchCompat?
     private val hintTextSwitch: SwitchCompat?
-    private val autoSwitchF: SwitchCompat?
-    private val autoSwitchA: SwitchCompat?
-    private val autoSwitchB: SwitchCompat?
-    private val autoSwitchC: SwitchCompat?
-    private val autoSwitchD: SwitchCompat?
+    private val autoMarkCardSwitch: SwitchCompat?
+    private val onDemandAudioSwitch: SwitchCompat?
+    private val autoRevealCardSwitch: SwitchCompat?
+    private val autoReadCardSwitch: SwitchCompat?
+    private val autoSkipCardSwitch: SwitchCompat?
     @JvmField
     val sessionCountText: TextView?
     @JvmField
     val sizeText: TextView?
     private val hintOnRadio: RadioButton?
     private val hintOffRadio: RadioButton?
-    private val autoSwitchE: SwitchCompat?
-    private val autoSwitchG: SwitchCompat?
-    private val autoSwitchH: SwitchCompat?
-    private val autoSwitchI: SwitchCompat?
-    private val drawingRadioOne: RadioButton?
-    private val drawingRadioTwo: RadioButton?
-    private val drawingRadioThree: RadioButton?
-    private val drawingSwitchA: SwitchCompat?
-    private val drawingSwitchB: SwitchCompat?
-    private val drawingSwitchC: SwitchCompat?
-    private val drawingSwitchD: SwitchCompat?
-    private val drawingSwitchE: SwitchCompat?
-    private val drawingSwitchF: SwitchCompat?
-    private val writingRadioOne: RadioButton?
-    private val writingRadioTwo: RadioButton?
-    private val writingRadioThree: RadioButton?
-    private val writingSwitchA: SwitchCompat?
-    private val writingSwitchB: SwitchCompat?
-    private val writingSwitchC: SwitchCompat?
+    private val autoFlipCardSwitch: SwitchCompat?
+    private val autoAppendEnglishSwitch: SwitchCompat?
+    private val autoCardLayoutSwitch: SwitchCompat?
+    private val autoSessionTypeSwitch: SwitchCompat?
+    private val smoothDrawingRadio: RadioButton?
+    private val paperDrawingRadio: RadioButton?
+    private val stripesDrawingRadio: RadioButton?
+    private val startDrawingViewSwitch: SwitchCompat?
+    private val currentRowDrawingSwitch: SwitchCompat?
+    private val autoSnapDrawingSwitch: SwitchCompat?
+    private val showGridDrawingSwitch: SwitchCompat?
+    private val showStrokeDrawingSwitch: SwitchCompat?
+    private val continuousDrawingSwitch: SwitchCompat?
+    private val smoothWritingRadio: RadioButton?
+    private val paperWritingRadio: RadioButton?
+    private val stripesWritingRadio: RadioButton?
+    private val showGridWritingSwitch: SwitchCompat?
+    private val showStrokeWritingSwitch: SwitchCompat?
+    private val continuousWritingSwitch: SwitchCompat?
     private val writingLayout: LinearLayout?
     private val sizeRadioOne: RadioButton?
     private val sizeRadioTwo: RadioButton?
@@ -222,9 +222,9 @@ class SettingsSession : FrameLayout {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
         hintSwitch = findViewById(R.id.syllable_font_switch)
-        pageRadioOne = findViewById(R.id.vertical_book_radio)
-        pageRadioTwo = findViewById(R.id.horizontal_book_radio)
-        pageRadioThree = findViewById(R.id.on_screen_book_radio)
+        verticalBookRadio = findViewById(R.id.vertical_book_radio)
+        horizontalBookRadio = findViewById(R.id.horizontal_book_radio)
+        onScreenBookRadio = findViewById(R.id.on_screen_book_radio)
         toneRadioOne = findViewById(R.id.tone_style_radio_one)
         img = Utils.isNightMode(context).let {
             if (it) CantoneseData.utils.loadDrawable(
@@ -297,44 +297,44 @@ class SettingsSession : FrameLayout {
         toneRadioThree?.let {
             it.setCompoundDrawablesWithIntrinsicBounds(null, check, null, img)
         }
-        toneSwitchA = findViewById(R.id.card_auto_read_cantonese_switch)
-        toneSwitchB = findViewById(R.id.card_auto_read_english_switch)
-        toneSwitchC = findViewById(R.id.show_session_count_switch)
-        toneSwitchD = findViewById(R.id.auto_show_session_settings)
-        toneSwitchE = findViewById(R.id.auto_show_session_text)
-        toneSwitchF = findViewById(R.id.show_progress_switch)
+        cardAutoReadCantoneseSwitch = findViewById(R.id.card_auto_read_cantonese_switch)
+        cardAutoReadEnglishSwitch = findViewById(R.id.card_auto_read_english_switch)
+        showSessionCountSwitch = findViewById(R.id.show_session_count_switch)
+        autoShowSessionSettingsSwitch = findViewById(R.id.auto_show_session_settings)
+        autoShowSessionTextSwitch = findViewById(R.id.auto_show_session_text)
+        showProgressSwitch = findViewById(R.id.show_progress_switch)
         hintTextSwitch = findViewById(R.id.syllable_bopo_mix)
         // The two strings are joined with a newline so the switch label spans two lines.
         hintTextSwitch?.text =
             Utils.getString(context, R.string.syllable) + "\n" +
                     Utils.getString(context, R.string.pinyinKey)
 
-        autoSwitchA = findViewById(R.id.on_demand_audio_switch)
-        autoSwitchB = findViewById(R.id.auto_reveal_card_switch)
-        autoSwitchC = findViewById(R.id.auto_read_card_switch)
-        autoSwitchD = findViewById(R.id.auto_skip_card_switch)
+        onDemandAudioSwitch = findViewById(R.id.on_demand_audio_switch)
+        autoRevealCardSwitch = findViewById(R.id.auto_reveal_card_switch)
+        autoReadCardSwitch = findViewById(R.id.auto_read_card_switch)
+        autoSkipCardSwitch = findViewById(R.id.auto_skip_card_switch)
         hintOnRadio = findViewById(R.id.audio_hint_button_on_radio)
         hintOffRadio = findViewById(R.id.audio_hint_button_off_radio)
-        autoSwitchE = findViewById(R.id.auto_flip_card_regular_switch)
-        autoSwitchF = findViewById(R.id.auto_mark_card_switch)
-        autoSwitchG = findViewById(R.id.auto_append_english_switch)
-        autoSwitchH = findViewById(R.id.auto_card_layout_switch)
-        autoSwitchI = findViewById(R.id.auto_session_type_switch)
-        drawingRadioOne = findViewById(R.id.smooth_drawing_radio)
-        drawingRadioTwo = findViewById(R.id.paper_drawing_radio)
-        drawingRadioThree = findViewById(R.id.stripes_drawing_radio)
-        drawingSwitchA = findViewById(R.id.start_drawing_view_switch)
-        drawingSwitchB = findViewById(R.id.current_row_drawing_view_switch)
-        drawingSwitchC = findViewById(R.id.auto_snap_drawing_view_switch)
-        drawingSwitchD = findViewById(R.id.show_grid_drawing_view_switch)
-        drawingSwitchE = findViewById(R.id.show_stroke_drawing_view_switch)
-        drawingSwitchF = findViewById(R.id.continuous_drawing_drawing_view_switch)
-        writingRadioOne = findViewById(R.id.smooth_writing_radio)
-        writingRadioTwo = findViewById(R.id.paper_writing_radio)
-        writingRadioThree = findViewById(R.id.stripes_writing_radio)
-        writingSwitchA = findViewById(R.id.show_grid_writing_view_switch)
-        writingSwitchB = findViewById(R.id.show_stroke_writing_view_switch)
-        writingSwitchC = findViewById(R.id.continuous_writing_writing_view_switch)
+        autoFlipCardSwitch = findViewById(R.id.auto_flip_card_regular_switch)
+        autoMarkCardSwitch = findViewById(R.id.auto_mark_card_switch)
+        autoAppendEnglishSwitch = findViewById(R.id.auto_append_english_switch)
+        autoCardLayoutSwitch = findViewById(R.id.auto_card_layout_switch)
+        autoSessionTypeSwitch = findViewById(R.id.auto_session_type_switch)
+        smoothDrawingRadio = findViewById(R.id.smooth_drawing_radio)
+        paperDrawingRadio = findViewById(R.id.paper_drawing_radio)
+        stripesDrawingRadio = findViewById(R.id.stripes_drawing_radio)
+        startDrawingViewSwitch = findViewById(R.id.start_drawing_view_switch)
+        currentRowDrawingSwitch = findViewById(R.id.current_row_drawing_view_switch)
+        autoSnapDrawingSwitch = findViewById(R.id.auto_snap_drawing_view_switch)
+        showGridDrawingSwitch = findViewById(R.id.show_grid_drawing_view_switch)
+        showStrokeDrawingSwitch = findViewById(R.id.show_stroke_drawing_view_switch)
+        continuousDrawingSwitch = findViewById(R.id.continuous_drawing_drawing_view_switch)
+        smoothWritingRadio = findViewById(R.id.smooth_writing_radio)
+        paperWritingRadio = findViewById(R.id.paper_writing_radio)
+        stripesWritingRadio = findViewById(R.id.stripes_writing_radio)
+        showGridWritingSwitch = findViewById(R.id.show_grid_writing_view_switch)
+        showStrokeWritingSwitch = findViewById(R.id.show_stroke_writing_view_switch)
+        continuousWritingSwitch = findViewById(R.id.continuous_writing_writing_view_switch)
         writingLayout = findViewById(R.id.writing_layout)
         sizeRadioOne = findViewById(R.id.start_button_size_radio_one)
         sizeRadioTwo = findViewById(R.id.start_button_size_radio_two)
@@ -348,12 +348,12 @@ class SettingsSession : FrameLayout {
 
         // In this class, PreferenceToggleListener codes 16 to 29 are each used once, and
         // SessionToggleListener codes 0 to 9 are each used once.
-        toneSwitchF?.setOnCheckedChangeListener(PreferenceToggleListener(16))
+        showProgressSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(16))
         hintTextSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(18))
-        autoSwitchE?.setOnCheckedChangeListener(PreferenceToggleListener(23))
-        autoSwitchG?.setOnCheckedChangeListener(PreferenceToggleListener(29))
-        autoSwitchH?.setOnCheckedChangeListener(SessionToggleListener(4))
-        autoSwitchI?.setOnCheckedChangeListener(SessionToggleListener(7))
+        autoFlipCardSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(23))
+        autoAppendEnglishSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(29))
+        autoCardLayoutSwitch?.setOnCheckedChangeListener(SessionToggleListener(4))
+        autoSessionTypeSwitch?.setOnCheckedChangeListener(SessionToggleListener(7))
 
         // In this class, the SessionSettingsCheckListener codes 0x0 to 0x1a are each used once,
         // each by a single control.
@@ -400,36 +400,36 @@ class SettingsSession : FrameLayout {
                 0xe
             )
         )
-        pageRadioOne?.setOnCheckedChangeListener(
+        verticalBookRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x13
             )
         )
-        pageRadioTwo?.setOnCheckedChangeListener(
+        horizontalBookRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x18
             )
         )
-        pageRadioThree?.setOnCheckedChangeListener(
+        onScreenBookRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x19
             )
         )
-        toneSwitchA?.setOnCheckedChangeListener(
+        cardAutoReadCantoneseSwitch?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x1a
             )
         )
 
-        toneSwitchB?.setOnCheckedChangeListener(SessionToggleListener(8))
-        toneSwitchC?.setOnCheckedChangeListener(SessionToggleListener(9))
+        cardAutoReadEnglishSwitch?.setOnCheckedChangeListener(SessionToggleListener(8))
+        showSessionCountSwitch?.setOnCheckedChangeListener(SessionToggleListener(9))
 
-        toneSwitchD?.setOnCheckedChangeListener(PreferenceToggleListener(17))
-        toneSwitchE?.setOnCheckedChangeListener(PreferenceToggleListener(19))
+        autoShowSessionSettingsSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(17))
+        autoShowSessionTextSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(19))
 
         strokeRadioNone?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
@@ -469,13 +469,13 @@ class SettingsSession : FrameLayout {
             )
         )
 
-        autoSwitchA?.setOnCheckedChangeListener(PreferenceToggleListener(20))
+        onDemandAudioSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(20))
 
-        autoSwitchB?.setOnCheckedChangeListener(PreferenceToggleListener(21))
+        autoRevealCardSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(21))
 
-        autoSwitchC?.setOnCheckedChangeListener(PreferenceToggleListener(22))
-        autoSwitchD?.setOnCheckedChangeListener(PreferenceToggleListener(24))
-        autoSwitchF?.setOnCheckedChangeListener(PreferenceToggleListener(25))
+        autoReadCardSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(22))
+        autoSkipCardSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(24))
+        autoMarkCardSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(25))
 
         sessionCountText = findViewById(R.id.font_size_text)
         sessionCountText?.text = ApplicationController.instance.preferences.sessionDailyLimitCount.toString()
@@ -502,46 +502,46 @@ class SettingsSession : FrameLayout {
         seekbar?.setOnTouchListener(SessionTouchListener(this, 1))
 
 
-        drawingRadioOne?.setOnCheckedChangeListener(
+        smoothDrawingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x7
             )
         )
 
-        drawingRadioTwo?.setOnCheckedChangeListener(
+        paperDrawingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x8
             )
         )
 
-        drawingRadioThree?.setOnCheckedChangeListener(
+        stripesDrawingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0x9
             )
         )
 
-        drawingSwitchA?.setOnCheckedChangeListener(PreferenceToggleListener(26))
-        drawingSwitchB?.setOnCheckedChangeListener(PreferenceToggleListener(27))
-        drawingSwitchC?.setOnCheckedChangeListener(PreferenceToggleListener(28))
-        drawingSwitchD?.setOnCheckedChangeListener(SessionToggleListener(0))
-        drawingSwitchE?.setOnCheckedChangeListener(SessionToggleListener(1))
-        drawingSwitchF?.setOnCheckedChangeListener(SessionToggleListener(2))
-        writingRadioOne?.setOnCheckedChangeListener(
+        startDrawingViewSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(26))
+        currentRowDrawingSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(27))
+        autoSnapDrawingSwitch?.setOnCheckedChangeListener(PreferenceToggleListener(28))
+        showGridDrawingSwitch?.setOnCheckedChangeListener(SessionToggleListener(0))
+        showStrokeDrawingSwitch?.setOnCheckedChangeListener(SessionToggleListener(1))
+        continuousDrawingSwitch?.setOnCheckedChangeListener(SessionToggleListener(2))
+        smoothWritingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0xb
             )
         )
-        writingRadioTwo?.setOnCheckedChangeListener(
+        paperWritingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0xc
             )
         )
-        writingRadioThree?.setOnCheckedChangeListener(
+        stripesWritingRadio?.setOnCheckedChangeListener(
             SessionSettingsCheckListener(
                 this,
                 0xd
@@ -565,9 +565,9 @@ class SettingsSession : FrameLayout {
                 0x11
             )
         )
-        writingSwitchA?.setOnCheckedChangeListener(SessionToggleListener(3))
-        writingSwitchB?.setOnCheckedChangeListener(SessionToggleListener(5))
-        writingSwitchC?.setOnCheckedChangeListener(SessionToggleListener(6))
+        showGridWritingSwitch?.setOnCheckedChangeListener(SessionToggleListener(3))
+        showStrokeWritingSwitch?.setOnCheckedChangeListener(SessionToggleListener(5))
+        continuousWritingSwitch?.setOnCheckedChangeListener(SessionToggleListener(6))
         fontSizePicker?.setValueChangedListener(
             NumberPickerListener(
                 9
@@ -694,17 +694,17 @@ class SettingsSession : FrameLayout {
      * for backgrounds 0 and 2 and hidden for 1.
      */
     fun updateWritingSetting(button: CompoundButton) {
-        if (button === writingRadioOne) {
+        if (button === smoothWritingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.sessionWritingGridStyle = 0
             }
         }
-        if (button === writingRadioTwo) {
+        if (button === paperWritingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.sessionWritingGridStyle = 1
             }
         }
-        if (button === writingRadioThree) {
+        if (button === stripesWritingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.sessionWritingGridStyle = 2
             }
@@ -722,17 +722,17 @@ class SettingsSession : FrameLayout {
      * bindSettings selects both radio groups from that one value.
      */
     fun updatePage(button: CompoundButton) {
-        if (button === pageRadioOne) {
+        if (button === verticalBookRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.startLevel = 0
             }
         }
-        if (button === pageRadioTwo) {
+        if (button === horizontalBookRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.startLevel = 1
             }
         }
-        if (button === pageRadioThree) {
+        if (button === onScreenBookRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.startLevel = 2
             }
@@ -765,17 +765,17 @@ class SettingsSession : FrameLayout {
     }
 
     fun updateDrawing(button: CompoundButton) {
-        if (button === drawingRadioOne) {
+        if (button === smoothDrawingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.drawingBackground = 0
             }
         }
-        if (button === drawingRadioTwo) {
+        if (button === paperDrawingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.drawingBackground = 1
             }
         }
-        if (button === drawingRadioThree) {
+        if (button === stripesDrawingRadio) {
             if (button.isChecked) {
                 ApplicationController.instance.preferences.drawingBackground = 2
             }
@@ -947,9 +947,9 @@ class SettingsSession : FrameLayout {
                 layout.setVisibility(View.GONE)
             }
 
-            pageRadioOne?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
-            pageRadioTwo?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
-            pageRadioThree?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            verticalBookRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            horizontalBookRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
+            onScreenBookRadio?.setEnabled(ApplicationController.instance.preferences.startLevelEnabled)
         } else {
             val layout = findViewById<LinearLayout>(R.id.session_settings_level_layout)!!
 
@@ -992,31 +992,31 @@ class SettingsSession : FrameLayout {
 
         when (ApplicationController.instance.preferences.startLevel) {
             0 -> {
-                pageRadioOne?.setChecked(true)
+                verticalBookRadio?.setChecked(true)
             }
 
             1 -> {
-                pageRadioTwo?.setChecked(true)
+                horizontalBookRadio?.setChecked(true)
             }
 
             2 -> {
-                pageRadioThree?.setChecked(true)
+                onScreenBookRadio?.setChecked(true)
             }
 
             else -> {
-                pageRadioTwo?.setChecked(true)
+                horizontalBookRadio?.setChecked(true)
             }
         }
 
         updateLevelVisibility()
 
-        toneSwitchA?.setChecked(ApplicationController.instance.preferences.playAudio)
-        toneSwitchB?.setChecked(ApplicationController.instance.preferences.autoReadEnglish)
+        cardAutoReadCantoneseSwitch?.setChecked(ApplicationController.instance.preferences.playAudio)
+        cardAutoReadEnglishSwitch?.setChecked(ApplicationController.instance.preferences.autoReadEnglish)
         updateTextVisibility()
-        toneSwitchC?.setChecked(ApplicationController.instance.preferences.showSessionCount)
-        toneSwitchD?.setChecked(ApplicationController.instance.preferences.autoShowSessionSettings)
-        toneSwitchE?.setChecked(ApplicationController.instance.preferences.autoShowSessionText)
-        toneSwitchF?.setChecked(ApplicationController.instance.preferences.sessionCardColored)
+        showSessionCountSwitch?.setChecked(ApplicationController.instance.preferences.showSessionCount)
+        autoShowSessionSettingsSwitch?.setChecked(ApplicationController.instance.preferences.autoShowSessionSettings)
+        autoShowSessionTextSwitch?.setChecked(ApplicationController.instance.preferences.autoShowSessionText)
+        showProgressSwitch?.setChecked(ApplicationController.instance.preferences.sessionCardColored)
 
         hintTextSwitch?.setChecked(ApplicationController.instance.preferences.syllableBopomofoMix)
 
@@ -1068,20 +1068,20 @@ class SettingsSession : FrameLayout {
             }
         }
 
-        autoSwitchA?.setChecked(ApplicationController.instance.preferences.onDemandAudio)
-        autoSwitchB?.setChecked(ApplicationController.instance.preferences.autoRevealCard)
-        autoSwitchC?.setChecked(ApplicationController.instance.preferences.autoReadCard)
-        autoSwitchD?.setChecked(ApplicationController.instance.preferences.autoSkipCard)
-        autoSwitchF?.setChecked(ApplicationController.instance.preferences.autoMarkCard)
-        autoSwitchE?.setChecked(ApplicationController.instance.preferences.autoFlipCardRegular)
+        onDemandAudioSwitch?.setChecked(ApplicationController.instance.preferences.onDemandAudio)
+        autoRevealCardSwitch?.setChecked(ApplicationController.instance.preferences.autoRevealCard)
+        autoReadCardSwitch?.setChecked(ApplicationController.instance.preferences.autoReadCard)
+        autoSkipCardSwitch?.setChecked(ApplicationController.instance.preferences.autoSkipCard)
+        autoMarkCardSwitch?.setChecked(ApplicationController.instance.preferences.autoMarkCard)
+        autoFlipCardSwitch?.setChecked(ApplicationController.instance.preferences.autoFlipCardRegular)
         if (ApplicationController.instance.preferences.showAudioHintButton) {
             hintOnRadio?.setChecked(true)
         } else {
             hintOffRadio?.setChecked(true)
         }
-        autoSwitchG?.setChecked(ApplicationController.instance.preferences.autoAppendEnglish)
-        autoSwitchH?.setChecked(ApplicationController.instance.preferences.autoCardLayout)
-        autoSwitchI?.setChecked(ApplicationController.instance.preferences.showExample)
+        autoAppendEnglishSwitch?.setChecked(ApplicationController.instance.preferences.autoAppendEnglish)
+        autoCardLayoutSwitch?.setChecked(ApplicationController.instance.preferences.autoCardLayout)
+        autoSessionTypeSwitch?.setChecked(ApplicationController.instance.preferences.showExample)
 
         val audioHintLayout = findViewById<LinearLayout>(R.id.session_settings_auto_layout)!!
 
@@ -1094,50 +1094,50 @@ class SettingsSession : FrameLayout {
         // An out-of-range drawingBackground falls back to the third radio.
         when (ApplicationController.instance.preferences.drawingBackground) {
             0 -> {
-                drawingRadioOne?.setChecked(true)
+                smoothDrawingRadio?.setChecked(true)
             }
 
             1 -> {
-                drawingRadioTwo?.setChecked(true)
+                paperDrawingRadio?.setChecked(true)
             }
 
             2 -> {
-                drawingRadioThree?.setChecked(true)
+                stripesDrawingRadio?.setChecked(true)
             }
 
             else -> {
-                drawingRadioThree?.setChecked(true)
+                stripesDrawingRadio?.setChecked(true)
             }
         }
 
-        drawingSwitchA?.setChecked(ApplicationController.instance.preferences.startDrawingView)
-        drawingSwitchB?.setChecked(ApplicationController.instance.preferences.currentRowDrawingView)
-        drawingSwitchC?.setChecked(ApplicationController.instance.preferences.autoSnapDrawingView)
-        drawingSwitchD?.setChecked(ApplicationController.instance.preferences.showGridDrawingView)
-        drawingSwitchE?.setChecked(ApplicationController.instance.preferences.showStrokeDrawingView)
-        drawingSwitchF?.setChecked(ApplicationController.instance.preferences.continuousDrawing)
+        startDrawingViewSwitch?.setChecked(ApplicationController.instance.preferences.startDrawingView)
+        currentRowDrawingSwitch?.setChecked(ApplicationController.instance.preferences.currentRowDrawingView)
+        autoSnapDrawingSwitch?.setChecked(ApplicationController.instance.preferences.autoSnapDrawingView)
+        showGridDrawingSwitch?.setChecked(ApplicationController.instance.preferences.showGridDrawingView)
+        showStrokeDrawingSwitch?.setChecked(ApplicationController.instance.preferences.showStrokeDrawingView)
+        continuousDrawingSwitch?.setChecked(ApplicationController.instance.preferences.continuousDrawing)
         // An out-of-range writingBackground falls back to the third radio.
         when (ApplicationController.instance.preferences.sessionWritingGridStyle) {
             0 -> {
-                writingRadioOne?.setChecked(true)
+                smoothWritingRadio?.setChecked(true)
             }
 
             1 -> {
-                writingRadioTwo?.setChecked(true)
+                paperWritingRadio?.setChecked(true)
             }
 
             2 -> {
-                writingRadioThree?.setChecked(true)
+                stripesWritingRadio?.setChecked(true)
             }
 
             else -> {
-                writingRadioThree?.setChecked(true)
+                stripesWritingRadio?.setChecked(true)
             }
         }
 
-        writingSwitchA?.setChecked(ApplicationController.instance.preferences.showGridWritingView)
-        writingSwitchB?.setChecked(ApplicationController.instance.preferences.showStrokeWritingView)
-        writingSwitchC?.setChecked(ApplicationController.instance.preferences.continuousWriting)
+        showGridWritingSwitch?.setChecked(ApplicationController.instance.preferences.showGridWritingView)
+        showStrokeWritingSwitch?.setChecked(ApplicationController.instance.preferences.showStrokeWritingView)
+        continuousWritingSwitch?.setChecked(ApplicationController.instance.preferences.continuousWriting)
 
         // An out-of-range startButtonSize falls back to the first radio.
         when (ApplicationController.instance.preferences.buttonSize) {
