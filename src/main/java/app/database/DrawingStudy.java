@@ -1435,7 +1435,7 @@ public final class DrawingStudy extends BaseRecord {
                             if (group != null) {
                                 String merged = existing + ", " + name;
                                 groups.put(merged, group);
-                                CollectionsKt.removeAll(order, new KeyComparator(existing, 0));
+                                CollectionsKt.removeAll(order, new EqualsPredicate(existing, 0));
                                 order.add(merged);
                             }
                         } else if (groups.containsKey(name)) {
@@ -1474,7 +1474,7 @@ public final class DrawingStudy extends BaseRecord {
                                     if (group != null) {
                                         String merged = existing + ", " + namePart;
                                         groups.put(merged, group);
-                                        CollectionsKt.removeAll(order, new KeyComparator(existing, 1));
+                                        CollectionsKt.removeAll(order, new EqualsPredicate(existing, 1));
                                         order.add(merged);
                                     }
                                 } else if (groups.containsKey(namePart)) {

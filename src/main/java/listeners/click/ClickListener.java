@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.database.FragmentClickListener;
+import app.database.PictureItem;
 import app.database.MeasureUnit;
 import app.database.VocabularyEntry;
 
@@ -83,10 +83,10 @@ public final class ClickListener implements View.OnClickListener {
                 ReferenceNumbersFragment.onVocabularyClick((ReferenceNumbersFragment) object2, (MeasureUnit) object, ignored);
                 break;
             case 10:
-                ReferenceShapesFragment.onShapeItemClick((ReferenceShapesFragment) object2, (FragmentClickListener) object, ignored);
+                ReferenceShapesFragment.onShapeItemClick((ReferenceShapesFragment) object2, (PictureItem) object, ignored);
                 break;
             case 11:
-                ReferenceSignsFragment.onSignClick((ReferenceSignsFragment) object2, (FragmentClickListener) object, ignored);
+                ReferenceSignsFragment.onSignClick((ReferenceSignsFragment) object2, (PictureItem) object, ignored);
                 break;
             // Any kind outside 0 to 11 opens the time reference handler.
             default:

@@ -1,7 +1,7 @@
 package com.calderix.cantoneseguru.classes
 
 import app.database.AppSettings
-import core.ApplyItemsRunnable
+import core.AuthStateChangeListener
 import core.StudyMessages
 import app.database.AuthState
 import app.database.DictionaryLineLoader
@@ -248,9 +248,9 @@ class ApplicationController : Application() {
         initTextToSpeech(false)
         val authState = AuthState()
         val auth = FirebaseAuth.getInstance()
-        val loadTask = ApplyItemsRunnable()
-        // ApplyItemsRunnable runs on Firebase auth state changes.
-        auth.addAuthStateListener(loadTask)
+        val authListener = AuthStateChangeListener()
+        // AuthStateChangeListener runs on Firebase auth state changes.
+        auth.addAuthStateListener(authListener)
 
         userConnection = authState
         preferences = AppSettings(this)

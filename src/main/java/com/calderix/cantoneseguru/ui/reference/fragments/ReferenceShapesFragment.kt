@@ -27,7 +27,7 @@ import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.ReferenceType
-import app.database.FragmentClickListener
+import app.database.PictureItem
 import app.callbacks.MessageDialog
 import helpers.MenuHelper
 
@@ -41,12 +41,12 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
     lateinit var mainLayout: FrameLayout
     private var activity: CustomActivity? = null
     private lateinit var tabLayout: TabLayout
-    private var allShapes : List<FragmentClickListener> = listOf()
+    private var allShapes : List<PictureItem> = listOf()
     lateinit var progressBar: ProgressBar
     lateinit var toolbar: Toolbar
 
     companion object {
-        var colors: List<FragmentClickListener>? = null
+        var colors: List<PictureItem>? = null
 
         // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
         // FragmentRunnable).
@@ -68,7 +68,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
         }
 
         @JvmStatic
-        fun onShapeItemClick(fragment: ReferenceShapesFragment, shape: FragmentClickListener, view: View) {
+        fun onShapeItemClick(fragment: ReferenceShapesFragment, shape: PictureItem, view: View) {
             fragment.showChineseDetails(shape.chinese)
         }
     }
@@ -136,45 +136,45 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
      * so on.
      */
     private fun setData() {
-        val chineseList = mutableListOf<FragmentClickListener>()
-        chineseList.add(FragmentClickListener(
+        val chineseList = mutableListOf<PictureItem>()
+        chineseList.add(PictureItem(
             "三角形",
             "saam1 gok3 jing4",
             Utils.getString(context, R.string.triangular),
             R.drawable.ic_triangle))
-        chineseList.add(FragmentClickListener("菱形",
+        chineseList.add(PictureItem("菱形",
             "ling4 jing4",
             Utils.getString(context, R.string.rhombus),
             R.drawable.ic_rhombus))
-        chineseList.add(FragmentClickListener("五角形",
+        chineseList.add(PictureItem("五角形",
             "ng5 gok3 jing4",
             Utils.getString(context, R.string.pentagon),
             R.drawable.ic_pentagon))
-        chineseList.add(FragmentClickListener("六角形",
+        chineseList.add(PictureItem("六角形",
             "luk6 gok3 jing4",
             Utils.getString(context, R.string.hexagon),
             R.drawable.ic_hexagon))
-        chineseList.add(FragmentClickListener("八角形",
+        chineseList.add(PictureItem("八角形",
             "baat3 gok3 jing4",
             Utils.getString(context, R.string.octagon),
             R.drawable.ic_octagon))
-        chineseList.add(FragmentClickListener("多角形",
+        chineseList.add(PictureItem("多角形",
             "do1 gok3 jing4",
             Utils.getString(context, R.string.polygon),
             R.drawable.ic_polygon))
-        chineseList.add(FragmentClickListener("圓形",
+        chineseList.add(PictureItem("圓形",
             "jyun4 jing4",
             Utils.getString(context, R.string.circle),
             R.drawable.ic_circle))
-        chineseList.add(FragmentClickListener("卵圓形",
+        chineseList.add(PictureItem("卵圓形",
             "leon2 jyun4 jing4",
             Utils.getString(context, R.string.oval),
             R.drawable.ic_oval))
-        chineseList.add(FragmentClickListener("方形",
+        chineseList.add(PictureItem("方形",
             "fong1 jing4",
             Utils.getString(context, R.string.square),
             R.drawable.ic_square))
-        chineseList.add(FragmentClickListener("矩形",
+        chineseList.add(PictureItem("矩形",
             "geoi2 jing4",
             Utils.getString(context, R.string.rectangle),
             R.drawable.ic_rectangular))
@@ -229,7 +229,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
             layoutRow.orientation = LinearLayout.HORIZONTAL
             // Each row reads items i and i + 1, so allShapes must hold an even count. The ten
             // entries from setData give five rows; an odd count would throw on the last row.
-            for (shape in listOf<FragmentClickListener>(allShapes[i], allShapes[i + 1])) {
+            for (shape in listOf<PictureItem>(allShapes[i], allShapes[i + 1])) {
                 val layout = LinearLayout(context)
                 layout.orientation = LinearLayout.VERTICAL
                 layout.layoutParams = paramsLayout
@@ -333,7 +333,7 @@ class ReferenceShapesFragment(private val type: ReferenceType? = null, private v
     /**
      * Binds the same entry type as the fragment's grid, using the item_view_shape layout.
      */
-    class FlexboxAdapter(var context: Context,  var arrayList: List<FragmentClickListener>, var fragment: ReferenceShapesFragment) :
+    class FlexboxAdapter(var context: Context,  var arrayList: List<PictureItem>, var fragment: ReferenceShapesFragment) :
         RecyclerView.Adapter<FlexboxAdapter.ViewHolder>()  {
 
         /**

@@ -28,7 +28,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import app.database.FragmentClickListener
+import app.database.PictureItem
 import app.database.ReferenceType
 import com.calderix.cantoneseguru.classes.Utils
 
@@ -62,10 +62,10 @@ class ReferenceSignsFragment(
     lateinit var mainLayout: FrameLayout
     lateinit var progressBar: ProgressBar
 
-    private var allSigns: List<FragmentClickListener> = emptyList()
+    private var allSigns: List<PictureItem> = emptyList()
 
     companion object {
-        var colors: List<FragmentClickListener>? = null
+        var colors: List<PictureItem>? = null
 
         // The handlers of the listener classes (FragmentClickListener, FragmentMenuItemListener,
         // FragmentRunnable).
@@ -88,7 +88,7 @@ class ReferenceSignsFragment(
         }
 
         @JvmStatic
-        fun onSignClick(fragment: ReferenceSignsFragment, sign: FragmentClickListener, view: View) {
+        fun onSignClick(fragment: ReferenceSignsFragment, sign: PictureItem, view: View) {
             fragment.showChineseDetails(sign.chinese)
         }
     }
@@ -98,18 +98,18 @@ class ReferenceSignsFragment(
         // reordering this list shifts the year labels onto the wrong animals. The count must stay
         // even for the two-per-row loop.
         allSigns = listOf(
-            FragmentClickListener("猴", "hau4", Utils.getString(context, R.string.animal_monkey), R.drawable.primary_monkey),
-            FragmentClickListener("雞", "gai1", Utils.getString(context, R.string.animal_rooster), R.drawable.primary_rooster),
-            FragmentClickListener("狗", "gau2", Utils.getString(context, R.string.animal_dog), R.drawable.primary_dog),
-            FragmentClickListener("豬", "zyu1", Utils.getString(context, R.string.animal_pig), R.drawable.primary_pig),
-            FragmentClickListener("鼠", "syu2", Utils.getString(context, R.string.animal_rat), R.drawable.primary_rat),
-            FragmentClickListener("牛", "ngau4", Utils.getString(context, R.string.animal_cow), R.drawable.primary_cow),
-            FragmentClickListener("虎", "fu2", Utils.getString(context, R.string.animal_tiger), R.drawable.primary_tiger),
-            FragmentClickListener("兔", "tou3", Utils.getString(context, R.string.animal_rabbit), R.drawable.primary_rabbit),
-            FragmentClickListener("龍", "lung4", Utils.getString(context, R.string.animal_dragon), R.drawable.primary_dragon),
-            FragmentClickListener("蛇", "se4", Utils.getString(context, R.string.animal_snake), R.drawable.primary_snake),
-            FragmentClickListener("馬", "maa5", Utils.getString(context, R.string.animal_horse), R.drawable.primary_horse),
-            FragmentClickListener("羊", "joeng4", Utils.getString(context, R.string.animal_goat), R.drawable.primary_goat)
+            PictureItem("猴", "hau4", Utils.getString(context, R.string.animal_monkey), R.drawable.primary_monkey),
+            PictureItem("雞", "gai1", Utils.getString(context, R.string.animal_rooster), R.drawable.primary_rooster),
+            PictureItem("狗", "gau2", Utils.getString(context, R.string.animal_dog), R.drawable.primary_dog),
+            PictureItem("豬", "zyu1", Utils.getString(context, R.string.animal_pig), R.drawable.primary_pig),
+            PictureItem("鼠", "syu2", Utils.getString(context, R.string.animal_rat), R.drawable.primary_rat),
+            PictureItem("牛", "ngau4", Utils.getString(context, R.string.animal_cow), R.drawable.primary_cow),
+            PictureItem("虎", "fu2", Utils.getString(context, R.string.animal_tiger), R.drawable.primary_tiger),
+            PictureItem("兔", "tou3", Utils.getString(context, R.string.animal_rabbit), R.drawable.primary_rabbit),
+            PictureItem("龍", "lung4", Utils.getString(context, R.string.animal_dragon), R.drawable.primary_dragon),
+            PictureItem("蛇", "se4", Utils.getString(context, R.string.animal_snake), R.drawable.primary_snake),
+            PictureItem("馬", "maa5", Utils.getString(context, R.string.animal_horse), R.drawable.primary_horse),
+            PictureItem("羊", "joeng4", Utils.getString(context, R.string.animal_goat), R.drawable.primary_goat)
         )
     }
 
@@ -198,7 +198,7 @@ class ReferenceSignsFragment(
 
     class FlexboxAdapter(
         var context: Context,
-        var arrayList: List<FragmentClickListener>,
+        var arrayList: List<PictureItem>,
         var fragment: ReferenceSignsFragment
     ) : RecyclerView.Adapter<FlexboxAdapter.ViewHolder>() {
 

@@ -63,7 +63,7 @@ import androidx.core.view.isVisible
 import app.callbacks.MessageDialog
 import actions.ClickAction
 import app.callbacks.EmptyCallback
-import app.callbacks.RadioChangeListener2
+import app.callbacks.RadioChangeListener
 import app.callbacks.RadioGroupHandler
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import androidx.core.view.ViewCompat
@@ -2538,10 +2538,10 @@ class SessionActivity : CustomActivity() {
         handler.writingOffButton = writingOffButton
         // Listener indices 0 to 7 pair up as off/on for writing, translation, audio and Jyutping,
         // in that order.
-        writingOffButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 0))
+        writingOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 0))
         val writingOnButton = handler.dialog?.findViewById<RadioButton>(2131362055)
         handler.writingOnButton = writingOnButton
-        writingOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 1))
+        writingOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 1))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsWriting) {
             handler.writingOnButton?.isChecked = true
         } else {
@@ -2550,10 +2550,10 @@ class SessionActivity : CustomActivity() {
 
         val translationOffButton = handler.dialog?.findViewById<RadioButton>(2131362049)
         handler.translationOffButton = translationOffButton
-        translationOffButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 2))
+        translationOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 2))
         val translationOnButton = handler.dialog?.findViewById<RadioButton>(2131362050)
         handler.translationOnButton = translationOnButton
-        translationOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 3))
+        translationOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 3))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsTranslation) {
             handler.translationOnButton?.isChecked = true
         } else {
@@ -2562,10 +2562,10 @@ class SessionActivity : CustomActivity() {
 
         val audioOffButton = handler.dialog?.findViewById<RadioButton>(2131362039)
         handler.audioOffButton = audioOffButton
-        audioOffButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 4))
+        audioOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 4))
         val audioOnButton = handler.dialog?.findViewById<RadioButton>(2131362040)
         handler.audioOnButton = audioOnButton
-        audioOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 5))
+        audioOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 5))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsPronunciation) {
             handler.audioOnButton?.isChecked = true
         } else {
@@ -2574,10 +2574,10 @@ class SessionActivity : CustomActivity() {
 
         val jyutpingOffButton = handler.dialog?.findViewById<RadioButton>(2131361999)
         handler.jyutpingOffButton = jyutpingOffButton
-        jyutpingOffButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 6))
+        jyutpingOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 6))
         val jyutpingOnButton = handler.dialog?.findViewById<RadioButton>(2131362000)
         handler.jyutpingOnButton = jyutpingOnButton
-        jyutpingOnButton?.setOnCheckedChangeListener(RadioChangeListener2(handler, 7))
+        jyutpingOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 7))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsTones) {
             handler.jyutpingOnButton?.isChecked = true
         } else {

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * group name from its order list before the merged name is added. Kind 0 serves whole names and
  * kind 1 name parts; both test equality.
  */
-public final class KeyComparator extends Lambda implements Function1 {
+public final class EqualsPredicate extends Lambda implements Function1 {
     public final Object key;
     public final int kind;
 
-    public KeyComparator(Object key, int kind) {
+    public EqualsPredicate(Object key, int kind) {
         super(1);
         this.key = key;
         this.kind = kind;

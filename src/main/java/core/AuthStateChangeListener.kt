@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
  * Runs on every Firebase sign-in state change: the settings screen, when it is open, applies the
  * account rows again for the new state.
  */
-class ApplyItemsRunnable : FirebaseAuth.AuthStateListener {
+class AuthStateChangeListener : FirebaseAuth.AuthStateListener {
     override fun onAuthStateChanged(auth: FirebaseAuth) {
         SettingsFragment.instance?.setUserAccount(true)
     }

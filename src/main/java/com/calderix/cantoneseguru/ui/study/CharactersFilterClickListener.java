@@ -3,14 +3,13 @@ package com.calderix.cantoneseguru.ui.study;
 import android.view.View;
 
 /**
- * Filter button handler. Kind 0 applies the filter and every other value clears it, whatever the
- * class name suggests.
+ * Filter button handler. Kind 0 applies the filter and every other value clears it.
  */
-public final class SortKeys implements View.OnClickListener {
+public final class CharactersFilterClickListener implements View.OnClickListener {
     public final int kind;
     public final CharactersFilterFragment fragment;
 
-    public SortKeys(CharactersFilterFragment fragment, int kind) {
+    public CharactersFilterClickListener(CharactersFilterFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
