@@ -3,8 +3,8 @@ package app;
 import android.content.Context;
 import android.os.Handler;
 
-import report.ErrorCallback;
-import report.ErrorReport;
+import report.DeviceDetails;
+import report.DeviceDetailsCallback;
 
 /**
  * Looks up the details of this device for a feedback mail (FeedbackMailer) or message
@@ -17,18 +17,18 @@ public final class FeedbackClient {
         this.context = context.getApplicationContext();
     }
 
-    public void request(final ErrorCallback callback) {
+    public void request(final DeviceDetailsCallback callback) {
         final Handler handler = new Handler(context.getMainLooper());
         new Thread(() -> {
-            ErrorReport report;
+            DeviceDetails report;
             Exception error = null;
             try {
-                report = ErrorReport.ofThisDevice();
+                report = DeviceDetails.ofThisDevice();
             } catch (Exception e) {
-                report = new ErrorReport("", "");
+                report = new DeviceDetails("", "");
                 error = e;
             }
-            final ErrorReport result = report;
+            final DeviceDetails result = report;
             final Exception failure = error;
             handler.post(() -> callback.sendReport(result, failure));
         }).start();

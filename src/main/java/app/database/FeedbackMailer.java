@@ -12,15 +12,15 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
 import kotlin.jvm.internal.Intrinsics;
-import report.ErrorCallback;
-import report.ErrorReport;
+import report.DeviceDetails;
+import report.DeviceDetailsCallback;
 import kotlin.text.StringsKt;
 
 /**
  * Serves two roles: it opens a mail composer carrying an error report, and it builds SQLite open
  * helpers for one fixed Context.
  */
-public final class FeedbackMailer implements ErrorCallback, SupportSQLiteOpenHelper.Factory {
+public final class FeedbackMailer implements DeviceDetailsCallback, SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public FeedbackMailer(Context context) {
@@ -44,13 +44,13 @@ public final class FeedbackMailer implements ErrorCallback, SupportSQLiteOpenHel
     }
 
     @Override
-    public void sendReport(ErrorReport errorReport, Exception e) {
+    public void sendReport(DeviceDetails device, Exception e) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$it");
         // Falls back to details, then to an empty string, so the body never reads "null".
-        String message = errorReport.getMessage();
+        String message = device.getMessage();
         if (message == null) {
-            message = errorReport.details;
+            message = device.details;
         }
         if (message == null) {
             message = "";

@@ -26,7 +26,7 @@ import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.FeedbackMailer
 import common.OnSwipeTouchListener
-import app.FeedbackClient as ClearCacheTask
+import app.FeedbackClient
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -81,7 +81,7 @@ class HelpFragment : CustomFragment() {
             currentView?.findViewById<LinearLayout>(R.id.premium)?.visibility = View.GONE
         }
         currentView?.findViewById<MaterialButton>(R.id.contact_btn)?.setOnClickListener(View.OnClickListener { 
-			ClearCacheTask(activity.applicationContext).request(
+			FeedbackClient(activity.applicationContext).request(
 				FeedbackMailer(activity))
 		})
         currentView?.findViewById<MaterialButton>(R.id.helpful_yes)?.setOnClickListener(View.OnClickListener { 
@@ -885,7 +885,7 @@ class HelpFragment : CustomFragment() {
 
 		@JvmStatic
 		fun onContactClicked(fragment: HelpFragment, view: View) {
-			ClearCacheTask(fragment.activity.applicationContext).request(FeedbackMailer(fragment.activity))
+			FeedbackClient(fragment.activity.applicationContext).request(FeedbackMailer(fragment.activity))
 		}
 
 		@JvmStatic

@@ -22,9 +22,9 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import report.ErrorReport as DeviceDetails
+import report.DeviceDetails
 import helpers.MenuHelper
-import app.FeedbackClient as ClearCacheTask
+import app.FeedbackClient
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -217,7 +217,7 @@ class MessageFragment : CustomFragment() {
             connection.setRequestProperty("Accept", "application/json")
             connection.doOutput = true
             // Sending waits for this callback, which supplies the device details and any error.
-            ClearCacheTask(activity.applicationContext).request { info, error ->
+            FeedbackClient(activity.applicationContext).request { info, error ->
                 prepareAndSendMessage(pEmailString, pMessageString, this, connection, info, error)
             }
 

@@ -7,20 +7,20 @@ import android.os.Build;
  * people know it by, such as "Google Pixel 7"; details (also fallbackName) is the bare model, such
  * as "Pixel 7".
  */
-public final class ErrorReport {
+public final class DeviceDetails {
     public final String manufacturer;
     public final String details;
     public final String fallbackName;
 
-    public ErrorReport(String manufacturer, String model) {
+    public DeviceDetails(String manufacturer, String model) {
         this.manufacturer = manufacturer == null ? "" : manufacturer;
         this.details = model == null ? "" : model;
         this.fallbackName = this.details;
     }
 
     /** This device, as Build describes it. */
-    public static ErrorReport ofThisDevice() {
-        return new ErrorReport(Build.MANUFACTURER, Build.MODEL);
+    public static DeviceDetails ofThisDevice() {
+        return new DeviceDetails(Build.MANUFACTURER, Build.MODEL);
     }
 
     /** The manufacturer and the model, capitalised, with the manufacturer said once; null when both are empty. */
