@@ -1,5 +1,0 @@
-package com.calderix.cantoneseguru.ui.study.session
-
-private object TranslationFragmentPreNextStep1 : Function1<Boolean, kotlin.Unit> {
-    override operator fun invoke(value: kotlin.Boolean) { }
-}
