@@ -1265,7 +1265,7 @@ class WritingFragment : CustomFragment() {
         }
 
         // Fires after preCompleted has scored: the next character, the word again, or nextStep.
-        drawingView?.completed = WritingFragmentCompleted4(this, context)
+        drawingView?.completed = WritingCharacterCompleted(this, context)
     }
 
     private fun playAudio(automatic: Boolean) {

@@ -8,7 +8,7 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import app.database.ExerciseType
 
-internal class WritingFragmentCompleted4(
+internal class WritingCharacterCompleted(
   private val fragment: WritingFragment,
   private val context: Context,
 ) : Function0<kotlin.Unit> {
@@ -28,17 +28,17 @@ internal class WritingFragmentCompleted4(
                 fragment.activity!!.finish()
               }
             } else {
-              val b = MaterialAlertDialogBuilder(activity, R.style.MyDialogTheme)
-              b.setTitle(R.string.incredible)
-              b.setIcon(if (Utils.isDarkMode(context)) R.drawable.trophy_w else R.drawable.trophy)
-              b.setMessage(context.resources.getString(R.string.you_have_correctly_completed_all_exercises))
-              val sOk = context.resources.getString(R.string.reset)
-              b.setPositiveButton(sOk) { dialog, which -> resetOnClick(fragment, dialog, which) }
-              val sOk1 = context.resources.getString(R.string.FINISH_BUTTON)
-              b.setNegativeButton(sOk1) { dialog, which -> finishOnClick(fragment, dialog, which) }
+              val builder = MaterialAlertDialogBuilder(activity, R.style.MyDialogTheme)
+              builder.setTitle(R.string.incredible)
+              builder.setIcon(if (Utils.isDarkMode(context)) R.drawable.trophy_w else R.drawable.trophy)
+              builder.setMessage(context.resources.getString(R.string.you_have_correctly_completed_all_exercises))
+              val resetText = context.resources.getString(R.string.reset)
+              builder.setPositiveButton(resetText) { dialog, which -> resetOnClick(fragment, dialog, which) }
+              val finishText = context.resources.getString(R.string.FINISH_BUTTON)
+              builder.setNegativeButton(finishText) { dialog, which -> finishOnClick(fragment, dialog, which) }
               // The dialog cannot be cancelled, so the user must choose reset or finish.
-              b.setCancelable(false)
-              b.create().show()
+              builder.setCancelable(false)
+              builder.create().show()
             }
           } else {
             // Below the threshold, training restarts at the first character with drawing enabled
