@@ -1,8 +1,8 @@
 package util
 
 /**
- * Builds the read-only rows and tables of the reference lists (ListData1–4): each function returns
- * its elements, in order, as a List.
+ * Builds the read-only rows and tables of the reference lists (ClassifierData, AdverbData,
+ * PrepositionData, ConjunctionData): each function returns its elements, in order, as a List.
  */
 object CharacterListUtil {
     @JvmName("listOfArray")

@@ -1,7 +1,7 @@
 package app.database
 
 /**
- * One of the 214 Kangxi radicals of the reference table (ListData1.getRadicals()).
+ * One of the 214 Kangxi radicals of the reference table (ClassifierData.getRadicals()).
  *
  * meanings holds the glosses joined by "|", in the order fr|en|es|id|tr|vi|th|de|hu|ru; a few
  * rows carry extra glosses after the tenth. strokes is the radical's stroke count.

@@ -22,15 +22,16 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
 import com.calderix.cantoneseguru.classes.Utils
-import com.calderix.cantoneseguru.ui.reference.classes.ListData1
-import com.calderix.cantoneseguru.ui.reference.classes.ListData2
-import com.calderix.cantoneseguru.ui.reference.classes.ListData3
-import com.calderix.cantoneseguru.ui.reference.classes.ListData4
+import com.calderix.cantoneseguru.ui.reference.classes.AdverbData
+import com.calderix.cantoneseguru.ui.reference.classes.ClassifierData
+import com.calderix.cantoneseguru.ui.reference.classes.ConjunctionData
+import com.calderix.cantoneseguru.ui.reference.classes.PrepositionData
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
- * The list courses of the Reference tab: the grammar tables of ListData1–4 (classifiers, adverbs,
- * prepositions, conjunctions, auxiliary verbs, pronouns) and the radicals in the interface
+ * The list courses of the Reference tab: the grammar tables of ClassifierData, AdverbData,
+ * PrepositionData and ConjunctionData (classifiers, adverbs, prepositions, conjunctions,
+ * auxiliary verbs, pronouns) and the radicals in the interface
  * language, the example sentences, and the dictionary's words by frequency, by level or its
  * idioms. isDetails is true in the tablet's side pane, where the fragment keeps its own toolbar.
  */
@@ -144,16 +145,16 @@ class ReferenceListFragment(
             ReferenceType.Classifiers -> {
                 val rows = ArrayList<ReferenceRow>()
                 rows.add(ReferenceRow(Utils.getString(context, R.string.title_nominal_classifiers), "", "", "", true))
-                rows.addAll(rowsOf(ListData1.nominalClassifiers(language)))
+                rows.addAll(rowsOf(ClassifierData.nominalClassifiers(language)))
                 rows.add(ReferenceRow(Utils.getString(context, R.string.title_verbal_classifiers), "", "", "", true))
-                rows.addAll(rowsOf(ListData1.verbalClassifiers(language)))
+                rows.addAll(rowsOf(ClassifierData.verbalClassifiers(language)))
                 setRows(rows)
             }
-            ReferenceType.Adverbs -> setRows(rowsOf(ListData2.adverbs(language)))
-            ReferenceType.Pronouns -> setRows(rowsOf(ListData2.pronouns))
-            ReferenceType.Prepositions -> setRows(rowsOf(ListData3.prepositions(language)))
-            ReferenceType.AuxiliaryVerbs -> setRows(rowsOf(ListData3.auxiliaryVerbs(language)))
-            ReferenceType.Conjunctions -> setRows(rowsOf(ListData4.conjunctions(language)))
+            ReferenceType.Adverbs -> setRows(rowsOf(AdverbData.adverbs(language)))
+            ReferenceType.Pronouns -> setRows(rowsOf(AdverbData.pronouns))
+            ReferenceType.Prepositions -> setRows(rowsOf(PrepositionData.prepositions(language)))
+            ReferenceType.AuxiliaryVerbs -> setRows(rowsOf(PrepositionData.auxiliaryVerbs(language)))
+            ReferenceType.Conjunctions -> setRows(rowsOf(ConjunctionData.conjunctions(language)))
             ReferenceType.Radicals -> setRadicals()
             ReferenceType.Expressions -> setExpressions()
             ReferenceType.Standard -> setStandard()
@@ -213,7 +214,7 @@ class ReferenceListFragment(
     /** The 214 radicals with their meaning in the interface language. */
     fun setRadicals() {
         val language = ApplicationController.instance.pageIndex
-        val rows = ListData1.getRadicals().sortedBy { it.id }
+        val rows = ClassifierData.getRadicals().sortedBy { it.id }
             .map { ReferenceRow(it.character, jyutpingOf(it.character).ifEmpty { it.pinyin }, it.meaning(language), it.strokes.toString()) }
         setRows(rows)
     }

@@ -14,7 +14,7 @@ import util.CharacterListUtil.listOfValues
  * keyed on pinyin can match more than one row. 常 and 常常 share the gloss "often, frequently", as do
  * 略 and 略微.
  */
-class ListData2 {
+class AdverbData {
     companion object {
         // Adverbs
         private val adverbsEnglish = listOf(
@@ -764,7 +764,7 @@ class ListData2 {
         // Adverbs as rows of (characters, pinyin, French meaning)
         /**
          * The table lives in the companion object, so it is built once, when the class is first used,
-         * and every instance shares it. Because it is private, only ListData2 can read it.
+         * and every instance shares it. Because it is private, only AdverbData can read it.
          */
         /**
          * Each row is a read-only list of exactly three strings: the characters at index 0, the
@@ -933,8 +933,8 @@ class ListData2 {
 
         // Russian adverb entries: character, pinyin, translation.
         /**
-         * The list lives in the companion object, so it is built once, when ListData2 is first
-         * initialized, and every instance shares it. ListData2 itself holds no per-instance state.
+         * The list lives in the companion object, so it is built once, when AdverbData is first
+         * initialized, and every instance shares it. AdverbData itself holds no per-instance state.
          */
         /**
          * Each row is positional: index 0 is the Chinese headword, index 1 its pinyin with tone
@@ -1100,7 +1100,7 @@ class ListData2 {
 
         // Reference word lists, including the Vietnamese adverb table built from Chinese, pinyin and Vietnamese entries.
         /**
-         * The table lives in the companion object, so one copy is built when ListData2 is first loaded
+         * The table lives in the companion object, so one copy is built when AdverbData is first loaded
          * and is shared by every instance, rather than rebuilt per object.
          */
         private val adverbsVietnamese = listOf(
@@ -1260,8 +1260,8 @@ class ListData2 {
          */
         /**
          * The table lives in the companion object, so one copy is built when the class is loaded and
-         * every ListData2 instance shares it. Being private, it can only be read from inside
-         * ListData2.
+         * every AdverbData instance shares it. Being private, it can only be read from inside
+         * AdverbData.
          */
      /**
       * Each row is a read-only list of exactly three strings, read by position: index 0 is the
@@ -1871,8 +1871,8 @@ class ListData2 {
         // the pinyin and the Indonesian meaning.
         /**
          * The table lives in the companion object, so it is built once, when the companion is first
-         * initialised, and every ListData2 instance shares that one copy. Being private, only code
-         * inside ListData2 can read it.
+         * initialised, and every AdverbData instance shares that one copy. Being private, only code
+         * inside AdverbData can read it.
          */
         /**
          * Each row holds three strings at fixed positions: index 0 is the Chinese characters,
@@ -2039,7 +2039,7 @@ class ListData2 {
 
         // Table of adverbs, each with its characters, pinyin and Spanish gloss.
         /**
-         * The companion object holds the table, so it is built once and shared by every ListData2
+         * The companion object holds the table, so it is built once and shared by every AdverbData
          * instance rather than rebuilt for each one.
          */
         /**
@@ -2200,7 +2200,7 @@ class ListData2 {
             )
 
         /**
-         * ListData2 holds no instance state. Its data lives in the companion object, so it is built once
+         * AdverbData holds no instance state. Its data lives in the companion object, so it is built once
          * per class load and shared by every caller rather than rebuilt per instance.
          */
         /**

@@ -4,10 +4,10 @@ import util.CharacterListUtil
 
 /**
  * Holds no state and is never instantiated for its data. The list sits in the companion object so
- * callers read it as ListData4.conjunctionsFrench, and it is built once when the class is first
+ * callers read it as ConjunctionData.conjunctionsFrench, and it is built once when the class is first
  * loaded.
  */
-class ListData4 {
+class ConjunctionData {
     /**
      * Rows run roughly in pinyin order, not by character or stroke. Several characters share one
      * reading, such as 及 and 即 under "jí", and some French meanings repeat word for word, so
@@ -118,11 +118,11 @@ class ListData4 {
 
         /**
          * Holds no instance state. The reference rows live in the companion object, so creating a
-         * ListData4 never rebuilds them.
+         * ConjunctionData never rebuilds them.
          */
         /**
-         * The list is built once, when ListData4 is first loaded, and every caller shares that one
-         * copy. It is private, so only code inside ListData4 can reach it. Every row must keep exactly
+         * The list is built once, when ConjunctionData is first loaded, and every caller shares that one
+         * copy. It is private, so only code inside ConjunctionData can reach it. Every row must keep exactly
          * three strings in the order hanzi, pinyin, meaning. List<List<String>> does not enforce this,
          * so any code that reads row[2] fails on a shorter row. Rows are sorted by pinyin, ignoring
          * tones and spaces, so a new row belongs at its alphabetical place rather than at the end.
@@ -365,7 +365,7 @@ class ListData4 {
          */
         /**
          * Kept in the companion object so the list is built once, when the companion is initialised,
-         * rather than for every ListData4 instance. listOf returns a read-only List, so this data
+         * rather than for every ConjunctionData instance. listOf returns a read-only List, so this data
          * cannot be modified through this reference.
          */
         // Conjunctions with their pinyin and Vietnamese meanings.
@@ -465,7 +465,7 @@ class ListData4 {
         );
 
         /**
-         * ListData4 holds reference data only and has no instance state, so creating an instance gives no
+         * ConjunctionData holds reference data only and has no instance state, so creating an instance gives no
          * access to anything; the table lives in the companion object. Each row is a three-string list,
          * read by position: index 0 is the Chinese form, index 1 the tone-marked pinyin, and index 2 the
          * Thai gloss. The type does not enforce three elements per row, so any code that reads by index
@@ -577,9 +577,9 @@ class ListData4 {
 
         // Chinese conjunctions, each entry giving the characters, their pinyin and a Turkish gloss.
         /**
-         * Because the list lives in the companion object, it is built once, when ListData4 is first
+         * Because the list lives in the companion object, it is built once, when ConjunctionData is first
          * initialized, and every later access reads that same list. It is private, so only code inside
-         * ListData4 can reach it.
+         * ConjunctionData can reach it.
          */
         private val conjunctionsTurkish: List<List<String>> = CharacterListUtil.listOf(arrayOf(
                     // Bağlaçlar
@@ -794,11 +794,11 @@ class ListData4 {
             )
 
         /**
-         * ListData4 keeps no state of its own. All of its data sits in the companion object, so no
+         * ConjunctionData keeps no state of its own. All of its data sits in the companion object, so no
          * instance is needed to reach it.
          */
         /**
-         * The companion object builds this table once, when ListData4 is first initialised, and every
+         * The companion object builds this table once, when ConjunctionData is first initialised, and every
          * caller shares that one read-only list.
          */
         /**
@@ -910,7 +910,7 @@ class ListData4 {
 
         /**
          * Holds the conjunctions reference table as static data. The class is never instantiated for it;
-         * the table lives in the companion object, so it is read as ListData4.conjunctionsEnglish.
+         * the table lives in the companion object, so it is read as ConjunctionData.conjunctionsEnglish.
          */
         /**
          * Each inner list is one table row of exactly three strings, always in the order characters,
@@ -1024,7 +1024,7 @@ class ListData4 {
 
         /**
          * Read access to the conjunction tables, one getter per language, in the same form as
-         * ListData1 and ListData2. There is no Russian table.
+         * ClassifierData and AdverbData. There is no Russian table.
          */
         fun getConjunctionsEnglish(): List<List<String>> {
             return conjunctionsEnglish

@@ -4,7 +4,7 @@ import app.database.Radical
 
 /**
  * Holds reference data on Chinese nominal classifiers as a private list of four-string rows:
- * classifier, pinyin, usage, examples. Code inside ListData1 reads a row's fields by position, so
+ * classifier, pinyin, usage, examples. Code inside ClassifierData reads a row's fields by position, so
  * every row has to keep exactly four strings in that order. Adding a field or dropping one would
  * shift the meaning of every later index. Rows don't mark a missing field with null. An empty
  * string in the examples slot means the row gives no examples. The usage text may contain escaped
@@ -12,12 +12,12 @@ import app.database.Radical
  * Chinese in one comma-separated string, so it is meant for display rather than splitting into
  * pairs.
  */
-class ListData1 {
+class ClassifierData {
 
     /**
      * Because the list sits in the companion object, it is built once and shared by every
-     * ListData1 instance instead of being rebuilt per object. Being private, it is reachable only
-     * from code inside ListData1. The pinyin field is not a unique key. Several rows share a
+     * ClassifierData instance instead of being rebuilt per object. Being private, it is reachable only
+     * from code inside ClassifierData. The pinyin field is not a unique key. Several rows share a
      * reading, such as fēng for 封 and 峰, kē for 棵 and 颗, and zhī for 支, 枝 and 只. Look rows up by
      * the classifier field instead. The classifier field holds the simplified form, sometimes
      * followed by the traditional form in parentheses, as in "层 (層)". Matching against a single
@@ -147,7 +147,7 @@ class ListData1 {
         // French-language table of nominal classifiers: character, pinyin, meaning and usage examples.
         /**
          * The companion object holds one copy of the table for the whole class rather than one per
-         * ListData1 instance. Because the property is private, only ListData1 and this companion can
+         * ClassifierData instance. Because the property is private, only ClassifierData and this companion can
          * read it. Any other screen that needs the rows has to go through a member declared here.
          */
         private val nominalClassifiersFrench = listOf(
@@ -498,7 +498,7 @@ class ListData1 {
 
         /**
          * Holds Vietnamese-language reference data for Chinese nominal classifiers. The table lives in the
-         * companion object, so it is built once per class load rather than per instance, and no ListData1
+         * companion object, so it is built once per class load rather than per instance, and no ClassifierData
          * needs to be created to hold it. Nothing in this class copies, sorts or filters the rows: their
          * order is exactly the order written below.
          */
@@ -1664,9 +1664,9 @@ class ListData1 {
 
         /**
          * Keeping the list in the companion object makes it a single shared value for the class rather
-         * than one copy per instance. On the JVM it is built once, when ListData1 is first
+         * than one copy per instance. On the JVM it is built once, when ClassifierData is first
          * initialised, and every later access reuses that same list. Because the property is private,
-         * only code inside ListData1 and this companion can read it, and no outside caller sees the
+         * only code inside ClassifierData and this companion can read it, and no outside caller sees the
          * raw rows. The declared type List<List<String>> exposes no mutating methods, so code here can
          * read the rows but cannot add, remove or reorder them through that type.
          */
@@ -2656,8 +2656,8 @@ class ListData1 {
          */
         /**
          * Being in the companion object, the table is built once, when the companion is first
-         * initialized, and one instance is shared by every ListData1. Because it is private, only
-         * members of ListData1 and its companion can reach it.
+         * initialized, and one instance is shared by every ClassifierData. Because it is private, only
+         * members of ClassifierData and its companion can reach it.
          */
         /**
          * listOf returns a read-only List, so callers can index and iterate it but cannot add,
@@ -2882,7 +2882,7 @@ class ListData1 {
 
         /**
          * No state of its own; every accessor lives in the companion object, so callers use
-         * ListData1.getRadicals() and the like without an instance.
+         * ClassifierData.getRadicals() and the like without an instance.
          */
         /**
          * Nominal and verbal accessors cover the same ten languages, so adding a language means

@@ -9,10 +9,10 @@ import util.CharacterListUtil.asReadOnlyList
  * the order of the list. The rows run roughly alphabetically by pinyin, and nothing here sorts
  * them, so a new row should be placed by hand to keep that order.
  */
-class ListData3 {
+class PrepositionData {
 
     /**
-     * The companion is private, so only ListData3 can read this table, and all instances share one
+     * The companion is private, so only PrepositionData can read this table, and all instances share one
      * copy. Each row is an untyped list that is read by position, so a row with fewer than three
      * strings still compiles. Pinyin is not unique: "jiào", "jù" and "xiàng" each appear twice.
      * Hanzi are distinct, so lookups should key on index 0. Multi-syllable pinyin puts a space
@@ -90,7 +90,7 @@ class ListData3 {
         )
 
         /**
-         * Static reference data. As a Kotlin object, ListData3 builds this list once, on first access.
+         * Static reference data. As a Kotlin object, PrepositionData builds this list once, on first access.
          */
         /**
          * Each row holds exactly three strings in a fixed order: the characters, their pinyin with
@@ -173,7 +173,7 @@ class ListData3 {
          * strings rather than typed records.
          */
         /**
-         * Both tables are private to ListData3, so only code in this class can read them. They are
+         * Both tables are private to PrepositionData, so only code in this class can read them. They are
          * built once, when the companion object is first used, and the read-only List type exposes no
          * way to change them afterwards.
          */
@@ -330,7 +330,7 @@ class ListData3 {
          * to an instance and is never rebuilt per instance.
          */
         /**
-         * The list below is private, so only code inside ListData3 can read it. Each inner list has
+         * The list below is private, so only code inside PrepositionData can read it. Each inner list has
          * exactly three strings: the character(s), the pinyin and the Vietnamese meaning. The type is
          * List<String>, so nothing enforces that length; reading by index 0 to 2 depends on every
          * entry keeping all three. Pinyin is not a unique key: "jiào", "jù" and "xiàng" each appear
@@ -420,7 +420,7 @@ class ListData3 {
          */
         /**
          * The list lives in the companion object, so it is built once per class load and is read
-         * without creating a ListData3 instance.
+         * without creating a PrepositionData instance.
          */
         /**
          * Each entry holds three strings in a fixed order: the Chinese preposition, its pinyin
@@ -527,7 +527,7 @@ class ListData3 {
          */
         /**
          * Because the tables live in the companion, each one is built a single time when the class is
-         * initialised and is then shared by all uses. Creating more ListData3 instances does not build
+         * initialised and is then shared by all uses. Creating more PrepositionData instances does not build
          * the tables again.
          */
         /**
@@ -1169,7 +1169,7 @@ class ListData3 {
         // Reference lists of auxiliary verbs, here the Thai and Turkish entries,
         // each a list of word, pinyin and gloss fields.
         /**
-         * The lists are built once, when ListData3's companion object is initialised, and are never
+         * The lists are built once, when PrepositionData's companion object is initialised, and are never
          * modified after that.
          */
         /**
@@ -1337,7 +1337,7 @@ class ListData3 {
 
         /**
          * Read access to the preposition tables, one getter per language, in the same form as
-         * ListData1 and ListData2.
+         * ClassifierData and AdverbData.
          */
         fun getPrepositionsEnglish(): List<List<String>> {
             return prepositionsEnglish
