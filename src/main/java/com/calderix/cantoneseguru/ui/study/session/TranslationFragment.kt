@@ -65,7 +65,7 @@ class TranslationFragment : CustomFragment() {
      * True when the Chinese is shown and the choices are translations. False when "?" is shown and
      * the choices are Chinese words.
      */
-    private var version = true
+    private var showChinese = true
     private var error = false
     private var buttonFlipFlashcard: MaterialButton? = null
 
@@ -131,14 +131,14 @@ class TranslationFragment : CustomFragment() {
      * Read from the "isFlashcards" argument; false when the argument is missing.
      */
     private var isFlashcards = false
-    private var coroutinScope: CoroutineScope? = null
+    private var choicesScope: CoroutineScope? = null
     private var lastClickTime: Long = 0
 
     private fun checkTranslation(selectedTranslation: Int) {
         stopChronometer()
 
         if (ApplicationController.instance.preferences.sessionTranslationType == 2) {
-            if (!version) {
+            if (!showChinese) {
                 // In the alternating mode (type 2) the marker flips after each answer. A word
                 // asked with the Chinese hidden loses its marker, and a word asked with the
                 // Chinese shown gains one, so setTranslation picks the other direction next time.
@@ -286,9 +286,9 @@ class TranslationFragment : CustomFragment() {
 
         // Cancelling the previous scope stops an older load from filling the buttons after a newer
         // one has started.
-        coroutinScope?.cancel()
-        coroutinScope = CoroutineScope(Dispatchers.Main)
-        coroutinScope?.launch {
+        choicesScope?.cancel()
+        choicesScope = CoroutineScope(Dispatchers.Main)
+        choicesScope?.launch {
             // Database loads run on Dispatchers.Default; the results are applied on the main
             // thread below.
             withContext(Dispatchers.Default) {
@@ -315,7 +315,7 @@ class TranslationFragment : CustomFragment() {
                             correctTranslation = random.nextInt(views.size)
 
                             // Paramétrer la vue de la bonne solution
-                            if (version) {
+                            if (showChinese) {
                                 val translationWordToFind: TextView? =
                                         views[correctTranslation]
                                 val text =
@@ -511,26 +511,26 @@ class TranslationFragment : CustomFragment() {
         // Type 0 always shows the Chinese and asks for the translation. Type 1 always hides it and
         // asks for the Chinese. Any other type decides per item below.
         if (ApplicationController.instance.preferences.sessionTranslationType == 0) {
-            version = true
+            showChinese = true
         } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
-            version = false
+            showChinese = false
         } else if (currentDrawingStudy.startTime == 0L) {
-            version = Random(
+            showChinese = Random(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
-            if (!version) {
+            if (!showChinese) {
                 ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
                 ApplicationController.instance.preferences.save()
             }
         } else {
             // An item already studied alternates direction: a stored "||word||" marker means the
             // Chinese is hidden this time.
-            version = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
+            showChinese = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
                     "||" + currentDrawingStudy.text + "||"
             )
         }
 
-        if (version) {
+        if (showChinese) {
             // Modèle
             textViewChinese?.text = currentDrawingStudy.text
             // Flagged items show the character in yellow instead of mondrian_red.
@@ -651,24 +651,24 @@ class TranslationFragment : CustomFragment() {
         }
 
         if (ApplicationController.instance.preferences.sessionTranslationType == 0) {
-            version = true
+            showChinese = true
         } else if (ApplicationController.instance.preferences.sessionTranslationType == 1) {
-            version = false
+            showChinese = false
         } else if (currentDrawingStudy.startTime == 0L) {
-            version = Random(
+            showChinese = Random(
                     System.currentTimeMillis()
             ).nextInt(2) == 0
-            if (!version) {
+            if (!showChinese) {
                 ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
                 ApplicationController.instance.preferences.save()
             }
         } else {
-            version = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
+            showChinese = !ApplicationController.instance.preferences.sessionTranslationThemes.contains(
                     "||" + currentDrawingStudy.text + "||"
             )
         }
 
-        if (version) {
+        if (showChinese) {
             // Modèle
             textViewChineseRectoFlashcard?.text = currentDrawingStudy.text
             if (!currentDrawingStudy.flagged)
@@ -788,7 +788,7 @@ class TranslationFragment : CustomFragment() {
         // Flashcards have no answer check, so the alternating-mode marker is flipped here, right
         // after the card is built.
         if (ApplicationController.instance.preferences.sessionTranslationType == 2) {
-            if (!version) {
+            if (!showChinese) {
                 ApplicationController.instance.preferences.sessionTranslationThemes = ApplicationController.instance.preferences.sessionTranslationThemes.replace("||" + currentDrawingStudy.text + "||", "")
             } else {
                 ApplicationController.instance.preferences.sessionTranslationThemes = (ApplicationController.instance.preferences.sessionTranslationThemes + "||" + currentDrawingStudy.text + "||")
@@ -905,7 +905,7 @@ class TranslationFragment : CustomFragment() {
      * visible.
      */
     private fun showTranslation() {
-        if (version) {
+        if (showChinese) {
             // Affiche la traduction
             var text = currentDrawingStudy.buildPageText(
                     context
@@ -1294,7 +1294,7 @@ class TranslationFragment : CustomFragment() {
         preNextStep = {}
         readyStep = {}
 
-        coroutinScope?.cancel()
+        choicesScope?.cancel()
     }
 
     /**
