@@ -27,26 +27,26 @@ class LoadDrawingListsBody(
             }
             return
         }
-        val list1 = list.element.filter { it.enabled }
-        val sortedList = list1.sortedBy { it.character }
+        val enabledItems = list.element.filter { it.enabled }
+        val sortedList = enabledItems.sortedBy { it.character }
         // sortedBy is stable and distinctBy keeps the first match, so for a repeated character the
         // entry earliest in the search result survives.
-        val list2 = sortedList.distinctBy { it.character }
-        val list3 = list2.toMutableList()
+        val uniqueItems = sortedList.distinctBy { it.character }
+        val items = uniqueItems.toMutableList()
         if (!ApplicationController.instance.preferences.showAllDrawings) {
-            list3.removeAll(DrawingListFilter)
+            items.removeAll(DrawingListFilter)
         }
 
         // Each load builds fresh lists, so entries from an earlier load never remain.
         fragment.listAll = ArrayList()
-        fragment.listAll?.addAll(list3)
+        fragment.listAll?.addAll(items)
 
         fragment.listComing = ArrayList()
-        fragment.listComing?.addAll(list3.filter { !it.studied })
+        fragment.listComing?.addAll(items.filter { !it.studied })
 
         fragment.listKnown = ArrayList()
         fragment.listKnown?.addAll(
-            list3.filter {
+            items.filter {
                 // Every enabled mode must score at least 10. Disabled modes are ignored, so with
                 // none enabled every studied item counts as known.
                 val r = it.studied
@@ -64,7 +64,7 @@ class LoadDrawingListsBody(
 
         fragment.listDifficult = ArrayList()
         fragment.listDifficult?.addAll(
-            list3.filter {
+            items.filter {
                 // An item is difficult when any enabled mode has strictly more failures than
                 // successes. A tie is not difficult, and with no mode enabled nothing is.
                 val r = it.studied
@@ -78,7 +78,7 @@ class LoadDrawingListsBody(
 
         fragment.listErrors = ArrayList()
         fragment.listErrors?.addAll(
-            list3.filter {
+            items.filter {
                 val r = it.studied
                 r &&
                     ((ApplicationController.instance.preferences.learnWriting && it.strokeFirstLastError > it.strokeFirstLastSuccess) ||
@@ -93,7 +93,7 @@ class LoadDrawingListsBody(
         val l = Utils.todayTimestamp()
         fragment.listToday = ArrayList()
         fragment.listToday?.addAll(
-            list3.filter { item ->
+            items.filter { item ->
                 item.studied &&
                     ((ApplicationController.instance.preferences.learnWriting &&
                         (item.strokeFirstLastStudy > l || item.strokeFirstLastSuccess > l || item.strokeFirstLastError > l)) ||
@@ -112,13 +112,13 @@ class LoadDrawingListsBody(
         fragment.listFavorites?.addAll(ApplicationController.instance.ado.getFavoriteStudies())
 
         var count = 0
-        var i1 = 0
-        var i2 = 0
-        var i3 = 0
-        var i4 = 0
+        var writingScore = 0
+        var translationScore = 0
+        var toneScore = 0
+        var pronunciationScore = 0
         DrawingStudyDatabase.getCurrentElements2(ApplicationController.instance.ado)
         // Items flagged as needing a detail are skipped when the detail is empty, unless the setting allows them
-        val filteredList = list3.filter {
+        val filteredList = items.filter {
             it.enabled &&
                 (
                     ApplicationController.instance.preferences.studyFavoriteList ||
@@ -127,41 +127,36 @@ class LoadDrawingListsBody(
         }
         for (translation in filteredList) {
             count++
-            val r = translation.studied
             if (ApplicationController.instance.preferences.learnWriting) {
                 // Clamping keeps one item from adding more than 10 or less than 0.
-                i1 += translation.strokeFirstScore.coerceIn(0, 10)
+                writingScore += translation.strokeFirstScore.coerceIn(0, 10)
             }
             if (ApplicationController.instance.preferences.learnTranslation) {
-                i2 += translation.strokeSecondScore.coerceIn(0, 10)
+                translationScore += translation.strokeSecondScore.coerceIn(0, 10)
             }
             if (ApplicationController.instance.preferences.learnTone) {
-                i3 += translation.toneOneScore.coerceIn(0, 10)
+                toneScore += translation.toneOneScore.coerceIn(0, 10)
             }
             if (ApplicationController.instance.preferences.learnPronunciation) {
-                i4 += translation.toneTwoScore.coerceIn(0, 10)
+                pronunciationScore += translation.toneTwoScore.coerceIn(0, 10)
             }
         }
         // When no item passes the filter, all three bars are set to 0 instead of dividing by zero.
         if (count > 0) {
             val headerProgress = fragment.informationHeader?.progressState
             // Percent of the maximum, truncated and capped at 100. If maxScoreStrokes() returned
-            // 20, five items with i1 + i2 = 50 give 50 / (20 * 5) * 100 = 50.
+            // 20, five items with writingScore + translationScore = 50 give 50 / (20 * 5) * 100 = 50.
             headerProgress?.overall =
-                Math.min(100, ((i4 * 1.0 + i3 * 1.0 + i2 * 1.0 + i1 * 1.0) / (Utils.maxScoreAll() * count.toDouble()) * 100).toInt())
-            val headerProgress2 = fragment.informationHeader?.progressState
-            headerProgress2?.strokes =
-                Math.min(100, ((i2 * 1.0 + i1 * 1.0) / (Utils.maxScoreStrokes() * count.toDouble()) * 100).toInt())
-            val headerProgress3 = fragment.informationHeader?.progressState
-            headerProgress3?.tones =
-                Math.min(100, ((i4 * 1.0 + i3 * 1.0) / (Utils.maxScoreTones() * count.toDouble()) * 100).toInt())
+                Math.min(100, ((pronunciationScore * 1.0 + toneScore * 1.0 + translationScore * 1.0 + writingScore * 1.0) / (Utils.maxScoreAll() * count.toDouble()) * 100).toInt())
+            headerProgress?.strokes =
+                Math.min(100, ((translationScore * 1.0 + writingScore * 1.0) / (Utils.maxScoreStrokes() * count.toDouble()) * 100).toInt())
+            headerProgress?.tones =
+                Math.min(100, ((pronunciationScore * 1.0 + toneScore * 1.0) / (Utils.maxScoreTones() * count.toDouble()) * 100).toInt())
         } else {
             val headerProgress = fragment.informationHeader?.progressState
             headerProgress?.overall = 0
-            val headerProgress2 = fragment.informationHeader?.progressState
-            headerProgress2?.strokes = 0
-            val headerProgress3 = fragment.informationHeader?.progressState
-            headerProgress3?.tones = 0
+            headerProgress?.strokes = 0
+            headerProgress?.tones = 0
         }
 
         // execute runs off the main thread, so the follow-up is posted to the view. With no view
