@@ -80,8 +80,8 @@ import app.listeners.DialogDismissListener
 import app.database.Course
 import app.database.DrawingStudy
 import app.database.FeedbackMailer
-import app.database.DownloadProgressListener as UploadCallback
-import app.database.FailureHandler as UploadFailureListener
+import app.database.DownloadProgressListener
+import app.database.FailureHandler
 import kotlin.jvm.internal.Ref
 import java.text.DateFormat
 import java.io.File
@@ -1084,9 +1084,9 @@ class SettingsFragment : CustomFragment() {
                         authState.uploadTask = uploadTask
                         // Each listener receives the same dataDialog plus a code: 0 for failure, 1
                         // for success, 2 for progress.
-                        uploadTask.addOnFailureListener(UploadFailureListener(dataDialog, 0))
-                        uploadTask.addOnSuccessListener(UploadCallback(dataDialog, 1))
-                        uploadTask.addOnProgressListener(UploadCallback(dataDialog, 2))
+                        uploadTask.addOnFailureListener(FailureHandler(dataDialog, 0))
+                        uploadTask.addOnSuccessListener(DownloadProgressListener(dataDialog, 1))
+                        uploadTask.addOnProgressListener(DownloadProgressListener(dataDialog, 2))
                     }
                 }
             }

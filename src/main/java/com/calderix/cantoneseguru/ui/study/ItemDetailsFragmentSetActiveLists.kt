@@ -18,7 +18,6 @@ import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.database.DrawingStudy as StudyItem
 
    // Fills the shared list holder, loading the lists from the database when none are given.
    internal fun ItemDetailsFragment.setActiveListsTask(completeList: List<DrawingStudy>?, lists: Ref.ObjectRef<List<DrawingStudy>>) {
@@ -42,8 +41,8 @@ import app.database.DrawingStudy as StudyItem
  */
 internal suspend fun ItemDetailsFragment.setActiveListsAsync(
     view: View,
-    completeList: List<StudyItem>?,
-    lists: MutableList<StudyItem>,
+    completeList: List<DrawingStudy>?,
+    lists: MutableList<DrawingStudy>,
     context: Context,
     activeFrame: LinearLayout,
     borderParams: LinearLayout.LayoutParams,
@@ -58,13 +57,13 @@ internal suspend fun ItemDetailsFragment.setActiveListsAsync(
 }
 
 private fun ItemDetailsFragment.buildActiveLists(
-    completeList: List<StudyItem>?,
-    lists: MutableList<StudyItem>) {
+    completeList: List<DrawingStudy>?,
+    lists: MutableList<DrawingStudy>) {
 }
 
 private fun ItemDetailsFragment.updateActiveListsView(
-    lists: MutableList<StudyItem>,
-    completeList: List<StudyItem>?,
+    lists: MutableList<DrawingStudy>,
+    completeList: List<DrawingStudy>?,
     context: Context,
     view: View,
     activeFrame: LinearLayout,
@@ -72,17 +71,17 @@ private fun ItemDetailsFragment.updateActiveListsView(
     buttonParams: LinearLayout.LayoutParams
 ) {
     try {
-        var finalLists: MutableList<StudyItem> = ArrayList()
+        var finalLists: MutableList<DrawingStudy> = ArrayList()
         if (lists.isNotEmpty()) {
             // A null completeList is the first, shortened pass: items are merged, sorted and cut
             // off after five rows. Otherwise lists is drawn as it is.
             if (completeList == null) {
                 // Consecutive entries of the same group are merged into the first one
-                var previous = StudyItem()
+                var previous = DrawingStudy()
 
                 // Merged items are gathered here and removed after the loop, because removing from
                 // lists while iterating it would throw ConcurrentModificationException.
-                val adjacentElements = ArrayList<StudyItem>()
+                val adjacentElements = ArrayList<DrawingStudy>()
                 for (s in lists) {
                     if (previous.getGroupKey() == s.getGroupKey()) {
                         adjacentElements.add(s)
@@ -155,14 +154,14 @@ private fun ItemDetailsFragment.updateActiveListsView(
                     s.sortKey = (s.getSecondaryText() + s.sortSuffix)
                 }
 
-                // distinct() relies on StudyItem equality. Keys compare as strings, so the order
+                // distinct() relies on DrawingStudy equality. Keys compare as strings, so the order
                 // is lexicographic.
-                finalLists = finalLists.distinct().sortedWith(compareBy<StudyItem> { bucket -> bucket.sortKey }).toMutableList()
+                finalLists = finalLists.distinct().sortedWith(compareBy<DrawingStudy> { bucket -> bucket.sortKey }).toMutableList()
             } else {
                 finalLists = lists
             }
 
-            var highlightedList: StudyItem? = null
+            var highlightedList: DrawingStudy? = null
             // The first list whose source equals the current one is taken out of the rows. Its
             // translations fill the top activeTranslationFrame instead.
             for (list in finalLists) {
@@ -222,7 +221,7 @@ private fun ItemDetailsFragment.updateActiveListsView(
 
             // The removed highlighted list is kept so "show all" can put it back at the front
             // before redrawing.
-            val last: StudyItem? = highlightedList
+            val last: DrawingStudy? = highlightedList
             var i = 0
             for (list in finalLists) {
                 i = i + 1
@@ -503,7 +502,7 @@ private fun ItemDetailsFragment.updateActiveListsView(
  */
 private fun ItemDetailsFragment.handleActiveListClick(
     v: View,
-    list: StudyItem
+    list: DrawingStudy
 ) {
     if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
         lastClickTime = SystemClock.elapsedRealtime()

@@ -8,7 +8,7 @@ import com.calderix.cantoneseguru.classes.Utils
 import helpers.MenuHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.database.Lesson as StudyList
+import app.database.Lesson
 
 /**
  * Loads the drawing lists off the main thread, then rebuilds the study-lists adapter on the UI
@@ -22,7 +22,7 @@ class SetAdapterCoroutine(
 ) {
 
     suspend fun execute() {
-        var drawingLists: MutableList<StudyList> = ArrayList()
+        var drawingLists: MutableList<Lesson> = ArrayList()
 
         withContext(Dispatchers.IO) {
             drawingLists = ApplicationController.instance.database.queryDrawingLists(-1, true)
@@ -53,7 +53,7 @@ class SetAdapterCoroutine(
          */
         fun updateAdapters(
             fragment: StudyListsFragment,
-            drawingLists: MutableList<StudyList>,
+            drawingLists: MutableList<Lesson>,
             view: View,
             fragment1: StudyListsFragment,
             onCompleted: (() -> Unit)?

@@ -34,7 +34,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import app.database.Lesson as DrawingList
+import app.database.Lesson
 import app.database.DrawingStudy
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.dictionary.DictionaryFragment
@@ -79,10 +79,10 @@ class StudyListManagementFragment : CustomFragment() {
     lateinit var mainLayout: FrameLayout
     lateinit var progressBar: ProgressBar
     lateinit var toolbar: Toolbar
-    var dataset: MutableList<DrawingList>? = null
+    var dataset: MutableList<Lesson>? = null
     private var floatingActionButton: FloatingActionButton? = null
     private var favoriteIndicator: View? = null
-    var favoriteElements: DrawingList? = null
+    var favoriteElements: Lesson? = null
     private var lastClickTime: Long = 0
     private var coroutinScope: CoroutineScope? = null
     var recyclerView: RecyclerView? = null
@@ -226,7 +226,7 @@ class StudyListManagementFragment : CustomFragment() {
             intentUrl = Intent(activity, StudyListEditionActivity::class.java)
         else
             intentUrl = Intent(activity, StudyListEditionPopupActivity::class.java)
-        intentUrl.putExtra("source", DrawingList())
+        intentUrl.putExtra("source", Lesson())
         intentUrl.putExtra("download", false)
         intentUrl.putExtra("from", "management")
         drawingStudy?.let { intentUrl.putExtra("word", it.studyId ?: "") }
@@ -258,7 +258,7 @@ class StudyListManagementFragment : CustomFragment() {
      * The deletion confirmed: the list leaves the database, its row this screen and the Study tab,
      * and its contents close.
      */
-    fun onListDeleted(selectedDiff: DrawingList) = DeleteListAction(this, selectedDiff).invoke()
+    fun onListDeleted(selectedDiff: Lesson) = DeleteListAction(this, selectedDiff).invoke()
 
     /**
      * Cancelling the previous scope stops an earlier load from replacing the lists with an older
@@ -288,7 +288,7 @@ class StudyListManagementFragment : CustomFragment() {
      * translation, the header whose title2 equals that trimmed translation is removed too.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun deleteItem(drawingList: DrawingList) {
+    fun deleteItem(drawingList: Lesson) {
         val finalPos = adapter?.filteredCharacters?.firstOrNull { it.category == 10 && it.sortOrder == drawingList.sortOrder }
 
         if (finalPos != null) {
@@ -349,7 +349,7 @@ class StudyListManagementFragment : CustomFragment() {
      * the study.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateItem(drawingList: DrawingList? = null) {
+    private fun updateItem(drawingList: Lesson? = null) {
         setFavoritesButton()
 
         recyclerView?.isEnabled = false
@@ -467,7 +467,7 @@ class StudyListManagementFragment : CustomFragment() {
      * Rows are either headers (isHeader) or lists. The view type of a row is its layout resource
      * id.
      */
-    class StudyListManagementItemAdapter(val fragment: StudyListManagementFragment, var drawingStudy: DrawingStudy, var dataset: List<DrawingList>) : RecyclerView.Adapter<StudyListManagementItemAdapter.ItemViewHolder>(), Filterable {
+    class StudyListManagementItemAdapter(val fragment: StudyListManagementFragment, var drawingStudy: DrawingStudy, var dataset: List<Lesson>) : RecyclerView.Adapter<StudyListManagementItemAdapter.ItemViewHolder>(), Filterable {
         var itemHolder: ItemViewHolder? = null
         private var lastClickTime: Long = 0
         var itemPosition: Int = 0
@@ -477,14 +477,14 @@ class StudyListManagementFragment : CustomFragment() {
          * list it is given (or from dataset) in place before regrouping, so that list must accept
          * removal.
          */
-        var filteredCharacters: List<DrawingList> = updateData(null)
+        var filteredCharacters: List<Lesson> = updateData(null)
         private var lastPosition = -1
 
         // Sorts the lists and inserts a header row before each group of lists sharing a translation
-        private fun updateData(initialData_: List<DrawingList>?): List<DrawingList> {
-            val pieceWords = ArrayList<DrawingList>()
+        private fun updateData(initialData_: List<Lesson>?): List<Lesson> {
+            val pieceWords = ArrayList<Lesson>()
 
-            val initialData = (initialData_ as? MutableList<DrawingList>) ?: (dataset as MutableList<DrawingList>)
+            val initialData = (initialData_ as? MutableList<Lesson>) ?: (dataset as MutableList<Lesson>)
 
             val categories = initialData.filter { it.isHeader }
             for (category in categories)
@@ -492,9 +492,9 @@ class StudyListManagementFragment : CustomFragment() {
 
             // Orders by category, then translation, then Chinese name. Grouping relies on equal
             // translations being adjacent.
-            val comparator = compareBy<DrawingList>({ it.category }, { it.getTranslation() }, { it.getChinese() })
+            val comparator = compareBy<Lesson>({ it.category }, { it.getTranslation() }, { it.getChinese() })
 
-            var tagDrawingList: DrawingList? = null
+            var tagDrawingList: Lesson? = null
             var counterDrawingLists = 0
             var initialRef = ""
 
@@ -512,7 +512,7 @@ class StudyListManagementFragment : CustomFragment() {
                         tagDrawingList.progressCount = counterDrawingLists
                         counterDrawingLists = 0
                     }
-                    tagDrawingList = DrawingList()
+                    tagDrawingList = Lesson()
                     tagDrawingList.viewType = R.layout.item_list_header
                     tagDrawingList.isHeader = true
                     tagDrawingList.title2 = item
@@ -533,7 +533,7 @@ class StudyListManagementFragment : CustomFragment() {
          * A header is matched by title2 and any other row by sortOrder. Both lists are replaced by
          * copies without that object; position is only used in the log on failure.
          */
-        fun deleteItem(position: Int, drawingList: DrawingList) {
+        fun deleteItem(position: Int, drawingList: Lesson) {
             try {
                 val finalPos = dataset.firstOrNull {
                     if (drawingList.isHeader) drawingList.title2 == it.title2 else it.sortOrder == drawingList.sortOrder
@@ -552,7 +552,7 @@ class StudyListManagementFragment : CustomFragment() {
             }
         }
 
-        fun getItem(position: Int): DrawingList {
+        fun getItem(position: Int): Lesson {
             return filteredCharacters[position]
         }
 
@@ -617,7 +617,7 @@ class StudyListManagementFragment : CustomFragment() {
             override fun onCreateContextMenu(contextMenu: ContextMenu?, v: View, contextMenuInfo: ContextMenu.ContextMenuInfo?) {
                 // The title is taken from StudyListsFragment's adapter at its itemPosition, not
                 // from this adapter. An empty title closes the menu.
-                val drawingList = StudyListsFragment.instance?.adapter?.getItem(StudyListsFragment.instance?.adapter?.itemPosition ?: 0) as DrawingList
+                val drawingList = StudyListsFragment.instance?.adapter?.getItem(StudyListsFragment.instance?.adapter?.itemPosition ?: 0) as Lesson
                 contextMenu?.setHeaderTitle(drawingList.getChinese())
                 if (drawingList.getChinese().isEmpty()) contextMenu?.close()
             }
@@ -828,7 +828,7 @@ class StudyListManagementFragment : CustomFragment() {
         /**
          * The checkbox of a list row was toggled (checkbox mode).
          */
-        private fun onListChecked(q: DrawingList, viewHolder: ItemViewHolder, context: Context, isChecked: Boolean) {
+        private fun onListChecked(q: Lesson, viewHolder: ItemViewHolder, context: Context, isChecked: Boolean) {
             if (q.key.isNotEmpty()) {
                 viewHolder.checkBox?.isChecked = q.isLocked
                 val messageDialog = MessageDialog()
@@ -841,7 +841,7 @@ class StudyListManagementFragment : CustomFragment() {
             }
         }
 
-        private fun onDeleteClick(viewHolder: ItemViewHolder, q: DrawingList) {
+        private fun onDeleteClick(viewHolder: ItemViewHolder, q: Lesson) {
             // The adapter keeps its own one-second clock, shared by the edit and delete buttons of
             // all rows.
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
@@ -852,7 +852,7 @@ class StudyListManagementFragment : CustomFragment() {
             viewHolder.buttonDelete.isEnabled = true
         }
 
-        private fun onEditClick(viewHolder: ItemViewHolder, q: DrawingList) {
+        private fun onEditClick(viewHolder: ItemViewHolder, q: Lesson) {
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 viewHolder.buttonEdit.isEnabled = false
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -867,11 +867,11 @@ class StudyListManagementFragment : CustomFragment() {
          */
         companion object {
             @JvmStatic
-            fun onDeleteButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: DrawingList, view: View) =
+            fun onDeleteButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: Lesson, view: View) =
                 adapter.onDeleteClick(holder, lesson)
 
             @JvmStatic
-            fun onEditButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: DrawingList, view: View) =
+            fun onEditButtonClick(adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, lesson: Lesson, view: View) =
                 adapter.onEditClick(holder, lesson)
 
             // A tap on the list's name or description flips its checkbox.
@@ -890,7 +890,7 @@ class StudyListManagementFragment : CustomFragment() {
                 adapter.onFavoritesClick(holder, context)
 
             @JvmStatic
-            fun onFavoriteCheckChanged(lesson: DrawingList, adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, context: Context, button: CompoundButton, isChecked: Boolean) =
+            fun onFavoriteCheckChanged(lesson: Lesson, adapter: StudyListManagementItemAdapter, holder: ItemViewHolder, context: Context, button: CompoundButton, isChecked: Boolean) =
                 adapter.onListChecked(lesson, holder, context, isChecked)
         }
 
@@ -921,7 +921,7 @@ class StudyListManagementFragment : CustomFragment() {
                     val charSequence = Utils.normalize(lowered).trim()
 
                     val filterResults = FilterResults()
-                    val tempList: MutableList<DrawingList> = mutableListOf()
+                    val tempList: MutableList<Lesson> = mutableListOf()
 
                     // With a search text only lists of categories 10 and 13 are matched
                     for (q in dataset) {
@@ -944,7 +944,7 @@ class StudyListManagementFragment : CustomFragment() {
                 override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                     // The filtered list is regrouped with new header rows. The badge and scroll
                     // position that get updated belong to StudyListsFragment.
-                    filteredCharacters = updateData(filterResults.values as List<DrawingList>)
+                    filteredCharacters = updateData(filterResults.values as List<Lesson>)
                     notifyDataSetChanged()
 
                     StudyListsFragment.instance?.updateBadge()

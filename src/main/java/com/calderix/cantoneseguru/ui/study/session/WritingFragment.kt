@@ -13,7 +13,7 @@ import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.classes.CustomFragment
-import app.database.ExerciseType as Modules
+import app.database.ExerciseType
 import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.DrawingView
@@ -109,7 +109,7 @@ class WritingFragment : CustomFragment() {
     private var buttonFlipFlashcard: MaterialButton? = null
     private var flashcardStrokes: FlexboxLayout? = null
 
-    internal var module = Modules.Writing
+    internal var module = ExerciseType.Writing
     private var isFlashcards = false
 
     private var toolbar: Toolbar? = null
@@ -142,12 +142,12 @@ class WritingFragment : CustomFragment() {
 
         source = arguments?.getSerializable("source") as? Translation
         // The module argument is required. The other arguments may be absent.
-        module = arguments?.getSerializable("module") as Modules
+        module = arguments?.getSerializable("module") as ExerciseType
         // Missing isFlashcards means normal writing mode.
         isFlashcards = arguments?.getSerializable("isFlashcards") as? Boolean ?: false
         word = source?.chinese ?: ""
 
-        if (module == Modules.WritingTraining) {
+        if (module == ExerciseType.WritingTraining) {
             Utils.logEvent("item_writing", "word", word)
         } else {
             Utils.logEvent("writing", "word", word)
@@ -294,7 +294,7 @@ class WritingFragment : CustomFragment() {
         }
 
 
-        if (module == Modules.WritingTraining) {
+        if (module == ExerciseType.WritingTraining) {
             activity?.setSupportActionBar(view.findViewById(R.id.toolbar))
 
             toolbar = view.findViewById(R.id.toolbar)
@@ -321,7 +321,7 @@ class WritingFragment : CustomFragment() {
         loadCharacters()
         loadCharacter(true)
 
-        if (module == Modules.WritingTraining) {
+        if (module == ExerciseType.WritingTraining) {
             if (activity != null) {
                 setActionBarVisibility(
                     requireActivity().resources.configuration
@@ -334,7 +334,7 @@ class WritingFragment : CustomFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (module == Modules.WritingTraining) {
+        if (module == ExerciseType.WritingTraining) {
             menu.clear()
             inflater.inflate(R.menu.writing_menu, menu)
             MenuHelper.styleMenu(menu)
@@ -522,7 +522,7 @@ class WritingFragment : CustomFragment() {
         )
 
         // Once delayError is set, the timer stays off for the rest of the word.
-        if (module == Modules.Writing && !delayError) {
+        if (module == ExerciseType.Writing && !delayError) {
             delayHard = ApplicationController.instance.preferences.sessionAnswerDelayHard
             delayEnabled = ApplicationController.instance.preferences.sessionAnswerDelay
             if (ApplicationController.instance.preferences.sessionAnswerDelay) {
@@ -537,7 +537,7 @@ class WritingFragment : CustomFragment() {
                 try {
                     setDrawingView(character)
 
-                    if (module == Modules.Writing) {
+                    if (module == ExerciseType.Writing) {
                         if (ApplicationController.instance.preferences.sessionWritingHelp) {
                             // && binds tighter than ||. Help is shown on the first repetition
                             // (countA == 1), or when lowA exceeds limitA with countA between 1 and
@@ -747,7 +747,7 @@ class WritingFragment : CustomFragment() {
 
                 if (character != null) {
                     // Only the Writing module counts as a session for the drawing view.
-                    drawingView?.isSession = module == Modules.Writing
+                    drawingView?.isSession = module == ExerciseType.Writing
                     drawingView?.progressBarErrors = progressBarErrors
                     drawingView?.textViewProgressErrors = textViewProgressErrors
                     drawingView?.textViewContinue = textViewContinue
@@ -880,7 +880,7 @@ class WritingFragment : CustomFragment() {
             }
         }
 
-        if (module == Modules.Writing) {
+        if (module == ExerciseType.Writing) {
             // Four extra writes only for a never-answered study (countA == 0) with the study
             // setting on. Intensive writing forces 0.
             writingMax = if (currentDrawingStudy.countA == 0) {
@@ -1200,7 +1200,7 @@ class WritingFragment : CustomFragment() {
 
         // The timer only runs in Writing, so it is only stopped there.
         drawingView?.scoreCompleted = completed@{
-            if (module == Modules.Writing) stopChronometer()
+            if (module == ExerciseType.Writing) stopChronometer()
         }
         drawingView?.playAudio = {
             playAudio(true)
@@ -1213,7 +1213,7 @@ class WritingFragment : CustomFragment() {
             }
 
             if (characterIndex == (source?.chinese ?: "").length - 1) {
-                if (module == Modules.WritingTraining) {
+                if (module == ExerciseType.WritingTraining) {
                     // progressBar counts 10 units per correct write, matching progressMax =
                     // generalRepetitions * 10. A wrong write subtracts 10 only when progress is
                     // above 0, so it never goes negative.
