@@ -171,7 +171,8 @@ object SessionSteps {
     fun answerWriting(activity: FragmentActivity, right: Boolean): String {
         val word = asked(activity).text
         val fragment = exercise(activity)
-        repeat(80) {
+        // A word is written up to four times, and 謝 alone has 17 strokes.
+        repeat(400) {
             if (exercise(activity) !== fragment) return word
             val view = fragment.requireView()
             when {
