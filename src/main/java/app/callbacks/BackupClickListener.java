@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import app.database.AuthState;
 import app.database.CallbackHolder;
@@ -73,7 +74,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     }
                     TextView titleView = viewHolder.titleView;
                     if (titleView != null) {
-                        titleView.setText(Utils.Companion.getString(context, 2132018895));
+                        titleView.setText(Utils.Companion.getString(context, R.string.backup_title));
                     }
                     View downloadView = viewHolder.downloadView;
                     if (downloadView != null) {
@@ -100,7 +101,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     }
                     TextView titleView2 = viewHolder.titleView;
                     if (titleView2 != null) {
-                        titleView2.setText(Utils.Companion.getString(context, 2132018891));
+                        titleView2.setText(Utils.Companion.getString(context, R.string.restore_title));
                     }
                     View downloadView2 = viewHolder.downloadView;
                     if (downloadView2 != null) {

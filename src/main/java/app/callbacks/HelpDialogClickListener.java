@@ -6,6 +6,7 @@ import android.view.View;
 import app.database.CantoneseData;
 
 import com.calderix.cantoneseguru.MainActivity;
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.settings.ResetDrawingListsAction;
@@ -51,11 +52,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     // The last argument runs when the user confirms. Here it is
                     // RefreshListsAction, which clears the favourites and then refreshes the study
                     // lists and the dictionary.
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131230877), Utils.Companion.getString(context, 2132018853), Utils.Companion.getString(context, 2132018565), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018290), true, true, (Function0) RefreshListsAction.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_favorite), Utils.Companion.getString(context, R.string.favorites), Utils.Companion.getString(context, R.string.help_refresh_lists_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) RefreshListsAction.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
             case 1: {
@@ -66,11 +67,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131231099), Utils.Companion.getString(context, 2132017653), Utils.Companion.getString(context, 2132018566), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018290), true, true, (Function0) RefreshAllScreens.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_refresh_screens), Utils.Companion.getString(context, R.string.help_refresh_screens_title), Utils.Companion.getString(context, R.string.help_refresh_screens_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) RefreshAllScreens.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
             case 2: {
@@ -81,11 +82,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131231449), Utils.Companion.getString(context, 2132018561), Utils.Companion.getString(context, 2132018562), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018290), true, true, (Function0) ClearSearchAndRefresh.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_clear_search), Utils.Companion.getString(context, R.string.help_clear_search_title), Utils.Companion.getString(context, R.string.help_clear_search_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ClearSearchAndRefresh.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
             case 3: {
@@ -96,11 +97,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131230903), Utils.Companion.getString(context, 2132018569), Utils.Companion.getString(context, 2132018570), Integer.valueOf(2131231385), Utils.Companion.getString(context, 2132018290), true, true, (Function0) ReloadDataAndRefresh.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_level), Utils.Companion.getString(context, R.string.help_reload_data_title), Utils.Companion.getString(context, R.string.help_reload_data_message), Integer.valueOf(R.drawable.ic_confirm_reload), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ReloadDataAndRefresh.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
             case 4: {
@@ -111,11 +112,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131231110), Utils.Companion.getString(context, 2132018563), Utils.Companion.getString(context, 2132018564), Integer.valueOf(2131231385), Utils.Companion.getString(context, 2132018290), true, true, (Function0) ResetIncludedAndRefresh.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_reset_included), Utils.Companion.getString(context, R.string.help_reset_included_title), Utils.Companion.getString(context, R.string.help_reset_included_message), Integer.valueOf(R.drawable.ic_confirm_reload), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ResetIncludedAndRefresh.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
             // Any kind other than 0 to 4 opens this dialog. Its confirm action is
@@ -129,11 +130,11 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
                     Utils.Companion utils = CantoneseData.utils;
-                    messageDialog.showMessage(mainActivity, Integer.valueOf(2131230843), Utils.Companion.getString(context, 2132018567), Utils.Companion.getString(context, 2132018568), Integer.valueOf(2131231387), Utils.Companion.getString(context, 2132018764), true, true, (Function0) ResetDrawingListsAction.INSTANCE);
+                    messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_book), Utils.Companion.getString(context, R.string.help_unlock_title), Utils.Companion.getString(context, R.string.help_unlock_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.action_proceed), true, true, (Function0) ResetDrawingListsAction.INSTANCE);
                     return;
                 }
                 Utils.Companion utils = CantoneseData.utils;
-                Utils.Companion.showToast(context, Utils.Companion.getString(context, 2132018610));
+                Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class InfoDialog {
         }
         Dialog dialog4 = this.dialog;
         if (dialog4 != null) {
-            dialog4.setContentView(2131558523);
+            dialog4.setContentView(R.layout.dialog_info);
         }
         Dialog dialog5 = this.dialog;
         if (dialog5 != null) {
@@ -75,7 +75,7 @@ public final class InfoDialog {
         if (layoutParams != null) {
             layoutParams.alpha = 1.0F;
             layoutParams.dimAmount = 0.6F;
-            layoutParams.windowAnimations = 2132082978;
+            layoutParams.windowAnimations = R.style.DialogAnimationLeftRight;
             WindowManager.LayoutParams attributes = layoutParams;
             if (!Utils.Companion.isTablet()) {
                 // On phones the window spans the full width (-1 is MATCH_PARENT), and the content
@@ -125,14 +125,14 @@ public final class InfoDialog {
             response = (TextView) dialog.findViewById(R.id.info_dialog_response);
         }
         if (response != null) {
-            response.setText(Utils.Companion.formatText(Utils.Companion.getString(this.dialog == null ? null : this.dialog.getContext(), 2132018910)));
+            response.setText(Utils.Companion.formatText(Utils.Companion.getString(this.dialog == null ? null : this.dialog.getContext(), R.string.info_dialog_response)));
         }
         TextView responseExample = null;
         if (this.dialog != null) {
             responseExample = (TextView) dialog.findViewById(R.id.info_dialog_response_example);
         }
         if (responseExample != null) {
-            responseExample.setText(Utils.Companion.formatText(Utils.Companion.getString(this.dialog == null ? null : this.dialog.getContext(), 2132018911)));
+            responseExample.setText(Utils.Companion.formatText(Utils.Companion.getString(this.dialog == null ? null : this.dialog.getContext(), R.string.info_dialog_response_example)));
         }
         MaterialButton okButton = null;
         if (this.dialog != null) {

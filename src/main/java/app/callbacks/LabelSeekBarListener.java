@@ -1,6 +1,7 @@
 package app.callbacks;
 
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import android.content.Context;
 import android.widget.SeekBar;
@@ -34,13 +35,13 @@ public final class LabelSeekBarListener implements SeekBar.OnSeekBarChangeListen
             // anything higher, uses the default string.
             switch (progress) {
                 case 0:
-                    labelText = 2132018635;
+                    labelText = R.string.seekbar_label_small;
                     break;
                 case 1:
-                    labelText = 2132018636;
+                    labelText = R.string.seekbar_label_medium;
                     break;
                 default:
-                    labelText = 2132018634;
+                    labelText = R.string.seekbar_label_large;
                     break;
             }
             label.setText(Utils.Companion.getString(context, labelText));

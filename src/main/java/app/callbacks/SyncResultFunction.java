@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.Utils;
 
 import kotlin.Unit;
@@ -68,10 +69,10 @@ public final class SyncResultFunction extends Lambda implements Function1 {
                 }
                 DataDialogHolder wrapper = (DataDialogHolder)holder;
                 if (string.length() > 0) {
-                    String text = Utils.Companion.getString(wrapper.dialog == null ? null : wrapper.dialog.getContext(), 2132018887) + "\n\n" + string;
+                    String text = Utils.Companion.getString(wrapper.dialog == null ? null : wrapper.dialog.getContext(), R.string.sync_result) + "\n\n" + string;
                     progressText.setText(text);
                 } else {
-                    progressText.setText(Utils.Companion.getString(wrapper.dialog == null ? null : wrapper.dialog.getContext(), 2132018893));
+                    progressText.setText(Utils.Companion.getString(wrapper.dialog == null ? null : wrapper.dialog.getContext(), R.string.sync_nothing));
 
                     MaterialButton button = (MaterialButton)this.button;
                     if (button != null) {
