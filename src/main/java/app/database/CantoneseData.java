@@ -2,6 +2,7 @@ package app.database;
 
 import android.media.MediaPlayer;
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.Utils;
 
 import java.util.ArrayList;
@@ -37,11 +38,11 @@ public abstract class CantoneseData {
      * Twelve entries, parallel to zodiacAnimals. Reordering one of these lists without the others
      * mismatches animals and icons.
      */
-    public static final List zodiacIcons = CollectionsKt.listOf(2131231356, 2131231373, 2131231340, 2131231364, 2131231370, 2131231361, 2131231380, 2131231368, 2131231342, 2131231377, 2131231352, 2131231348);
+    public static final List zodiacIcons = CollectionsKt.listOf(R.drawable.zodiac_monkey, R.drawable.zodiac_rooster, R.drawable.zodiac_dog, R.drawable.zodiac_pig, R.drawable.zodiac_rat, R.drawable.zodiac_ox, R.drawable.zodiac_tiger, R.drawable.zodiac_rabbit, R.drawable.zodiac_dragon, R.drawable.zodiac_snake, R.drawable.zodiac_horse, R.drawable.zodiac_goat);
     /**
      * Same order and length as zodiacIcons.
      */
-    public static final List zodiacIconsSecondary = CollectionsKt.listOf(2131231357, 2131231374, 2131231341, 2131231365, 2131231371, 2131231362, 2131231381, 2131231369, 2131231343, 2131231378, 2131231353, 2131231349);
+    public static final List zodiacIconsSecondary = CollectionsKt.listOf(R.drawable.zodiac_monkey_secondary, R.drawable.zodiac_rooster_secondary, R.drawable.zodiac_dog_secondary, R.drawable.zodiac_pig_secondary, R.drawable.zodiac_rat_secondary, R.drawable.zodiac_ox_secondary, R.drawable.zodiac_tiger_secondary, R.drawable.zodiac_rabbit_secondary, R.drawable.zodiac_dragon_secondary, R.drawable.zodiac_snake_secondary, R.drawable.zodiac_horse_secondary, R.drawable.zodiac_goat_secondary);
     /**
      * Parallel to zodiacAnimals, each string listing years that share that index.
      */

@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.Context;
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.Utils;
 
@@ -628,11 +629,11 @@ public final class DrawingStudy extends BaseRecord {
             String trimmedShown = StringsKt.trim(shown).toString();
             String highlight = this.highlight;
             Utils.Companion utils = CantoneseData.utils;
-            String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
-            String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + utils.colorHex(context, 2131099947) + "'>" + this.highlight + "</font>", false);
+            String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + utils.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
+            String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + utils.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
             // A "<br>" before the bracket is added only when the study id (text) is longer than 6
             // characters.
-            this.cachedHtml = (highlightedShown + (text.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? 2131100635 : 2131099816) + "'>") + highlightedBracket + "</font>";
+            this.cachedHtml = (highlightedShown + (text.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? R.color.colorSimplified : R.color.colorTraditional) + "'>") + highlightedBracket + "</font>";
         }
         return this.cachedHtml;
     }
@@ -840,37 +841,37 @@ public final class DrawingStudy extends BaseRecord {
      */
     public final int getIconRes() {
         if (cachedIconRes == null) {
-            cachedIconRes = 2131100637;
+            cachedIconRes = R.color.levelNone;
             if (active && started && getSumAll() > 0L) {
                 ApplicationController controller = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && lastWrongA > lastCorrectA
                         || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && lastWrongB > lastCorrectB
                         || ApplicationController.Companion.getInstance().getPreferences().learnTone && lastWrongC > lastCorrectC
                         || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && lastWrongD > lastCorrectD) {
-                    cachedIconRes = 2131100606;
+                    cachedIconRes = R.color.levelError;
                 } else if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && wrongA > correctA
                         || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && wrongB > correctB
                         || ApplicationController.Companion.getInstance().getPreferences().learnTone && wrongC > correctC
                         || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && wrongD > correctD) {
-                    cachedIconRes = 2131100589;
+                    cachedIconRes = R.color.levelDifficult;
                 } else if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
-                    cachedIconRes = 2131099947;
+                    cachedIconRes = R.color.levelMastered;
                 }
             }
             // A second pass for any active entry, even one not started or with no answers. The
             // count-of-10 icon replaces every result except the last-answer-wrong one.
             if (active) {
                 Integer current = cachedIconRes;
-                if (current == null || current.intValue() != 2131100606) {
+                if (current == null || current.intValue() != R.color.levelError) {
                     ApplicationController controller = ApplicationController.instance;
                     if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
-                        cachedIconRes = 2131099947;
+                        cachedIconRes = R.color.levelMastered;
                     }
                 }
             }
@@ -903,37 +904,37 @@ public final class DrawingStudy extends BaseRecord {
 
     public final int getIconResAlt() {
         if (cachedIconResAlt == null) {
-            cachedIconResAlt = 2131231451;
+            cachedIconResAlt = R.drawable.ic_hourglass;
             if (active && started && getSumAll() > 0L) {
                 ApplicationController controller = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && lastWrongA > lastCorrectA
                         || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && lastWrongB > lastCorrectB
                         || ApplicationController.Companion.getInstance().getPreferences().learnTone && lastWrongC > lastCorrectC
                         || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && lastWrongD > lastCorrectD) {
-                    cachedIconResAlt = 2131231007;
+                    cachedIconResAlt = R.drawable.ic_error_state;
                 } else if (ApplicationController.Companion.getInstance().getPreferences().learnWriting && wrongA > correctA
                         || ApplicationController.Companion.getInstance().getPreferences().learnTranslation && wrongB > correctB
                         || ApplicationController.Companion.getInstance().getPreferences().learnTone && wrongC > correctC
                         || ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && wrongD > correctD) {
-                    cachedIconResAlt = 2131231479;
+                    cachedIconResAlt = R.drawable.ic_difficult;
                 } else if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
                         && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
-                    cachedIconResAlt = 2131231171;
+                    cachedIconResAlt = R.drawable.ic_included;
                 }
             }
             // Same second pass as in getIconRes: the id spared here is the one set by the
             // last-answer-wrong branch, so that icon is never replaced when all counts reach 10.
             if (active) {
                 Integer current = cachedIconResAlt;
-                if (current == null || current.intValue() != 2131231007) {
+                if (current == null || current.intValue() != R.drawable.ic_error_state) {
                     ApplicationController controller = ApplicationController.instance;
                     if ((ApplicationController.Companion.getInstance().getPreferences().learnWriting && countA >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnWriting)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnTranslation && countB >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTranslation)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnTone && countC >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnTone)
                             && (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation && countD >= 10 || !ApplicationController.Companion.getInstance().getPreferences().learnPronunciation)) {
-                        cachedIconResAlt = 2131231171;
+                        cachedIconResAlt = R.drawable.ic_included;
                     }
                 }
             }
@@ -1521,7 +1522,7 @@ public final class DrawingStudy extends BaseRecord {
                         } else {
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 ? "<br>" : circle > 1 ? " " : "";
-                            String circleColor = CantoneseData.utils.colorHex(context, 2131100639);
+                            String circleColor = CantoneseData.utils.colorHex(context, R.color.masteryTest1);
                             String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                     .charAt(circle) + " ";
                             this.pageText = page + separator + "<font color='" + circleColor + "' size='20em'>" + circleText
@@ -1550,7 +1551,7 @@ public final class DrawingStudy extends BaseRecord {
                                 }
                                 String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationA, joinedForms)) {
-                                    this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, 2131099816)
+                                    this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, R.color.colorTraditional)
                                             + "' size='20em'>" + (sharedForms.length() == 0 ? joinedForms : sharedForms) + "[@] </font>";
                                 }
                             } else {
@@ -1570,7 +1571,7 @@ public final class DrawingStudy extends BaseRecord {
                                 String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationB, joinedForms)) {
                                     String page = this.pageText;
-                                    String formColor = CantoneseData.utils.colorHex(context, 2131099816);
+                                    String formColor = CantoneseData.utils.colorHex(context, R.color.colorTraditional);
                                     if (sharedForms.length() != 0) {
                                         joinedForms = sharedForms;
                                     }
@@ -1681,10 +1682,10 @@ public final class DrawingStudy extends BaseRecord {
                             this.pageText = page + separator;
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
-                                String circleColor = utils.colorHex(context, 2131100639);
+                                String circleColor = utils.colorHex(context, R.color.masteryTest1);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                         .charAt(circle) + " ";
-                                String romanizationColor = utils.colorHex(context, 2131099882);
+                                String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
                                 String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                                 this.pageText = current + "<font color='" + circleColor + "' size='20em'>" + circleText
                                         + "</font><font color='" + romanizationColor + "' size='20em'><b>" + lowerRomanization
@@ -1693,11 +1694,11 @@ public final class DrawingStudy extends BaseRecord {
                             }
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
                                 String current = this.pageText;
-                                String circleColor = utils.colorHex(context, 2131100639);
+                                String circleColor = utils.colorHex(context, R.color.masteryTest1);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                         .charAt(circle) + " ";
                                 this.pageText = current + "<font color='" + circleColor + "' size='20em'>" + circleText
-                                        + "</font><font color='" + utils.colorHex(context, 2131099956) + "' size='20em'>"
+                                        + "</font><font color='" + utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
                                         + meaningText + "</font>";
                                 circle++;
                             }
@@ -1715,14 +1716,14 @@ public final class DrawingStudy extends BaseRecord {
                             this.pageText = page + StringsKt.trim(separator).toString();
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
-                                String romanizationColor = CantoneseData.utils.colorHex(context, 2131099882);
+                                String romanizationColor = CantoneseData.utils.colorHex(context, R.color.colorRomanization);
                                 String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                                 this.pageText = current + StringsKt.trim("<font color='" + romanizationColor + "' size='20em'><b>"
                                         + lowerRomanization + "</b></font>").toString();
                             }
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
                                 this.pageText = this.pageText + StringsKt.trim("<font color='"
-                                        + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>" + meaningText + "</font>")
+                                        + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + meaningText + "</font>")
                                         .toString();
                             }
                         }
@@ -1734,19 +1735,19 @@ public final class DrawingStudy extends BaseRecord {
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 && orderedChildren.size() == 1
                                     || index > 0 ? "<br>" : "";
-                            String romanizationColor = utils.colorHex(context, 2131099882);
+                            String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
                             String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                             this.pageText = page + StringsKt.trim(separator + "<font color='" + romanizationColor
                                     + "' size='20em'><b>" + lowerRomanization + "</b></font><font color='"
-                                    + utils.colorHex(context, 2131099956) + "' size='20em'>" + dash + meaningText
+                                    + utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + dash + meaningText
                                     + "</font>").toString();
                         } else {
-                            this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, 2131099956)
+                            this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, R.color.colorMeaning)
                                     + "' size='20em'>" + bulletBreak + "\u2022 " + meaningText + "</font>";
                         }
                     } else if (this.compactMode) {
                         this.pageText = this.pageText + "<font color='"
-                                + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>" + bulletBreak
+                                + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + bulletBreak
                                 + "\u2022 " + meaningText + "</font>";
                     } else {
                         String dash = StringsKt.trim(romanization).toString().length() == 0 ? "" : " \u2014 ";
@@ -1757,16 +1758,16 @@ public final class DrawingStudy extends BaseRecord {
                         } else {
                             separator = "";
                         }
-                        String circleColor = utils.colorHex(context, 2131100639);
+                        String circleColor = utils.colorHex(context, R.color.masteryTest1);
                         // circle advances only after this group has used its number.
                         int nextCircle = circle + 1;
                         String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                 .charAt(circle) + " ";
-                        String romanizationColor = utils.colorHex(context, 2131099882);
+                        String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
                         String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                         this.pageText = page + separator + "<font color='" + circleColor + "' size='20em'>" + circleText
                                 + "</font><font color='" + romanizationColor + "' size='20em'><b>" + lowerRomanization
-                                + "</b></font><font color='" + utils.colorHex(context, 2131099956)
+                                + "</b></font><font color='" + utils.colorHex(context, R.color.colorMeaning)
                                 + "' size='20em'>" + dash + meaningText + "</font>";
                         circle = nextCircle;
                     }
@@ -1781,7 +1782,7 @@ public final class DrawingStudy extends BaseRecord {
                 if (StringsKt.contains(finalPage, '\u2460', false)) {
                     if (!StringsKt.contains(this.pageText, '\u2461', false)) {
                         // a lone first marker is dropped
-                        this.pageText = StringsKt.replace(this.pageText, "<font color='" + CantoneseData.utils.colorHex(context, 2131100639) + "' size='20em'>"
+                        this.pageText = StringsKt.replace(this.pageText, "<font color='" + CantoneseData.utils.colorHex(context, R.color.masteryTest1) + "' size='20em'>"
                                 + new StringBuilder().append('\u2460').append(" ").toString() + "</font>", "", false);
                     }
                 }
@@ -1816,7 +1817,7 @@ public final class DrawingStudy extends BaseRecord {
                         this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " 1.", " ", false)).toString();
                     } else {
                         for (int i = 1; i < 10; i++) {
-                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", " <font color='" + CantoneseData.utils.colorHex(context, 2131099956) + "' size='20em'>"
+                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", " <font color='" + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
                                     + "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                     .charAt(i) + "</font>", false)).toString();
                         }

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import app.ui.dispatch.TaskRunnable;
 import com.calderix.cantoneseguru.MainActivity;
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.CustomFragment;
 import com.calderix.cantoneseguru.classes.Utils;
@@ -4661,7 +4662,7 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 lesson.setCategory(10);
                 // resource id used for drawing list items
-                lesson.layoutRes = 2131558648;
+                lesson.layoutRes = R.layout.study_list_item;
                 lesson.setTitle2("Z" + cursor.getString(1));
                 list.add(lesson);
             }

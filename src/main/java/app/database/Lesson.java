@@ -1,5 +1,6 @@
 package app.database;
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class Lesson extends BaseRecord {
     public int iconRes;
 
     public Lesson() {
-        this.layoutRes = 2131558648;
+        this.layoutRes = R.layout.study_list_item;
         // MAX_VALUE means no order assigned, so such lessons come after any ordered one in an
         // ascending sort.
         this.sortOrder = Integer.MAX_VALUE;
@@ -135,28 +136,28 @@ public final class Lesson extends BaseRecord {
     public final int getIconRes() {
         int i;
         int i2 = this.category;
-        i = 2131230843;
+        i = R.drawable.ic_book;
         if (i2 != 4) {
             if (i2 == 5) {
-                return 2131230942;
+                return R.drawable.ic_category_session;
             }
-            int i3 = 2131230965;
+            int i3 = R.drawable.ic_category_characters;
             if (i2 == 6) {
                 return i3;
             }
             if (i2 == 11) {
-                return 2131230896;
+                return R.drawable.ic_category_exam;
             }
             if (i2 == 7) {
-                return 2131231171;
+                return R.drawable.ic_included;
             }
             if (i2 == 8) {
-                return 2131231479;
+                return R.drawable.ic_difficult;
             }
             if (i2 == 9) {
-                return 2131231007;
+                return R.drawable.ic_error_state;
             }
-            return i2 == 12 ? 2131230877 : i;
+            return i2 == 12 ? R.drawable.ic_favorite : i;
         }
         return i;
     }
@@ -183,29 +184,29 @@ public final class Lesson extends BaseRecord {
         int i;
         int i2 = this.category;
         if (i2 == 4) {
-            i = 2131100639;
+            i = R.color.masteryTest1;
         } else {
             if (i2 != 5) {
                 if (i2 == 6) {
-                    return 2131100635;
+                    return R.color.colorSimplified;
                 }
                 if (i2 == 11) {
-                    return 2131100589;
+                    return R.color.levelDifficult;
                 }
                 if (i2 == 7) {
-                    return 2131099947;
+                    return R.color.levelMastered;
                 }
                 if (i2 == 8) {
-                    return 2131100589;
+                    return R.color.levelDifficult;
                 }
                 if (i2 == 9) {
-                    return 2131100606;
+                    return R.color.levelError;
                 }
                 if (i2 == 12) {
-                    return 2131100592;
+                    return R.color.favoriteTint;
                 }
             }
-            i = 2131099816;
+            i = R.color.colorTraditional;
         }
         return i;
     }

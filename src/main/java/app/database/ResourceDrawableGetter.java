@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.Utils;
 
 import androidx.core.content.ContextCompat;
@@ -43,71 +44,71 @@ public final class ResourceDrawableGetter implements Html.ImageGetter {
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
                 switch (identifier) {
-                    case 2131230842:
-                    case 2131230843:
-                    case 2131230929:
-                    case 2131231450:
-                    case 2131231493:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100639));
+                    case R.drawable.html_writing_1:
+                    case R.drawable.ic_book:
+                    case R.drawable.html_writing_2:
+                    case R.drawable.html_writing_3:
+                    case R.drawable.html_writing_4:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.masteryTest1));
                         break;
-                    case 2131230877:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100592));
+                    case R.drawable.ic_favorite:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.favoriteTint));
                         break;
-                    case 2131230903:
-                    case 2131231171:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099947));
+                    case R.drawable.ic_level:
+                    case R.drawable.ic_included:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.levelMastered));
                         break;
-                    case 2131230906:
-                    case 2131230942:
-                    case 2131230963:
-                    case 2131230965:
-                    case 2131231440:
-                    case 2131231451:
-                    case 2131231452:
-                    case 2131231453:
-                    case 2131231454:
-                    case 2131231467:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099816));
+                    case R.drawable.html_text_1:
+                    case R.drawable.ic_category_session:
+                    case R.drawable.ic_play_session:
+                    case R.drawable.ic_category_characters:
+                    case R.drawable.ic_start:
+                    case R.drawable.ic_hourglass:
+                    case R.drawable.html_text_2:
+                    case R.drawable.html_text_3:
+                    case R.drawable.html_text_4:
+                    case R.drawable.html_text_5:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.colorTraditional));
                         break;
-                    case 2131230930:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100589));
+                    case R.drawable.html_difficult:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.levelDifficult));
                         break;
-                    case 2131231001:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100527));
+                    case R.drawable.html_menu:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.menuIconTint));
                         break;
-                    case 2131231007:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100606));
+                    case R.drawable.ic_error_state:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.levelError));
                         break;
-                    case 2131231143:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099956));
+                    case R.drawable.html_meaning:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.colorMeaning));
                         break;
-                    case 2131231182:
-                    case 2131231487:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099956));
+                    case R.drawable.ic_lock:
+                    case R.drawable.ic_level_new:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.colorMeaning));
                         break;
-                    case 2131231311:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100603));
+                    case R.drawable.html_memory_2:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.memoryTest2));
                         break;
-                    case 2131231387:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100606));
+                    case R.drawable.ic_alert:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.levelError));
                         break;
-                    case 2131231465:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100640));
+                    case R.drawable.html_light:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.themeLightTint));
                         break;
-                    case 2131231466:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099946));
+                    case R.drawable.html_neutral:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.neutralGray));
                         break;
-                    case 2131231468:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100593));
+                    case R.drawable.html_memory_1:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.memoryTest1));
                         break;
-                    case 2131231473:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100636));
+                    case R.drawable.html_mastery_2:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.masteryTest2));
                         break;
-                    case 2131231479:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131100589));
+                    case R.drawable.ic_difficult:
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.levelDifficult));
                         break;
                     default:
-                        drawable.setTint(Utils.Companion.getColor(context, 2131099882));
+                        drawable.setTint(Utils.Companion.getColor(context, R.color.colorRomanization));
                         break;
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
+import com.calderix.cantoneseguru.R;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -52,7 +53,7 @@ public final class AppInitializer {
      * names no loadable class aborts discovery with StartupException.
      */
     public final void discoverComponents(Bundle bundle) {
-        String string = mContext.getString(2132017184);
+        String string = mContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 // One in-progress set is shared across the whole discovery, so a cycle spanning
