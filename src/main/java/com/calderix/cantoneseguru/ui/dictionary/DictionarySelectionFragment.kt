@@ -37,6 +37,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.CustomFragment
 import app.database.DrawingStudy
@@ -339,30 +340,28 @@ class DictionarySelectionFragment : CustomFragment() {
              * header holder would throw UninitializedPropertyAccessException.
              */
             constructor(view: View, viewType: Int) : super(view) {
-                if (viewType == 2131558482) {
+                if (viewType == R.layout.item_dictionary_character) {
                     run {
-                        // R.id.itemLayout
-                        this.layout = view.findViewById(2131362630)
+                        this.layout = view.findViewById(R.id.itemLayout)
                         ViewCompat.setElevation(
                             this.layout,
                             if (Utils.isDarkMode(view.context)) 14.0f else 7.0f
                         )
-                        this.textViewChinese = view.findViewById(2131363488)
-                        this.textViewDefinition = view.findViewById(2131363512)
-                        this.textViewDate = view.findViewById(2131363509)
-                        this.progressWriting = view.findViewById(2131363080)
-                        this.progressOral = view.findViewById(2131363065)
-                        this.favoriteIndicator = view.findViewById(2131362387)
-                        this.separator = view.findViewById(2131362641)
-                        this.frameProgress = view.findViewById(2131363063)
-                        this.frameHSK = view.findViewById(2131362732)
-                        this.textViewHSK = view.findViewById(2131363539)
-                        this.lockedFrame = view.findViewById(2131362474)
+                        this.textViewChinese = view.findViewById(R.id.textViewChinese)
+                        this.textViewDefinition = view.findViewById(R.id.textViewDefinition)
+                        this.textViewDate = view.findViewById(R.id.textViewDate)
+                        this.progressWriting = view.findViewById(R.id.progressBarWriting)
+                        this.progressOral = view.findViewById(R.id.progressBarOral)
+                        this.favoriteIndicator = view.findViewById(R.id.favoriteIndicator)
+                        this.separator = view.findViewById(R.id.separator)
+                        this.frameProgress = view.findViewById(R.id.frameProgress)
+                        this.frameHSK = view.findViewById(R.id.frameHSK)
+                        this.textViewHSK = view.findViewById(R.id.textViewHSK)
+                        this.lockedFrame = view.findViewById(R.id.lockedFrame)
                     }
                 } else {
-                    // R.id.characterHeaderTextView
-                    this.textViewHeader = view.findViewById(2131362192)
-                    this.textViewHeaderCount = view.findViewById(2131362191)
+                    this.textViewHeader = view.findViewById(R.id.characterHeaderTextView)
+                    this.textViewHeaderCount = view.findViewById(R.id.characterCountHeaderTextView)
                 }
             }
         }
@@ -419,7 +418,7 @@ class DictionarySelectionFragment : CustomFragment() {
                         }
 
                         charateHeader = DrawingStudy()
-                        charateHeader.progress = 2131558649
+                        charateHeader.progress = R.layout.study_list_item_header
                         charateHeader.isHidden = true
                         charateHeader.title = characterHeader
                         filteredCharacters.add(charateHeader)
@@ -483,14 +482,14 @@ class DictionarySelectionFragment : CustomFragment() {
                     holder.textViewChinese.setTextColor(
                         Utils.getColor(
                             context,
-                            2131100635
+                            R.color.colorSimplified
                         )
                     )
                 } else {
                     holder.textViewChinese.setTextColor(
                         Utils.getColor(
                             context,
-                            2131099816
+                            R.color.colorTraditional
                         )
                     )
                 }
@@ -533,7 +532,7 @@ class DictionarySelectionFragment : CustomFragment() {
                         holder.progressWriting.progressBarColor =
                             Utils.getColor(
                                 context,
-                                2131100639
+                                R.color.masteryTest1
                             )
                     }
 
@@ -553,7 +552,7 @@ class DictionarySelectionFragment : CustomFragment() {
                             holder.progressWriting.progressBarColor =
                                 Utils.getColor(
                                     context,
-                                    2131100593
+                                    R.color.memoryTest1
                                 )
                         }
                     }
@@ -597,44 +596,44 @@ class DictionarySelectionFragment : CustomFragment() {
                     if (position < filteredCharacters.size - 1) {
                         if (!filteredCharacters[position + 1].isHidden) {
                             if (!item.selected) {
-                                drawingStudyBackground = 2131231164
+                                drawingStudyBackground = R.drawable.list_single
                             } else {
-                                drawingStudyBackground = 2131231168
+                                drawingStudyBackground = R.drawable.list_top_highlighted
                             }
                         } else {
                             if (!item.selected) {
-                                drawingStudyBackground = 2131231165
+                                drawingStudyBackground = R.drawable.list_single_highlighted
                             } else {
-                                drawingStudyBackground = 2131231167
+                                drawingStudyBackground = R.drawable.list_top
                             }
                         }
                     } else {
                         if (!item.selected) {
-                            drawingStudyBackground = 2131231165
+                            drawingStudyBackground = R.drawable.list_single_highlighted
                         } else {
-                            drawingStudyBackground = 2131231167
+                            drawingStudyBackground = R.drawable.list_top
                         }
                     }
                 } else {
                     if (position < filteredCharacters.size - 1) {
                         if (!filteredCharacters[position + 1].isHidden) {
                             if (!item.selected) {
-                                drawingStudyBackground = 2131231152
+                                drawingStudyBackground = R.drawable.list_middle
                             } else {
-                                drawingStudyBackground = 2131231153
+                                drawingStudyBackground = R.drawable.list_middle_highlighted
                             }
                         } else {
                             if (!item.selected) {
-                                drawingStudyBackground = 2131231147
+                                drawingStudyBackground = R.drawable.list_bottom
                             } else {
-                                drawingStudyBackground = 2131231148
+                                drawingStudyBackground = R.drawable.list_bottom_highlighted
                             }
                         }
                     } else {
                         if (!item.selected) {
-                            drawingStudyBackground = 2131231147
+                            drawingStudyBackground = R.drawable.list_bottom
                         } else {
-                            drawingStudyBackground = 2131231148
+                            drawingStudyBackground = R.drawable.list_bottom_highlighted
                         }
                     }
                 }
@@ -684,9 +683,9 @@ class DictionarySelectionFragment : CustomFragment() {
          */
         override fun getItemViewType(position: Int): Int {
             return if (position < filteredCharacters.size) {
-                if (!filteredCharacters.get(position).isHidden) 2131558482 else 2131558483
+                if (!filteredCharacters.get(position).isHidden) R.layout.item_dictionary_character else R.layout.item_dictionary_header
             } else {
-                2131558483
+                R.layout.item_dictionary_header
             }
         }
 
@@ -702,7 +701,7 @@ class DictionarySelectionFragment : CustomFragment() {
 
         private fun onLockedClick(context: Context?, view: View?) {
             val message =
-                Utils.getString(context, 2132018858)
+                Utils.getString(context, R.string.locked_entry_message)
             Utils.showMessage(dictionaryFragment.getActivity(), message)
         }
 
@@ -756,7 +755,7 @@ class DictionarySelectionFragment : CustomFragment() {
         }
 
         override fun getHeaderLayout(headerPosition: Int): Int {
-            return 2131558484
+            return R.layout.sticky_header_dictionary
         }
 
         /**
@@ -769,18 +768,18 @@ class DictionarySelectionFragment : CustomFragment() {
             }
 
             ViewCompat.setElevation(
-                header.findViewById<CardView>(2131362081),
+                header.findViewById<CardView>(R.id.sectionView),
                 if (Utils.isDarkMode(header.context)) 14f else 7f
             )
 
 // header name
-            (header.findViewById<View>(2131362192) as TextView).setText(
+            (header.findViewById<View>(R.id.characterHeaderTextView) as TextView).setText(
                 Utils.fromHtml(
                     filteredCharacters.get(headerPosition).title
                 )
             )
 
-            val headerTextViewTotal = header.findViewById<TextView>(2131362191)
+            val headerTextViewTotal = header.findViewById<TextView>(R.id.characterCountHeaderTextView)
             headerTextViewTotal.setText(" (" + filteredCharacters.get(headerPosition).total + ")")
             headerTextViewTotal.visibility = View.VISIBLE
         }
@@ -830,10 +829,10 @@ class DictionarySelectionFragment : CustomFragment() {
         } catch (ignored: Exception) {
         }
 
-        this.currentView = inflater.inflate(2131558492, container, false)
+        this.currentView = inflater.inflate(R.layout.fragment_dictionary_selection, container, false)
 
-        this.progressBar = currentView?.findViewById(2131363042)
-        this.progressBarHomonyms = currentView?.findViewById(2131363048)
+        this.progressBar = currentView?.findViewById(R.id.progressBar)
+        this.progressBarHomonyms = currentView?.findViewById(R.id.progressBarHomonyms)
 
         // After this line searchedWord is never null: a missing or mistyped argument gives an
         // empty DrawingStudy. Later `!!` on searchedWord relies on this.
@@ -853,11 +852,11 @@ class DictionarySelectionFragment : CustomFragment() {
 
 
 // find the toolbar view inside the fragment layout
-        val toolbar = currentView?.findViewById<Toolbar>(2131363713)
+        val toolbar = currentView?.findViewById<Toolbar>(R.id.toolbar)
         if (backButton) {
-            toolbar?.setNavigationIcon(2131231126)
+            toolbar?.setNavigationIcon(R.drawable.ic_nav_back)
         } else {
-            toolbar?.setNavigationIcon(2131231113)
+            toolbar?.setNavigationIcon(R.drawable.ic_nav_home)
         }
 
         toolbar?.setNavigationOnClickListener {
@@ -868,9 +867,9 @@ class DictionarySelectionFragment : CustomFragment() {
         }
 
         if (backButton) {
-            toolbar?.inflateMenu(2131689481)
+            toolbar?.inflateMenu(R.menu.dictionary_selection_menu)
 
-            val close = toolbar?.menu?.findItem(2131361859)
+            val close = toolbar?.menu?.findItem(R.id.action_finish)
 
             close?.setOnMenuItemClickListener {
                 try {
@@ -882,10 +881,10 @@ class DictionarySelectionFragment : CustomFragment() {
             }
         }
 
-        val navigationAppBarLayout = currentView?.findViewById<AppBarLayout>(2131361901)
+        val navigationAppBarLayout = currentView?.findViewById<AppBarLayout>(R.id.navigationAppBarLayout)
         navigationAppBarLayout?.visibility = View.VISIBLE
 
-        floatingActionButtonTop = currentView?.findViewById(2131362381)
+        floatingActionButtonTop = currentView?.findViewById(R.id.floatingActionButtonTop)
         floatingActionButtonTop?.visibility = View.GONE
 
         floatingActionButtonTop?.setOnClickListener {
@@ -899,20 +898,20 @@ class DictionarySelectionFragment : CustomFragment() {
             floatingActionButtonTop?.isEnabled = true
         }
 
-        cardViewDictionary = currentView?.findViewById(2131362062)
-        cardViewHomonyms = currentView?.findViewById(2131362065)
-        mainLayoutDictionary = currentView?.findViewById(2131362695)
-        mainLayoutHomonyms = currentView?.findViewById(2131362731)
-        layoutMainNavigator = currentView?.findViewById(2131362750)
-        layoutNavigatorHomonyms = currentView?.findViewById(2131362768)
-        layoutHomonyms = currentView?.findViewById(2131362780)
-        layoutNavigator = currentView?.findViewById(2131362767)
-        layoutCharacters = currentView?.findViewById(2131362674)
+        cardViewDictionary = currentView?.findViewById(R.id.cardViewDictionary)
+        cardViewHomonyms = currentView?.findViewById(R.id.cardViewHomonyms)
+        mainLayoutDictionary = currentView?.findViewById(R.id.mainLayoutDictionary)
+        mainLayoutHomonyms = currentView?.findViewById(R.id.mainLayoutHomonyms)
+        layoutMainNavigator = currentView?.findViewById(R.id.layoutMainNavigator)
+        layoutNavigatorHomonyms = currentView?.findViewById(R.id.layoutNavigatorHomonyms)
+        layoutHomonyms = currentView?.findViewById(R.id.layoutHomonyms)
+        layoutNavigator = currentView?.findViewById(R.id.layoutNavigator)
+        layoutCharacters = currentView?.findViewById(R.id.layoutCharacters)
 
         if (antonymsSynonyms) {
-            currentView!!.findViewById<TabLayout>(2131363418).visibility = View.GONE
+            currentView!!.findViewById<TabLayout>(R.id.navigationView).visibility = View.GONE
 
-            textViewTitle = currentView?.findViewById(2131363646)
+            textViewTitle = currentView?.findViewById(R.id.textViewTitle)
 
             if (searchedWord!!.antonymText.isNotEmpty()
                 && searchedWord!!.synonymText.isNotEmpty()
@@ -920,21 +919,21 @@ class DictionarySelectionFragment : CustomFragment() {
                 textViewTitle?.setText(
                     Utils.getString(
                         context,
-                        2132017186
+                        R.string.antonyms_and_synonyms
                     )
                 )
             } else if (searchedWord!!.antonymText.isNotEmpty()) {
                 textViewTitle?.setText(
                     Utils.getString(
                         context,
-                        2132017185
+                        R.string.antonyms
                     )
                 )
             } else if (searchedWord!!.synonymText.isNotEmpty()) {
                 textViewTitle?.setText(
                     Utils.getString(
                         context,
-                        2132018852
+                        R.string.synonyms
                     )
                 )
             }
@@ -961,7 +960,7 @@ class DictionarySelectionFragment : CustomFragment() {
 
     private fun setTabLayout() {
 
-        navigationView = currentView!!.findViewById(2131363418)
+        navigationView = currentView!!.findViewById(R.id.navigationView)
         // The old listener is removed before being replaced, so repeated calls do not stack
         // listeners. Tab 0 is selected before the listener is attached, so that selection does not
         // call checkTabLayoutPosition.
@@ -974,13 +973,13 @@ class DictionarySelectionFragment : CustomFragment() {
             val dictionaryTab: TabLayout.Tab? = navigationView?.newTab()
             navigationView?.addTab(dictionaryTab!!)
             if (dictionaryTab != null) {
-                dictionaryTab.setText(Utils.getString(context, 2132018743))
+                dictionaryTab.setText(Utils.getString(context, R.string.tab_dictionary_results))
             }
 
             val homonymsTab: TabLayout.Tab? = navigationView?.newTab()
             navigationView?.addTab(homonymsTab!!)
             if (homonymsTab != null) {
-                homonymsTab.setText(Utils.getString(context, 2132018746))
+                homonymsTab.setText(Utils.getString(context, R.string.tab_homonyms))
             }
 
             navigationView?.let { it.selectTab(it.getTabAt(0)) }
@@ -1030,14 +1029,14 @@ class DictionarySelectionFragment : CustomFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setRecycleViews() {
-        recyclerView = currentView?.findViewById(2131363134)
+        recyclerView = currentView?.findViewById(R.id.recyclerView)
 
         var divider = DividerItemDecoration(recyclerView?.context, DividerItemDecoration.VERTICAL)
         divider.setDrawable(
             ColorDrawable(
                 Utils.getColor(
                     context,
-                    2131100620
+                    R.color.separatorColor
                 )
             )
         )
@@ -1048,7 +1047,7 @@ class DictionarySelectionFragment : CustomFragment() {
             ColorDrawable(
                 Utils.getColor(
                     context,
-                    2131100620
+                    R.color.separatorColor
                 )
             )
         )
@@ -1091,14 +1090,14 @@ class DictionarySelectionFragment : CustomFragment() {
         })
 
 
-        recyclerViewHomonyms = currentView?.findViewById(2131363135)
+        recyclerViewHomonyms = currentView?.findViewById(R.id.recyclerViewHomonyms)
 
         divider = DividerItemDecoration(recyclerViewHomonyms?.context, DividerItemDecoration.VERTICAL)
         divider.setDrawable(
             ColorDrawable(
                 Utils.getColor(
                     context,
-                    2131100620
+                    R.color.separatorColor
                 )
             )
         )
@@ -1109,7 +1108,7 @@ class DictionarySelectionFragment : CustomFragment() {
             ColorDrawable(
                 Utils.getColor(
                     context,
-                    2131100620
+                    R.color.separatorColor
                 )
             )
         )
@@ -1126,7 +1125,7 @@ class DictionarySelectionFragment : CustomFragment() {
     }
 
     private fun setSearchView() {
-        currentView?.findViewById<CardView>(2131362153)?.visibility = View.GONE
+        currentView?.findViewById<CardView>(R.id.cardViewSearch)?.visibility = View.GONE
     }
 
     private fun loadSearch() {
@@ -1203,7 +1202,7 @@ class DictionarySelectionFragment : CustomFragment() {
                     result.updateSortKey("0|" + (searchedWord?.getDisplayCharacters() ?: ""))
                     result.updateHighlight(result.highlight + (searchedWord?.getDisplayCharacters() ?: ""))
                 } else {
-                    result.updateSortKey("0|" + Utils.getString(context, 2132017185))
+                    result.updateSortKey("0|" + Utils.getString(context, R.string.antonyms))
                 }
             }
 
@@ -1221,7 +1220,7 @@ class DictionarySelectionFragment : CustomFragment() {
                     0
                 ).toMutableList()
                 for (synonym in synonyms) {
-                    synonym.updateSortKey("0|" + Utils.getString(context, 2132018852))
+                    synonym.updateSortKey("0|" + Utils.getString(context, R.string.synonyms))
                 }
                 results.addAll(synonyms)
             }
@@ -1295,13 +1294,13 @@ class DictionarySelectionFragment : CustomFragment() {
                         // ends-with test runs before contains, so a match at the end lands in 3
                         // even though contains would also hold.
                         if (result.getDisplayCharacters() == search) {
-                            result.updateSortKey("0|" + Utils.getString(context, 2132018916) + " " + search)
+                            result.updateSortKey("0|" + Utils.getString(context, R.string.search_exact) + " " + search)
                         } else if (result.getDisplayCharacters().startsWith(search)) {
-                            result.updateSortKey("1|" + Utils.getString(context, 2132018918) + " " + search)
+                            result.updateSortKey("1|" + Utils.getString(context, R.string.search_starts_with) + " " + search)
                         } else if (result.getDisplayCharacters().endsWith(search)) {
-                            result.updateSortKey("3|" + Utils.getString(context, 2132018915) + " " + search)
+                            result.updateSortKey("3|" + Utils.getString(context, R.string.search_ends_with) + " " + search)
                         } else if (result.getDisplayCharacters().contains(search)) {
-                            result.updateSortKey("2|" + Utils.getString(context, 2132018914) + " " + search)
+                            result.updateSortKey("2|" + Utils.getString(context, R.string.search_contains) + " " + search)
                         }
                         result.highlight = search
                     }
@@ -1361,14 +1360,14 @@ class DictionarySelectionFragment : CustomFragment() {
                         if (list.any { it.sortKey.contains("|$character") }) {
                             val button = MaterialButton(context, null)
                             if (searchedWord?.exactMatch == true) {
-                                button.setTextColor(Utils.getColor(context, 2131099816))
+                                button.setTextColor(Utils.getColor(context, R.color.colorTraditional))
                             } else {
-                                button.setTextColor(Utils.getColor(context, 2131100635))
+                                button.setTextColor(Utils.getColor(context, R.color.colorSimplified))
                             }
-                            button.setBackgroundColor(Utils.getColor(context, 2131099842))
+                            button.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
                             button.text = character.toString()
-                            button.typeface = ResourcesCompat.getFont(context, 2131296262)
-                            button.cornerRadius = context.resources.getDimension(2131165294).toInt()
+                            button.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
+                            button.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
                             button.gravity = Gravity.CENTER
                             button.textSize = 26.0f
                             button.layoutParams = buttonParams
@@ -1532,7 +1531,7 @@ class DictionarySelectionFragment : CustomFragment() {
             for (match in matches) {
                 if (!list.contains(match)) {
                     match.updateSortKey(
-                        (index + 100).toString() + "|" + Utils.getString(context, 2132018745) + " " +
+                        (index + 100).toString() + "|" + Utils.getString(context, R.string.homonym_of) + " " +
                                 homonymsAccented[index]
                     )
                     list.add(match)
@@ -1575,12 +1574,12 @@ class DictionarySelectionFragment : CustomFragment() {
                                 item.homonyms.values.any { ("|" + it.jyutping + "|").contains("|$transcription|") }
                             }) {
                             val button = MaterialButton(requireContext(), null)
-                            button.setTextColor(Utils.getColor(button.context, 2131099956))
-                            button.setBackgroundColor(Utils.getColor(button.context, 2131099842))
+                            button.setTextColor(Utils.getColor(button.context, R.color.colorMeaning))
+                            button.setBackgroundColor(Utils.getColor(button.context, R.color.wordButtonBackground))
                             val text = SpannableString(homonymsAccented[index])
                             text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, 0)
                             button.text = text
-                            button.cornerRadius = button.context.resources.getDimension(2131165294).toInt()
+                            button.cornerRadius = button.context.resources.getDimension(R.dimen.button_corner_radius).toInt()
                             button.gravity = Gravity.CENTER
                             button.layoutParams = buttonParams
                             button.setOnClickListener {

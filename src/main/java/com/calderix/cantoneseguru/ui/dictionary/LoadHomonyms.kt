@@ -1,6 +1,7 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
 import androidx.fragment.app.FragmentActivity
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,8 +62,8 @@ fun updateHomonymsView(
             // The badge shows the homonym count, or 0 when the adapter has no dataset.
             tabAt.orCreateBadge?.number =
                 `object`.adapterHomonyms?.dataset?.size ?: 0
-            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, 2131100589)
-            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, 2131100638)
+            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, R.color.levelDifficult)
+            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, R.color.badgeText)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
 import androidx.fragment.app.FragmentActivity
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,8 +69,8 @@ fun updateSearchView(
             //allow longer counts before the badge truncates
             tabAt.orCreateBadge?.maxCharacterCount = 5
 
-            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, 2131100589)
-            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, 2131100638)
+            tabAt.orCreateBadge?.backgroundColor = Utils.resolveColor(`object`.context, R.color.levelDifficult)
+            tabAt.orCreateBadge?.badgeTextColor = Utils.resolveColor(`object`.context, R.color.badgeText)
         }
     }
 }
