@@ -155,7 +155,7 @@ class SettingsFragment : CustomFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689491, menu)
+        inflater.inflate(R.menu.settings_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -232,13 +232,13 @@ class SettingsFragment : CustomFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == 2131361845) {
+        if (item.itemId == R.id.action_app_settings) {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             val context: Context = MainActivity.instance!!
             intent.data = Uri.fromParts("package", context.packageName, null)
             startActivity(intent)
         }
-        // Every item is reported as handled. Only item 2131361845 does anything: it opens the
+        // Every item is reported as handled. Only item R.id.action_app_settings does anything: it opens the
         // system details page for this package.
         return true
     }
@@ -321,7 +321,7 @@ class SettingsFragment : CustomFragment() {
         // The first Course argument is the level. onItemClicked dispatches on it, and
         // onBindViewHolder tests it: 2 for subscriptions, 20 for the info row, 29 for the account
         // row.
-        menuItemSubscriptions = Course(2, 2131231423, R.color.light_green, s)
+        menuItemSubscriptions = Course(2, R.drawable.settings_subscription, R.color.light_green, s)
         menuItemSubscriptions?.subtitle = Utils.getLocalizedString(context, R.string.settings_subscription_no_state)
         menuItemSubscriptions?.isPremium = true
 
@@ -335,12 +335,12 @@ class SettingsFragment : CustomFragment() {
         val colorRes = if (AuthState.isSignedIn()) R.color.dark_green else R.color.light_black
         // The account row is always added. setUserAccount fills its subtitle on the view queue,
         // after this method has returned.
-        menuItemUserAccount = Course(29, 2131231483, colorRes, s)
+        menuItemUserAccount = Course(29, R.drawable.settings_account, colorRes, s)
         setUserAccount(false)
         items.add(menuItemUserAccount!!)
 
         s = Utils.getLocalizedString(context, R.string.settings_user_account_delete)
-        menuItemUserAccountDelete = Course(30, 2131231484, R.color.light_black, s)
+        menuItemUserAccountDelete = Course(30, R.drawable.settings_account_delete, R.color.light_black, s)
         // The delete row appears only while signed in. setUserAccount later inserts it at index 4
         // or removes it, so the rows before it must stay as built here: header, subscriptions,
         // header, account.
@@ -349,7 +349,7 @@ class SettingsFragment : CustomFragment() {
         }
 
         s = Utils.getLocalizedString(context, R.string.settings_data)
-        menuItemData = Course(3, 2131231421, R.color.mid_orange, s)
+        menuItemData = Course(3, R.drawable.settings_data, R.color.mid_orange, s)
         menuItemData?.subtitle = Utils.getLocalizedString(context, R.string.settings_data_description)
         menuItemData?.isSelected = false
         items.add(menuItemData!!)
@@ -358,10 +358,10 @@ class SettingsFragment : CustomFragment() {
 
         s = Utils.getLocalizedString(context, R.string.settings_contact)
         var m = Utils.getLocalizedString(context, R.string.contact_description)
-        items.add(Course(6, 2131231206, s, m, R.color.dark_blue))
+        items.add(Course(6, R.drawable.settings_contact, s, m, R.color.dark_blue))
 
         s = Utils.getLocalizedString(context, R.string.settings_help)
-        menuItemHelp = Course(4, 2131231094, R.color.dark_blue, s)
+        menuItemHelp = Course(4, R.drawable.ic_help, R.color.dark_blue, s)
         menuItemHelp?.subtitle = Utils.getLocalizedString(context, R.string.settings_help_description)
         items.add(menuItemHelp!!)
 
@@ -382,11 +382,11 @@ class SettingsFragment : CustomFragment() {
             menuItemThemeSystem?.isLocked = true
 
             s = Utils.getLocalizedString(context, R.string.settings_theme_switch_light)
-            menuItemThemeLight = Course(8, R.drawable.settings_theme_light, 2131100640, s)
+            menuItemThemeLight = Course(8, R.drawable.settings_theme_light, R.color.themeLightTint, s)
             menuItemThemeLight?.isLocked = true
 
             s = Utils.getLocalizedString(context, R.string.settings_theme_switch_dark)
-            menuItemThemeDark = Course(9, R.drawable.settings_theme_dark, 2131099946, s)
+            menuItemThemeDark = Course(9, R.drawable.settings_theme_dark, R.color.neutralGray, s)
             menuItemThemeDark?.isLocked = true
 
             updateThemeItems()
@@ -435,7 +435,7 @@ class SettingsFragment : CustomFragment() {
         items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
 
         s = Utils.getLocalizedString(context, R.string.study_test)
-        menuItemReset = Course(22, 2131231387, R.color.light_black, s)
+        menuItemReset = Course(22, R.drawable.ic_alert, R.color.light_black, s)
         menuItemReset?.subtitle = Utils.getLocalizedString(context, R.string.settings_reset_tests)
         // isSelected plus isVisible gives the row a padlock and turns a click into the locked
         // message. refreshUserRights clears isVisible for subscribers.
@@ -454,7 +454,7 @@ class SettingsFragment : CustomFragment() {
         items.add(menuItemAudioCache!!)
 
         if ("google".startsWith("debug")) {
-            items.add(Course(25, 2131230974, "Debug", "", 2131099946))
+            items.add(Course(25, R.drawable.settings_debug, "Debug", "", R.color.neutralGray))
         }
 
         items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
@@ -484,18 +484,18 @@ class SettingsFragment : CustomFragment() {
             items.add(Course(15, R.drawable.settings_ads, R.color.dark_green, s))
 
             s = Utils.getLocalizedString(context, R.string.settings_legal_consent)
-            items.add(Course(16, 2131231146, R.color.dark_green, s))
+            items.add(Course(16, R.drawable.settings_consent, R.color.dark_green, s))
         }
 
-        s = Utils.getLocalizedString(context, 2132018539)
-        items.add(Course(17, 2131230962, R.color.dark_green, s))
+        s = Utils.getLocalizedString(context, R.string.settings_legal_privacy)
+        items.add(Course(17, R.drawable.settings_terms, R.color.dark_green, s))
 
-        s = Utils.getLocalizedString(context, 2132018505)
-        items.add(Course(18, 2131231459, R.color.dark_green, s))
+        s = Utils.getLocalizedString(context, R.string.settings_legal_terms)
+        items.add(Course(18, R.drawable.settings_licenses, R.color.dark_green, s))
 
         if (!Utils.isTablet()) {
             items.add(Course(" ", Utils.getColorCompat(context, R.color.background_gray)))
-            items.add(Course(20, 2131231130, -1, ""))
+            items.add(Course(20, R.drawable.settings_info_logo, -1, ""))
         }
 
         // Called with false because the adapter does not exist yet. The flags it sets are read
@@ -574,7 +574,7 @@ class SettingsFragment : CustomFragment() {
         // reset to the base string before a line is appended, so repeated calls always leave
         // exactly two lines instead of stacking them.
         currentView?.post {
-            menuItemUserAccount?.subtitle = Utils.getLocalizedString(context, 2132018897)
+            menuItemUserAccount?.subtitle = Utils.getLocalizedString(context, R.string.account_subtitle)
 
             // The display name falls back to the e-mail when it is missing or empty. When both are
             // missing it shows "-".
@@ -586,7 +586,7 @@ class SettingsFragment : CustomFragment() {
             if (AuthState.isSignedIn()) {
                 val item = menuItemUserAccount
                 if (item != null) {
-                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, 2132018903) + " " + name
+                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, R.string.account_signed_in_as) + " " + name
                 }
                 if (menuItemUserAccountDelete != null) {
                     val dataset = adapter?.getDataset()
@@ -599,7 +599,7 @@ class SettingsFragment : CustomFragment() {
             } else {
                 val item = menuItemUserAccount
                 if (item != null) {
-                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, 2132018899)
+                    item.subtitle = item.subtitle + "\n" + Utils.getLocalizedString(context, R.string.account_signed_out)
                 }
                 if (menuItemUserAccountDelete != null) {
                     adapter?.getDataset()?.remove(menuItemUserAccountDelete)
@@ -1112,7 +1112,7 @@ class SettingsFragment : CustomFragment() {
     fun loadData(content: StringBuilder, cloud: Boolean = false, dataDialog: DataDialogHolder? = null) {
         val messageDialog = MessageDialog()
         messageDialog.showMessage(
-            MainActivity.instance!!, 2131231421,
+            MainActivity.instance!!, R.drawable.settings_data,
             Utils.getLocalizedString(context, R.string.settings_sync_title).replace("…", ""),
             Utils.getLocalizedString(context, R.string.message_overwrite_data), R.drawable.button_orange,
             Utils.getLocalizedString(context, R.string.settings_sync_title).replace("…", ""), true, true
@@ -1410,7 +1410,7 @@ class SettingsFragment : CustomFragment() {
         }
 
         override fun getHeaderLayout(headerPosition: Int): Int {
-            return 2131558641
+            return R.layout.study_items_text_header_view
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -1426,7 +1426,7 @@ class SettingsFragment : CustomFragment() {
 
                 holder.imageViewChecked.visibility = View.GONE
                 val level = course.category
-                var resource = 2131231165
+                var resource = R.drawable.list_single_highlighted
                 // Level 20 is the info row. Every other level uses the regular cell layout.
                 if (level != 20) {
                     holder.cellLayout.visibility = View.VISIBLE
@@ -1473,7 +1473,7 @@ class SettingsFragment : CustomFragment() {
                             }
 
                             2 -> {
-                                holder.imageViewNotification.setImageResource(2131231007)
+                                holder.imageViewNotification.setImageResource(R.drawable.ic_error_state)
                                 holder.imageViewNotification.setColorFilter(Utils.getColorCompat(context, R.color.light_black))
                             }
                         }
@@ -1502,19 +1502,19 @@ class SettingsFragment : CustomFragment() {
 
                     // Rounded backgrounds for the first, middle and last rows of a section
                     if (position > 1 && !dataset[position - 1].isHeader) {
-                        // A row past index 1 whose previous row is an item gets 2131231147, or
-                        // 2131231152 when the next row is an item too. A row right after a header
-                        // with an item below it gets 2131231164. All other rows keep 2131231165.
-                        resource = 2131231147
+                        // A row past index 1 whose previous row is an item gets R.drawable.list_bottom, or
+                        // R.drawable.list_middle when the next row is an item too. A row right after a header
+                        // with an item below it gets R.drawable.list_single. All other rows keep R.drawable.list_single_highlighted.
+                        resource = R.drawable.list_bottom
                         if (if (position < dataset.size - 1) !dataset[position + 1].isHeader else position < dataset.size - 1) {
-                            resource = 2131231152
+                            resource = R.drawable.list_middle
                         }
                     } else if (position < dataset.size - 1) {
                         if (!dataset[position + 1].isHeader) {
-                            resource = 2131231164
+                            resource = R.drawable.list_single
                         }
                     } else if (position < dataset.size - 1) {
-                        resource = 2131231152
+                        resource = R.drawable.list_middle
                     }
                     holder.layout.background = ContextCompat.getDrawable(MainActivity.instance!!, resource)
 
@@ -1538,7 +1538,7 @@ class SettingsFragment : CustomFragment() {
                     holder.cellLayout.visibility = View.GONE
                     holder.infoLayout.visibility = View.VISIBLE
 
-                    holder.layout.background = ContextCompat.getDrawable(MainActivity.instance!!, 2131231165)
+                    holder.layout.background = ContextCompat.getDrawable(MainActivity.instance!!, R.drawable.list_single_highlighted)
 
                     var text = Utils.getLocalizedString(context, R.string.settings_info_copyright)
                     // Both years are replaced, so the text shows the current year whichever of
@@ -1620,7 +1620,7 @@ class SettingsFragment : CustomFragment() {
                 13 -> {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
-                    intent.putExtra(Intent.EXTRA_SUBJECT, Utils.getLocalizedString(context, 2132018588))
+                    intent.putExtra(Intent.EXTRA_SUBJECT, Utils.getLocalizedString(context, R.string.share_app_subject))
                     if ("google".contains("google")) {
                         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.calderix.cantoneseguru")
                     }
@@ -1730,8 +1730,8 @@ class SettingsFragment : CustomFragment() {
                     val messageDialog = MessageDialog()
                     if (context != null) {
                         messageDialog.showMessage(
-                            context, 2131231007, Utils.getLocalizedString(context, R.string.settings_clear_content),
-                            Utils.getLocalizedString(context, 2132018504), R.drawable.icon_clean,
+                            context, R.drawable.ic_error_state, Utils.getLocalizedString(context, R.string.settings_clear_content),
+                            Utils.getLocalizedString(context, R.string.settings_clear_content_confirm), R.drawable.icon_clean,
                             Utils.getLocalizedString(context, R.string.settings_clear_content), true, true,
                             VacuumDatabaseAction(context, holder)
                         )
@@ -1741,7 +1741,7 @@ class SettingsFragment : CustomFragment() {
                     val messageDialog = MessageDialog()
                     if (context != null) {
                         messageDialog.showMessage(
-                            context, 2131231007, Utils.getLocalizedString(context, R.string.settings_audio_cache),
+                            context, R.drawable.ic_error_state, Utils.getLocalizedString(context, R.string.settings_audio_cache),
                             Utils.getLocalizedString(context, R.string.settings_audio_cache_message), R.drawable.settings_speak_cache,
                             Utils.getLocalizedString(context, R.string.settings_audio_cache), true, true,
                             DeleteAudioFilesAction(context)
@@ -1752,9 +1752,9 @@ class SettingsFragment : CustomFragment() {
                     val messageDialog = MessageDialog()
                     if (context != null) {
                         messageDialog.showMessage(
-                            context, 2131231479, Utils.getLocalizedString(context, 2132018571),
-                            Utils.getLocalizedString(context, R.string.settings_reset_tests), 2131231387,
-                            Utils.getLocalizedString(context, 2132018290), true, true
+                            context, R.drawable.ic_difficult, Utils.getLocalizedString(context, R.string.settings_reset_tests_title),
+                            Utils.getLocalizedString(context, R.string.settings_reset_tests), R.drawable.ic_alert,
+                            Utils.getLocalizedString(context, R.string.confirm_ok), true, true
                         ) {
                             ApplicationController.instance.ado.resetTests()
                         }
@@ -1762,9 +1762,9 @@ class SettingsFragment : CustomFragment() {
                 }
                 24 -> {
                     val options = arrayOf(
-                        Utils.getLocalizedString(context, 2132018607),
-                        Utils.getLocalizedString(context, 2132018606),
-                        Utils.getLocalizedString(context, 2132018605)
+                        Utils.getLocalizedString(context, R.string.speech_rate_slow),
+                        Utils.getLocalizedString(context, R.string.speech_rate_normal),
+                        Utils.getLocalizedString(context, R.string.speech_rate_fast)
                     )
                     val settings = ApplicationController.instance.preferences
                     // Marks the current rate among the three options. A speechRate outside 0–2
@@ -1826,9 +1826,9 @@ class SettingsFragment : CustomFragment() {
                     val messageDialog = MessageDialog()
                     if (context != null) {
                         messageDialog.showMessage(
-                            context, 2131231484, Utils.getLocalizedString(context, R.string.settings_user_account_delete),
-                            Utils.getLocalizedString(context, 2132018904), 2131231387,
-                            Utils.getLocalizedString(context, 2132018764), true, true,
+                            context, R.drawable.settings_account_delete, Utils.getLocalizedString(context, R.string.settings_user_account_delete),
+                            Utils.getLocalizedString(context, R.string.account_delete_message), R.drawable.ic_alert,
+                            Utils.getLocalizedString(context, R.string.action_proceed), true, true,
                             ConfirmDeleteUserAction(this)
                         )
                     }
@@ -2046,7 +2046,7 @@ class SettingsFragment : CustomFragment() {
             val badge = MainActivity.instance!!.getBadgeHost().getBadge()
             badge.isVisible = true
             badge.backgroundColor = Utils.getColorCompat(fragment.context, R.color.light_black)
-            badge.badgeTextColor = Utils.getColorCompat(fragment.context, 2131100638)
+            badge.badgeTextColor = Utils.getColorCompat(fragment.context, R.color.badgeText)
         }
 
         /** Closes the progress dialog of a save and reloads the study lists. */
