@@ -1,6 +1,7 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import android.view.View
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
 import com.calderix.cantoneseguru.classes.Utils
 import androidx.appcompat.content.res.AppCompatResources
@@ -52,32 +53,32 @@ private fun loadItemsInner(activity: SessionActivity, context: SessionActivity) 
         // false.
         val gotAny = SessionActivity.availableWords.any { it.hasAnyFlag() }
         if (gotAny) {
-            activity.textViewTitle?.text = Utils.getString(context, 2132018413)
-            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131230963)
+            activity.textViewTitle?.text = Utils.getString(context, R.string.session_items_pending)
+            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, R.drawable.ic_play_session)
             activity.sessionPending = true
         } else {
-            activity.textViewTitle?.text = Utils.getString(context, 2132018396)
-            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131231440)
+            activity.textViewTitle?.text = Utils.getString(context, R.string.session_nothing_pending)
+            activity.buttonStart?.icon = AppCompatResources.getDrawable(context, R.drawable.ic_start)
             activity.sessionPending = false
         }
-        activity.textViewTitle2?.text = Utils.getString(context, 2132018411)
+        activity.textViewTitle2?.text = Utils.getString(context, R.string.session_welcome_subtitle)
         activity.textViewTitle2?.visibility = View.VISIBLE
-        activity.textViewTitle3?.text = Utils.getString(context, 2132018471)
+        activity.textViewTitle3?.text = Utils.getString(context, R.string.session_welcome_details)
         activity.textViewTitle3?.visibility = View.VISIBLE
         // The count line appears only for a positive count; e.g. 1 uses the second string, 3 gives
         // "3 " plus the first string.
         if (activity.listCount > 0) {
             activity.textViewTitle4?.text = "${activity.listCount} ${if (activity.listCount > 1) Utils.getString(
                 context,
-                2132018387
-            ) else Utils.getString(context, 2132018390)}"
+                R.string.lists_plural
+            ) else Utils.getString(context, R.string.lists_singular)}"
             activity.textViewTitle4?.visibility = View.VISIBLE
         }
     } else {
         activity.frameAdviceWelcome?.visibility = View.GONE
-        activity.textViewTitle2?.text = Utils.getString(context, 2132018478)
+        activity.textViewTitle2?.text = Utils.getString(context, R.string.list_welcome_subtitle)
         activity.textViewTitle2?.visibility = View.VISIBLE
-        activity.textViewTitle3?.text = Utils.getString(context, 2132018481).replace(" - ", "\n")
+        activity.textViewTitle3?.text = Utils.getString(context, R.string.list_welcome_details).replace(" - ", "\n")
         activity.textViewTitle3?.visibility = View.VISIBLE
         if (activity.drawingList.type == 10) {
             activity.textViewTitle?.text = activity.drawingList.name()
@@ -87,7 +88,7 @@ private fun loadItemsInner(activity: SessionActivity, context: SessionActivity) 
             activity.textViewTitle?.text = activity.drawingList.name()
             activity.textViewDescription?.visibility = View.GONE
         }
-        activity.buttonStart?.icon = AppCompatResources.getDrawable(context, 2131231440)
+        activity.buttonStart?.icon = AppCompatResources.getDrawable(context, R.drawable.ic_start)
     }
     // These run last, after the titles, icons and sessionPending above are set.
     activity.settings?.refresh()

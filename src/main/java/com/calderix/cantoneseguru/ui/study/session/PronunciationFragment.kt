@@ -123,10 +123,10 @@ class PronunciationFragment : CustomFragment() {
             frameBackgroundTranslation2?.visibility = View.VISIBLE
             frameTranslation?.setBackgroundResource(0)
             separatorTranslation?.setBackgroundResource(0)
-            separatorTranslation?.setBackgroundColor(Utils.getColor(context, 2131100603))
+            separatorTranslation?.setBackgroundColor(Utils.getColor(context, R.color.memoryTest2))
             separatorTranslation?.alpha = 0.1f
             separatorTranslationVerso?.setBackgroundResource(0)
-            separatorTranslationVerso?.setBackgroundColor(Utils.getColor(context, 2131100603))
+            separatorTranslationVerso?.setBackgroundColor(Utils.getColor(context, R.color.memoryTest2))
             separatorTranslationVerso?.alpha = 0.1f
 
             frameBackgroundButtons1?.visibility = View.VISIBLE
@@ -140,21 +140,21 @@ class PronunciationFragment : CustomFragment() {
                 ViewCompat.setBackgroundTintList(
                     buttonPronounce!!, ContextCompat.getColorStateList(
                         activity,
-                        2131100603
+                        R.color.memoryTest2
                     )
                 )
                 buttonPronounce?.iconTint = ContextCompat.getColorStateList(
                     activity,
-                    2131100638
+                    R.color.badgeText
                 )
             }
         } else {
             frameBackgroundTranslation1?.visibility = View.GONE
             frameBackgroundTranslation2?.visibility = View.GONE
-            frameTranslation?.setBackgroundResource(2131231043)
-            separatorTranslation?.setBackgroundResource(2131231072)
+            frameTranslation?.setBackgroundResource(R.drawable.bg_translation_frame)
+            separatorTranslation?.setBackgroundResource(R.drawable.bg_separator_dotted)
             separatorTranslation?.alpha = 1f
-            separatorTranslationVerso?.setBackgroundResource(2131231072)
+            separatorTranslationVerso?.setBackgroundResource(R.drawable.bg_separator_dotted)
             separatorTranslationVerso?.alpha = 1f
             frameBackgroundButtons1?.visibility = View.GONE
             frameBackgroundButtons2?.visibility = View.GONE
@@ -165,12 +165,12 @@ class PronunciationFragment : CustomFragment() {
                 ViewCompat.setBackgroundTintList(
                     buttonPronounce!!, ContextCompat.getColorStateList(
                         activity,
-                        2131099842
+                        R.color.wordButtonBackground
                     )
                 )
                 buttonPronounce?.iconTint = ContextCompat.getColorStateList(
                     activity,
-                    2131099816
+                    R.color.colorTraditional
                 )
             }
         }
@@ -222,22 +222,22 @@ class PronunciationFragment : CustomFragment() {
         availableWords = SessionActivity.availableWords
 
         Utils.logEvent("pronunciation", "word", word)
-        val view = inflater.inflate(2131558499, container, false)
+        val view = inflater.inflate(R.layout.fragment_pronunciation, container, false)
         currentView = view
 
-        progressBarDelay = view.findViewById(2131363045)
-        chronometer = currentView?.findViewById(2131362206)
+        progressBarDelay = view.findViewById(R.id.progressBarDelay)
+        chronometer = currentView?.findViewById(R.id.chronometer)
         chronometer?.setOnChronometerTickListener { onChronometerTickHandler() }
 
-        cardViewItem = currentView?.findViewById(2131362118)
-        cardViewTranscriptions = currentView?.findViewById(2131362174)
+        cardViewItem = currentView?.findViewById(R.id.cardViewItem)
+        cardViewTranscriptions = currentView?.findViewById(R.id.cardViewTranscriptions)
 
-        textViewContinue = currentView?.findViewById(2131363638)
+        textViewContinue = currentView?.findViewById(R.id.textViewContinue)
         textViewContinue?.setOnClickListener {
             textViewContinue?.visibility = View.GONE
             completed()
         }
-        cardViewContinue = currentView?.findViewById(2131362162)
+        cardViewContinue = currentView?.findViewById(R.id.cardViewContinue)
 
         // Card elevation is 14 on tablets and 7 otherwise.
         ViewCompat.setElevation(
@@ -245,36 +245,36 @@ class PronunciationFragment : CustomFragment() {
             (if (Utils.isTablet(context)) 14 else 7).toFloat()
         )
 
-        frameTranscriptionButtons = view.findViewById(2131362670)
+        frameTranscriptionButtons = view.findViewById(R.id.frameTranscriptionButtons)
 
-        cardViewButton1 = view.findViewById(2131362085)
+        cardViewButton1 = view.findViewById(R.id.cardViewButton1)
         ViewCompat.setElevation(
             cardViewButton1!!,
             (if (Utils.isTablet(context)) 14 else 7).toFloat()
         )
-        cardViewButton2 = view.findViewById(2131362086)
+        cardViewButton2 = view.findViewById(R.id.cardViewButton2)
         ViewCompat.setElevation(
             cardViewButton2!!,
             (if (Utils.isTablet(context)) 14 else 7).toFloat()
         )
-        cardViewButton3 = view.findViewById(2131362087)
+        cardViewButton3 = view.findViewById(R.id.cardViewButton3)
         ViewCompat.setElevation(
             cardViewButton3!!,
             (if (Utils.isTablet(context)) 14 else 7).toFloat()
         )
-        cardViewButton4 = view.findViewById(2131362088)
+        cardViewButton4 = view.findViewById(R.id.cardViewButton4)
         ViewCompat.setElevation(
             cardViewButton4!!,
             (if (Utils.isTablet(context)) 14 else 7).toFloat()
         )
-        frameButton1 = view.findViewById(2131362430)
-        frameButton2 = view.findViewById(2131362431)
-        frameButton3 = view.findViewById(2131362432)
-        frameButton4 = view.findViewById(2131362433)
-        button1 = view.findViewById(2131361942)
-        button2 = view.findViewById(2131361943)
-        button3 = view.findViewById(2131361944)
-        button4 = view.findViewById(2131361945)
+        frameButton1 = view.findViewById(R.id.frameButton1)
+        frameButton2 = view.findViewById(R.id.frameButton2)
+        frameButton3 = view.findViewById(R.id.frameButton3)
+        frameButton4 = view.findViewById(R.id.frameButton4)
+        button1 = view.findViewById(R.id.button1)
+        button2 = view.findViewById(R.id.button2)
+        button3 = view.findViewById(R.id.button3)
+        button4 = view.findViewById(R.id.button4)
         // The answer buttons start disabled, and loadChoices enables them once their texts are
         // set.
         button1?.isEnabled = false
@@ -282,12 +282,12 @@ class PronunciationFragment : CustomFragment() {
         button3?.isEnabled = false
         button4?.isEnabled = false
 
-        textView1 = view.findViewById(2131362041)
-        textView2 = view.findViewById(2131362042)
-        textView3 = view.findViewById(2131362043)
-        textView4 = view.findViewById(2131362044)
+        textView1 = view.findViewById(R.id.textView1)
+        textView2 = view.findViewById(R.id.textView2)
+        textView3 = view.findViewById(R.id.textView3)
+        textView4 = view.findViewById(R.id.textView4)
 
-        buttonPronounce = view.findViewById(if (!isFlashcards) 2131361997 else 2131361998)
+        buttonPronounce = view.findViewById(if (!isFlashcards) R.id.buttonPronounce else R.id.buttonPronounceFlashcard)
         buttonPronounce?.setOnClickListener {
             // All tap handlers share lastClickTime. Any tap within 1000 ms of the last accepted
             // one, on any of these buttons, is ignored. elapsedRealtime is monotonic, so clock
@@ -327,24 +327,24 @@ class PronunciationFragment : CustomFragment() {
             }
         }
 
-        textViewChinese = view.findViewById(2131363488)
-        textViewTranscription = view.findViewById(2131363660)
-        textViewTranslation = view.findViewById(2131363667)
-        textViewTranslationDummy = view.findViewById(2131363670)
+        textViewChinese = view.findViewById(R.id.textViewChinese)
+        textViewTranscription = view.findViewById(R.id.textViewTranscription)
+        textViewTranslation = view.findViewById(R.id.textViewTranslation)
+        textViewTranslationDummy = view.findViewById(R.id.textViewTranslationDummy)
 
-        frameBackgroundTranslation1 = view.findViewById(2131362426)
-        frameBackgroundTranslation2 = view.findViewById(2131362427)
-        frameTranslation = view.findViewById(2131362511)
-        separatorTranslation = view.findViewById(2131363235)
-        frameBackgroundButtons1 = view.findViewById(2131362421)
-        frameBackgroundButtons2 = view.findViewById(2131362422)
-        frameBackgroundButtons3 = view.findViewById(2131362423)
-        frameBackgroundButtons4 = view.findViewById(2131362424)
+        frameBackgroundTranslation1 = view.findViewById(R.id.frameBackgroundTranslation1)
+        frameBackgroundTranslation2 = view.findViewById(R.id.frameBackgroundTranslation2)
+        frameTranslation = view.findViewById(R.id.frameTranslation)
+        separatorTranslation = view.findViewById(R.id.separatorTranslation)
+        frameBackgroundButtons1 = view.findViewById(R.id.frameBackgroundButtons1)
+        frameBackgroundButtons2 = view.findViewById(R.id.frameBackgroundButtons2)
+        frameBackgroundButtons3 = view.findViewById(R.id.frameBackgroundButtons3)
+        frameBackgroundButtons4 = view.findViewById(R.id.frameBackgroundButtons4)
 
-        frameBackgroundTranslation2Flashcard = view.findViewById(2131362428)
-        separatorTranslationVerso = view.findViewById(2131363236)
-        frameFlashcards = view.findViewById(2131362457)
-        layoutFlashcardRecto = view.findViewById(2131362707)
+        frameBackgroundTranslation2Flashcard = view.findViewById(R.id.frameBackgroundTranslation2Flashcard)
+        separatorTranslationVerso = view.findViewById(R.id.separatorTranslationVerso)
+        frameFlashcards = view.findViewById(R.id.frameFlashcards)
+        layoutFlashcardRecto = view.findViewById(R.id.layoutFlashcardRecto)
         layoutFlashcardRecto?.setOnTouchListener { _, event ->
             // A recognised gesture on the recto side flips the card
             if (event != null && gestureDetector?.onTouchEvent(event) == true) {
@@ -353,23 +353,23 @@ class PronunciationFragment : CustomFragment() {
             // Returning false lets the scroll view keep handling the touch.
             false
         }
-        textViewChineseRectoFlashcard = view.findViewById(2131363497)
-        textViewTranscriptionRectoFlashcard = view.findViewById(2131363662)
-        textViewTranslationRectoFlashcard = view.findViewById(2131363672)
-        layoutFlashcardVerso = view.findViewById(2131362708)
-        textViewChineseVersoFlashcard = view.findViewById(2131363501)
-        textViewTranscriptionVersoFlashcard = view.findViewById(2131363666)
-        textViewTranslationVersoFlashcard = view.findViewById(2131363674)
-        frameFlashcardButtons = view.findViewById(2131362458)
-        buttonFlipFlashcard = view.findViewById(2131361979)
+        textViewChineseRectoFlashcard = view.findViewById(R.id.textViewChineseRectoFlashcard)
+        textViewTranscriptionRectoFlashcard = view.findViewById(R.id.textViewTranscriptionRectoFlashcard)
+        textViewTranslationRectoFlashcard = view.findViewById(R.id.textViewTranslationRectoFlashcard)
+        layoutFlashcardVerso = view.findViewById(R.id.layoutFlashcardVerso)
+        textViewChineseVersoFlashcard = view.findViewById(R.id.textViewChineseVersoFlashcard)
+        textViewTranscriptionVersoFlashcard = view.findViewById(R.id.textViewTranscriptionVersoFlashcard)
+        textViewTranslationVersoFlashcard = view.findViewById(R.id.textViewTranslationVersoFlashcard)
+        frameFlashcardButtons = view.findViewById(R.id.frameFlashcardButtons)
+        buttonFlipFlashcard = view.findViewById(R.id.buttonFlipFlashcard)
 
-        val likeI: TextView? = view.findViewById(2131363547)
+        val likeI: TextView? = view.findViewById(R.id.textViewPronounceLike)
         likeI?.text = "?"
 
         if (isFlashcards) {
             frameFlashcards?.visibility = View.VISIBLE
             frameFlashcardButtons?.visibility = View.VISIBLE
-            val layoutKbButtons: LinearLayout? = view.findViewById(2131362834)
+            val layoutKbButtons: LinearLayout? = view.findViewById(R.id.layoutKbButtons)
             layoutKbButtons?.visibility = View.GONE
             // onFling returns true for any fling, so any fling on the recto flips the card.
             gestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -384,17 +384,17 @@ class PronunciationFragment : CustomFragment() {
             })
         }
 
-        buttonFlipFlashcard = view.findViewById(2131361979)
+        buttonFlipFlashcard = view.findViewById(R.id.buttonFlipFlashcard)
         // reversed shows the verso and relabels the button; otherwise the recto comes back.
         flipAnimation = FlipAnimation { reversed ->
             if (reversed) {
                 layoutFlashcardRecto?.visibility = View.GONE
                 layoutFlashcardVerso?.visibility = View.VISIBLE
-                buttonFlipFlashcard?.text = Utils.getString(context, 2132018365)
+                buttonFlipFlashcard?.text = Utils.getString(context, R.string.flashcard_show_question)
             } else {
                 layoutFlashcardRecto?.visibility = View.VISIBLE
                 layoutFlashcardVerso?.visibility = View.GONE
-                buttonFlipFlashcard?.text = Utils.getString(context, 2132017191)
+                buttonFlipFlashcard?.text = Utils.getString(context, R.string.flashcard_show_answer)
             }
         }
         flipAnimation!!.setAnimationListener(object : Animation.AnimationListener {
@@ -621,7 +621,7 @@ class PronunciationFragment : CustomFragment() {
                 2 -> cardViewButton3
                 else -> cardViewButton4
             }
-            cardView?.setCardBackgroundColor(Utils.getColor(context, 2131099880))
+            cardView?.setCardBackgroundColor(Utils.getColor(context, R.color.answerCorrect))
         } else {
             val cardView = when (selectedTranscription) {
                 0 -> cardViewButton1
@@ -629,14 +629,14 @@ class PronunciationFragment : CustomFragment() {
                 2 -> cardViewButton3
                 else -> cardViewButton4
             }
-            cardView?.setCardBackgroundColor(Utils.getColor(context, 2131099952))
+            cardView?.setCardBackgroundColor(Utils.getColor(context, R.color.answerWrong))
             val correctCardView = when (correctTranscription) {
                 0 -> cardViewButton1
                 1 -> cardViewButton2
                 2 -> cardViewButton3
                 else -> cardViewButton4
             }
-            correctCardView?.setCardBackgroundColor(Utils.getColor(context, 2131099880))
+            correctCardView?.setCardBackgroundColor(Utils.getColor(context, R.color.answerCorrect))
             error = true
         }
         // Whatever was picked, the right answer is set in bold and the other three frames are
@@ -689,9 +689,9 @@ class PronunciationFragment : CustomFragment() {
         // 2.5 = 2.4) and the second at sec 4 (6 / 1.5 = 4). With max 4 they come at sec 2 and sec
         // 3. The later threshold is tested first, so it wins once both hold.
         if (sec.toDouble() >= (progressBarDelay?.max ?: 0f) / 1.5) {
-            progressBarDelay?.setProgressColor(Utils.getColor(context, 2131100606))
+            progressBarDelay?.setProgressColor(Utils.getColor(context, R.color.levelError))
         } else if (sec.toDouble() >= (progressBarDelay?.max ?: 0f) / 2.5) {
-            progressBarDelay?.setProgressColor(Utils.getColor(context, 2131100589))
+            progressBarDelay?.setProgressColor(Utils.getColor(context, R.color.levelDifficult))
         }
 
         // This runs 300 ms after each tick and compares the bar's progress, not sec, with max.
@@ -703,10 +703,10 @@ class PronunciationFragment : CustomFragment() {
                 if ((progressBarDelay?.progress ?: 0f) >= (progressBarDelay?.max ?: 0f)) {
                     delayError = true
                     chronometer?.stop()
-                    cardViewButton1?.setCardBackgroundColor(Utils.getColor(context, 2131100589))
-                    cardViewButton2?.setCardBackgroundColor(Utils.getColor(context, 2131100589))
-                    cardViewButton3?.setCardBackgroundColor(Utils.getColor(context, 2131100589))
-                    cardViewButton4?.setCardBackgroundColor(Utils.getColor(context, 2131100589))
+                    cardViewButton1?.setCardBackgroundColor(Utils.getColor(context, R.color.levelDifficult))
+                    cardViewButton2?.setCardBackgroundColor(Utils.getColor(context, R.color.levelDifficult))
+                    cardViewButton3?.setCardBackgroundColor(Utils.getColor(context, R.color.levelDifficult))
+                    cardViewButton4?.setCardBackgroundColor(Utils.getColor(context, R.color.levelDifficult))
                 }
             }
         }, 300)
@@ -719,7 +719,7 @@ class PronunciationFragment : CustomFragment() {
         progressBarDelay?.visibility = View.VISIBLE
         progressBarDelay?.max = timeAdd + 2
         progressBarDelay?.progress = 0f
-        progressBarDelay?.setProgressColor(Utils.getColor(context, 2131100639))
+        progressBarDelay?.setProgressColor(Utils.getColor(context, R.color.masteryTest1))
         chronometer?.base = SystemClock.elapsedRealtime()
         chronometer?.start()
     }
@@ -757,13 +757,13 @@ class PronunciationFragment : CustomFragment() {
                     if (ApplicationController.instance.preferences.sessionPronunciationShowUserNotes) {
                         if (!ApplicationController.instance.preferences.sessionCardColored) {
                             translation = translation + "<font color='" +
-                                    Utils.getColorHex(context, 2131099956) +
+                                    Utils.getColorHex(context, R.color.colorMeaning) +
                                     "'><br>⎯⎯⎯⎯⎯<br>" +
                                     currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                     "</font>"
                         } else {
                             translation = "<font color='" +
-                                    Utils.getColorHex(context, 2131099956) +
+                                    Utils.getColorHex(context, R.color.colorMeaning) +
                                     "'>" +
                                     currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                     "<br>⎯⎯⎯⎯⎯<br></font>" + translation
@@ -808,7 +808,7 @@ class PronunciationFragment : CustomFragment() {
             textViewTranscription?.setTextColor(
                 Utils.getColor(
                     context,
-                    2131099882
+                    R.color.colorRomanization
                 )
             )
             textViewTranscription?.textSize = 20f
@@ -828,7 +828,7 @@ class PronunciationFragment : CustomFragment() {
             textViewTranscriptionVersoFlashcard?.setTextColor(
                 Utils.getColor(
                     context,
-                    2131099882
+                    R.color.colorRomanization
                 )
             )
             textViewTranscriptionVersoFlashcard?.textSize = 20f
@@ -884,9 +884,9 @@ class PronunciationFragment : CustomFragment() {
 
         textViewChinese?.text = currentDrawingStudy.chinese
         if (!currentDrawingStudy.saved) {
-            textViewChinese?.setTextColor(Utils.getColor(context, 2131099816))
+            textViewChinese?.setTextColor(Utils.getColor(context, R.color.colorTraditional))
         } else {
-            textViewChinese?.setTextColor(Utils.getColor(context, 2131100635))
+            textViewChinese?.setTextColor(Utils.getColor(context, R.color.colorSimplified))
         }
 
         listen = decideListen()
@@ -913,8 +913,8 @@ class PronunciationFragment : CustomFragment() {
     private fun showTranslation() {
         val context = context
         if (!isFlashcards) {
-            textViewTranscription?.text = Utils.getString(context, 2132018414)
-            textViewTranscription?.setTextColor(Utils.getColor(context, 2131100639))
+            textViewTranscription?.text = Utils.getString(context, R.string.show_translation_hint)
+            textViewTranscription?.setTextColor(Utils.getColor(context, R.color.masteryTest1))
             textViewTranscription?.textSize = 13f
             if (Build.VERSION.SDK_INT >= 26) {
                 textViewTranscription?.let { SessionApiHelper.styleLabel(it) }
@@ -947,13 +947,13 @@ class PronunciationFragment : CustomFragment() {
                         if (ApplicationController.instance.preferences.sessionPronunciationShowUserNotes) {
                             if (!ApplicationController.instance.preferences.sessionCardColored) {
                                 translation = translation + "<font color='" +
-                                        Utils.getColorHex(context, 2131099956) +
+                                        Utils.getColorHex(context, R.color.colorMeaning) +
                                         "'><br>⎯⎯⎯⎯⎯<br>" +
                                         currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                         "</font>"
                             } else {
                                 translation = "<font color='" +
-                                        Utils.getColorHex(context, 2131099956) +
+                                        Utils.getColorHex(context, R.color.colorMeaning) +
                                         "'>" +
                                         currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                         "<br>⎯⎯⎯⎯⎯<br></font>" + translation
@@ -967,8 +967,8 @@ class PronunciationFragment : CustomFragment() {
                 } else {
                     textViewChinese?.alpha = 0f
                     textViewTranscription?.alpha = 0f
-                    textViewTranslation?.text = Utils.getString(context, 2132018414)
-                    textViewTranslation?.setTextColor(Utils.getColor(context, 2131100639))
+                    textViewTranslation?.text = Utils.getString(context, R.string.show_translation_hint)
+                    textViewTranslation?.setTextColor(Utils.getColor(context, R.color.masteryTest1))
                     textViewTranslation?.textSize = 13f
                     textViewTranslation?.fontFeatureSettings = "smcp"
                 }
@@ -979,8 +979,8 @@ class PronunciationFragment : CustomFragment() {
                 textViewChinese?.alpha = 0f
                 textViewTranscription?.alpha = 0f
 
-                textViewTranslation?.text = Utils.getString(context, 2132017867)
-                textViewTranslation?.setTextColor(Utils.getColor(context, 2131100639))
+                textViewTranslation?.text = Utils.getString(context, R.string.listen_and_choose)
+                textViewTranslation?.setTextColor(Utils.getColor(context, R.color.masteryTest1))
                 textViewTranslation?.textSize = 13f
                 textViewTranslation?.fontFeatureSettings = "smcp"
 
@@ -997,7 +997,7 @@ class PronunciationFragment : CustomFragment() {
                     // still set after the catch.
                     try {
                         if (!translation) {
-                            textView1?.typeface = ResourcesCompat.getFont(context, 2131296262)
+                            textView1?.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                         } else {
                             textView1?.typeface = null
                             textView1?.textDirection = View.TEXT_DIRECTION_LTR
@@ -1007,7 +1007,7 @@ class PronunciationFragment : CustomFragment() {
                     textView1?.textSize = size
                     try {
                         if (!translation) {
-                            textView2?.typeface = ResourcesCompat.getFont(context, 2131296262)
+                            textView2?.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                         } else {
                             textView2?.typeface = null
                             textView2?.textDirection = View.TEXT_DIRECTION_LTR
@@ -1017,7 +1017,7 @@ class PronunciationFragment : CustomFragment() {
                     textView2?.textSize = size
                     try {
                         if (!translation) {
-                            textView3?.typeface = ResourcesCompat.getFont(context, 2131296262)
+                            textView3?.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                         } else {
                             textView3?.typeface = null
                             textView3?.textDirection = View.TEXT_DIRECTION_LTR
@@ -1027,7 +1027,7 @@ class PronunciationFragment : CustomFragment() {
                     textView3?.textSize = size
                     try {
                         if (!translation) {
-                            textView4?.typeface = ResourcesCompat.getFont(context, 2131296262)
+                            textView4?.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                         } else {
                             textView4?.typeface = null
                             textView4?.textDirection = View.TEXT_DIRECTION_LTR
@@ -1067,13 +1067,13 @@ class PronunciationFragment : CustomFragment() {
                 if (ApplicationController.instance.preferences.sessionPronunciationShowUserNotes) {
                     if (!ApplicationController.instance.preferences.sessionCardColored) {
                         newTranslation = newTranslation + "<font color='" +
-                                Utils.getColorHex(context, 2131099956) +
+                                Utils.getColorHex(context, R.color.colorMeaning) +
                                 "'><br>⎯⎯⎯⎯⎯<br>" +
                                 currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                 "</font>"
                     } else {
                         newTranslation = "<font color='" +
-                                Utils.getColorHex(context, 2131099956) +
+                                Utils.getColorHex(context, R.color.colorMeaning) +
                                 "'>" +
                                 currentDrawingStudy.userNotes.replace("\n", "<br>").replace("\r", "<br>") +
                                 "<br>⎯⎯⎯⎯⎯<br></font>" + newTranslation
@@ -1175,16 +1175,16 @@ class PronunciationFragment : CustomFragment() {
 
         textViewChineseRectoFlashcard?.text = currentDrawingStudy.chinese
         if (!currentDrawingStudy.saved) {
-            textViewChineseRectoFlashcard?.setTextColor(Utils.getColor(context, 2131099816))
+            textViewChineseRectoFlashcard?.setTextColor(Utils.getColor(context, R.color.colorTraditional))
         } else {
-            textViewChineseRectoFlashcard?.setTextColor(Utils.getColor(context, 2131100635))
+            textViewChineseRectoFlashcard?.setTextColor(Utils.getColor(context, R.color.colorSimplified))
         }
 
         textViewChineseVersoFlashcard?.text = currentDrawingStudy.chinese
         if (!currentDrawingStudy.saved) {
-            textViewChineseVersoFlashcard?.setTextColor(Utils.getColor(context, 2131099816))
+            textViewChineseVersoFlashcard?.setTextColor(Utils.getColor(context, R.color.colorTraditional))
         } else {
-            textViewChineseVersoFlashcard?.setTextColor(Utils.getColor(context, 2131100635))
+            textViewChineseVersoFlashcard?.setTextColor(Utils.getColor(context, R.color.colorSimplified))
         }
 
         listen = decideListen()
@@ -1202,11 +1202,11 @@ class PronunciationFragment : CustomFragment() {
             }
         }
 
-        val item2: TextView? = currentView?.findViewById(2131363532)
+        val item2: TextView? = currentView?.findViewById(R.id.textViewPronounceHint)
         if (!listen) {
-            item2?.text = Utils.getString(context, 2132017869)
+            item2?.text = Utils.getString(context, R.string.pronounce_hint)
         } else {
-            item2?.text = Utils.getString(context, 2132018483)
+            item2?.text = Utils.getString(context, R.string.listen_hint)
         }
 
         // Flashcards have no choice step, and the transcription is shown on the verso right away.
@@ -1225,8 +1225,8 @@ class PronunciationFragment : CustomFragment() {
     private fun setViewSize() {
         val context = context ?: return
         if (isFlashcards) {
-            val frameFlashcards = currentView?.findViewById<GridLayout>(2131362883)
-            val frameFlashcardButtons = currentView?.findViewById<LinearLayout>(2131362677)
+            val frameFlashcards = currentView?.findViewById<GridLayout>(R.id.mainLayoutGrid)
+            val frameFlashcardButtons = currentView?.findViewById<LinearLayout>(R.id.frameFlashcardButtonsGrid)
 
             // A missing grid counts as two rows. After the first run rowCount is 1, so the button
             // row is removed only once. The card then fills the single row by weight, with 10 dp
@@ -1263,9 +1263,9 @@ class PronunciationFragment : CustomFragment() {
                 // thirds of it, capped at 1024. Example: 1800 x 2400 px with a 48 px margin gives
                 // 1752, then 1168, capped to 1024.
                 val cardViewTranscriptionsHeight = (cardViewItemWidth / 1.5).toInt()
-                currentView?.findViewById<View>(2131362314)?.visibility = View.VISIBLE
-                currentView?.findViewById<View>(2131362315)?.visibility = View.VISIBLE
-                currentView?.findViewById<View>(2131362316)?.visibility = View.VISIBLE
+                currentView?.findViewById<View>(R.id.guideLine1)?.visibility = View.VISIBLE
+                currentView?.findViewById<View>(R.id.guideLine2)?.visibility = View.VISIBLE
+                currentView?.findViewById<View>(R.id.guideLine3)?.visibility = View.VISIBLE
                 var maxHeight = if (cardViewTranscriptionsHeight > 1024) 1024 else cardViewTranscriptionsHeight
                 if (1 <= screenHeight && screenHeight < 1025) {
                     maxHeight -= 130
@@ -1273,7 +1273,7 @@ class PronunciationFragment : CustomFragment() {
                 val cardViewItemLayoutParams = cardViewItem?.layoutParams as? GridLayout.LayoutParams
                 cardViewItemLayoutParams?.width = maxHeight
                 val buttonsLayoutParams =
-                    currentView?.findViewById<LinearLayout>(2131362677)?.layoutParams as? GridLayout.LayoutParams
+                    currentView?.findViewById<LinearLayout>(R.id.frameFlashcardButtonsGrid)?.layoutParams as? GridLayout.LayoutParams
             }
         }
     }

@@ -2376,7 +2376,7 @@ class SessionActivity : CustomActivity() {
                 intent.putExtra("fromStudyPlan", false)
                 startActivity(intent)
             } else {
-                Utils.showMessage(this, Utils.getResourceString(this, 2132018476))
+                Utils.showMessage(this, Utils.getResourceString(this, R.string.session_cannot_start))
             }
         }
         // This runs whether or not the tap got past the debounce, so the button never stays
@@ -2449,23 +2449,23 @@ class SessionActivity : CustomActivity() {
             // Five bold headings, each followed by an indented description, separated by blank
             // lines and rendered as HTML.
             Utils.showInfoDialog(
-                "• <b>${Utils.getResourceString(this, 2132017829)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
-                    Utils.getResourceString(this, 2132018369)
+                "• <b>${Utils.getResourceString(this, R.string.sections_info_heading_1)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
+                    Utils.getResourceString(this, R.string.sections_info_description_1)
                 }" +
-                        "<br><br>• <b>${Utils.getResourceString(this, 2132017828)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
-                            Utils.getResourceString(this, 2132018370)
+                        "<br><br>• <b>${Utils.getResourceString(this, R.string.sections_info_heading_2)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
+                            Utils.getResourceString(this, R.string.sections_info_description_2)
                         }" +
-                        "<br><br>• <b>${Utils.getResourceString(this, 2132017830)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
-                            Utils.getResourceString(this, 2132018371)
+                        "<br><br>• <b>${Utils.getResourceString(this, R.string.sections_info_heading_3)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
+                            Utils.getResourceString(this, R.string.sections_info_description_3)
                         }" +
-                        "<br><br>• <b>${Utils.getResourceString(this, 2132018749)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
-                            Utils.getResourceString(this, 2132018372)
+                        "<br><br>• <b>${Utils.getResourceString(this, R.string.sections_info_heading_4)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
+                            Utils.getResourceString(this, R.string.sections_info_description_4)
                         }" +
-                        "<br><br>• <b>${Utils.getResourceString(this, 2132017827)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
-                            Utils.getResourceString(this, 2132018373)
+                        "<br><br>• <b>${Utils.getResourceString(this, R.string.sections_info_heading_5)}</b><br>&nbsp;&nbsp;&nbsp;&nbsp;${
+                            Utils.getResourceString(this, R.string.sections_info_description_5)
                         }",
-                2131231297,
-                Utils.getResourceString(this, 2132017840),
+                R.drawable.ic_info_dialog,
+                Utils.getResourceString(this, R.string.level_dialog_title),
                 this
             )
         }
@@ -2517,14 +2517,14 @@ class SessionActivity : CustomActivity() {
         handler.onClose = onClose
         handler.dialog?.setCancelable(true)
         handler.dialog?.setOnDismissListener(DismissAction(handler, 2))
-        handler.dialog?.setContentView(2131558460)
+        handler.dialog?.setContentView(R.layout.dialog_session_flashcards)
         handler.dialog?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_DIM_BEHIND,
             WindowManager.LayoutParams.FLAG_DIM_BEHIND
         )
         val context: Context = handler.dialog?.context ?: return
 
-        val cardView = handler.dialog?.findViewById<MaterialCardView>(2131362274)
+        val cardView = handler.dialog?.findViewById<MaterialCardView>(R.id.dialogCardView)
         if (cardView != null) {
             // Elevation is 25 when Utils.useHighElevation is true, and 7 otherwise.
             val elevation = if (Utils.useHighElevation(context)) 25f else 7f
@@ -2532,14 +2532,14 @@ class SessionActivity : CustomActivity() {
         }
 
         // Four option pairs, each restored from the stored settings
-        val writingOffButton = handler.dialog?.findViewById<RadioButton>(2131362054)
+        val writingOffButton = handler.dialog?.findViewById<RadioButton>(R.id.writingOffButton)
         // Each listener is attached before the stored state is applied. Checking a button that was
         // unchecked therefore fires its listener during setup too.
         handler.writingOffButton = writingOffButton
         // Listener indices 0 to 7 pair up as off/on for writing, translation, audio and Jyutping,
         // in that order.
         writingOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 0))
-        val writingOnButton = handler.dialog?.findViewById<RadioButton>(2131362055)
+        val writingOnButton = handler.dialog?.findViewById<RadioButton>(R.id.writingOnButton)
         handler.writingOnButton = writingOnButton
         writingOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 1))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsWriting) {
@@ -2548,10 +2548,10 @@ class SessionActivity : CustomActivity() {
             handler.writingOffButton?.isChecked = true
         }
 
-        val translationOffButton = handler.dialog?.findViewById<RadioButton>(2131362049)
+        val translationOffButton = handler.dialog?.findViewById<RadioButton>(R.id.translationOffButton)
         handler.translationOffButton = translationOffButton
         translationOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 2))
-        val translationOnButton = handler.dialog?.findViewById<RadioButton>(2131362050)
+        val translationOnButton = handler.dialog?.findViewById<RadioButton>(R.id.translationOnButton)
         handler.translationOnButton = translationOnButton
         translationOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 3))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsTranslation) {
@@ -2560,10 +2560,10 @@ class SessionActivity : CustomActivity() {
             handler.translationOffButton?.isChecked = true
         }
 
-        val audioOffButton = handler.dialog?.findViewById<RadioButton>(2131362039)
+        val audioOffButton = handler.dialog?.findViewById<RadioButton>(R.id.audioOffButton)
         handler.audioOffButton = audioOffButton
         audioOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 4))
-        val audioOnButton = handler.dialog?.findViewById<RadioButton>(2131362040)
+        val audioOnButton = handler.dialog?.findViewById<RadioButton>(R.id.audioOnButton)
         handler.audioOnButton = audioOnButton
         audioOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 5))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsPronunciation) {
@@ -2572,10 +2572,10 @@ class SessionActivity : CustomActivity() {
             handler.audioOffButton?.isChecked = true
         }
 
-        val jyutpingOffButton = handler.dialog?.findViewById<RadioButton>(2131361999)
+        val jyutpingOffButton = handler.dialog?.findViewById<RadioButton>(R.id.jyutpingOffButton)
         handler.jyutpingOffButton = jyutpingOffButton
         jyutpingOffButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 6))
-        val jyutpingOnButton = handler.dialog?.findViewById<RadioButton>(2131362000)
+        val jyutpingOnButton = handler.dialog?.findViewById<RadioButton>(R.id.jyutpingOnButton)
         handler.jyutpingOnButton = jyutpingOnButton
         jyutpingOnButton?.setOnCheckedChangeListener(RadioChangeListener(handler, 7))
         if (ApplicationController.instance.preferences.sessionCustomFlashcardsTones) {
@@ -2584,7 +2584,7 @@ class SessionActivity : CustomActivity() {
             handler.jyutpingOffButton?.isChecked = true
         }
 
-        val closeButton = handler.dialog?.findViewById<MaterialButton>(2131361950)
+        val closeButton = handler.dialog?.findViewById<MaterialButton>(R.id.closeButton)
         closeButton?.setOnClickListener(ClickAction(handler, 4))
 
         val attributes: WindowManager.LayoutParams? = handler.dialog?.window?.attributes
@@ -2592,12 +2592,12 @@ class SessionActivity : CustomActivity() {
             attributes.alpha = 1.0f
             // The dim amount only takes effect together with the FLAG_DIM_BEHIND flag set above.
             attributes.dimAmount = 0.4f
-            attributes.windowAnimations = 2132082978
+            attributes.windowAnimations = R.style.DialogAnimationLeftRight
             // On phones the dialog spans the full width, with 20 px side margins on the content.
             // On tablets it takes the width of the list fragment's view, or 600 px if there is
             // none.
             if (!Utils.isTablet()) {
-                val content = handler.dialog?.findViewById<LinearLayout>(2131362275)
+                val content = handler.dialog?.findViewById<LinearLayout>(R.id.dialogContent)
                 attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
                 (content?.layoutParams as? FrameLayout.LayoutParams)?.marginStart = 20
                 (content?.layoutParams as? FrameLayout.LayoutParams)?.marginEnd = 20
@@ -2791,23 +2791,23 @@ class SessionActivity : CustomActivity() {
             imageState?.visibility = View.GONE
             // An iconRes of 0, or the one excluded value, falls through to the sumAll check;
             // otherwise iconResAlt is the image and iconRes the tint.
-            if (item.hasStateIcon && item.iconRes != 0 && item.iconRes != 2131100637) {
+            if (item.hasStateIcon && item.iconRes != 0 && item.iconRes != R.color.levelNone) {
                 imageState?.setImageResource(item.iconResAlt)
                 imageState?.setColorFilter(Utils.getColor(this@SessionActivity, item.iconRes))
             } else if (item.sumAll > 0) {
                 imageState?.setColorFilter(
                     Utils.getColor(
                         this@SessionActivity,
-                        2131099955
+                        R.color.levelLap
                     )
                 )
-                imageState?.setImageResource(2131231451)
+                imageState?.setImageResource(R.drawable.ic_hourglass)
             } else {
-                imageState?.setImageResource(2131231293)
+                imageState?.setImageResource(R.drawable.ic_state_custom)
                 imageState?.setColorFilter(
                     Utils.getColor(
                         this@SessionActivity,
-                        2131099816
+                        R.color.colorTraditional
                     )
                 )
             }
@@ -2819,7 +2819,7 @@ class SessionActivity : CustomActivity() {
                     progressLevel?.progressBarColor =
                         Utils.getColor(
                             this@SessionActivity,
-                            2131099947
+                            R.color.levelMastered
                         )
                     // Learning is scaled to Utils.getMaxLevel() using countSum, while the other
                     // types use a fixed maximum of 10 and their own counter (A to D).
@@ -2831,28 +2831,28 @@ class SessionActivity : CustomActivity() {
                     progressLevel?.progressMax = 10.0f
                     Utils.setProgressValue(progressLevel!!, item.countA)
                     progressLevel?.progressBarColor =
-                        Utils.getColor(this@SessionActivity, 2131100639)
+                        Utils.getColor(this@SessionActivity, R.color.masteryTest1)
                 }
 
                 ExerciseType.Translation -> {
                     progressLevel?.progressMax = 10.0f
                     Utils.setProgressValue(progressLevel!!, item.countB)
                     progressLevel?.progressBarColor =
-                        Utils.getColor(this@SessionActivity, 2131100636)
+                        Utils.getColor(this@SessionActivity, R.color.masteryTest2)
                 }
 
                 ExerciseType.Tones -> {
                     progressLevel?.progressMax = 10.0f
                     Utils.setProgressValue(progressLevel!!, item.countC)
                     progressLevel?.progressBarColor =
-                        Utils.getColor(this@SessionActivity, 2131100593)
+                        Utils.getColor(this@SessionActivity, R.color.memoryTest1)
                 }
 
                 ExerciseType.Pronunciation -> {
                     progressLevel?.progressMax = 10.0f
                     Utils.setProgressValue(progressLevel!!, item.countD)
                     progressLevel?.progressBarColor =
-                        Utils.getColor(this@SessionActivity, 2131100603)
+                        Utils.getColor(this@SessionActivity, R.color.memoryTest2)
                 }
 
                 else -> {}
@@ -2927,12 +2927,12 @@ class SessionActivity : CustomActivity() {
         // label text follows the three states: neither flag, all, or partial.
         if (!ApplicationController.instance.preferences.sessionCustomType) {
             if (!ApplicationController.instance.preferences.sessionFlashcards) {
-                stringId = 2132018342
+                stringId = R.string.flashcards_none
             } else {
-                stringId = 2132018364
+                stringId = R.string.flashcards_all
             }
         } else {
-            stringId = 2132018349
+            stringId = R.string.flashcards_partial
         }
 
         val state = Utils.getString(this, stringId)
@@ -4896,8 +4896,8 @@ class SessionActivity : CustomActivity() {
 
                 // The "$" in the string is replaced by the time input, which is empty when none
                 // was given.
-                val title = "${Utils.getResourceString(context, 2132017794)} ${
-                    Utils.getResourceString(context, 2132017799).replace("\$", time)
+                val title = "${Utils.getResourceString(context, R.string.reminder_title)} ${
+                    Utils.getResourceString(context, R.string.reminder_time).replace("\$", time)
                 }"
 
                 // More than one remaining item takes one string, exactly one another, and zero or
@@ -4905,21 +4905,21 @@ class SessionActivity : CustomActivity() {
                 val content = if (remainingCount > 0) {
                     Utils.getResourceString(
                         context,
-                        if (remainingCount > 1) 2132017796
-                        else 2132017795
+                        if (remainingCount > 1) R.string.reminder_content_plural
+                        else R.string.reminder_content_singular
                     ).replace("\$", remainingCount.toString())
                 } else {
-                    Utils.getResourceString(context, 2132017800)
+                    Utils.getResourceString(context, R.string.reminder_content_none)
                 }
 
                 val builder = NotificationCompat.Builder(context, "CHANNEL_CANTONESE_GURU")
                     .setLargeIcon(
                         BitmapFactory.decodeResource(
                             context.resources,
-                            2131231270
+                            R.drawable.notification_large
                         )
                     )
-                    .setSmallIcon(2131231127)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(title)
                     .setContentText(content)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -4952,13 +4952,13 @@ class SessionActivity : CustomActivity() {
         menu?.clear()
 
         val inflater: MenuInflater = menuInflater
-        inflater.inflate(2131689489, menu)
+        inflater.inflate(R.menu.session_menu, menu)
 
         // Tint every menu icon
         for (i in 0 until (menu?.size() ?: 0)) {
             // Safe because the loop runs zero times when the menu is null.
             val item = menu!!.getItem(i)
-            Utils.tintMenuItem(Utils.getColor(this, 2131100527), item)
+            Utils.tintMenuItem(Utils.getColor(this, R.color.menuIconTint), item)
         }
 
         menuItemDetails = menu?.findItem(R.id.menuItemDetails)

@@ -868,7 +868,7 @@ class TranslationFragment : CustomFragment() {
                 }
             }
         } else {
-            val frameFlashcards = currentView?.findViewById<GridLayout>(2131362883)
+            val frameFlashcards = currentView?.findViewById<GridLayout>(R.id.mainLayoutGrid)
             val frameFlashcardButtons = currentView?.findViewById<LinearLayout>(R.id.cardViewZoomButtons)
 
             // rowCount above 1 means the layout is not yet collapsed. The first call removes the
@@ -1235,7 +1235,7 @@ class TranslationFragment : CustomFragment() {
             frameFlashcards?.visibility = View.VISIBLE
             frameFlashcardButtons?.visibility = View.VISIBLE
             val frameTranslation: LinearLayout? =
-                    root.findViewById(2131362838)
+                    root.findViewById(R.id.linearLayoutFav)
             frameTranslation?.visibility = View.GONE
         }
 
