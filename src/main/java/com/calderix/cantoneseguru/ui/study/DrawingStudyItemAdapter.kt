@@ -264,7 +264,7 @@ class DrawingStudyItemAdapter(
                             DrawingStudy().apply {
                                 // This is the view type that ItemViewHolder's init sends to its
                                 // header branch. isHidden is what isHeader tests.
-                                viewType = 2131558641
+                                viewType = R.layout.study_items_text_header_view
                                 isHidden = true
                                 title = sectionTitle
                             }
@@ -352,7 +352,7 @@ class DrawingStudyItemAdapter(
 
         if (filteredCharacters.isEmpty()) return
 
-        val sectionView = header.findViewById<CardView>(2131362081)
+        val sectionView = header.findViewById<CardView>(R.id.sectionView)
         // Large screens get twice the elevation, 14 instead of 7.
         ViewCompat.setElevation(
                 sectionView,
@@ -373,7 +373,7 @@ class DrawingStudyItemAdapter(
     }
 
     override fun getHeaderLayout(headerPosition: Int): Int {
-        return 2131558642
+        return R.layout.study_items_text_header_view_notification
     }
 
     /**
@@ -520,23 +520,23 @@ class DrawingStudyItemAdapter(
 
                 holder.textViewWord.setTextColor(
                         if (item.isHighlighted) {
-                            Utils.getColor(component, 2131100635)
+                            Utils.getColor(component, R.color.colorSimplified)
                         } else {
-                            Utils.getColor(component, 2131099816)
+                            Utils.getColor(component, R.color.colorTraditional)
                         }
                 )
-                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
-                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
+                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, R.color.progressTrack)
+                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, R.color.progressTrack)
                 if (ApplicationController.instance.preferences.listContentShowLevel) {
                     if (ApplicationController.instance.preferences.learnWriting || ApplicationController.instance.preferences.learnTranslation) {
                         holder.itemProgressWriting.visibility = View.VISIBLE
                         holder.itemProgressWriting.progress = item.scorePercentA.toFloat()
-                        holder.itemProgressWriting.progressBarColor = Utils.getColor(component, 2131100639)
+                        holder.itemProgressWriting.progressBarColor = Utils.getColor(component, R.color.masteryTest1)
                         // A zero score gets a different track colour from a started one.
                         if (item.scorePercentA > 0.0) {
-                            holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
+                            holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, R.color.progressTrack)
                         } else {
-                            holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099946)
+                            holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, R.color.neutralGray)
                         }
                     } else {
                         holder.itemProgressWriting.visibility = View.GONE
@@ -549,19 +549,19 @@ class DrawingStudyItemAdapter(
                             holder.itemProgressOral.visibility = View.VISIBLE
                             holder.itemProgressOral.progress = item.scorePercent.toFloat()
                             if (item.scorePercent > 0.0) {
-                                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
+                                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, R.color.progressTrack)
                             } else {
-                                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, 2131099946)
+                                holder.itemProgressOral.backgroundProgressBarColor = Utils.getColor(component, R.color.neutralGray)
                             }
                         } else {
                             holder.itemProgressOral.visibility = View.GONE
                             holder.itemProgressWriting.visibility = View.VISIBLE
                             holder.itemProgressWriting.progress = item.scorePercent.toFloat()
-                            holder.itemProgressWriting.progressBarColor = Utils.getColor(component, 2131100593)
+                            holder.itemProgressWriting.progressBarColor = Utils.getColor(component, R.color.memoryTest1)
                             if (item.scorePercent > 0.0) {
-                                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099848)
+                                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, R.color.progressTrack)
                             } else {
-                                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, 2131099946)
+                                holder.itemProgressWriting.backgroundProgressBarColor = Utils.getColor(component, R.color.neutralGray)
                             }
                         }
                     } else {
@@ -583,7 +583,7 @@ class DrawingStudyItemAdapter(
                 holder.stateIcon.visibility =
                         if (
                                 item.hasState && item.iconRes != 0 &&
-                                item.iconRes != 2131100637 &&
+                                item.iconRes != R.color.levelNone &&
                                 ApplicationController.instance.preferences.listContentShowState
                         ) {
                             holder.stateIcon.setColorFilter(Utils.getColor(component, item.iconRes))
@@ -681,47 +681,47 @@ class DrawingStudyItemAdapter(
                         (StudyContentsFragment.drawingList?.category ?: 0) != 13
                 ) {
                     holder.cardBackground?.setBackgroundColor(
-                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: 2131100637)
+                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: R.color.levelNone)
                     )
-                    holder.listIcon.setImageResource(StudyContentsFragment.drawingList?.iconRes ?: 2131230843)
+                    holder.listIcon.setImageResource(StudyContentsFragment.drawingList?.iconRes ?: R.drawable.ic_book)
                     holder.titleLayout.setBackgroundResource(
                             when (StudyContentsFragment.drawingList?.category) {
-                                4 -> 2131231081
-                                5 -> 2131231038
-                                6 -> 2131231076
-                                11 -> 2131231053
-                                7 -> 2131231047
-                                8 -> 2131231053
-                                9 -> 2131231063
-                                12 -> 2131231055
-                                else -> 2131231038
+                                4 -> R.drawable.header_category_list
+                                5 -> R.drawable.header_category_default
+                                6 -> R.drawable.header_category_characters
+                                11 -> R.drawable.header_category_difficult
+                                7 -> R.drawable.header_category_mastered
+                                8 -> R.drawable.header_category_difficult
+                                9 -> R.drawable.header_category_errors
+                                12 -> R.drawable.header_category_favorites
+                                else -> R.drawable.header_category_default
                             }
                     )
-                    holder.textViewTitle.setTextColor(Utils.getColor(component, 2131099882))
+                    holder.textViewTitle.setTextColor(Utils.getColor(component, R.color.colorRomanization))
                     holder.separator1.setBackgroundColor(
-                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: 2131100620)
+                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: R.color.separatorColor)
                     )
                     holder.separator3.setBackgroundColor(
-                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: 2131100620)
+                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: R.color.separatorColor)
                     )
                     holder.separator5.setBackgroundColor(
-                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: 2131100620)
+                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: R.color.separatorColor)
                     )
                     holder.separatorProgress.setBackgroundColor(
-                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: 2131100620)
+                            Utils.getColor(component, StudyContentsFragment.drawingList?.colorRes ?: R.color.separatorColor)
                     )
                     holder.separator1.alpha = 0.1f
                     holder.separator3.alpha = 0.1f
                     holder.separator5.alpha = 0.1f
                     holder.separatorProgress.alpha = 0.1f
                 } else {
-                    holder.cardBackground?.setBackgroundColor(Utils.getColor(component, 2131100637))
-                    holder.titleLayout.setBackgroundResource(2131231068)
-                    holder.textViewTitle.setTextColor(Utils.getColor(component, 2131099882))
-                    holder.separator1.setBackgroundColor(Utils.getColor(component, 2131100620))
-                    holder.separator3.setBackgroundColor(Utils.getColor(component, 2131100620))
-                    holder.separator5.setBackgroundColor(Utils.getColor(component, 2131100620))
-                    holder.separatorProgress.setBackgroundColor(Utils.getColor(component, 2131100620))
+                    holder.cardBackground?.setBackgroundColor(Utils.getColor(component, R.color.levelNone))
+                    holder.titleLayout.setBackgroundResource(R.drawable.header_category_none)
+                    holder.textViewTitle.setTextColor(Utils.getColor(component, R.color.colorRomanization))
+                    holder.separator1.setBackgroundColor(Utils.getColor(component, R.color.separatorColor))
+                    holder.separator3.setBackgroundColor(Utils.getColor(component, R.color.separatorColor))
+                    holder.separator5.setBackgroundColor(Utils.getColor(component, R.color.separatorColor))
+                    holder.separatorProgress.setBackgroundColor(Utils.getColor(component, R.color.separatorColor))
                     holder.separator1.alpha = 1f
                     holder.separator3.alpha = 1f
                     holder.separator5.alpha = 1f
@@ -768,7 +768,7 @@ class DrawingStudyItemAdapter(
 
                 // The longest pattern must be replaced first. For example, "a - b" becomes "a\nb".
                 // If "- " ran first, the result would be "a \nb".
-                val descriptions = Utils.getString(component, 2132018388)
+                val descriptions = Utils.getString(component, R.string.study_buttons_description)
                         .replace(" - ", "\n")
                         .replace("- ", "\n")
                         .replace(" -", "\n")
@@ -856,24 +856,24 @@ class DrawingStudyItemAdapter(
                             intArrayOf(android.R.attr.state_enabled, android.R.attr.state_checked)
                     )
                     if (item.ownerGroup?.isEnabled == true) {
-                        holder.buttonEnable.text = Utils.getString(component, 2132018736)
-                        holder.buttonEnable.setTextColor(Utils.getColor(component, 2131100606))
+                        holder.buttonEnable.text = Utils.getString(component, R.string.list_disable)
+                        holder.buttonEnable.setTextColor(Utils.getColor(component, R.color.levelError))
                         val colors = intArrayOf(
-                                Utils.getColor(component, 2131100606),
-                                Utils.getColor(component, 2131100606)
+                                Utils.getColor(component, R.color.levelError),
+                                Utils.getColor(component, R.color.levelError)
                         )
                         holder.buttonEnable.strokeColor = ColorStateList(states, colors)
                         holder.buttonStart.visibility = View.VISIBLE
                         if ((StudyContentsFragment.drawingList?.category ?: 0) == 5) {
-                            holder.buttonStartIcon.setImageResource(2131230963)
-                            holder.buttonStartTextView.text = Utils.getString(component, 2132018811)
+                            holder.buttonStartIcon.setImageResource(R.drawable.ic_play_session)
+                            holder.buttonStartTextView.text = Utils.getString(component, R.string.start_session)
                         }
                     } else {
-                        holder.buttonEnable.text = Utils.getString(component, 2132018735)
-                        holder.buttonEnable.setTextColor(Utils.getColor(component, 2131099947))
+                        holder.buttonEnable.text = Utils.getString(component, R.string.list_enable)
+                        holder.buttonEnable.setTextColor(Utils.getColor(component, R.color.levelMastered))
                         val colors = intArrayOf(
-                                Utils.getColor(component, 2131099947),
-                                Utils.getColor(component, 2131099947)
+                                Utils.getColor(component, R.color.levelMastered),
+                                Utils.getColor(component, R.color.levelMastered)
                         )
                         holder.buttonEnable.strokeColor = ColorStateList(states, colors)
                         holder.buttonStart.visibility = View.GONE
@@ -894,7 +894,7 @@ class DrawingStudyItemAdapter(
                                         !ApplicationController.instance.preferences.activeSubscription &&
                                         StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
                                 ) {
-                                    val message = Utils.getString(component, 2132018610)
+                                    val message = Utils.getString(component, R.string.premium_only_message)
                                     Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
                                 } else {
                                     val context: Context = fragment.activity ?: MainActivity.instance!!
@@ -917,7 +917,7 @@ class DrawingStudyItemAdapter(
 
                     if (item.ownerGroup?.hasUpdate == true) {
                         holder.buttonUpdate.visibility = View.VISIBLE
-                        holder.buttonUpdate.text = Utils.getString(component, 2132018739)
+                        holder.buttonUpdate.text = Utils.getString(component, R.string.list_update)
                     } else {
                         holder.buttonUpdate.visibility = View.GONE
                     }
@@ -935,7 +935,7 @@ class DrawingStudyItemAdapter(
                                 lastClickTime = SystemClock.elapsedRealtime()
                                 fragment.updateList()
                             } else {
-                                val message = Utils.getString(component, 2132018610)
+                                val message = Utils.getString(component, R.string.premium_only_message)
                                 Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
                             }
                         }
@@ -981,7 +981,7 @@ class DrawingStudyItemAdapter(
                 if (fragment.isEditing) {
                     holder.layoutHelp.visibility = View.VISIBLE
                     holder.textViewHelp.text =
-                            Utils.fromHtml(Utils.getString(component, 2132018732))
+                            Utils.fromHtml(Utils.getString(component, R.string.list_edit_help))
                 }
             }
         } else {
@@ -1028,7 +1028,7 @@ class DrawingStudyItemAdapter(
                     context.startActivity(intent)
                 }
             } else {
-                val message = Utils.getString(component, 2132018610)
+                val message = Utils.getString(component, R.string.premium_only_message)
                 Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
             }
         }
@@ -1042,7 +1042,7 @@ class DrawingStudyItemAdapter(
                 !ApplicationController.instance.preferences.activeSubscription &&
                 StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
         ) {
-            val message = Utils.getString(component, 2132018610)
+            val message = Utils.getString(component, R.string.premium_only_message)
             Utils.showMessage(fragment.activity ?: MainActivity.instance!!, message)
             return
         }
@@ -1204,7 +1204,7 @@ class DrawingStudyItemAdapter(
         init {
             when (viewType) {
                 // Both word layouts share the same set of views.
-                2131558639, 2131558643 -> {
+                R.layout.study_items_character_view, R.layout.study_items_word_view -> {
                     //Word
                     favoriteIndicator = view.findViewById(R.id.favorite_indicator)
                     layoutInformation = view.findViewById(R.id.layout_information)
@@ -1221,11 +1221,11 @@ class DrawingStudyItemAdapter(
                     // menu.
                     StudyContentsFragment.instance?.registerForContextMenu(view)
                 }
-                2131558640 -> {
+                R.layout.study_items_progress_header_view -> {
                     //List
-                    contentLayout = view.findViewById(2131362236)
+                    contentLayout = view.findViewById(R.id.contentLayout)
                     cardBottomLayout = view.findViewById(R.id.study_list_card_bottom)
-                    cardBackground = view.findViewById(2131362066)
+                    cardBackground = view.findViewById(R.id.cardBackground)
 
                     listIcon = view.findViewById(R.id.study_list_icon)
 
@@ -1244,35 +1244,35 @@ class DrawingStudyItemAdapter(
                     imageDownloaded = view.findViewById(R.id.study_list_downloaded)
                     progressLayout = view.findViewById(R.id.study_list_progress)
                     progressTotal = view.findViewById(R.id.study_list_total_progress)
-                    progressTotalValue = view.findViewById(2131363336)
-                    progressWriting = view.findViewById(2131363328)
-                    progressWritingValue = view.findViewById(2131363329)
+                    progressTotalValue = view.findViewById(R.id.progressTotalValue)
+                    progressWriting = view.findViewById(R.id.progressWriting)
+                    progressWritingValue = view.findViewById(R.id.progressWritingValue)
                     progressOral = view.findViewById(R.id.study_list_progress_oral)
-                    progressOralValue = view.findViewById(2131363327)
-                    separatorProgress = view.findViewById(2131363333)
+                    progressOralValue = view.findViewById(R.id.progressOralValue)
+                    separatorProgress = view.findViewById(R.id.separatorProgress)
                     frameWriting = view.findViewById(R.id.frame_writing)
                     frameOral = view.findViewById(R.id.frame_oral)
                     textViewStudyDescription = view.findViewById(R.id.textview_study_description)
                     separator1 = view.findViewById(R.id.study_list_separator1)
                     separator5 = view.findViewById(R.id.study_list_separator5)
                     separator3 = view.findViewById(R.id.study_list_separator3)
-                    buttonAssociations = view.findViewById(2131363311)
+                    buttonAssociations = view.findViewById(R.id.buttonAssociations)
                     textViewAssociations = view.findViewById(R.id.textview_associations)
                     // This is the same view as separator5, so a visibility change through either
                     // name affects both.
                     separatorAssociations = view.findViewById(R.id.study_list_separator5)
                     layoutButtons = view.findViewById(R.id.layout_buttons)
-                    buttonStartIcon = view.findViewById(2131363312)
+                    buttonStartIcon = view.findViewById(R.id.buttonStartIcon)
                     buttonStartTextView = view.findViewById(R.id.textview_session)
-                    buttonIntensiveWriting = view.findViewById(2131363313)
+                    buttonIntensiveWriting = view.findViewById(R.id.buttonIntensiveWriting)
                     textViewIntensiveWriting = view.findViewById(R.id.textview_intensive_writing)
-                    textViewAssociationsDescriptions = view.findViewById(2131363472)
-                    textViewIntensiveWritingDescriptions = view.findViewById(2131363546)
+                    textViewAssociationsDescriptions = view.findViewById(R.id.textViewAssociationsDescriptions)
+                    textViewIntensiveWritingDescriptions = view.findViewById(R.id.textViewIntensiveWritingDescriptions)
                 }
                 else -> {
                     //Header
                     textViewHeader = view.findViewById(R.id.characterHeaderTextView)
-                    textViewHeaderCount = view.findViewById(2131362191)
+                    textViewHeaderCount = view.findViewById(R.id.characterCountHeaderTextView)
                     headerLayout = view.findViewById(R.id.layout_header)
                     checkLayout = view.findViewById(R.id.layout_check)
                     checkAllButton = view.findViewById(R.id.button_check_all)
@@ -1356,7 +1356,7 @@ class DrawingStudyItemAdapter(
                     !ApplicationController.instance.preferences.activeSubscription &&
                     StudyContentsFragment.drawingList?.key != "6527ed60-4105-44da-9e69-6d63b774f4aa"
             ) {
-                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, 2132018610))
+                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, R.string.premium_only_message))
                 return
             }
             val drawingList = StudyContentsFragment.drawingList?.copy() ?: return
@@ -1373,7 +1373,7 @@ class DrawingStudyItemAdapter(
             if (ApplicationController.instance.preferences.activeSubscription) {
                 adapter.fragment.updateList()
             } else {
-                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, 2132018610))
+                Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance!!, Utils.getString(context, R.string.premium_only_message))
             }
         }
     }

@@ -198,8 +198,8 @@ class ItemDetailsFragment : CustomFragment() {
             ApplicationController.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("character", source?.word ?: "")
         clipboard?.setPrimaryClip(clip)
-        val message = Utils.getStringResource(context, 2132017287) + " : " + source?.word
-        Utils.showNotification(message, 2131231004, source?.word ?: "", activity ?: MainActivity.instance!!)
+        val message = Utils.getStringResource(context, R.string.copied_to_clipboard) + " : " + source?.word
+        Utils.showNotification(message, R.drawable.ic_content_copy, source?.word ?: "", activity ?: MainActivity.instance!!)
     }
 
     /**
@@ -210,7 +210,7 @@ class ItemDetailsFragment : CustomFragment() {
      */
     fun loadDetails(character: String) {
         if (character == currentDrawingStudy.word) {
-            currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+            currentView?.findViewById<ScrollView>(R.id.scrollViewDetails)?.smoothScrollTo(0, 0)
         } else if (character == previousCharacters.split("|").last()) {
             activity?.onBackPressed()
         } else {
@@ -278,7 +278,7 @@ class ItemDetailsFragment : CustomFragment() {
         // measured.
         if (isDetails) {
             currentView?.post {
-                currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+                currentView?.findViewById<ScrollView>(R.id.scrollViewDetails)?.smoothScrollTo(0, 0)
             }
         }
 
@@ -286,7 +286,7 @@ class ItemDetailsFragment : CustomFragment() {
             // The navigation icon is set only the first time. Later loadView calls keep the same
             // listener, and menuItemAudio becomes visible only once the icon exists.
             if (toolbar?.navigationIcon == null) {
-                toolbar?.setNavigationIcon(2131231416)
+                toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_dark)
                 toolbar?.setNavigationOnClickListener {
                     loadDictionaryEntries()
                 }
@@ -426,7 +426,7 @@ class ItemDetailsFragment : CustomFragment() {
                 Utils.dpsToPixels(context, 0f).toInt()
             )
 
-            val linearLayoutLists = view.findViewById<LinearLayout>(2131363290)
+            val linearLayoutLists = view.findViewById<LinearLayout>(R.id.linearLayoutLists)
 
             // Cleared synchronously, before the coroutine refills it, so an earlier word's rows
             // never stay behind.
@@ -476,7 +476,7 @@ class ItemDetailsFragment : CustomFragment() {
     private fun setAntonymsSynonyms(view: View) {
         try {
             // Cleared before rebuilding, so repeated calls never stack buttons.
-            val linearLayoutAntonymsSynonyms = view.findViewById<LinearLayout>(2131362664)
+            val linearLayoutAntonymsSynonyms = view.findViewById<LinearLayout>(R.id.linearLayoutAntonymsSynonyms)
 
             linearLayoutAntonymsSynonyms.removeAllViews()
 
@@ -524,21 +524,21 @@ class ItemDetailsFragment : CustomFragment() {
                     // content) already exist. A group whose list filters to empty adds nothing.
                     if (linearLayoutAntonymsSynonyms.childCount != 0 && first) {
                         val divider = View(context)
-                        divider.setBackgroundColor(Utils.getColor(context, 2131100620))
+                        divider.setBackgroundColor(Utils.getColor(context, R.color.separatorColor))
                         divider.layoutParams = params2
                         linearLayoutAntonymsSynonyms.addView(divider)
                         first = false
                     }
 
                     val materialButton = MaterialButton(context, null)
-                    materialButton.setTextColor(Utils.getColor(context, 2131099816))
-                    materialButton.setIconTintResource(2131099956)
-                    materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
+                    materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
+                    materialButton.setIconTintResource(R.color.colorMeaning)
+                    materialButton.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
                     materialButton.text = antonym
-                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                     materialButton.textSize = 26f
-                    materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
-                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, 2131230847)
+                    materialButton.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
+                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, R.drawable.ic_antonym)
                     materialButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                     materialButton.iconSize = Utils.dpsToPixels(context, 15f).toInt()
                     if (linearLayoutAntonymsSynonyms.childCount == 0) {
@@ -561,7 +561,7 @@ class ItemDetailsFragment : CustomFragment() {
                                 if (ApplicationController.instance.preferences.activeSubscription) {
                                     loadDetails(antonym)
                                 } else {
-                                    Utils.showMessage(activity, Utils.getStringResource(context, 2132017185))
+                                    Utils.showMessage(activity, Utils.getStringResource(context, R.string.antonyms))
                                 }
                             } catch (e: Exception) {
                                 // A failure to open the word is logged with the word and does not
@@ -587,21 +587,21 @@ class ItemDetailsFragment : CustomFragment() {
                     // antonyms were added before it.
                     if (linearLayoutAntonymsSynonyms.childCount != 0 && first) {
                         val divider = View(context)
-                        divider.setBackgroundColor(Utils.getColor(context, 2131100620))
+                        divider.setBackgroundColor(Utils.getColor(context, R.color.separatorColor))
                         divider.layoutParams = params2
                         linearLayoutAntonymsSynonyms.addView(divider)
                         first = false
                     }
 
                     val materialButton = MaterialButton(context, null)
-                    materialButton.setTextColor(Utils.getColor(context, 2131099816))
-                    materialButton.setIconTintResource(2131099956)
-                    materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
+                    materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
+                    materialButton.setIconTintResource(R.color.colorMeaning)
+                    materialButton.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
                     materialButton.text = synonym
-                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                     materialButton.textSize = 26f
-                    materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
-                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, 2131231458)
+                    materialButton.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
+                    materialButton.icon = AppCompatResources.getDrawable(activity ?: context, R.drawable.ic_synonym)
                     materialButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                     materialButton.iconSize = Utils.dpsToPixels(context, 15f).toInt()
                     if (linearLayoutAntonymsSynonyms.childCount == 0) {
@@ -617,7 +617,7 @@ class ItemDetailsFragment : CustomFragment() {
                                 if (ApplicationController.instance.preferences.activeSubscription) {
                                     loadDetails(synonym)
                                 } else {
-                                    Utils.showMessage(activity, Utils.getStringResource(context, 2132018852))
+                                    Utils.showMessage(activity, Utils.getStringResource(context, R.string.synonyms))
                                 }
                             } catch (e: Exception) {
                                 Utils.logError(synonym)
@@ -630,23 +630,23 @@ class ItemDetailsFragment : CustomFragment() {
                 }
             }
 
-            val textViewAntonymsSynonyms = view.findViewById<TextView>(2131363470)
+            val textViewAntonymsSynonyms = view.findViewById<TextView>(R.id.textViewAntonymsSynonyms)
             // The heading is chosen from the raw fields, before filtering. It can therefore name
             // both groups even when one of them produced no buttons.
             if (currentDrawingStudy.antonyms.isNotEmpty() && currentDrawingStudy.synonyms.isNotEmpty()) {
-                textViewAntonymsSynonyms.text = Utils.getStringResource(context, 2132017186)
+                textViewAntonymsSynonyms.text = Utils.getStringResource(context, R.string.antonyms_and_synonyms)
             } else if (currentDrawingStudy.antonyms.isNotEmpty()) {
-                textViewAntonymsSynonyms.text = Utils.getStringResource(context, 2132017185)
+                textViewAntonymsSynonyms.text = Utils.getStringResource(context, R.string.antonyms)
             } else if (currentDrawingStudy.synonyms.isNotEmpty()) {
-                textViewAntonymsSynonyms.text = Utils.getStringResource(context, 2132018852)
+                textViewAntonymsSynonyms.text = Utils.getStringResource(context, R.string.synonyms)
             }
 
-            val cardViewDictionaryEntry = view.findViewById<FrameLayout>(2131362417)
+            val cardViewDictionaryEntry = view.findViewById<FrameLayout>(R.id.cardViewDictionaryEntry)
             // The whole card is hidden when filtering left no buttons, regardless of the heading
             // text.
             if (linearLayoutAntonymsSynonyms.childCount != 0) {
                 cardViewDictionaryEntry.visibility = View.VISIBLE
-                view.findViewById<MaterialButton>(2131363213).setOnClickListener {
+                view.findViewById<MaterialButton>(R.id.buttonAntonymsSynonyms).setOnClickListener {
                     try {
                         // Passing true opens the dictionary on the antonym/synonym section.
                         loadDictionaryEntries(true)
@@ -667,7 +667,7 @@ class ItemDetailsFragment : CustomFragment() {
         try {
             val context: Context = context ?: return
             val progressBarComponent = view.findViewById<ProgressBar>(R.id.progress_bar)
-            val linearLayoutComponent = view.findViewById<LinearLayout>(2131362222)
+            val linearLayoutComponent = view.findViewById<LinearLayout>(R.id.linearLayoutComponent)
             // Component data must be loaded before decomposition() is read inside the coroutine.
             ApplicationController.instance.database.loadComponents()
             var components = ""
@@ -713,14 +713,14 @@ class ItemDetailsFragment : CustomFragment() {
             var radicalEntries: List<DrawingStudy> = emptyList()
             var decomposition = ""
 
-            val textViewDescriptor = view.findViewById<TextView>(2131363502)
+            val textViewDescriptor = view.findViewById<TextView>(R.id.textViewDescriptor)
 
             // Branches on source.displayWord(), while the fields shown come from
             // currentDrawingStudy. Both refer to the same word once setTranslations has run.
             if ((source?.displayWord() ?: "").length == 1) {
-                view.findViewById<TextView>(2131363700).text = Utils.getStringResource(context, 2132017294)
-                view.findViewById<TextView>(2131363082).text = currentDrawingStudy.radical
-                val textViewRadicalFull = view.findViewById<TextView>(2131362259)
+                view.findViewById<TextView>(R.id.textViewComponentTitle).text = Utils.getStringResource(context, R.string.title_radical)
+                view.findViewById<TextView>(R.id.textViewRadical).text = currentDrawingStudy.radical
+                val textViewRadicalFull = view.findViewById<TextView>(R.id.textViewRadicalFull)
                 decomposition = currentDrawingStudy.decomposition()
                 // Any "？" marks are removed before testing. A decomposition that is empty after
                 // that shows "-" at a smaller text size.
@@ -739,11 +739,11 @@ class ItemDetailsFragment : CustomFragment() {
                 decomposition = (if (!currentDrawingStudy.decomposition().contains(currentDrawingStudy.radical))
                     currentDrawingStudy.radical else empty) + currentDrawingStudy.decomposition()
                 decomposition = Utils.removeDuplicates(decomposition, ",")
-                view.findViewById<TextView>(2131363285).text = currentDrawingStudy.strokeCount.toString()
+                view.findViewById<TextView>(R.id.textViewStrokeCount).text = currentDrawingStudy.strokeCount.toString()
                 // The stroke count is shown twice: bare in one view and followed by a suffix
                 // character in the other.
-                view.findViewById<TextView>(2131363286).text = "${currentDrawingStudy.strokeCount} \u753b"
-                view.findViewById<LinearLayout>(2131362693).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.textViewStrokeCountChinese).text = "${currentDrawingStudy.strokeCount} \u753b"
+                view.findViewById<LinearLayout>(R.id.linearLayoutStrokeCount).visibility = View.VISIBLE
 
                 // The descriptor shows the display word if it is a key in ideographs, otherwise
                 // the alternate word if that one is, and is hidden if neither is.
@@ -758,8 +758,8 @@ class ItemDetailsFragment : CustomFragment() {
                 }
             } else {
                 textViewDescriptor.visibility = View.GONE
-                view.findViewById<LinearLayout>(2131362693).visibility = View.GONE
-                view.findViewById<TextView>(2131363700).text = Utils.getStringResource(context, 2132018857)
+                view.findViewById<LinearLayout>(R.id.linearLayoutStrokeCount).visibility = View.GONE
+                view.findViewById<TextView>(R.id.textViewComponentTitle).text = Utils.getStringResource(context, R.string.title_characters)
                 val displayWord = source?.displayWord() ?: empty
                 // joinToString with its default ", " separator. For example, "ABA" gives "A, B, A"
                 // before removeDuplicates is applied with ",".
@@ -767,7 +767,7 @@ class ItemDetailsFragment : CustomFragment() {
                 decomposition = Utils.removeDuplicates(decomposition, ",")
             }
 
-            val linearLayoutCharacters = view.findViewById<LinearLayout>(2131362258)
+            val linearLayoutCharacters = view.findViewById<LinearLayout>(R.id.linearLayoutCharacters)
 
             linearLayoutCharacters.removeAllViews()
 
@@ -907,19 +907,19 @@ class ItemDetailsFragment : CustomFragment() {
                         }
                         // Inflated with a null parent, so the card's root layout params are not
                         // applied. The CardView below supplies layoutParams5 instead.
-                        val cardView = inflater.inflate(2131558667, null, false)
+                        val cardView = inflater.inflate(R.layout.view_word_max_card, null, false)
 
-                        val buttonMax = cardView.findViewById<MaterialButton>(2131362053)
+                        val buttonMax = cardView.findViewById<MaterialButton>(R.id.buttonMax)
 
                         buttonMax.text = drawingStudyMax.displayWord()
                         // The text color follows the simplified/traditional state of the word
                         // being shown, not of the sub-word.
                         if (!currentDrawingStudy.isSimplified) {
-                            buttonMax.setTextColor(Utils.getColor(context, 2131099816))
+                            buttonMax.setTextColor(Utils.getColor(context, R.color.colorTraditional))
                         } else {
-                            buttonMax.setTextColor(Utils.getColor(context, 2131100635))
+                            buttonMax.setTextColor(Utils.getColor(context, R.color.colorSimplified))
                         }
-                        cardView.findViewById<TextView>(2131363675).text =
+                        cardView.findViewById<TextView>(R.id.textViewMaxTranslation).text =
                             Utils.fromHtml(drawingStudyMax.translation(context))
 
                         buttonMax.setOnClickListener {
@@ -936,7 +936,7 @@ class ItemDetailsFragment : CustomFragment() {
                         }
 
                         val circularProgressBarMaximalMaster =
-                            cardView.findViewById<CircularProgressBar>(2131363080)
+                            cardView.findViewById<CircularProgressBar>(R.id.progressBarWriting)
                         circularProgressBarMaximalMaster.progress = drawingStudyMax.masteryProgress().toFloat()
 
                         val preferences = ApplicationController.instance.preferences
@@ -945,11 +945,11 @@ class ItemDetailsFragment : CustomFragment() {
                             circularProgressBarMaximalMaster.visibility = View.GONE
                         } else {
                             circularProgressBarMaximalMaster.visibility = View.VISIBLE
-                            circularProgressBarMaximalMaster.progressBarColor = Utils.getColor(context, 2131100639)
+                            circularProgressBarMaximalMaster.progressBarColor = Utils.getColor(context, R.color.masteryTest1)
                         }
 
                         val circularProgressBarMaximalMemory =
-                            cardView.findViewById<CircularProgressBar>(2131363065)
+                            cardView.findViewById<CircularProgressBar>(R.id.progressBarOral)
 
                         if (!preferences.learnTone && !preferences.learnPronunciation) {
                             circularProgressBarMaximalMemory.visibility = View.GONE
@@ -959,12 +959,12 @@ class ItemDetailsFragment : CustomFragment() {
                         } else {
                             circularProgressBarMaximalMaster.visibility = View.VISIBLE
                             circularProgressBarMaximalMaster.progress = drawingStudyMax.memoryProgress().toFloat()
-                            circularProgressBarMaximalMaster.progressBarColor = Utils.getColor(context, 2131100593)
+                            circularProgressBarMaximalMaster.progressBarColor = Utils.getColor(context, R.color.memoryTest1)
                         }
 
                         if (!Utils.isInverseTheme(context)) {
-                            circularProgressBarMaximalMaster.backgroundProgressBarColor = Utils.getColor(context, 2131100638)
-                            circularProgressBarMaximalMemory.backgroundProgressBarColor = Utils.getColor(context, 2131100638)
+                            circularProgressBarMaximalMaster.backgroundProgressBarColor = Utils.getColor(context, R.color.badgeText)
+                            circularProgressBarMaximalMemory.backgroundProgressBarColor = Utils.getColor(context, R.color.badgeText)
                         }
 
                         // This overrides the choices above: both rings are shown for studied,
@@ -980,13 +980,13 @@ class ItemDetailsFragment : CustomFragment() {
                         // The highlight view is made visible here and never hidden again for this
                         // card.
                         if (drawingStudyMax.isHighlighted()) {
-                            cardView.findViewById<CardView>(2131362387).visibility = View.VISIBLE
+                            cardView.findViewById<CardView>(R.id.favoriteIndicator).visibility = View.VISIBLE
                         }
 
                         val cardViewDrawingStudy = CardView(context)
-                        cardViewDrawingStudy.setCardBackgroundColor(Utils.getColor(context, 2131099848))
+                        cardViewDrawingStudy.setCardBackgroundColor(Utils.getColor(context, R.color.progressTrack))
                         cardViewDrawingStudy.elevation = 0f
-                        cardViewDrawingStudy.radius = context.resources.getDimension(2131165294)
+                        cardViewDrawingStudy.radius = context.resources.getDimension(R.dimen.button_corner_radius)
                         cardViewDrawingStudy.layoutParams = layoutParams5
                         ViewCompat.setElevation(cardViewDrawingStudy, if (Utils.isInverseTheme(context)) 14f else 7f)
                         cardViewDrawingStudy.addView(cardView)
@@ -994,8 +994,8 @@ class ItemDetailsFragment : CustomFragment() {
                     }
 
                     if (components.isNotEmpty()) {
-                        view.findViewById<TextView>(2131363700).text =
-                            Utils.getStringResource(context, 2132017295)
+                        view.findViewById<TextView>(R.id.textViewComponentTitle).text =
+                            Utils.getStringResource(context, R.string.title_components)
                     }
                 }
             }
@@ -1030,10 +1030,10 @@ class ItemDetailsFragment : CustomFragment() {
     ) {
         val context: Context = context ?: return
         try {
-            val frameLayoutSource = view.findViewById<FrameLayout>(2131362673)
-            val linearLayoutSource = view.findViewById<FrameLayout>(2131362521)
-            val linearLayoutCharacter = view.findViewById<LinearLayout>(2131362846)
-            val gridLayoutCharacter = view.findViewById<GridLayout>(2131362533)
+            val frameLayoutSource = view.findViewById<FrameLayout>(R.id.frameLayoutSource)
+            val linearLayoutSource = view.findViewById<FrameLayout>(R.id.linearLayoutSource)
+            val linearLayoutCharacter = view.findViewById<LinearLayout>(R.id.linearLayoutCharacter)
+            val gridLayoutCharacter = view.findViewById<GridLayout>(R.id.gridLayoutCharacter)
             ViewCompat.setElevation(frameLayoutSource, if (Utils.isInverseTheme(context)) 14f else 7f)
 
             // Requires a non-empty characters list, and characters[0].strokeData must parse as a
@@ -1102,14 +1102,14 @@ class ItemDetailsFragment : CustomFragment() {
                     val characterStrokeView = CharacterStrokeView(context, character, i)
 
                     if (character.strokes.isNotEmpty()) {
-                        var radius = context.resources.getDimension(2131165294)
+                        var radius = context.resources.getDimension(R.dimen.button_corner_radius)
                         if (!Utils.isTablet()) {
                             // Corners are halved on phones to match the smaller cells.
                             radius /= 2f
                         }
 
                         val cardViewSourceMax = CardView(requireContext(), null)
-                        cardViewSourceMax.setCardBackgroundColor(Utils.getColor(context, 2131099848))
+                        cardViewSourceMax.setCardBackgroundColor(Utils.getColor(context, R.color.progressTrack))
                         cardViewSourceMax.elevation = 0f
                         cardViewSourceMax.radius = radius
                         cardViewSourceMax.layoutParams = layoutParams
@@ -1121,12 +1121,12 @@ class ItemDetailsFragment : CustomFragment() {
                         } else {
                             val imageViewLock = ImageView(requireContext())
                             imageViewLock.layoutParams = paramsImage
-                            imageViewLock.setImageResource(2131231182)
-                            imageViewLock.setColorFilter(Utils.getColor(context, 2131099956))
+                            imageViewLock.setImageResource(R.drawable.ic_lock)
+                            imageViewLock.setColorFilter(Utils.getColor(context, R.color.colorMeaning))
                             imageViewLock.setOnClickListener {
                                 Utils.showMessage(
                                     activity ?: MainActivity.instance!!,
-                                    Utils.getStringResource(context, 2132018767),
+                                    Utils.getStringResource(context, R.string.word_locked_message),
                                 )
                             }
 
@@ -1153,12 +1153,12 @@ class ItemDetailsFragment : CustomFragment() {
 
                 strokeView.layoutParams = layoutParamsStroke
 
-                val frameLayoutDrawable = view.findViewById<FrameLayout>(2131362193)
+                val frameLayoutDrawable = view.findViewById<FrameLayout>(R.id.frameLayoutDrawable)
                 // Cleared before adding, so repeated loads keep only one stroke view.
                 frameLayoutDrawable.removeAllViews()
                 frameLayoutDrawable.addView(strokeView)
 
-                view.findViewById<Button>(2131361957).setOnClickListener {
+                view.findViewById<Button>(R.id.buttonSourceMax).setOnClickListener {
                     copyToClipboard()
                 }
             } else {
@@ -1170,16 +1170,16 @@ class ItemDetailsFragment : CustomFragment() {
                 frameLayoutSource.visibility = View.GONE
                 gridLayoutCharacter.visibility = View.GONE
 
-                val textViewSource = view.findViewById<TextView>(2131363772)
+                val textViewSource = view.findViewById<TextView>(R.id.textViewSource)
                 textViewSource.text = source?.word ?: ""
                 // The title color follows the source entry's simplified flag.
                 if (source?.isSimplified == true) {
-                    textViewSource.setTextColor(Utils.getColor(context, 2131100635))
+                    textViewSource.setTextColor(Utils.getColor(context, R.color.colorSimplified))
                 } else {
-                    textViewSource.setTextColor(Utils.getColor(context, 2131099816))
+                    textViewSource.setTextColor(Utils.getColor(context, R.color.colorTraditional))
                 }
 
-                view.findViewById<Button>(2131361958).setOnClickListener {
+                view.findViewById<Button>(R.id.buttonSourceMin).setOnClickListener {
                     copyToClipboard()
                 }
             }
@@ -1217,7 +1217,7 @@ class ItemDetailsFragment : CustomFragment() {
                         // Null id or sentence is stored as "".
                         exampleId = firstExample.id ?: ""
                         exampleSentence = firstExample.sentence ?: ""
-                        view.findViewById<TextView>(2131362347)?.text = exampleSentence
+                        view.findViewById<TextView>(R.id.text)?.text = exampleSentence
                     }
                     ExampleSentencesTask(view, examples, this@ItemDetailsFragment, example, context).run()
                 }
@@ -1233,7 +1233,7 @@ class ItemDetailsFragment : CustomFragment() {
     private fun setFavoritesButton(view: View) {
         val context: Context = context ?: return
         if (buttonFavorite == null) {
-            buttonFavorite = view.findViewById<MaterialButton>(2131361978)
+            buttonFavorite = view.findViewById<MaterialButton>(R.id.buttonFavorite)
             buttonFavorite?.setOnClickListener {
                 // The flag is flipped and saved first. The button is then redrawn through a
                 // recursive call, which skips listener setup because buttonFavorite is already
@@ -1242,16 +1242,16 @@ class ItemDetailsFragment : CustomFragment() {
                 ApplicationController.instance.database.updateFavorite(currentDrawingStudy)
                 setFavoritesButton(view)
                 val message: String = if (currentDrawingStudy.favorite) {
-                    Utils.getStringResource(context, 2132017367)
+                    Utils.getStringResource(context, R.string.favorite_added)
                 } else {
-                    Utils.getStringResource(context, 2132017368)
+                    Utils.getStringResource(context, R.string.favorite_removed)
                 }
 
-                val icon = if (currentDrawingStudy.favorite) 2131230877 else 2131230878
+                val icon = if (currentDrawingStudy.favorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border
                 Utils.showNotification(
                     message,
                     icon,
-                    Utils.getStringResource(context, 2132018853),
+                    Utils.getStringResource(context, R.string.favorites),
                     activity ?: MainActivity.instance!!,
                 )
                 // Other screens are updated whenever the flag differs from the value last sent to
@@ -1279,16 +1279,16 @@ class ItemDetailsFragment : CustomFragment() {
             }
         }
         if (favoriteIndicator == null) {
-            favoriteIndicator = view.findViewById<ImageView>(2131362601)
+            favoriteIndicator = view.findViewById<ImageView>(R.id.imageViewFavorite)
         }
         if (currentDrawingStudy.favorite) {
-            buttonFavorite?.icon = AppCompatResources.getDrawable(context, 2131230877)
+            buttonFavorite?.icon = AppCompatResources.getDrawable(context, R.drawable.ic_favorite)
             // A non-favorite keeps the indicator VISIBLE with alpha 0, so the layout does not
             // shift when it toggles.
             favoriteIndicator?.alpha = 1f
             favoriteIndicator?.visibility = View.VISIBLE
         } else {
-            buttonFavorite?.icon = AppCompatResources.getDrawable(context, 2131230878)
+            buttonFavorite?.icon = AppCompatResources.getDrawable(context, R.drawable.ic_favorite_border)
             favoriteIndicator?.alpha = 0f
             favoriteIndicator?.visibility = View.VISIBLE
         }
@@ -1306,32 +1306,32 @@ class ItemDetailsFragment : CustomFragment() {
             currentDrawingStudy.included = drawingStudy.included
         }
         // Uses getCurrentView()!!, so this must not run after the view is gone.
-        val imageViewIncluded = currentView!!.findViewById<ImageView>(2131362581)
-        currentView!!.findViewById<MaterialButton>(2131362582).setOnClickListener {
-            val title = Utils.getStringResource(context, 2132018733)
-            val message = Utils.getStringResource(context, 2132018734)
-            val icon = if (!Utils.isInverseTheme(context)) 2131231096 else 2131231094
+        val imageViewIncluded = currentView!!.findViewById<ImageView>(R.id.imageViewIncluded)
+        currentView!!.findViewById<MaterialButton>(R.id.buttonIncludedHelp).setOnClickListener {
+            val title = Utils.getStringResource(context, R.string.included_help_title)
+            val message = Utils.getStringResource(context, R.string.included_help_message)
+            val icon = if (!Utils.isInverseTheme(context)) R.drawable.ic_help_light else R.drawable.ic_help
             Utils.showDialog(
                 activity ?: MainActivity.instance!!,
                 null,
-                2131231094,
+                R.drawable.ic_help,
                 icon,
                 title,
                 message,
             )
         }
-        val textViewIncluded = currentView!!.findViewById<TextView>(2131363542)
-        val switchIncluded = currentView!!.findViewById<SwitchCompat>(2131363364)
+        val textViewIncluded = currentView!!.findViewById<TextView>(R.id.textViewIncluded)
+        val switchIncluded = currentView!!.findViewById<SwitchCompat>(R.id.switchIncluded)
         switchIncluded?.setOnCheckedChangeListener(null)
         if (currentDrawingStudy.included) {
-            imageViewIncluded.setImageResource(2131231171)
-            imageViewIncluded.setColorFilter(Utils.getColor(context, 2131099947))
-            textViewIncluded.text = Utils.getStringResource(context, 2132018721)
+            imageViewIncluded.setImageResource(R.drawable.ic_included)
+            imageViewIncluded.setColorFilter(Utils.getColor(context, R.color.levelMastered))
+            textViewIncluded.text = Utils.getStringResource(context, R.string.word_included)
             switchIncluded.isChecked = true
         } else {
-            imageViewIncluded.setImageResource(2131231009)
-            imageViewIncluded.setColorFilter(Utils.getColor(context, 2131100606))
-            textViewIncluded.text = Utils.getStringResource(context, 2132018719)
+            imageViewIncluded.setImageResource(R.drawable.ic_excluded)
+            imageViewIncluded.setColorFilter(Utils.getColor(context, R.color.levelError))
+            textViewIncluded.text = Utils.getStringResource(context, R.string.word_excluded)
             switchIncluded.isChecked = false
         }
         // Tapping the label toggles the switch, which goes through the same checked-change
@@ -1350,20 +1350,20 @@ class ItemDetailsFragment : CustomFragment() {
                 switchIncluded.isChecked = currentDrawingStudy.included
                 Utils.showMessage(
                     activity ?: MainActivity.instance!!,
-                    Utils.getStringResource(context, 2132018767),
+                    Utils.getStringResource(context, R.string.word_locked_message),
                 )
             } else {
                 // The in-memory flag and icon change before the database write. setLevel is re-run
                 // because the level row depends on included.
                 currentDrawingStudy.included = isChecked
                 if (currentDrawingStudy.included) {
-                    imageViewIncluded.setImageResource(2131231171)
-                    imageViewIncluded.setColorFilter(Utils.getColor(context, 2131099947))
-                    textViewIncluded.text = Utils.getStringResource(context, 2132018721)
+                    imageViewIncluded.setImageResource(R.drawable.ic_included)
+                    imageViewIncluded.setColorFilter(Utils.getColor(context, R.color.levelMastered))
+                    textViewIncluded.text = Utils.getStringResource(context, R.string.word_included)
                 } else {
-                    imageViewIncluded.setImageResource(2131231009)
-                    imageViewIncluded.setColorFilter(Utils.getColor(context, 2131100606))
-                    textViewIncluded.text = Utils.getStringResource(context, 2132018719)
+                    imageViewIncluded.setImageResource(R.drawable.ic_excluded)
+                    imageViewIncluded.setColorFilter(Utils.getColor(context, R.color.levelError))
+                    textViewIncluded.text = Utils.getStringResource(context, R.string.word_excluded)
                 }
                 if (currentView != null) {
                     setLevel(currentView!!)
@@ -1400,7 +1400,7 @@ class ItemDetailsFragment : CustomFragment() {
     private fun setNavigationStack(view: View) {
         buttonAudios.clear()
 
-        textViewTitle = view.findViewById<TextView>(2131363646)
+        textViewTitle = view.findViewById<TextView>(R.id.textViewTitle)
         textViewTitle?.text = source?.word ?: ""
     }
 
@@ -1412,7 +1412,7 @@ class ItemDetailsFragment : CustomFragment() {
         try {
             val context: Context = context ?: return
             val progressBarRadical = view.findViewById<ProgressBar>(R.id.progress_bar)
-            val linearLayoutRadical = view.findViewById<LinearLayout>(2131363084)
+            val linearLayoutRadical = view.findViewById<LinearLayout>(R.id.linearLayoutRadical)
             if (currentDrawingStudy.word == currentDrawingStudy.radical) {
                 var radicalCharacter = source?.word ?: ""
                 // Two radical characters are swapped for another form before the lookup.
@@ -1448,7 +1448,7 @@ class ItemDetailsFragment : CustomFragment() {
             } else {
                 linearLayoutRadical.visibility = View.GONE
             }
-            val frameLayoutRadical = view.findViewById<View>(2131363085)
+            val frameLayoutRadical = view.findViewById<View>(R.id.viewRadicalSeparator)
             ViewCompat.setElevation(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
         } catch (e: Exception) {
         }
@@ -1476,9 +1476,9 @@ class ItemDetailsFragment : CustomFragment() {
 
         textViewTitle?.text = currentDrawingStudy.word
         if (!currentDrawingStudy.isSimplified) {
-            textViewTitle?.setTextColor(Utils.getColor(context, 2131099816))
+            textViewTitle?.setTextColor(Utils.getColor(context, R.color.colorTraditional))
         } else {
-            textViewTitle?.setTextColor(Utils.getColor(context, 2131100635))
+            textViewTitle?.setTextColor(Utils.getColor(context, R.color.colorSimplified))
         }
 
         var originalValue = ""
@@ -1509,13 +1509,13 @@ class ItemDetailsFragment : CustomFragment() {
             originalValue += "|"
         }
 
-        val frameLayoutCharacter = view.findViewById<CardView>(2131362514)
+        val frameLayoutCharacter = view.findViewById<CardView>(R.id.frameLayoutCharacter)
         ViewCompat.setElevation(frameLayoutCharacter, if (Utils.isInverseTheme(context)) 14f else 7f)
-        val textViewTranslation = view.findViewById<TextView>(2131363734)
+        val textViewTranslation = view.findViewById<TextView>(R.id.textViewTranslationWord)
         textViewTranslation.text = Utils.fromHtml(currentDrawingStudy.translation(context))
         textViewTranslation.gravity = Gravity.START
 
-        val linearLayoutRadicalName = view.findViewById<LinearLayout>(2131363007)
+        val linearLayoutRadicalName = view.findViewById<LinearLayout>(R.id.linearLayoutRadicalName)
         linearLayoutRadicalName.removeAllViews()
         linearLayoutRadicalName.orientation = LinearLayout.HORIZONTAL
 
@@ -1546,7 +1546,7 @@ class ItemDetailsFragment : CustomFragment() {
             params2.gravity = Gravity.CENTER
         }
 
-        val linearLayoutTranslation = view.findViewById<LinearLayout>(2131362779)
+        val linearLayoutTranslation = view.findViewById<LinearLayout>(R.id.linearLayoutTranslation)
         linearLayoutTranslation.removeAllViews()
         // Empty parts from the trailing "|" are skipped.
         for (translation in originalValue.split("|")) {
@@ -1555,19 +1555,19 @@ class ItemDetailsFragment : CustomFragment() {
             }
             val materialButton = MaterialButton(context, null)
             if (currentDrawingStudy.isSimplified) {
-                materialButton.setTextColor(Utils.getColor(context, 2131099816))
+                materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
             } else {
-                materialButton.setTextColor(Utils.getColor(context, 2131100635))
+                materialButton.setTextColor(Utils.getColor(context, R.color.colorSimplified))
             }
-            materialButton.setIconTintResource(2131099956)
-            materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
+            materialButton.setIconTintResource(R.color.colorMeaning)
+            materialButton.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
             materialButton.text = translation
-            materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
-            materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
+            materialButton.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
+            materialButton.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
             materialButton.textSize = 26f
             materialButton.icon = AppCompatResources.getDrawable(
                 context,
-                if (!currentDrawingStudy.isSimplified) 2131231472 else 2131231426,
+                if (!currentDrawingStudy.isSimplified) R.drawable.ic_translation_traditional else R.drawable.ic_translation_simplified,
             )
             materialButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
             materialButton.iconSize = Utils.dpsToPixels(context, 15f).toInt()
@@ -1663,19 +1663,19 @@ class ItemDetailsFragment : CustomFragment() {
                 // A divider separates these from earlier buttons only when both are present.
                 if (radicalCharactersList.isNotEmpty() && linearLayoutTranslation.childCount != 0) {
                     val divider = View(context)
-                    divider.setBackgroundColor(Utils.getColor(context, 2131100620))
+                    divider.setBackgroundColor(Utils.getColor(context, R.color.separatorColor))
                     divider.layoutParams = paramsLinear
                     linearLayoutTranslation.addView(divider)
                 }
 
                 for (radicalChar in radicalCharactersList) {
                     val materialButton = MaterialButton(context, null)
-                    materialButton.setTextColor(Utils.getColor(context, 2131099816))
-                    materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
+                    materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
+                    materialButton.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
                     materialButton.text = radicalChar.toString()
-                    materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
+                    materialButton.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
                     materialButton.textSize = 26f
-                    materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
+                    materialButton.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
                     materialButton.layoutParams =
                         if (linearLayoutTranslation.childCount == 0) params1 else params
 
@@ -1703,11 +1703,11 @@ class ItemDetailsFragment : CustomFragment() {
             linearLayoutRadicalName.visibility = View.VISIBLE
         }
 
-        val viewFavoritesLine = view.findViewById<View>(2131363733)
+        val viewFavoritesLine = view.findViewById<View>(R.id.viewFavoritesLine)
         ViewCompat.setElevation(viewFavoritesLine, if (Utils.isInverseTheme(context)) 14f else 7f)
-        ViewCompat.setElevation(view.findViewById(2131362693), if (Utils.isInverseTheme(context)) 14f else 7f)
+        ViewCompat.setElevation(view.findViewById(R.id.linearLayoutStrokeCount), if (Utils.isInverseTheme(context)) 14f else 7f)
 
-        val linearLayoutWords = view.findViewById<LinearLayout>(2131362484)
+        val linearLayoutWords = view.findViewById<LinearLayout>(R.id.linearLayoutWords)
         linearLayoutWords.visibility = View.VISIBLE
 
         // A definition without commas gets one appended before splitting. For example, "to
@@ -1731,7 +1731,7 @@ class ItemDetailsFragment : CustomFragment() {
 
         if (linearLayoutTranslation.childCount != 0 && translationsList.isNotEmpty()) {
             val divider = View(context)
-            divider.setBackgroundColor(Utils.getColor(context, 2131100620))
+            divider.setBackgroundColor(Utils.getColor(context, R.color.separatorColor))
             divider.layoutParams = paramsLinear
             linearLayoutTranslation.addView(divider)
         }
@@ -1739,11 +1739,11 @@ class ItemDetailsFragment : CustomFragment() {
         words@ for (translationWord in translationsList) {
             if (translationWord.length > 0) {
                 val materialButton = MaterialButton(context, null)
-                materialButton.setTextColor(Utils.getColor(context, 2131099816))
-                materialButton.setBackgroundColor(Utils.getColor(context, 2131099842))
+                materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
+                materialButton.setBackgroundColor(Utils.getColor(context, R.color.wordButtonBackground))
                 materialButton.text = translationWord
-                materialButton.typeface = ResourcesCompat.getFont(context, 2131296262)
-                materialButton.cornerRadius = context.resources.getDimension(2131165294).toInt()
+                materialButton.typeface = ResourcesCompat.getFont(context, R.font.chinese_font)
+                materialButton.cornerRadius = context.resources.getDimension(R.dimen.button_corner_radius).toInt()
                 materialButton.textSize = 26f
                 materialButton.setOnClickListener {
                     if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
@@ -1763,13 +1763,13 @@ class ItemDetailsFragment : CustomFragment() {
                 // word.
                 for (wordChar in translationWord) {
                     if (ApplicationController.instance.database.variantCharacters.containsKey(wordChar.toString())) {
-                        materialButton.setTextColor(Utils.getColor(context, 2131100635))
+                        materialButton.setTextColor(Utils.getColor(context, R.color.colorSimplified))
                         variantWordButtons.add(materialButton)
                         continue@words
                     }
                 }
 
-                materialButton.setTextColor(Utils.getColor(context, 2131099816))
+                materialButton.setTextColor(Utils.getColor(context, R.color.colorTraditional))
                 wordButtons.add(materialButton)
             }
         }
@@ -1811,20 +1811,20 @@ class ItemDetailsFragment : CustomFragment() {
     private fun setUserNotes(view: View) {
         val context: Context = context ?: return
 
-        val buttonUserNotes = view.findViewById<MaterialButton>(2131361991)
-        val textViewNotes = view.findViewById<TextView>(2131363587)
-        val textViewNotesRead = view.findViewById<TextView>(2131363586)
-        val viewNotes = view.findViewById<View>(2131363233)
+        val buttonUserNotes = view.findViewById<MaterialButton>(R.id.buttonUserNotes)
+        val textViewNotes = view.findViewById<TextView>(R.id.textViewNotes)
+        val textViewNotesRead = view.findViewById<TextView>(R.id.textViewNotesRead)
+        val viewNotes = view.findViewById<View>(R.id.viewNotes)
 
         if (currentDrawingStudy.customText.length == 0) {
-            buttonUserNotes?.text = Utils.getStringResource(context, 2132018905)
-            buttonUserNotes?.contentDescription = Utils.getStringResource(context, 2132018905)
+            buttonUserNotes?.text = Utils.getStringResource(context, R.string.notes_add)
+            buttonUserNotes?.contentDescription = Utils.getStringResource(context, R.string.notes_add)
             textViewNotes?.visibility = View.GONE
             textViewNotesRead?.visibility = View.GONE
             viewNotes?.visibility = View.GONE
         } else {
-            buttonUserNotes?.text = Utils.getStringResource(context, 2132017327)
-            buttonUserNotes?.contentDescription = Utils.getStringResource(context, 2132017327)
+            buttonUserNotes?.text = Utils.getStringResource(context, R.string.notes_edit)
+            buttonUserNotes?.contentDescription = Utils.getStringResource(context, R.string.notes_edit)
             textViewNotes?.visibility = View.VISIBLE
             textViewNotesRead?.visibility = View.VISIBLE
             textViewNotesRead?.text = currentDrawingStudy.customText
@@ -1903,32 +1903,32 @@ class ItemDetailsFragment : CustomFragment() {
         menu.clear()
         if (!backButton) {
             // Two menu resources: the second adds an item that finishes the hosting activity.
-            inflater.inflate(2131689474, menu)
+            inflater.inflate(R.menu.item_details_menu, menu)
         } else {
-            inflater.inflate(2131689475, menu)
-            menu.findItem(2131361859).setOnMenuItemClickListener {
+            inflater.inflate(R.menu.item_details_menu_close, menu)
+            menu.findItem(R.id.action_finish).setOnMenuItemClickListener {
                 activity?.finish()
                 true
             }
         }
 
-        menu.findItem(2131361849).setOnMenuItemClickListener {
+        menu.findItem(R.id.action_share).setOnMenuItemClickListener {
             // Shares currentWord, which may differ from the word currently displayed on phones
             // (see loadView).
             context?.let { Utils.shareText(it, currentWord) }
             true
         }
-        menuItemPlayAudio = menu.findItem(2131361875)
+        menuItemPlayAudio = menu.findItem(R.id.action_play_audio)
         menuItemPlayAudio?.isChecked = ApplicationController.instance.preferences.playAudio
         menuItemPlayAudio?.setOnMenuItemClickListener {
             playAudioParameter()
             true
         }
-        menu.findItem(2131361864).setOnMenuItemClickListener {
+        menu.findItem(R.id.action_dictionary_entries).setOnMenuItemClickListener {
             loadDictionaryEntries()
             true
         }
-        menu.findItem(2131361866).setOnMenuItemClickListener {
+        menu.findItem(R.id.action_help).setOnMenuItemClickListener {
             showHelp()
             true
         }
@@ -1951,33 +1951,33 @@ class ItemDetailsFragment : CustomFragment() {
         // A placeholder until setTranslations, so lateinit reads cannot throw before the first
         // load.
         currentDrawingStudy = DrawingStudy()
-        val view = inflater.inflate(2131558494, container, false)
+        val view = inflater.inflate(R.layout.fragment_item_details, container, false)
         mainView = view
-        toolbar = view.findViewById<Toolbar>(2131363713)
+        toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         // Embedded mode: the toolbar becomes the activity's action bar, and the options menu comes
         // from onCreateOptionsMenu.
         if (!isDetails) {
             activity = (requireActivity() as CustomActivity).also {
-                it.setSupportActionBar(view.findViewById<Toolbar>(2131363713))
+                it.setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
             }
             activity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-            toolbar?.setNavigationIcon(if (backButton) 2131231126 else 2131231113)
+            toolbar?.setNavigationIcon(if (backButton) R.drawable.ic_nav_back else R.drawable.ic_nav_home)
             toolbar?.setNavigationOnClickListener {
                 activity?.onBackPressed()
             }
             if (backButton) {
                 // Repeats the navigation icon set just above for the backButton case.
-                toolbar?.setNavigationIcon(2131231126)
+                toolbar?.setNavigationIcon(R.drawable.ic_nav_back)
             }
             setHasOptionsMenu(true)
         } else {
             // Popup mode: the toolbar carries its own menu. The navigation icon stays null until
             // loadView adds the dictionary shortcut.
-            toolbar?.inflateMenu(2131689476)
+            toolbar?.inflateMenu(R.menu.item_details_toolbar_menu)
 
             toolbar?.navigationIcon = null
 
-            menuItemAudio = toolbar?.menu?.findItem(2131361849)
+            menuItemAudio = toolbar?.menu?.findItem(R.id.action_share)
             // Hidden until loadView sets the navigation icon and makes it visible.
             menuItemAudio?.isVisible = false
 
@@ -1985,20 +1985,20 @@ class ItemDetailsFragment : CustomFragment() {
                 context?.let { Utils.shareText(it, currentWord) }
                 true
             }
-            menuItemPlayAudio = toolbar?.menu?.findItem(2131361875)
+            menuItemPlayAudio = toolbar?.menu?.findItem(R.id.action_play_audio)
             menuItemPlayAudio?.isChecked = ApplicationController.instance.preferences.playAudio
             menuItemPlayAudio?.setOnMenuItemClickListener {
                 playAudioParameter()
                 true
             }
-            menuItemHelp = toolbar?.menu?.findItem(2131361866)
+            menuItemHelp = toolbar?.menu?.findItem(R.id.action_help)
 
             menuItemHelp?.setOnMenuItemClickListener {
                 showHelp()
                 true
             }
         }
-        mainLayout = view.findViewById<FrameLayout>(2131362883)
+        mainLayout = view.findViewById<FrameLayout>(R.id.mainLayoutGrid)
         progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
         floatingActionButtonProgress = view.findViewById<FloatingActionButton>(R.id.fab_progress)
         floatingActionButtonProgress.setOnClickListener {
@@ -2034,7 +2034,7 @@ class ItemDetailsFragment : CustomFragment() {
                 ) {
                     Utils.showMessage(
                         activity ?: MainActivity.instance!!,
-                        Utils.getStringResource(context, 2132018919),
+                        Utils.getStringResource(context, R.string.writing_practice),
                     )
                 } else {
                     try {
@@ -2077,18 +2077,18 @@ class ItemDetailsFragment : CustomFragment() {
                 } else {
                     Utils.showMessage(
                         activity ?: MainActivity.instance!!,
-                        Utils.getStringResource(context, 2132018796),
+                        Utils.getStringResource(context, R.string.lists_locked_message),
                     )
                 }
             }
             floatingActionButtonLists.isEnabled = true
         }
 
-        buttonAudioExample = view.findViewById<MaterialButton>(2131362669)
+        buttonAudioExample = view.findViewById<MaterialButton>(R.id.buttonAudioExample)
         buttonAudioExample?.setOnClickListener {
             val context = context
             if (context != null) {
-                val text = currentView?.findViewById<TextView>(2131362347)?.text
+                val text = currentView?.findViewById<TextView>(R.id.text)?.text
                 // The shared text is "example" + id + "|" + text. For example, id "42" gives
                 // "example42|" followed by the sentence.
                 Utils.shareText(context, "example$exampleId|$text")
@@ -2101,9 +2101,9 @@ class ItemDetailsFragment : CustomFragment() {
         floatingActionButtonLists.visibility = View.GONE
         floatingActionButtonProgress.visibility = View.GONE
 
-        val linearLayoutFav = view.findViewById<LinearLayout>(2131362838)
-        val switchFavSound = view.findViewById<SwitchCompat>(2131363403)
-        val imageViewFavArrow = view.findViewById<ImageView>(2131362603)
+        val linearLayoutFav = view.findViewById<LinearLayout>(R.id.linearLayoutFav)
+        val switchFavSound = view.findViewById<SwitchCompat>(R.id.switchFavSound)
+        val imageViewFavArrow = view.findViewById<ImageView>(R.id.imageViewFavArrow)
 
         linearLayoutFav.visibility = View.GONE
 
@@ -2183,8 +2183,8 @@ class ItemDetailsFragment : CustomFragment() {
         val context: Context = context ?: return
 
         val preferences = ApplicationController.instance.preferences
-        val circularProgressBarMaster = view.findViewById<CircularProgressBar>(2131363080)
-        val circularProgressBarMemory = view.findViewById<CircularProgressBar>(2131363065)
+        val circularProgressBarMaster = view.findViewById<CircularProgressBar>(R.id.progressBarWriting)
+        val circularProgressBarMemory = view.findViewById<CircularProgressBar>(R.id.progressBarOral)
         // Each ring is shown when either of its two tests is enabled.
         if (!preferences.learnWriting && !preferences.learnTranslation) {
             circularProgressBarMaster.visibility = View.GONE
@@ -2199,15 +2199,15 @@ class ItemDetailsFragment : CustomFragment() {
         circularProgressBarMaster.progress = currentDrawingStudy.masteryProgress().toFloat()
         circularProgressBarMemory.progress = currentDrawingStudy.memoryProgress().toFloat()
 
-        val frameLayoutLevel = view.findViewById<FrameLayout>(2131362744)
-        val textViewLevel = view.findViewById<TextView>(2131363564)
+        val frameLayoutLevel = view.findViewById<FrameLayout>(R.id.frameLayoutLevel)
+        val textViewLevel = view.findViewById<TextView>(R.id.textViewLevel)
         frameLayoutLevel.visibility = View.GONE
         ViewCompat.setElevation(frameLayoutLevel, if (Utils.isInverseTheme(context)) 14f else 7f)
 
-        val linearLayoutIncluded = view.findViewById<View>(2131363234)
-        val frameLayoutLevelLap = view.findViewById<FrameLayout>(2131362817)
-        val imageViewLevel = view.findViewById<ImageView>(2131362591)
-        val textViewLap = view.findViewById<TextView>(2131363632)
+        val linearLayoutIncluded = view.findViewById<View>(R.id.linearLayoutIncluded)
+        val frameLayoutLevelLap = view.findViewById<FrameLayout>(R.id.frameLayoutLevelLap)
+        val imageViewLevel = view.findViewById<ImageView>(R.id.imageViewLevel)
+        val textViewLap = view.findViewById<TextView>(R.id.textViewLap)
         textViewLap.visibility = View.GONE
         frameLayoutLevelLap.visibility = View.VISIBLE
 
@@ -2215,28 +2215,28 @@ class ItemDetailsFragment : CustomFragment() {
         // excluded color. Otherwise the fallback depends on whether lapTime is positive.
         if (currentDrawingStudy.inStudy &&
             currentDrawingStudy.levelColor() != 0 &&
-            currentDrawingStudy.levelColor() != 2131100637
+            currentDrawingStudy.levelColor() != R.color.levelNone
         ) {
             imageViewLevel.setImageResource(currentDrawingStudy.levelIcon())
             imageViewLevel.setColorFilter(Utils.getColor(context, currentDrawingStudy.levelColor()))
             textViewLap.setTextColor(Utils.getColor(context, currentDrawingStudy.levelColor()))
-            if (currentDrawingStudy.levelColor() == 2131100589) {
-                textViewLap.text = Utils.getStringResource(context, 2132017825)
-            } else if (currentDrawingStudy.levelColor() == 2131099947) {
-                textViewLap.text = Utils.getStringResource(context, 2132017841)
-            } else if (currentDrawingStudy.levelColor() == 2131100606) {
-                textViewLap.text = Utils.getStringResource(context, 2132017826)
+            if (currentDrawingStudy.levelColor() == R.color.levelDifficult) {
+                textViewLap.text = Utils.getStringResource(context, R.string.level_difficult)
+            } else if (currentDrawingStudy.levelColor() == R.color.levelMastered) {
+                textViewLap.text = Utils.getStringResource(context, R.string.level_mastered)
+            } else if (currentDrawingStudy.levelColor() == R.color.levelError) {
+                textViewLap.text = Utils.getStringResource(context, R.string.level_error)
             }
         } else if (currentDrawingStudy.lapTime() > 0L) {
-            textViewLap.text = Utils.getStringResource(context, 2132017839)
-            textViewLap.setTextColor(Utils.getColor(context, 2131099955))
-            imageViewLevel.setColorFilter(Utils.getColor(context, 2131099955))
-            imageViewLevel.setImageResource(2131231451)
+            textViewLap.text = Utils.getStringResource(context, R.string.level_lap)
+            textViewLap.setTextColor(Utils.getColor(context, R.color.levelLap))
+            imageViewLevel.setColorFilter(Utils.getColor(context, R.color.levelLap))
+            imageViewLevel.setImageResource(R.drawable.ic_hourglass)
         } else {
-            textViewLap.text = Utils.getStringResource(context, 2132017859)
-            imageViewLevel.setImageResource(2131231487)
-            imageViewLevel.setColorFilter(Utils.getColor(context, 2131099816))
-            textViewLap.setTextColor(Utils.getColor(context, 2131099816))
+            textViewLap.text = Utils.getStringResource(context, R.string.level_new)
+            imageViewLevel.setImageResource(R.drawable.ic_level_new)
+            imageViewLevel.setColorFilter(Utils.getColor(context, R.color.colorTraditional))
+            textViewLap.setTextColor(Utils.getColor(context, R.color.colorTraditional))
         }
 
         // HTML for the dialog opened from the level row, starting with the level text.
@@ -2244,8 +2244,8 @@ class ItemDetailsFragment : CustomFragment() {
         message += "<br>"
 
         if (preferences.learnWriting || preferences.learnTranslation) {
-            val color = Utils.getColorHex(context, 2131099956)
-            val title = Utils.getStringResource(context, 2132017860).uppercase(Locale.ROOT)
+            val color = Utils.getColorHex(context, R.color.colorMeaning)
+            val title = Utils.getStringResource(context, R.string.mastery_tests).uppercase(Locale.ROOT)
             // Each enabled test's score is clamped to 0..10, then the sum is capped at
             // masteryTestCount. For example, scores 12 and 7 give 10 + 7 = 17, capped to the count
             // when it is lower.
@@ -2258,16 +2258,16 @@ class ItemDetailsFragment : CustomFragment() {
             message = message + "<p><b>\u2022 <font color='" + color + "'>" + title + "</font></b> \u2014 " +
                 score + "/" + total + "</p>"
             if (preferences.learnWriting) {
-                val testColor = Utils.getColorHex(context, 2131100639)
-                val testTitle = Utils.getStringResource(context, 2132018919)
+                val testColor = Utils.getColorHex(context, R.color.masteryTest1)
+                val testTitle = Utils.getStringResource(context, R.string.writing_practice)
                 // Individual lines cap at 10 but are not clamped below 0, unlike the sum above.
                 val testScore = Math.min(10, currentDrawingStudy.masteryScore1)
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
             }
             if (preferences.learnTranslation) {
-                val testColor = Utils.getColorHex(context, 2131100636)
-                val testTitle = Utils.getStringResource(context, 2132018816)
+                val testColor = Utils.getColorHex(context, R.color.masteryTest2)
+                val testTitle = Utils.getStringResource(context, R.string.mastery_test_2)
                 val testScore = Math.min(10, currentDrawingStudy.masteryScore2)
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
@@ -2279,8 +2279,8 @@ class ItemDetailsFragment : CustomFragment() {
             if (preferences.learnWriting || preferences.learnTranslation) {
                 message += "<br>"
             }
-            val color = Utils.getColorHex(context, 2131099956)
-            val title = Utils.getStringResource(context, 2132017848).uppercase(Locale.ROOT)
+            val color = Utils.getColorHex(context, R.color.colorMeaning)
+            val title = Utils.getStringResource(context, R.string.memory_tests).uppercase(Locale.ROOT)
             val score = Math.min(
                 Utils.memoryTestCount().toInt(),
                 (if (preferences.learnTone) currentDrawingStudy.memoryScore1.coerceIn(0, 10) else 0) +
@@ -2290,15 +2290,15 @@ class ItemDetailsFragment : CustomFragment() {
             message = message + "<p><b>\u2022 <font color='" + color + "'>" + title + "</font></b> \u2014 " +
                 score + "/" + total + "</p>"
             if (preferences.learnTone) {
-                val testColor = Utils.getColorHex(context, 2131100593)
-                val testTitle = Utils.getStringResource(context, 2132018815)
+                val testColor = Utils.getColorHex(context, R.color.memoryTest1)
+                val testTitle = Utils.getStringResource(context, R.string.memory_test_1)
                 val testScore = Math.min(10, currentDrawingStudy.memoryScore1)
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
             }
             if (preferences.learnPronunciation) {
-                val testColor = Utils.getColorHex(context, 2131100603)
-                val testTitle = Utils.getStringResource(context, 2132018808)
+                val testColor = Utils.getColorHex(context, R.color.memoryTest2)
+                val testTitle = Utils.getStringResource(context, R.string.memory_test_2)
                 val testScore = Math.min(10, currentDrawingStudy.memoryScore2)
                 message = message + "<p>&nbsp;&nbsp;&nbsp;&nbsp;<b><font color='" + testColor + "'>" + testTitle +
                     "</font></b> \u2014 " + testScore + "/10</p>"
@@ -2309,10 +2309,10 @@ class ItemDetailsFragment : CustomFragment() {
             Utils.showDialog(
                 activity ?: MainActivity.instance!!,
                 null,
-                2131230903,
-                if (!Utils.isInverseTheme(context)) 2131230904 else 2131230903,
+                R.drawable.ic_level,
+                if (!Utils.isInverseTheme(context)) R.drawable.ic_level_light else R.drawable.ic_level,
                 message,
-                Utils.getStringResource(context, 2132017840),
+                Utils.getStringResource(context, R.string.level_dialog_title),
             )
         }
 
@@ -2324,12 +2324,12 @@ class ItemDetailsFragment : CustomFragment() {
             frameLayoutLevel.visibility = View.GONE
         }
 
-        val frameLayoutIdiom = view.findViewById<FrameLayout>(2131362676)
+        val frameLayoutIdiom = view.findViewById<FrameLayout>(R.id.frameLayoutIdiom)
         // Only words of 4 or more characters can get the idiom badge. It appears when isIdiom is
         // true or the translation contains "idiom." or "idiom)".
         if (currentDrawingStudy.word.length >= 4) {
             ViewCompat.setElevation(frameLayoutIdiom, if (Utils.isInverseTheme(context)) 14f else 7f)
-            val textViewIdiom = view.findViewById<TextView>(2131363487)
+            val textViewIdiom = view.findViewById<TextView>(R.id.textViewIdiom)
             if (!currentDrawingStudy.isIdiom &&
                 !currentDrawingStudy.translation(context).contains("idiom.") &&
                 !currentDrawingStudy.translation(context).contains("idiom)")
@@ -2339,34 +2339,34 @@ class ItemDetailsFragment : CustomFragment() {
                 frameLayoutIdiom.visibility = View.VISIBLE
                 // Exactly 4 characters and longer words use different badge texts.
                 if (currentDrawingStudy.word.length == 4) {
-                    textViewIdiom.text = Utils.getStringResource(context, 2132017231)
+                    textViewIdiom.text = Utils.getStringResource(context, R.string.badge_chengyu)
                 } else {
-                    textViewIdiom.text = Utils.getStringResource(context, 2132017358)
+                    textViewIdiom.text = Utils.getStringResource(context, R.string.badge_idiom)
                 }
             }
         } else {
             frameLayoutIdiom.visibility = View.GONE
         }
 
-        val frameLayoutTestsHistory = view.findViewById<FrameLayout>(2131362710)
+        val frameLayoutTestsHistory = view.findViewById<FrameLayout>(R.id.frameLayoutTestsHistory)
         ViewCompat.setElevation(frameLayoutTestsHistory, if (Utils.isInverseTheme(context)) 14f else 7f)
         // converted was set in setTranslations when another script form exists. The badge text and
         // background follow the entry's simplified flag.
         if (currentDrawingStudy.converted) {
-            val textViewTestHistory = view.findViewById<TextView>(2131363534)
+            val textViewTestHistory = view.findViewById<TextView>(R.id.textViewTestHistory)
             if (!currentDrawingStudy.isSimplified) {
-                textViewTestHistory.text = Utils.getStringResource(context, 2132018654)
-                frameLayoutTestsHistory.setBackgroundResource(2131231399)
+                textViewTestHistory.text = Utils.getStringResource(context, R.string.tests_history_traditional)
+                frameLayoutTestsHistory.setBackgroundResource(R.drawable.bg_tests_traditional)
             } else {
-                textViewTestHistory.text = Utils.getStringResource(context, 2132018864)
-                frameLayoutTestsHistory.setBackgroundResource(2131231400)
+                textViewTestHistory.text = Utils.getStringResource(context, R.string.tests_history_simplified)
+                frameLayoutTestsHistory.setBackgroundResource(R.drawable.bg_tests_simplified)
             }
             frameLayoutTestsHistory.visibility = View.VISIBLE
         } else {
             frameLayoutTestsHistory.visibility = View.GONE
         }
 
-        val frameLayoutRadical = view.findViewById<FrameLayout>(2131362790)
+        val frameLayoutRadical = view.findViewById<FrameLayout>(R.id.frameLayoutRadical)
         ViewCompat.setElevation(frameLayoutRadical, if (Utils.isInverseTheme(context)) 14f else 7f)
         // The radical badge shows for listed radicals, for definitions naming a radical, and for
         // entries that are their own radical.
@@ -2383,7 +2383,7 @@ class ItemDetailsFragment : CustomFragment() {
             frameLayoutRadical.visibility = View.VISIBLE
         }
 
-        val linearLayoutFrequency = view.findViewById<LinearLayout>(2131362711)
+        val linearLayoutFrequency = view.findViewById<LinearLayout>(R.id.linearLayoutFrequency)
         ViewCompat.setElevation(linearLayoutFrequency, if (Utils.isInverseTheme(context)) 14f else 7f)
         // Int.MAX_VALUE and ranks of 0 or below mean no rank, and the row is hidden.
         if (currentDrawingStudy.frequencyRank != Int.MAX_VALUE &&
@@ -2392,7 +2392,7 @@ class ItemDetailsFragment : CustomFragment() {
             // For example, rank 3684 gives 100 - 3684 / 36844 * 100 = 90.002, truncated to 90%;
             // rank 36844 gives 0%.
             val frequencyPercent = (100.0 - currentDrawingStudy.frequencyRank / 36844.0 * 100.0).toInt()
-            view.findViewById<TextView>(2131363535).text = "$frequencyPercent%"
+            view.findViewById<TextView>(R.id.textViewFrequency).text = "$frequencyPercent%"
             linearLayoutFrequency.visibility = View.VISIBLE
         } else {
             linearLayoutFrequency.visibility = View.GONE
@@ -2481,11 +2481,11 @@ class ItemDetailsFragment : CustomFragment() {
 
         @JvmStatic
         fun handleAntonymClick(fragment: ItemDetailsFragment, button: MaterialButton, antonym: String, context: Context, view: View?) =
-            openLinkedWord(fragment, button, antonym, true, 2132017185)
+            openLinkedWord(fragment, button, antonym, true, R.string.antonyms)
 
         @JvmStatic
         fun handleSynonymClick(fragment: ItemDetailsFragment, button: MaterialButton, synonym: String, context: Context, view: View?) =
-            openLinkedWord(fragment, button, synonym, true, 2132018852)
+            openLinkedWord(fragment, button, synonym, true, R.string.synonyms)
 
         @JvmStatic
         fun handleTranslationClick(fragment: ItemDetailsFragment, button: MaterialButton, translation: String, view: View?) =
@@ -2596,7 +2596,7 @@ class ItemDetailsFragment : CustomFragment() {
 
         @JvmStatic
         fun scrollToTop(fragment: ItemDetailsFragment) {
-            fragment.currentView?.findViewById<ScrollView>(2131363164)?.smoothScrollTo(0, 0)
+            fragment.currentView?.findViewById<ScrollView>(R.id.scrollViewDetails)?.smoothScrollTo(0, 0)
         }
 
         /**
@@ -2651,10 +2651,10 @@ class ItemDetailsFragment : CustomFragment() {
             Utils.showDialog(
                 fragment.activity ?: MainActivity.instance!!,
                 null,
-                2131230903,
-                if (!Utils.isInverseTheme(context)) 2131230904 else 2131230903,
+                R.drawable.ic_level,
+                if (!Utils.isInverseTheme(context)) R.drawable.ic_level_light else R.drawable.ic_level,
                 message.element,
-                Utils.getStringResource(context, 2132017840),
+                Utils.getStringResource(context, R.string.level_dialog_title),
             )
         }
 
@@ -2686,12 +2686,12 @@ class ItemDetailsFragment : CustomFragment() {
 
         @JvmStatic
         fun handleUserNotesClick(fragment: ItemDetailsFragment, view: View?) {
-            fragment.currentView?.findViewById<MaterialButton>(2131361991)?.performClick()
+            fragment.currentView?.findViewById<MaterialButton>(R.id.buttonUserNotes)?.performClick()
         }
 
         @JvmStatic
         fun handleIncludedHelpClick(fragment: ItemDetailsFragment, view: View?) {
-            fragment.currentView?.findViewById<MaterialButton>(2131362582)?.performClick()
+            fragment.currentView?.findViewById<MaterialButton>(R.id.buttonIncludedHelp)?.performClick()
         }
 
         @JvmStatic

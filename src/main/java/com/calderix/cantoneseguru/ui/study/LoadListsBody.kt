@@ -102,7 +102,7 @@ private fun StudyListManagementFragment.loadStudies() {
         drawingList.isLocked = values.any { translation ->
             translation.listId == drawingList.sortOrder
         }
-        drawingList.progress = 2131558651
+        drawingList.progress = R.layout.study_list_item_management
     }
     // The list with this fixed key is always dropped from the management dataset.
     this.dataset?.removeAll { it.key == "6527ed60-4105-44da-9e69-6d63b774f4aa" }
@@ -158,7 +158,7 @@ private fun applyLoadedLists(
         // dataset on each load.
         if (fragment.favoriteElements == null) {
             fragment.favoriteElements = MenuHelper.createItem(fragment.context, 12)
-            fragment.favoriteElements?.progress = 2131558646
+            fragment.favoriteElements?.progress = R.layout.study_list_item_favorites
             fragment.favoriteElements?.chineseRaw = fragment.drawingStudy?.studyId ?: ""
         }
         fragment.dataset?.add(fragment.favoriteElements!!)

@@ -3,6 +3,7 @@ package com.calderix.cantoneseguru.ui.study
 import android.view.View
 import app.database.HeaderProgress
 import app.database.DrawingStudy as Translation
+import com.calderix.cantoneseguru.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ suspend fun StudyContentsFragment.setAdapterCharacters(view: View, online: Boole
                         it.chinese = StudyContentsFragment.drawingList?.chinese ?: ""
                         it.description = StudyContentsFragment.drawingList?.description ?: ""
                     }
-                    viewType = 2131558640
+                    viewType = R.layout.study_items_progress_header_view
                 }
                 characters.add(0, studyCharactersHeader!!)
                 adapterCharacters = DrawingStudyItemAdapter(StudyContentsFragment.instance!!, characters)

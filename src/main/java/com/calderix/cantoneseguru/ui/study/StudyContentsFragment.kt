@@ -480,7 +480,7 @@ class StudyContentsFragment : CustomFragment() {
         dialog.showMessage(
             context, R.drawable.ic_cloud_download, list.chinese,
             Utils.getString(context, R.string.study_contents_update_message), R.drawable.ic_download,
-            Utils.getString(context, 2132018739), false, false
+            Utils.getString(context, R.string.list_update), false, false
         ) {
             progressBar?.visibility = View.VISIBLE
             val request = onlineRequest(list)

@@ -1087,7 +1087,7 @@ class StudyListsFragment : CustomFragment() {
                         button.setOnCheckedChangeListener(null)
                         button.isChecked = false
                         button.setOnCheckedChangeListener(SwitchCheckedChangeListener(drawingList, adapter, holder, context, 2))
-                        Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance, Utils.getString(context, 2132018610))
+                        Utils.showMessage(adapter.fragment.activity ?: MainActivity.instance, Utils.getString(context, R.string.premium_only_message))
                         return
                     }
                     drawingList.completed = isChecked

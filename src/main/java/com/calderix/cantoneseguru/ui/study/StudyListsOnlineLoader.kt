@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.JsonParser
 import app.database.Lesson
 import helpers.MenuHelper
+import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -80,7 +81,7 @@ private fun readOnlineLists(
             // An online list is one to download: its contents offer the download into the editor
             lesson.isDownloaded = true
 
-            lesson.layoutRes = 2131558648
+            lesson.layoutRes = R.layout.study_list_item
             // A list that is already stored locally is marked, or flagged as changed when its update date differs
             val found = fragment.adapter?.dataset?.firstOrNull { it.key == lesson.key }
             if (found != null) {

@@ -123,7 +123,7 @@ class CharacterStrokeView(
 
         paint.color = Utils.getColor(context, if (Utils.isDarkMode(context)) R.color.gray else R.color.grid_color)
         paintBackground.color = Utils.getColor(context, R.color.backgroundGray)
-        paintNumber.color = Utils.getColor(context, 2131100606)
+        paintNumber.color = Utils.getColor(context, R.color.levelError)
         paintNumberShadow.color = Color.parseColor(backgroundColor)
 
         // Only the unhighlighted view insets the grid.
