@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.database.CantoneseData;
 import app.database.Lesson;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
@@ -76,7 +75,6 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
                     ApplicationController.Companion.getInstance().getPreferences().save();
-                    Utils.Companion utils = CantoneseData.utils;
                     if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                         StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                         if (instance != null) {
@@ -121,7 +119,6 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
                     ApplicationController.Companion.getInstance().getPreferences().save();
-                    Utils.Companion utils = CantoneseData.utils;
                     if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                         StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                         if (instance != null) {

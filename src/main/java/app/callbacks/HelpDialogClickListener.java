@@ -3,8 +3,6 @@ package app.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import app.database.CantoneseData;
-
 import com.calderix.cantoneseguru.MainActivity;
 import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
@@ -48,14 +46,12 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     // checkNotNull throws a NullPointerException when no main activity instance is
                     // set, so these buttons require the main activity to exist.
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     // The last argument runs when the user confirms. Here it is
                     // RefreshListsAction, which clears the favourites and then refreshes the study
                     // lists and the dictionary.
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_favorite), Utils.Companion.getString(context, R.string.favorites), Utils.Companion.getString(context, R.string.help_refresh_lists_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) RefreshListsAction.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
@@ -66,11 +62,9 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_refresh_screens), Utils.Companion.getString(context, R.string.help_refresh_screens_title), Utils.Companion.getString(context, R.string.help_refresh_screens_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) RefreshAllScreens.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
@@ -81,11 +75,9 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_clear_search), Utils.Companion.getString(context, R.string.help_clear_search_title), Utils.Companion.getString(context, R.string.help_clear_search_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ClearSearchAndRefresh.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
@@ -96,11 +88,9 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_level), Utils.Companion.getString(context, R.string.help_reload_data_title), Utils.Companion.getString(context, R.string.help_reload_data_message), Integer.valueOf(R.drawable.ic_confirm_reload), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ReloadDataAndRefresh.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
@@ -111,11 +101,9 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_reset_included), Utils.Companion.getString(context, R.string.help_reset_included_title), Utils.Companion.getString(context, R.string.help_reset_included_message), Integer.valueOf(R.drawable.ic_confirm_reload), Utils.Companion.getString(context, R.string.confirm_ok), true, true, (Function0) ResetIncludedAndRefresh.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }
@@ -129,11 +117,9 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
                     Intrinsics.checkNotNull(mainActivity);
-                    Utils.Companion utils = CantoneseData.utils;
                     messageDialog.showMessage(mainActivity, Integer.valueOf(R.drawable.ic_book), Utils.Companion.getString(context, R.string.help_unlock_title), Utils.Companion.getString(context, R.string.help_unlock_message), Integer.valueOf(R.drawable.ic_alert), Utils.Companion.getString(context, R.string.action_proceed), true, true, (Function0) ResetDrawingListsAction.INSTANCE);
                     return;
                 }
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.showToast(context, Utils.Companion.getString(context, R.string.premium_only_message));
                 return;
             }

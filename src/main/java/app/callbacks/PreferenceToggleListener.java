@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.widget.CompoundButton;
 
-import app.database.CantoneseData;
 import app.database.Lesson;
 
 import com.calderix.cantoneseguru.classes.ApplicationController;
@@ -130,7 +129,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController.Companion.getInstance().getPreferences().hideRareCharacters = !z;
                 // Example: turning the switch on gives z true, so false is stored and saved.
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 // In the two-pane layout, with a drawing list selected, the same list is selected
                 // again on the study lists screen so it is rebuilt with the new option. In a
                 // single pane, or with nothing selected, this step is skipped.
@@ -160,7 +158,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 // written and in storing z as is rather than inverted.
                 ApplicationController.Companion.getInstance().getPreferences().showRadicals = z;
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
@@ -181,7 +178,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 ApplicationController.Companion.getInstance().getPreferences().showVariants = z;
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
@@ -202,7 +198,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 ApplicationController.Companion.getInstance().getPreferences().showStrokeCount = z;
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
@@ -223,7 +218,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 ApplicationController.Companion.getInstance().getPreferences().showFrequency = z;
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {
@@ -244,7 +238,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationController app = ApplicationController.instance;
                 ApplicationController.Companion.getInstance().getPreferences().showClassifiers = z;
                 ApplicationController.Companion.getInstance().getPreferences().save();
-                Utils.Companion utils = CantoneseData.utils;
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
                     if (instance != null) {

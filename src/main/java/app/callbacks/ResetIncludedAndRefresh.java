@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import app.database.CantoneseData;
 import android.database.sqlite.SQLiteDatabase;
 
 import kotlin.Unit;
@@ -31,7 +30,6 @@ public final class ResetIncludedAndRefresh extends Lambda<Object>
             // empty table makes this a no-op.
             db.execSQL(" UPDATE DRAWING_STUDY SET  INCLUDED = 1  WHERE INCLUDED = 0 ");
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logException(e, "resetIncluded()", " UPDATE DRAWING_STUDY SET  INCLUDED = 1  WHERE INCLUDED = 0 ");
         }
 

@@ -269,7 +269,6 @@ public final class DrawingStudy extends BaseRecord {
     public final String getStartDateText() {
         long start = Math.max(Math.max(startC, startD), Math.max(startA, startB));
         if (start != 0L) {
-            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatDate(start, "dd/MM/yyyy");
         }
         return "";
@@ -282,7 +281,6 @@ public final class DrawingStudy extends BaseRecord {
     public final String getStartTimeText() {
         long start = Math.max(Math.max(startC, startD), Math.max(startA, startB));
         if (start != 0L) {
-            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatDate(start, "HH:mm");
         }
         return "";
@@ -426,7 +424,6 @@ public final class DrawingStudy extends BaseRecord {
         ApplicationController controller = ApplicationController.instance;
         double score = (ApplicationController.Companion.getInstance().getPreferences().learnTone ? RangesKt.coerceIn(countC, 0, 10) * 1.0 : 0.0)
                 + (ApplicationController.Companion.getInstance().getPreferences().learnPronunciation ? RangesKt.coerceIn(countD, 0, 10) * 1.0 : 0.0);
-        Utils.Companion utils = CantoneseData.utils;
         return score / (Utils.Companion.maxScoreCD() * 1.0) * 100;
     }
 
@@ -459,7 +456,6 @@ public final class DrawingStudy extends BaseRecord {
         if (!localized) {
             return String.valueOf(this.cachedNames);
         }
-        Utils.Companion utils = CantoneseData.utils;
         return Utils.Companion.formatRomanization(String.valueOf(this.cachedNames), false);
     }
 
@@ -477,13 +473,11 @@ public final class DrawingStudy extends BaseRecord {
             if (cachedNameAlt == null) {
                 cachedNameAlt = StringsKt.replace(displayText, "|", ", ", false);
             }
-            Utils.Companion utils = CantoneseData.utils;
             return Utils.Companion.formatRomanization(cachedNameAlt, false);
         }
         if (!localized) {
             return displayText;
         }
-        Utils.Companion utils = CantoneseData.utils;
         return Utils.Companion.formatRomanization(displayText, false);
     }
 
@@ -628,12 +622,11 @@ public final class DrawingStudy extends BaseRecord {
             }
             String trimmedShown = StringsKt.trim(shown).toString();
             String highlight = this.highlight;
-            Utils.Companion utils = CantoneseData.utils;
-            String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + utils.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
-            String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + utils.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
+            String highlightedShown = StringsKt.replace(trimmedShown, highlight, "<font color='" + Utils.Companion.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
+            String highlightedBracket = StringsKt.replace(StringsKt.trim(bracket).toString(), this.highlight, "<font color='" + Utils.Companion.colorHex(context, R.color.levelMastered) + "'>" + this.highlight + "</font>", false);
             // A "<br>" before the bracket is added only when the study id (text) is longer than 6
             // characters.
-            this.cachedHtml = (highlightedShown + (text.length() > 6 ? "<br>" : none) + "<font color='" + utils.colorHex(context, !owner ? R.color.colorSimplified : R.color.colorTraditional) + "'>") + highlightedBracket + "</font>";
+            this.cachedHtml = (highlightedShown + (text.length() > 6 ? "<br>" : none) + "<font color='" + Utils.Companion.colorHex(context, !owner ? R.color.colorSimplified : R.color.colorTraditional) + "'>") + highlightedBracket + "</font>";
         }
         return this.cachedHtml;
     }
@@ -952,7 +945,6 @@ public final class DrawingStudy extends BaseRecord {
     public final String getDateLabel() {
         try {
             if (cachedDateLabel.length() == 0) {
-                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(creationTime, "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(creationTime);
                 // Month and year are read from the dd/MM/yyyy text, so formatDate must return
@@ -1079,7 +1071,6 @@ public final class DrawingStudy extends BaseRecord {
     public final String getTimeText() {
         try {
             if (cachedTimeText.length() == 0) {
-                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(getDefaultTime(), "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(getDefaultTime());
                 int month = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(1));
@@ -1121,7 +1112,6 @@ public final class DrawingStudy extends BaseRecord {
     public final String getDateText() {
         try {
             if (cachedDateText.length() == 0) {
-                Utils.Companion utils = CantoneseData.utils;
                 String date = Utils.Companion.formatDate(modificationTime, "dd/MM/yyyy");
                 Date parsedDate = Utils.Companion.toDate(modificationTime);
                 int month = Integer.parseInt((String) StringsKt.split(date, new String[]{"/"}, false, 0).get(1));
@@ -1264,7 +1254,6 @@ public final class DrawingStudy extends BaseRecord {
         ApplicationController controller = ApplicationController.instance;
         double score = (ApplicationController.Companion.getInstance().getPreferences().learnWriting ? RangesKt.coerceIn(countA, 0, 10) * 1.0 : 0.0)
                 + (ApplicationController.Companion.getInstance().getPreferences().learnTranslation ? RangesKt.coerceIn(countB, 0, 10) * 1.0 : 0.0);
-        Utils.Companion utils = CantoneseData.utils;
         return score / (Utils.Companion.maxScoreAB() * 1.0) * 100;
     }
 
@@ -1407,7 +1396,6 @@ public final class DrawingStudy extends BaseRecord {
                     } else if (ApplicationController.Companion.getInstance().getViewMode() == 6) {
                         meaningText = value.getMeaningLang6();
                         if (!skipConversion && ApplicationController.Companion.getInstance().getViewMode() == 6) {
-                            Utils.Companion utils = CantoneseData.utils;
                             meaningText = Utils.Companion.convertText(value.getMeaningLang6());
                         }
                     } else if (ApplicationController.Companion.getInstance().getViewMode() == 16) {
@@ -1522,7 +1510,7 @@ public final class DrawingStudy extends BaseRecord {
                         } else {
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 ? "<br>" : circle > 1 ? " " : "";
-                            String circleColor = CantoneseData.utils.colorHex(context, R.color.masteryTest1);
+                            String circleColor = Utils.Companion.colorHex(context, R.color.masteryTest1);
                             String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                     .charAt(circle) + " ";
                             this.pageText = page + separator + "<font color='" + circleColor + "' size='20em'>" + circleText
@@ -1551,7 +1539,7 @@ public final class DrawingStudy extends BaseRecord {
                                 }
                                 String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationA, joinedForms)) {
-                                    this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, R.color.colorTraditional)
+                                    this.pageText = this.pageText + "<font color='" + Utils.Companion.colorHex(context, R.color.colorTraditional)
                                             + "' size='20em'>" + (sharedForms.length() == 0 ? joinedForms : sharedForms) + "[@] </font>";
                                 }
                             } else {
@@ -1571,7 +1559,7 @@ public final class DrawingStudy extends BaseRecord {
                                 String joinedForms = CollectionsKt.joinToString(nonEmptyForms, "/", "", "", -1, "...", null);
                                 if (!Intrinsics.areEqual(translationB, joinedForms)) {
                                     String page = this.pageText;
-                                    String formColor = CantoneseData.utils.colorHex(context, R.color.colorTraditional);
+                                    String formColor = Utils.Companion.colorHex(context, R.color.colorTraditional);
                                     if (sharedForms.length() != 0) {
                                         joinedForms = sharedForms;
                                     }
@@ -1618,7 +1606,6 @@ public final class DrawingStudy extends BaseRecord {
                             }
                         }
                     }
-                    Utils.Companion utils = CantoneseData.utils;
                     Iterable romanizationParts = (Iterable) StringsKt.split(Utils.Companion.normalizeRomanization(groupKey), new String[]{", "}, false, 0);
                     ArrayList trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(romanizationParts, 10));
                     for (Object part : romanizationParts) {
@@ -1682,10 +1669,10 @@ public final class DrawingStudy extends BaseRecord {
                             this.pageText = page + separator;
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
-                                String circleColor = utils.colorHex(context, R.color.masteryTest1);
+                                String circleColor = Utils.Companion.colorHex(context, R.color.masteryTest1);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                         .charAt(circle) + " ";
-                                String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
+                                String romanizationColor = Utils.Companion.colorHex(context, R.color.colorRomanization);
                                 String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                                 this.pageText = current + "<font color='" + circleColor + "' size='20em'>" + circleText
                                         + "</font><font color='" + romanizationColor + "' size='20em'><b>" + lowerRomanization
@@ -1694,11 +1681,11 @@ public final class DrawingStudy extends BaseRecord {
                             }
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
                                 String current = this.pageText;
-                                String circleColor = utils.colorHex(context, R.color.masteryTest1);
+                                String circleColor = Utils.Companion.colorHex(context, R.color.masteryTest1);
                                 String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                         .charAt(circle) + " ";
                                 this.pageText = current + "<font color='" + circleColor + "' size='20em'>" + circleText
-                                        + "</font><font color='" + utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
+                                        + "</font><font color='" + Utils.Companion.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
                                         + meaningText + "</font>";
                                 circle++;
                             }
@@ -1716,14 +1703,14 @@ public final class DrawingStudy extends BaseRecord {
                             this.pageText = page + StringsKt.trim(separator).toString();
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranscription) {
                                 String current = this.pageText;
-                                String romanizationColor = CantoneseData.utils.colorHex(context, R.color.colorRomanization);
+                                String romanizationColor = Utils.Companion.colorHex(context, R.color.colorRomanization);
                                 String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                                 this.pageText = current + StringsKt.trim("<font color='" + romanizationColor + "' size='20em'><b>"
                                         + lowerRomanization + "</b></font>").toString();
                             }
                             if (ApplicationController.Companion.getInstance().getPreferences().listContentShowTranslations) {
                                 this.pageText = this.pageText + StringsKt.trim("<font color='"
-                                        + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + meaningText + "</font>")
+                                        + Utils.Companion.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + meaningText + "</font>")
                                         .toString();
                             }
                         }
@@ -1735,19 +1722,19 @@ public final class DrawingStudy extends BaseRecord {
                             String page = this.pageText;
                             String separator = page != null && page.length() > 0 && orderedChildren.size() == 1
                                     || index > 0 ? "<br>" : "";
-                            String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
+                            String romanizationColor = Utils.Companion.colorHex(context, R.color.colorRomanization);
                             String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                             this.pageText = page + StringsKt.trim(separator + "<font color='" + romanizationColor
                                     + "' size='20em'><b>" + lowerRomanization + "</b></font><font color='"
-                                    + utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + dash + meaningText
+                                    + Utils.Companion.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + dash + meaningText
                                     + "</font>").toString();
                         } else {
-                            this.pageText = this.pageText + "<font color='" + CantoneseData.utils.colorHex(context, R.color.colorMeaning)
+                            this.pageText = this.pageText + "<font color='" + Utils.Companion.colorHex(context, R.color.colorMeaning)
                                     + "' size='20em'>" + bulletBreak + "\u2022 " + meaningText + "</font>";
                         }
                     } else if (this.compactMode) {
                         this.pageText = this.pageText + "<font color='"
-                                + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + bulletBreak
+                                + Utils.Companion.colorHex(context, R.color.colorMeaning) + "' size='20em'>" + bulletBreak
                                 + "\u2022 " + meaningText + "</font>";
                     } else {
                         String dash = StringsKt.trim(romanization).toString().length() == 0 ? "" : " \u2014 ";
@@ -1758,16 +1745,16 @@ public final class DrawingStudy extends BaseRecord {
                         } else {
                             separator = "";
                         }
-                        String circleColor = utils.colorHex(context, R.color.masteryTest1);
+                        String circleColor = Utils.Companion.colorHex(context, R.color.masteryTest1);
                         // circle advances only after this group has used its number.
                         int nextCircle = circle + 1;
                         String circleText = "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                 .charAt(circle) + " ";
-                        String romanizationColor = utils.colorHex(context, R.color.colorRomanization);
+                        String romanizationColor = Utils.Companion.colorHex(context, R.color.colorRomanization);
                         String lowerRomanization = romanization.toLowerCase(Locale.ROOT);
                         this.pageText = page + separator + "<font color='" + circleColor + "' size='20em'>" + circleText
                                 + "</font><font color='" + romanizationColor + "' size='20em'><b>" + lowerRomanization
-                                + "</b></font><font color='" + utils.colorHex(context, R.color.colorMeaning)
+                                + "</b></font><font color='" + Utils.Companion.colorHex(context, R.color.colorMeaning)
                                 + "' size='20em'>" + dash + meaningText + "</font>";
                         circle = nextCircle;
                     }
@@ -1782,7 +1769,7 @@ public final class DrawingStudy extends BaseRecord {
                 if (StringsKt.contains(finalPage, '\u2460', false)) {
                     if (!StringsKt.contains(this.pageText, '\u2461', false)) {
                         // a lone first marker is dropped
-                        this.pageText = StringsKt.replace(this.pageText, "<font color='" + CantoneseData.utils.colorHex(context, R.color.masteryTest1) + "' size='20em'>"
+                        this.pageText = StringsKt.replace(this.pageText, "<font color='" + Utils.Companion.colorHex(context, R.color.masteryTest1) + "' size='20em'>"
                                 + new StringBuilder().append('\u2460').append(" ").toString() + "</font>", "", false);
                     }
                 }
@@ -1817,7 +1804,7 @@ public final class DrawingStudy extends BaseRecord {
                         this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " 1.", " ", false)).toString();
                     } else {
                         for (int i = 1; i < 10; i++) {
-                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", " <font color='" + CantoneseData.utils.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
+                            this.pageText = StringsKt.trim(StringsKt.replace(" " + this.pageText, " " + i + ".", " <font color='" + Utils.Companion.colorHex(context, R.color.colorMeaning) + "' size='20em'>"
                                     + "\u24ea\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469"
                                     .charAt(i) + "</font>", false)).toString();
                         }
@@ -1825,7 +1812,6 @@ public final class DrawingStudy extends BaseRecord {
                 }
                 this.pageText = StringsKt.replace(StringsKt.trim(this.pageText).toString(), "[@]", "", false);
             } catch (Exception e) {
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.log(translationA + "/" + e);
             }
         }

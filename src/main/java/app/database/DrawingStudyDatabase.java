@@ -1138,7 +1138,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         try {
             cursor = readableDatabase.rawQuery(sql, new String[0]);
             while (cursor != null && cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 DrawingStudy study = Utils.Companion.readDrawingStudy(cursor, false);
                 String value = cursor.getString(38);
                 if (value == null) {
@@ -1250,7 +1249,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 items.add(study);
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logSqlError(e, "DrawingStudiesFromCharacters()", sql);
         }
 
@@ -1272,7 +1270,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         Cursor cursor = readableDatabase.rawQuery(sql, new String[]{word});
 
         while (cursor.moveToNext()) {
-            Utils.Companion utils = CantoneseData.utils;
             study = Utils.Companion.readDrawingStudy(cursor, false);
         }
 
@@ -1450,7 +1447,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = readableDatabase.rawQuery(sql, new String[0]);
 
             while (cursor != null && cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 DrawingStudy study = Utils.Companion.readDrawingStudy(cursor, true);
                 String customText;
                 // A NULL custom text is stored as "", never as null.
@@ -1468,7 +1464,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 items.add(study);
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logSqlError(e, "getFavoriteDrawingStudies()", sql);
         }
 
@@ -1577,7 +1572,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 result.add(record);
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             // Maps period 1 to Days, 2 to Months, 3 to Years, and anything else to null in the
             // logged label.
             StringBuilder label = (new StringBuilder("getHistoryData(")).append(period != 1 ? (period != 2 ? (period != 3 ? "null" : "Years") : "Months") : "Days").append(')');
@@ -1603,7 +1597,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = readableDatabase.rawQuery(sql, new String[0]);
 
             while (cursor != null && cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 DrawingStudy study = Utils.Companion.readDrawingStudy(cursor, true);
                 String customText;
                 if (cursor.isNull(36)) {
@@ -1620,7 +1613,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 items.add(study);
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logSqlError(e, "getFavoriteDrawingStudies()", sql);
         }
 
@@ -1659,7 +1651,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             StringBuilder label = (new StringBuilder("GetSections(")).append(listId).append(')');
             Utils.Companion.logSqlError(e, label.toString(),
                     " SELECT DISTINCT SECTION AS LABEL FROM DRAWING_LIST_STUDY WHERE LIST_ID = ? ");
@@ -1736,7 +1727,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                 path = db.getPath();
             } catch (Exception e) {
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.logException(e);
             }
 
@@ -1749,7 +1739,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 database.close();
             }
 
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.log("Database path: ".concat(path));
             File target = new File(path);
             FileOutputStream output = new FileOutputStream(target);
@@ -1764,7 +1753,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             SQLiteDatabase writableDatabase = this.getWritableDatabase();
 
             for (Lesson list : (ArrayList<Lesson>) lists) {
-                Utils.Companion listUtils = CantoneseData.utils;
                 String sql = "UPDATE DRAWING_LIST SET DATE_UPDATE = " + Utils.Companion.toSqlDate(list.endTime, true)
                         + " WHERE LIST_ID = " + list.sortOrder;
 
@@ -1779,7 +1767,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             installFailed = true;
             if (Intrinsics.areEqual("google", "debug")) {
-                Utils.Companion utils = CantoneseData.utils;
                 Utils.Companion.logException(e);
                 Utils.Companion.log("The cantoneseguru.sl3 database couldn't be installed.\r\n" + e);
             }
@@ -4205,7 +4192,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 String study = drawingList.isStudy() ? "1" : "0";
                 String groupName = StringsKt.replace(drawingList.getGroupName(), "|", "\u00a7", false);
 
-                Utils.Companion utils = CantoneseData.utils;
                 long dateCreation = Utils.Companion.dateToLong(drawingList.getDateCreation(), backupPending);
                 long dateUpdate = Utils.Companion.dateToLong(drawingList.getDateUpdate(), backupPending);
                 String uuid = drawingList.getUuid();
@@ -4278,7 +4264,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
 
                     String added = drawingStudy.isAdded() ? "1" : "0";
 
-                    Utils.Companion utils2 = CantoneseData.utils;
                     long addedDate = Utils.Companion.dateToLong(drawingStudy.getAddedDate(), backupPending);
                     long lastDrawn = Utils.Companion.dateToLong(drawingStudy.getLastDrawn(), backupPending);
                     int drawingLevel = drawingStudy.getDrawingLevel();
@@ -4404,7 +4389,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         drawingStudy2.savedLastPinyinWrong = drawingStudy2.getLastPinyinWrong();
                     }
                     String added2 = drawingStudy2.isAdded() ? "1" : "0";
-                    Utils.Companion utils3 = CantoneseData.utils;
                     long addedDate2 = Utils.Companion.dateToLong(drawingStudy2.getAddedDate(), backupPending);
                     long lastDrawn2 = Utils.Companion.dateToLong(drawingStudy2.getLastDrawn(), backupPending);
                     int drawingLevel2 = drawingStudy2.getDrawingLevel();
@@ -4477,7 +4461,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                         drawingStudy3.savedLastPinyinWrong = drawingStudy3.getLastPinyinWrong();
                     }
                     String added3 = drawingStudy3.isAdded() ? "1" : "0";
-                    Utils.Companion utils4 = CantoneseData.utils;
                     long addedDate3 = Utils.Companion.dateToLong(drawingStudy3.getAddedDate(), backupPending);
                     long lastDrawn3 = Utils.Companion.dateToLong(drawingStudy3.getLastDrawn(), backupPending);
                     int drawingLevel3 = drawingStudy3.getDrawingLevel();
@@ -4529,7 +4512,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
                 HistoryRecord historyEntry = entry;
                 if (historyEntry.getYear() != 0) {
                     int year = historyEntry.getYear();
-                    Utils.Companion utils5 = CantoneseData.utils;
                     long day = Utils.Companion.dateToLong(historyEntry.date, backupPending);
                     long time = historyEntry.time;
                     long pinyinRight = historyEntry.pinyinRight;
@@ -4598,7 +4580,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             // out at that point.
             CloseableKt.closeFinally(writer, null);
         } catch (Exception e) {
-            Utils.Companion utils6 = CantoneseData.utils;
             Utils.Companion.logException(e);
         }
     }
@@ -5227,7 +5208,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, (String[]) args.toArray(new String[0]));
 
             while (cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 DrawingStudy study = Utils.Companion.readStudy(cursor);
                 String value = cursor.getString(16);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(16)");
@@ -5315,11 +5295,9 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, new String[0]);
 
             while (cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 studies.add(Utils.Companion.readDrawingStudy(cursor, false));
             }
         } catch (Exception e) {
-            Utils.Companion utils = CantoneseData.utils;
             Utils.Companion.logError(e, "getDrawingStudiesForCounts()", query);
         }
 
@@ -5390,7 +5368,6 @@ public final class DrawingStudyDatabase extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, (String[]) queryArgs.toArray(new String[0]));
 
             while (cursor != null && cursor.moveToNext()) {
-                Utils.Companion utils = CantoneseData.utils;
                 DrawingStudy study = Utils.Companion.readStudy(cursor);
                 String value = cursor.getString(16);
                 Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(16)");

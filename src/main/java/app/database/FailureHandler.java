@@ -28,13 +28,12 @@ public final class FailureHandler implements OnFailureListener {
             case 0:
                 TextView textView = dataDialogHolder != null ? dataDialogHolder.progressLabel : null;
                 if (textView != null) {
-                    Utils.Companion utils = CantoneseData.utils;
                     Dialog dialog = dataDialogHolder.dialog;
                     Context context = dialog != null ? dialog.getContext() : null;
                     if (context == null) {
                         context = MainActivity.instance;
                     }
-                    textView.setText(utils.getString(context, R.string.error_hard));
+                    textView.setText(Utils.Companion.getString(context, R.string.error_hard));
                 }
                 View view = dataDialogHolder != null ? dataDialogHolder.progressValue : null;
                 if (view != null) {
@@ -45,13 +44,12 @@ public final class FailureHandler implements OnFailureListener {
             default:
                 TextView textView2 = dataDialogHolder.progressLabel;
                 if (textView2 != null) {
-                    Utils.Companion utils2 = CantoneseData.utils;
                     Dialog dialog2 = dataDialogHolder.dialog;
                     Context context2 = dialog2 != null ? dialog2.getContext() : null;
                     if (context2 == null) {
                         context2 = MainActivity.instance;
                     }
-                    textView2.setText(utils2.getString(context2, R.string.error_hard));
+                    textView2.setText(Utils.Companion.getString(context2, R.string.error_hard));
                 }
                 View view2 = dataDialogHolder.progressValue;
                 if (view2 != null) {

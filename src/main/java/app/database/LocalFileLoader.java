@@ -2,6 +2,7 @@ package app.database;
 
 import app.callbacks.DataDialogHolder;
 
+import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.settings.SettingsFragment;
 import com.google.firebase.storage.FileDownloadTask;
 
@@ -35,7 +36,7 @@ public final class LocalFileLoader extends Lambda implements Function1 {
         StringBuilder sb = new StringBuilder(new String(bytes, charset));
         try {
             file.delete();
-            CantoneseData.utils.log("LOCAL FILE DELETED");
+            Utils.Companion.log("LOCAL FILE DELETED");
         } catch (Exception unused) {
         }
         SettingsFragment settingsFragment = this.fragment;

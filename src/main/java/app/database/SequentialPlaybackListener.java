@@ -44,7 +44,6 @@ public final class SequentialPlaybackListener implements MediaPlayer.OnCompletio
         // which equals the size and runs completed. An empty list runs completed on the first
         // event.
         if (++intRef.element < arrayList.size()) {
-            Utils.Companion companion = CantoneseData.utils;
             Utils.Companion.playSequence(context, str, arrayList, intRef.element, actionCallback);
         } else {
             actionCallback.invoke();

@@ -44,7 +44,6 @@ public final class SpeechPlaybackListener implements MediaPlayer.OnPreparedListe
             }
         }
         try {
-            Utils.Companion companion = CantoneseData.utils;
             Utils.Companion.log("READING: ".concat(str));
             // If the shared player is null, nothing plays and onFailure is not called.
             MediaPlayer mediaPlayer2 = CantoneseData.mediaPlayer;
@@ -52,7 +51,6 @@ public final class SpeechPlaybackListener implements MediaPlayer.OnPreparedListe
                 mediaPlayer2.start();
             }
         } catch (Exception unused2) {
-            Utils.Companion companion = CantoneseData.utils;
             Utils.Companion.log("AUDIO PREPARE ERROR: ".concat(str));
             actionCallback2.invoke();
         }
