@@ -1,7 +1,6 @@
 package com.calderix.cantoneseguru.views
 
 import com.calderix.cantoneseguru.classes.ApplicationController
-import app.database.CantoneseData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -147,12 +146,12 @@ class SettingsSession : FrameLayout {
         strokeRadioNone = findViewById(R.id.stroke_diff_radio_one)
         // Night mode picks the _night variant of each preview image.
         var img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_night,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on,
                 resources
@@ -175,12 +174,12 @@ class SettingsSession : FrameLayout {
         }
         strokeRadioFirst = findViewById(R.id.stroke_diff_radio_two)
         img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_1_night,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_1,
                 resources
@@ -199,12 +198,12 @@ class SettingsSession : FrameLayout {
         }
         strokeRadioSecond = findViewById(R.id.stroke_diff_radio_three)
         img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_2_night,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.radio_button_on_2,
                 resources
@@ -227,12 +226,12 @@ class SettingsSession : FrameLayout {
         onScreenBookRadio = findViewById(R.id.on_screen_book_radio)
         toneRadioOne = findViewById(R.id.tone_style_radio_one)
         img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.horizontal_night,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.horizontal,
                 resources
@@ -251,12 +250,12 @@ class SettingsSession : FrameLayout {
         }
         toneRadioTwo = findViewById(R.id.tone_style_radio_two)
         img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.horizontal_night_mix,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.horizontal_mix,
                 resources
@@ -275,12 +274,12 @@ class SettingsSession : FrameLayout {
         }
         toneRadioThree = findViewById(R.id.tone_style_radio_three)
         img = Utils.isNightMode(context).let {
-            if (it) CantoneseData.utils.loadDrawable(
+            if (it) Utils.loadDrawable(
                 context,
                 R.drawable.tts_night,
                 resources
             )
-            else CantoneseData.utils.loadDrawable(
+            else Utils.loadDrawable(
                 context,
                 R.drawable.tts,
                 resources

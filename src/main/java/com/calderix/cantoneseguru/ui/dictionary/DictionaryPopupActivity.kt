@@ -1,10 +1,10 @@
 package com.calderix.cantoneseguru.ui.dictionary
 
-import app.database.CantoneseData
 import android.content.res.Configuration
 import android.os.Bundle
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.CustomActivity
+import com.calderix.cantoneseguru.classes.Utils
 
 class DictionaryPopupActivity : CustomActivity() {
 
@@ -18,7 +18,7 @@ class DictionaryPopupActivity : CustomActivity() {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView inflates the layout.
         setTheme(R.style.DictionaryPopupActivity)
-        CantoneseData.utils.setupActivity(this, true)
+        Utils.setupActivity(this, true)
         setContentView(R.layout.dictionary_popup_activity)
         buildUI()
 

@@ -37,6 +37,7 @@ import com.google.android.material.tabs.TabLayout
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.CustomFragment
+import com.calderix.cantoneseguru.classes.Utils
 import com.calderix.cantoneseguru.ui.reference.fragments.ReferenceColorsFragment
 import com.calderix.cantoneseguru.ui.reference.fragments.ReferenceDateFragment
 import com.calderix.cantoneseguru.ui.reference.fragments.ReferenceListFragment
@@ -62,17 +63,16 @@ class ReferenceFragment : CustomFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val utils = CantoneseData.utils
-        isDark = utils.isDarkTheme(context)
+        isDark = Utils.isDarkTheme(context)
         setMenuBarTitle()
 
         // A saved instance's view is reused only when the theme is unchanged and the view is not
         // still attached to a parent. A theme switch always re-inflates, so cached colours never
         // leak across themes.
-        if (instance != null && instance!!.isDark == utils.isDarkTheme(context)) {
+        if (instance != null && instance!!.isDark == Utils.isDarkTheme(context)) {
             try {
                 if (instance?.currentView?.parent == null) {
-                    instance?.setActivityTitle(utils.getResString(context, R.string.menu_reference))
+                    instance?.setActivityTitle(Utils.getResString(context, R.string.menu_reference))
                     this.currentView = instance?.currentView
                     return instance?.currentView
                 }
@@ -87,7 +87,7 @@ class ReferenceFragment : CustomFragment() {
             R.layout.fragment_grid_list, container, false
         )
 
-        if (utils.isTablet()) currentView?.findViewById<View>(R.id.bannerAdView)?.visibility = View.GONE
+        if (Utils.isTablet()) currentView?.findViewById<View>(R.id.bannerAdView)?.visibility = View.GONE
 
         val supportActionBar = MainActivity.instance!!.supportActionBar
         supportActionBar?.setDisplayShowHomeEnabled(false)
@@ -136,7 +136,6 @@ class ReferenceFragment : CustomFragment() {
      */
     fun load() {
         val staticLists = ArrayList<Course>()
-        val utils = CantoneseData.utils
 
         // The explicit indices must stay contiguous from 0. ArrayList.add(index, …) throws if an
         // index is larger than the current size, so inserting or removing an entry means
@@ -144,20 +143,20 @@ class ReferenceFragment : CustomFragment() {
         staticLists.add(
             0,
             Course(
-                utils.getResString(context, R.string.pinyin_subtitle),
-                utils.getColor(context, R.color.colorCourseGreenDark)
+                Utils.getResString(context, R.string.pinyin_subtitle),
+                Utils.getColor(context, R.color.colorCourseGreenDark)
             )
         )
 
         val pinyinJyutpingCourse = Course(
             ReferenceType.PinyinJyutping,
             R.drawable.course_chinese_characters,
-            utils.getResString(context, R.string.title_pinyin_jyutping),
+            Utils.getResString(context, R.string.title_pinyin_jyutping),
             R.color.colorCourseGreenLight
         )
         // On tablets this course is pre-starred, and index 1 is later selected by position, so it
         // must stay at index 1.
-        if (utils.isTablet()) {
+        if (Utils.isTablet()) {
             pinyinJyutpingCourse.isStarred = true
         }
         staticLists.add(1, pinyinJyutpingCourse)
@@ -167,7 +166,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.PinyinYale,
                 R.drawable.course_chinese_characters,
-                utils.getResString(context, R.string.title_pinyin_yale),
+                Utils.getResString(context, R.string.title_pinyin_yale),
                 R.color.colorCourseGreenLight
             )
         )
@@ -177,15 +176,15 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.PinyinRules,
                 R.drawable.course_jyutping_pinyin,
-                utils.getResString(context, R.string.menu_rules),
+                Utils.getResString(context, R.string.menu_rules),
                 R.color.colorCourseGreenLight
             )
         )
 
         staticLists.add(
             4, Course(
-                utils.getResString(context, R.string.updates_subtitle),
-                utils.getColor(context, R.color.colorCourseGreenDark)
+                Utils.getResString(context, R.string.updates_subtitle),
+                Utils.getColor(context, R.color.colorCourseGreenDark)
             )
         )
 
@@ -194,7 +193,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Colors,
                 R.drawable.course_reference_colors,
-                utils.getResString(context, R.string.menu_colors),
+                Utils.getResString(context, R.string.menu_colors),
                 R.color.colorCourseOrange
             )
         )
@@ -204,7 +203,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Shapes,
                 R.drawable.course_reference_shapes,
-                utils.getResString(context, R.string.title_shapes),
+                Utils.getResString(context, R.string.title_shapes),
                 R.color.colorCourseOrange
             )
         )
@@ -214,7 +213,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Numbers,
                 R.drawable.course_reference_numbers,
-                utils.getResString(context, R.string.menu_numbers),
+                Utils.getResString(context, R.string.menu_numbers),
                 R.color.colorCourseOrange
             )
         )
@@ -223,7 +222,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Time,
                 R.drawable.course_reference_time,
-                utils.getResString(context, R.string.title_time),
+                Utils.getResString(context, R.string.title_time),
                 R.color.colorCourseOrange
             )
         )
@@ -232,7 +231,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Date,
                 R.drawable.course_reference_date,
-                utils.getResString(context, R.string.title_date),
+                Utils.getResString(context, R.string.title_date),
                 R.color.colorCourseOrange
             )
         )
@@ -247,7 +246,7 @@ class ReferenceFragment : CustomFragment() {
             val icon = CantoneseData.zodiacIcons[pos] as Int
             staticLists.add(
                 10, Course(
-                    ReferenceType.Astrology, icon, utils.getResString(context, R.string.title_zodiac_signs),
+                    ReferenceType.Astrology, icon, Utils.getResString(context, R.string.title_zodiac_signs),
                     R.color.colorCourseOrange
                 )
             )
@@ -256,7 +255,7 @@ class ReferenceFragment : CustomFragment() {
                 10, Course(
                     ReferenceType.Astrology,
                     R.drawable.course_reference_zodiac_signs,
-                    utils.getResString(context, R.string.title_zodiac_signs),
+                    Utils.getResString(context, R.string.title_zodiac_signs),
                     R.color.colorCourseOrange
                 )
             )
@@ -264,8 +263,8 @@ class ReferenceFragment : CustomFragment() {
 
         staticLists.add(
             11, Course(
-                utils.getResString(context, R.string.measure_subtitle),
-                utils.getColor(context, R.color.colorCourseGreenDark)
+                Utils.getResString(context, R.string.measure_subtitle),
+                Utils.getColor(context, R.color.colorCourseGreenDark)
             )
         )
 
@@ -274,7 +273,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Measures,
                 R.drawable.course_reference_measures,
-                utils.getResString(context, R.string.title_measures),
+                Utils.getResString(context, R.string.title_measures),
                 R.color.colorCourseGrey
             )
         )
@@ -284,15 +283,15 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Currency,
                 R.drawable.course_reference_currency,
-                utils.getResString(context, R.string.title_currency),
+                Utils.getResString(context, R.string.title_currency),
                 R.color.colorCourseGrey
             )
         )
 
         staticLists.add(
             14, Course(
-                utils.getResString(context, R.string.sentences_subtitle),
-                utils.getColor(context, R.color.colorCourseGreenDark)
+                Utils.getResString(context, R.string.sentences_subtitle),
+                Utils.getColor(context, R.color.colorCourseGreenDark)
             )
         )
 
@@ -302,7 +301,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Expressions,
                 R.drawable.course_reference_expressions,
-                utils.getResString(context, R.string.title_expressions),
+                Utils.getResString(context, R.string.title_expressions),
                 R.color.colorCourseBlue
             )
         )
@@ -312,7 +311,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Frequency,
                 R.drawable.course_reference_frequency,
-                utils.getResString(context, R.string.title_frequency),
+                Utils.getResString(context, R.string.title_frequency),
                 R.color.colorCourseBlue
             )
         )
@@ -322,7 +321,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.Radicals,
                 R.drawable.course_reference_radicals,
-                utils.getResString(context, R.string.title_radicals),
+                Utils.getResString(context, R.string.title_radicals),
                 R.color.colorCourseBlue
             )
         )
@@ -332,7 +331,7 @@ class ReferenceFragment : CustomFragment() {
             Course(
                 ReferenceType.HSKSentences,
                 R.drawable.course_reference_sentences,
-                utils.getResString(context, R.string.title_hsk_words),
+                Utils.getResString(context, R.string.title_hsk_words),
                 R.color.colorCourseBlue
             )
         )
@@ -360,7 +359,7 @@ class ReferenceFragment : CustomFragment() {
 
         // Tablets open the first course in the side pane immediately. Posting runs this after the
         // new adapter is attached.
-        if (utils.isTablet()) {
+        if (Utils.isTablet()) {
             staticLists[1].isStarred = true
             currentView?.post {
                 setSelection(staticLists[1])
@@ -431,8 +430,7 @@ class ReferenceFragment : CustomFragment() {
         MainActivity.instance!!.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         MainActivity.instance!!.bottomNavigationView.visibility = View.VISIBLE
 
-        val utils = CantoneseData.utils
-        if (!utils.isTablet() && utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!Utils.isTablet() && Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
             MainActivity.instance!!.supportActionBar?.hide()
             MainActivity.instance!!.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             MainActivity.instance!!.bottomNavigationView.visibility = View.GONE
@@ -455,8 +453,7 @@ class ReferenceFragment : CustomFragment() {
             MainActivity.instance!!.hideTabLayout()
         } catch (_:Exception){ }
 
-        val utils = CantoneseData.utils
-        setActivityTitle(utils.getResString(context, R.string.menu_reference))
+        setActivityTitle(Utils.getResString(context, R.string.menu_reference))
     }
 
     fun scrollToTop() {
@@ -473,8 +470,7 @@ class ReferenceFragment : CustomFragment() {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun updateSelection(item: Course) {
-        val utils = CantoneseData.utils
-        if (utils.isTablet()) {
+        if (Utils.isTablet()) {
             for (s in adapter?.dataset ?: emptyList()) {
                 s.isStarred = s == item
             }
@@ -608,9 +604,8 @@ class ReferenceFragment : CustomFragment() {
             init {
                 if (viewType == R.layout.recycler_view_item_reference) {
                     this.layout = view.findViewById(R.id.menu_item_layout)
-                    val utils = CantoneseData.utils
                     ViewCompat.setElevation(
-                        layout, if (utils.isDarkTheme(view.context)) 14f else 7f
+                        layout, if (Utils.isDarkTheme(view.context)) 14f else 7f
                     )
                     this.cellLayout = view.findViewById(R.id.cell_layout)
                     this.infoLayout = view.findViewById(R.id.info_layout)
@@ -653,7 +648,6 @@ class ReferenceFragment : CustomFragment() {
         private fun bindNormalView(holder: ItemViewHolder, position: Int) {
             val course = dataset[position]
             if (!course.isHidden) {
-                val utils = CantoneseData.utils
                 val context = holder.itemView.context
 
                 holder.imageViewChecked.visibility = View.GONE
@@ -661,7 +655,7 @@ class ReferenceFragment : CustomFragment() {
                 holder.infoLayout.visibility = View.GONE
 
                 holder.iconFrame.setCardBackgroundColor(
-                    utils.getColor(context, course.level)
+                    Utils.getColor(context, course.level)
                 )
 
                 // An icon of -1 means no drawable, so the course code is shown as text instead.
@@ -789,17 +783,15 @@ class ReferenceFragment : CustomFragment() {
                     // passes. Nothing happens when there is no context.
                     if (item.isVisible && !"google".startsWith("debug")) {
                         if (context != null) {
-                            val utils = CantoneseData.utils
-                            utils.showLockedDialog(context, item.text)
+                            Utils.showLockedDialog(context, item.text)
                         }
                     } else {
-                        val utils = CantoneseData.utils
-                        utils.logEvent(
+                        Utils.logEvent(
                             "reference", "type", item.text
                         )
                         // Phones open the detail activity with the type as an extra. Tablets
                         // replace the side pane in place.
-                        if (!utils.isTablet()) {
+                        if (!Utils.isTablet()) {
                             if (context != null) {
                                 context.startActivity(
                                     Intent(context, ReferenceDetailsActivity::class.java).putExtra(

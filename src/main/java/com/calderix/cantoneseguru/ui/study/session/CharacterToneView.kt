@@ -1,7 +1,6 @@
 package com.calderix.cantoneseguru.ui.study.session
 
 import com.calderix.cantoneseguru.classes.ApplicationController
-import app.database.CantoneseData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -15,6 +14,7 @@ import app.database.EasingInterpolator
 import app.database.DrawingStudy as Translation
 import com.google.android.material.card.MaterialCardView
 import com.calderix.cantoneseguru.R
+import com.calderix.cantoneseguru.classes.Utils
 
 /**
  * The view has no standard XML constructor, so it can only be created from code with all of these
@@ -44,14 +44,14 @@ class CharacterToneView(context: Context,
         set(value) {
             _error = value
             if (!traditional)
-                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
+                textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2))
             else
-                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
+                textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2dark))
 
             if (_error)
-                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorToneError))
+                textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorToneError))
             else
-                textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
+                textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorEmptyTone))
         }
 
     private var _chinese = ""
@@ -63,17 +63,17 @@ class CharacterToneView(context: Context,
 
             // A cell without a transcription shows its character in the narrator color.
             if (transcription.isEmpty()) {
-                textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorTextNarrator))
+                textViewChinese.setTextColor(Utils.getColor(context, R.color.colorTextNarrator))
             } else {
                 if (!traditional)
-                    textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
+                    textViewChinese.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2))
                 else
-                    textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
+                    textViewChinese.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2dark))
 
                 if (!error)
-                    textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
+                    textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorEmptyTone))
                 else
-                    textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorToneError))
+                    textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorToneError))
             }
         }
 
@@ -197,11 +197,11 @@ class CharacterToneView(context: Context,
 
     fun reset() {
         error = false
-        textViewTranscription.setTextColor(CantoneseData.utils.getColor(context, R.color.colorEmptyTone))
+        textViewTranscription.setTextColor(Utils.getColor(context, R.color.colorEmptyTone))
         if (!traditional)
-            textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2))
+            textViewChinese.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2))
         else
-            textViewChinese.setTextColor(CantoneseData.utils.getColor(context, R.color.colorGrayBorder2dark))
+            textViewChinese.setTextColor(Utils.getColor(context, R.color.colorGrayBorder2dark))
     }
 
     private val textViewChinese: TextView
@@ -216,11 +216,11 @@ class CharacterToneView(context: Context,
      */
     fun setIsSelected(isSelected: Boolean) {
         if (isSelected) {
-            cardDrawingView?.strokeColor = CantoneseData.utils.getColor(context, R.color.colorBorderButton_active)
-            cardDrawingView?.strokeWidth = CantoneseData.utils.dpToPx(context, 2f).toInt()
+            cardDrawingView?.strokeColor = Utils.getColor(context, R.color.colorBorderButton_active)
+            cardDrawingView?.strokeWidth = Utils.dpToPx(context, 2f).toInt()
         } else {
-            cardDrawingView?.strokeColor = CantoneseData.utils.getColor(context, R.color.colorBorderButton)
-            cardDrawingView?.strokeWidth = CantoneseData.utils.dpToPx(context, 2f).toInt()
+            cardDrawingView?.strokeColor = Utils.getColor(context, R.color.colorBorderButton)
+            cardDrawingView?.strokeWidth = Utils.dpToPx(context, 2f).toInt()
         }
     }
 
@@ -264,7 +264,7 @@ class CharacterToneView(context: Context,
             cardDrawingView?.visibility = View.VISIBLE
             // In flashcard mode the layout must provide cardDrawingView, or this throws. Elevation
             // is 14 on tablets and 7 otherwise.
-            ViewCompat.setElevation(cardDrawingView!!, if (CantoneseData.utils.isTablet(context)) 14f else 7f)
+            ViewCompat.setElevation(cardDrawingView!!, if (Utils.isTablet(context)) 14f else 7f)
             drawingView?.visibility = View.VISIBLE
             if (indicator != null) indicator.visibility = View.GONE
 
@@ -273,12 +273,12 @@ class CharacterToneView(context: Context,
             val param = frameLayout?.layoutParams
 
             val frameLayout2 = if (param is FrameLayout.LayoutParams) param else null
-            frameLayout2?.width = CantoneseData.utils.dpToPx(context, 58.0f).toInt()
+            frameLayout2?.width = Utils.dpToPx(context, 58.0f).toInt()
 
             val param2 = drawingView?.layoutParams
 
             val frameLayout3 = if (param2 is FrameLayout.LayoutParams) param2 else null
-            frameLayout3?.width = CantoneseData.utils.dpToPx(context, 52.0f).toInt()
+            frameLayout3?.width = Utils.dpToPx(context, 52.0f).toInt()
             // Keeps the drawing view square: 52dp wide and 52dp high.
             if(frameLayout3!=null) frameLayout3.height = frameLayout3.width
 
