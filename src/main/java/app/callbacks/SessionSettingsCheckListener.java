@@ -154,16 +154,15 @@ public final class SessionSettingsCheckListener implements CompoundButton.OnChec
                 // The instance is fetched before each step, so each step is skipped on its own
                 // when no activity exists. The order is checkDefaultSettings, redraw, then
                 // loadItems.
-                SessionActivity.Companion companion = SessionActivity.Companion;
-                SessionActivity activity = companion.getInstance();
+                SessionActivity activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.checkDefaultSettings();
                 }
-                activity = companion.getInstance();
+                activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.invalidateDrawingView();
                 }
-                activity = companion.getInstance();
+                activity = SessionActivity.Companion.getInstance();
                 if (activity != null) {
                     activity.loadItems();
                 }

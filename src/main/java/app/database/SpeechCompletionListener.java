@@ -23,7 +23,6 @@ public final class SpeechCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer player) {
-        Utils.Companion companion = Utils.Companion;
         Intrinsics.checkNotNullParameter(this.text, "$text");
         // The same onDone callback fills both callback slots of speak.
         Utils.Companion.speak(this.text, this.onDone, this.onDone);

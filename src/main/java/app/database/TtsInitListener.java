@@ -24,7 +24,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         ApplicationController applicationController = this.controller;
         switch (this.mode) {
             case 0:
-                ApplicationController.Companion companion = ApplicationController.Companion;
                 Intrinsics.checkNotNullParameter(applicationController, "this$0");
                 // Status 0 is TextToSpeech.SUCCESS; ready also needs the language to be available.
                 if (i == 0) {
@@ -38,7 +37,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     return;
                 }
             default:
-                ApplicationController.Companion companion2 = ApplicationController.Companion;
                 Intrinsics.checkNotNullParameter(applicationController, "this$0");
                 if (i == 0) {
                     z = applicationController.isLanguageAvailable();
