@@ -29,49 +29,42 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
      * The settings screen is held for the life of the listener, which reads and writes its
      * listenersEnabled flag and its switches.
      */
-    public GeneralSwitchListener(SettingsGeneral settingsGeneral, int i) {
-        this.kind = i;
+    public GeneralSwitchListener(SettingsGeneral settingsGeneral, int kind) {
+        this.kind = kind;
         this.settings = settingsGeneral;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsGeneral settingsGeneral = this.settings;
         switch (this.kind) {
             case 0: {
-                boolean initialized = SettingsGeneral.initialized;
                 // Kinds 0 to 3 do nothing of their own; the screen decides what the switch means.
-                settingsGeneral.onSwitchChanged(compoundButton, z);
+                settingsGeneral.onSwitchChanged(compoundButton, isChecked);
                 return;
             }
             case 1: {
-                boolean initialized = SettingsGeneral.initialized;
-                settingsGeneral.onSwitchChanged(compoundButton, z);
+                settingsGeneral.onSwitchChanged(compoundButton, isChecked);
                 return;
             }
             case 2: {
-                boolean initialized = SettingsGeneral.initialized;
-                settingsGeneral.onSwitchChanged(compoundButton, z);
+                settingsGeneral.onSwitchChanged(compoundButton, isChecked);
                 return;
             }
             case 3: {
-                boolean initialized = SettingsGeneral.initialized;
-                settingsGeneral.onSwitchChanged(compoundButton, z);
+                settingsGeneral.onSwitchChanged(compoundButton, isChecked);
                 return;
             }
             case 4: {
-                boolean initialized = SettingsGeneral.initialized;
                 // When listenersEnabled is false, the event is ignored completely: nothing is
                 // stored, saved or refreshed. This is what stops the mirrored setChecked below
                 // from running this branch a second time.
                 if (settingsGeneral.listenersEnabled) {
-                    if (z) {
-                        ApplicationController app = ApplicationController.instance;
+                    if (isChecked) {
                         // Example: checked stores display mode 1 and unchecked stores 0; no other
                         // value is written here.
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 1;
                     } else {
-                        ApplicationController app = ApplicationController.instance;
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
                     ApplicationController.Companion.getInstance().getPreferences().save();
@@ -100,7 +93,7 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                     // step. A null switch is simply not updated.
                     SwitchCompat switchCompat = settingsGeneral.displayModeSwitch;
                     if (switchCompat != null) {
-                        switchCompat.setChecked(z);
+                        switchCompat.setChecked(isChecked);
                     }
                     // Listeners are turned back on only after the mirror, so the next user toggle
                     // is handled again.
@@ -109,13 +102,10 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default: {
-                boolean initialized = SettingsGeneral.initialized;
                 if (settingsGeneral.listenersEnabled) {
-                    if (z) {
-                        ApplicationController app = ApplicationController.instance;
+                    if (isChecked) {
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 1;
                     } else {
-                        ApplicationController app = ApplicationController.instance;
                         ApplicationController.Companion.getInstance().getPreferences().transcription = 0;
                     }
                     ApplicationController.Companion.getInstance().getPreferences().save();
@@ -139,7 +129,7 @@ public final class GeneralSwitchListener implements CompoundButton.OnCheckedChan
                     settingsGeneral.listenersEnabled = false;
                     SwitchCompat switchCompat = settingsGeneral.displayModeSwitchSecondary;
                     if (switchCompat != null) {
-                        switchCompat.setChecked(z);
+                        switchCompat.setChecked(isChecked);
                     }
                     settingsGeneral.listenersEnabled = true;
                 }

@@ -8,7 +8,6 @@ import com.calderix.cantoneseguru.R;
 import com.calderix.cantoneseguru.classes.ApplicationController;
 import com.calderix.cantoneseguru.classes.Utils;
 import com.calderix.cantoneseguru.ui.settings.ResetDrawingListsAction;
-import com.calderix.cantoneseguru.views.SettingsGeneral;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,8 +25,8 @@ public final class HelpDialogClickListener implements View.OnClickListener {
      * The context supplies the dialog strings and the toast; the dialog itself is attached to the
      * main activity.
      */
-    public HelpDialogClickListener(Context context, int i) {
-        this.kind = i;
+    public HelpDialogClickListener(Context context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 
@@ -36,8 +35,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         Context context = this.context;
         switch (this.kind) {
             case 0: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // Only an unlocked app gets the dialog. Otherwise the same toast is shown for
                 // every kind, and nothing else happens.
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
@@ -56,8 +53,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
@@ -69,8 +64,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
@@ -82,8 +75,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
@@ -95,8 +86,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;
@@ -111,8 +100,6 @@ public final class HelpDialogClickListener implements View.OnClickListener {
             // ResetDrawingListsAction, and its seventh argument uses a different string from the
             // other cases.
             default: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 if (ApplicationController.Companion.getInstance().getPreferences().activeSubscription) {
                     MessageDialog messageDialog = new MessageDialog();
                     MainActivity mainActivity = MainActivity.instance;

@@ -14,8 +14,6 @@ import com.calderix.cantoneseguru.ui.study.session.SessionActivity;
 import com.calderix.cantoneseguru.ui.study.session.ToneFragment;
 import com.calderix.cantoneseguru.ui.study.session.TranslationFragment;
 import com.calderix.cantoneseguru.ui.study.session.WritingFragment;
-import com.calderix.cantoneseguru.views.SettingsGeneral;
-import com.calderix.cantoneseguru.views.SettingsSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,19 +31,17 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
      * The kind is fixed for the life of the listener, so a switch always writes the same field
      * however often it fires.
      */
-    public PreferenceToggleListener(int i) {
-        this.kind = i;
+    public PreferenceToggleListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Kinds 0 to 28 each name one field. Any other value, including a negative one, falls
         // through to the default branch and writes sessionShowProgress.
         switch (this.kind) {
             case 0: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingShowTranscription = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingShowTranscription = isChecked;
                 // Saving comes before the refresh, so the stored value is updated even when no
                 // reading screen is open to redraw.
                 ApplicationController.Companion.getInstance().getPreferences().save();
@@ -59,9 +55,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 1: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingShowTranslation = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingShowTranslation = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
@@ -71,9 +65,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 2: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingColor = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingColor = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
@@ -83,9 +75,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 3: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingTraditional = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingTraditional = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
@@ -95,9 +85,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 4: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingShowDefinitions = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingShowDefinitions = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
@@ -107,27 +95,21 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 5: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // Sound and vibration have no screen to refresh here; only the stored value
                 // changes.
-                ApplicationController.Companion.getInstance().getPreferences().soundEnabled = z;
+                ApplicationController.Companion.getInstance().getPreferences().soundEnabled = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 6: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().vibrationEnabled = z;
+                ApplicationController.Companion.getInstance().getPreferences().vibrationEnabled = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 7: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // The stored flag is the inverse of the switch state
-                ApplicationController.Companion.getInstance().getPreferences().hideRareCharacters = !z;
-                // Example: turning the switch on gives z true, so false is stored and saved.
+                ApplicationController.Companion.getInstance().getPreferences().hideRareCharacters = !isChecked;
+                // Example: turning the switch on gives isChecked true, so false is stored and saved.
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 // In the two-pane layout, with a drawing list selected, the same list is selected
                 // again on the study lists screen so it is rebuilt with the new option. In a
@@ -152,11 +134,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 8: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // Cases 8 to 12 repeat the case 7 sequence exactly. They differ only in the field
-                // written and in storing z as is rather than inverted.
-                ApplicationController.Companion.getInstance().getPreferences().showRadicals = z;
+                // written and in storing isChecked as is rather than inverted.
+                ApplicationController.Companion.getInstance().getPreferences().showRadicals = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
@@ -174,9 +154,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 9: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().showVariants = z;
+                ApplicationController.Companion.getInstance().getPreferences().showVariants = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
@@ -194,9 +172,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 10: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().showStrokeCount = z;
+                ApplicationController.Companion.getInstance().getPreferences().showStrokeCount = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
@@ -214,9 +190,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 11: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().showFrequency = z;
+                ApplicationController.Companion.getInstance().getPreferences().showFrequency = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
@@ -234,9 +208,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 12: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().showClassifiers = z;
+                ApplicationController.Companion.getInstance().getPreferences().showClassifiers = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 if (Utils.Companion.isTwoPaneLayout() && StudyListsFragment.Companion.getSelectedDrawingList() != null) {
                     StudyListsFragment instance = StudyListsFragment.Companion.getInstance();
@@ -254,11 +226,9 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 13: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // Unlike cases 7 to 12, the study lists screen is not touched; only the dictionary
                 // is refreshed.
-                ApplicationController.Companion.getInstance().getPreferences().showExample = z;
+                ApplicationController.Companion.getInstance().getPreferences().showExample = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 DictionaryFragment dictionary = DictionaryFragment.Companion.getInstance();
                 if (dictionary != null) {
@@ -268,17 +238,13 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 14: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
                 // keepScreenOn is only stored here; no open screen is told of the change.
-                ApplicationController.Companion.getInstance().getPreferences().keepScreenOn = z;
+                ApplicationController.Companion.getInstance().getPreferences().keepScreenOn = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 15: {
-                boolean initialized = SettingsGeneral.initialized;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().readingHighlightWords = z;
+                ApplicationController.Companion.getInstance().getPreferences().readingHighlightWords = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 ReadingFragment instance = ReadingFragment.Companion.getInstance();
                 if (instance != null) {
@@ -288,9 +254,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 16: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().sessionCardColored = z;
+                ApplicationController.Companion.getInstance().getPreferences().sessionCardColored = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 // Each of the four session fragments is recolored on its own. A missing one is
                 // skipped without stopping the others, so the order of these checks does not
@@ -315,46 +279,34 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 17: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionSettings = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionSettings = isChecked;
                 // Cases 17 to 21, 23, 26 and the default only store the value; a running session
                 // is not notified from here.
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 18: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().syllableBopomofoMix = z;
+                ApplicationController.Companion.getInstance().getPreferences().syllableBopomofoMix = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 19: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionText = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoShowSessionText = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 20: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().onDemandAudio = z;
+                ApplicationController.Companion.getInstance().getPreferences().onDemandAudio = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 21: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoRevealCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoRevealCard = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 22: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoReadCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoReadCard = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 WritingFragment writing = WritingFragment.Companion.getInstance();
                 if (writing != null) {
@@ -367,16 +319,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 23: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoFlipCardRegular = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoFlipCardRegular = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 24: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoSkipCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoSkipCard = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
@@ -386,9 +334,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 25: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoMarkCard = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoMarkCard = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
@@ -398,16 +344,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 26: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().startDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().startDrawingView = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
             case 27: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().currentRowDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().currentRowDrawingView = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
@@ -417,9 +359,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 return;
             }
             case 28: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoSnapDrawingView = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoSnapDrawingView = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 SessionActivity session = SessionActivity.Companion.getInstance();
                 if (session != null) {
@@ -430,9 +370,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             }
             // Reached for kind 29 and for every other kind not listed above.
             default: {
-                int mode = SettingsSession.DEFAULT_MODE;
-                ApplicationController app = ApplicationController.instance;
-                ApplicationController.Companion.getInstance().getPreferences().autoAppendEnglish = z;
+                ApplicationController.Companion.getInstance().getPreferences().autoAppendEnglish = isChecked;
                 ApplicationController.Companion.getInstance().getPreferences().save();
                 return;
             }
