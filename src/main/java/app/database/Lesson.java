@@ -94,7 +94,6 @@ public final class Lesson extends BaseRecord {
         String obj = StringsKt.trim(StringsKt.replace(StringsKt.replace(this.descriptionRaw, "''", "'", false), "''", "'", false)).toString();
         if (StringsKt.contains(obj, "|", false)) {
             List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
-            ApplicationController.Companion companion = ApplicationController.Companion;
             // Settings language 2 takes element 0; every other language takes element 1.
             obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
@@ -102,21 +101,15 @@ public final class Lesson extends BaseRecord {
     }
 
     public final String getDescriptionRaw() {
-        String str;
-        str = this.descriptionRaw;
-        return str;
+        return this.descriptionRaw;
     }
 
     public final String getTranslationRaw() {
-        String str;
-        str = this.translationRaw;
-        return str;
+        return this.translationRaw;
     }
 
     public final String getChineseRaw() {
-        String str;
-        str = this.chineseRaw;
-        return str;
+        return this.chineseRaw;
     }
 
     public final String getTranslation() {
@@ -124,7 +117,6 @@ public final class Lesson extends BaseRecord {
         String obj = StringsKt.trim(StringsKt.replace(this.translationRaw, "''", "'", false)).toString();
         if (StringsKt.contains(obj, "|", false)) {
             List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
-            ApplicationController.Companion companion = ApplicationController.Companion;
             obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
         return obj;
@@ -134,32 +126,29 @@ public final class Lesson extends BaseRecord {
      * Category 4 and every unlisted category, including the default 1, share one icon.
      */
     public final int getIconRes() {
-        int i;
-        int i2 = this.category;
-        i = R.drawable.ic_book;
-        if (i2 != 4) {
-            if (i2 == 5) {
+        int category = this.category;
+        if (category != 4) {
+            if (category == 5) {
                 return R.drawable.ic_category_session;
             }
-            int i3 = R.drawable.ic_category_characters;
-            if (i2 == 6) {
-                return i3;
+            if (category == 6) {
+                return R.drawable.ic_category_characters;
             }
-            if (i2 == 11) {
+            if (category == 11) {
                 return R.drawable.ic_category_exam;
             }
-            if (i2 == 7) {
+            if (category == 7) {
                 return R.drawable.ic_included;
             }
-            if (i2 == 8) {
+            if (category == 8) {
                 return R.drawable.ic_difficult;
             }
-            if (i2 == 9) {
+            if (category == 9) {
                 return R.drawable.ic_error_state;
             }
-            return i2 == 12 ? R.drawable.ic_favorite : i;
+            return category == 12 ? R.drawable.ic_favorite : R.drawable.ic_book;
         }
-        return i;
+        return R.drawable.ic_book;
     }
 
     public final int getSortOrder() {
@@ -170,7 +159,6 @@ public final class Lesson extends BaseRecord {
         String obj = StringsKt.trim(StringsKt.replace(StringsKt.replace(this.chineseRaw, "''", "'", false), "''", "'", false)).toString();
         if (StringsKt.contains(obj, "|", false)) {
             List list = StringsKt.split(obj, new String[]{"|"}, false, 0);
-            ApplicationController.Companion companion = ApplicationController.Companion;
             obj = (String) list.get(ApplicationController.Companion.getInstance().getPageIndex() == 2 ? 0 : 1);
         }
         return obj;
@@ -181,34 +169,32 @@ public final class Lesson extends BaseRecord {
      * own.
      */
     public final int getColorRes() {
-        int i;
-        int i2 = this.category;
-        if (i2 == 4) {
-            i = R.color.masteryTest1;
+        int category = this.category;
+        if (category == 4) {
+            return R.color.masteryTest1;
         } else {
-            if (i2 != 5) {
-                if (i2 == 6) {
+            if (category != 5) {
+                if (category == 6) {
                     return R.color.colorSimplified;
                 }
-                if (i2 == 11) {
+                if (category == 11) {
                     return R.color.levelDifficult;
                 }
-                if (i2 == 7) {
+                if (category == 7) {
                     return R.color.levelMastered;
                 }
-                if (i2 == 8) {
+                if (category == 8) {
                     return R.color.levelDifficult;
                 }
-                if (i2 == 9) {
+                if (category == 9) {
                     return R.color.levelError;
                 }
-                if (i2 == 12) {
+                if (category == 12) {
                     return R.color.favoriteTint;
                 }
             }
-            i = R.color.colorTraditional;
+            return R.color.colorTraditional;
         }
-        return i;
     }
 
     public final int getCategory() {
@@ -235,8 +221,8 @@ public final class Lesson extends BaseRecord {
      * True for 4 to 9, 11 and 12. Category 10 and the default 1 are not sections.
      */
     public final boolean isSectionType() {
-        int i = this.category;
-        return i == 4 || i == 6 || i == 5 || i == 8 || i == 9 || i == 12 || i == 7 || i == 11;
+        int category = this.category;
+        return category == 4 || category == 6 || category == 5 || category == 8 || category == 9 || category == 12 || category == 7 || category == 11;
     }
 
     public final void setChinese(String value) {
