@@ -119,10 +119,11 @@ class StudyListsTest {
             tap(editor.findViewById(R.id.fab_validate))
             val database = ApplicationController.instance.database
             waitFor("the downloaded list") { database.queryDrawingLists(-1, true).any { it.chinese == "Nature" } }
+            // its words and their sections are stored once the Study tab counts them
+            waitFor("the list on the Study tab") { text(row(fragment.recyclerView!!, R.id.study_list_title, "Nature"), R.id.study_list_count) == "0/10" }
             val nature = database.queryDrawingLists(-1, true).single { it.chinese == "Nature" }
             assertEquals("Mountains, water, fire and the sky", nature.description)
             assertEquals(listOf("1#Elements", "2#Landscape", "3#Sky"), database.getListSections(nature.sortOrder).sorted())
-            waitFor("the list on the Study tab") { text(row(fragment.recyclerView!!, R.id.study_list_title, "Nature"), R.id.study_list_count) == "0/10" }
 
             fragment.searchView!!.setQuery("idiom", false)
             waitFor("the search") { rows(online).mapNotNull { text(it, R.id.study_list_title) } == listOf("Four-character idioms") }
