@@ -217,12 +217,8 @@ class SettingsFragment : CustomFragment() {
         recyclerView = currentView?.findViewById<RecyclerView>(R.id.recycler_view)
         progressBar = currentView?.findViewById<ProgressBar>(R.id.progress_bar)
 
-        if (!ApplicationController.instance.ado.isLoaded) {
-            // Posted so load() runs after onCreateView has returned and currentView is in place.
-            currentView?.post { load() }
-        } else {
-            currentView?.post { load() }
-        }
+        // Posted so load() runs after onCreateView has returned and currentView is in place.
+        currentView?.post { load() }
 
         setHasOptionsMenu(true)
 
