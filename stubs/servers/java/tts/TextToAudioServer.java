@@ -1,6 +1,6 @@
 /*
  * Stand-in for the text-to-audio service that the app's online voice uses (AudioRequest POSTs
- * " { 'audio': '<text>' }" to the URL in AppSettings.ttsServiceUrl). It is not a speech engine: for
+ * {"audio": "<text>"} to the URL in AppSettings.ttsServiceUrl). It is not a speech engine: for
  * each character of the text it synthesises a short tone, whose pitch follows the character, as a
  * WAV file, and answers {"audioContent":[<base64 WAV>, ...]}, one chunk per character, as the app
  * parses it. A body without text gets {"error": ...}. Tests start it on this machine.

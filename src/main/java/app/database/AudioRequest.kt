@@ -28,7 +28,7 @@ internal fun AudioRequest(
     urlConnection.doOutput = true
     urlConnection.outputStream.use { os: OutputStream ->
         val input: ByteArray =
-            " { 'audio': '$text' }".toByteArray(Charset.forName("utf-8"))
+            JSONObject().put("audio", text).toString().toByteArray(Charset.forName("utf-8"))
         os.write(input, 0, input.size)
     }
     return if (urlConnection.errorStream != null) {
@@ -63,7 +63,7 @@ internal fun AudioRequest(
                     history.add(audios.getString(i))
                     list.add(audios.getString(i))
                 }
-                if (history.isEmpty()) {
+                if (list.isEmpty()) {
                     return@use true
                 } else {
                     try {

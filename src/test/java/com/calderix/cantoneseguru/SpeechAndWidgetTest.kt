@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.classes.Utils
+import com.sun.net.httpserver.HttpServer
 import com.calderix.cantoneseguru.ui.study.StudyListsFragment
 import com.calderix.cantoneseguru.ui.study.StudyTabTesting
 import org.junit.Assert.assertEquals
@@ -16,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import tts.TextToAudioServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SpeechAndWidgetTest {
@@ -53,6 +57,29 @@ class SpeechAndWidgetTest {
         AppTestSupport.idle()
         assertEquals(listOf(word), server.requested)
         assertEquals(null, engine.lastSpokenText)
+
+        // Quotes and a backslash in the text reach the service as they are
+        val quoted = "佢話'好'\\\""
+        Utils.playAudio(activity, quoted)
+        AppTestSupport.waitFor("the quoted text's audio") { cache().size == 2 }
+        assertEquals(listOf(word, quoted), server.requested)
+
+        // A reply without audio is not cached, and the engine says the text
+        val silent = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        silent.createContext("/") { exchange ->
+            val reply = "{\"audioContent\":[]}".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        silent.start()
+        preferences.ttsServiceUrl = "http://127.0.0.1:${silent.address.port}/synthesize"
+        Utils.playAudio(activity, "早晨")
+        AppTestSupport.waitFor("the engine") { engine.lastSpokenText != null }
+        assertEquals("早晨", engine.lastSpokenText)
+        assertEquals(2, cache().size)
+        silent.stop(0)
+        preferences.ttsServiceUrl = server.url()
+        engine.clearLastSpokenText()
 
         // With the service down, the engine says the word instead
         server.stop()
