@@ -75,8 +75,8 @@ open class CustomActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        supportFragmentManager.unregisterFragmentLifecycleCallbacks(detailsFragmentsTracker)
         super.onDestroy()
+        supportFragmentManager.unregisterFragmentLifecycleCallbacks(detailsFragmentsTracker)
     }
 
     /**

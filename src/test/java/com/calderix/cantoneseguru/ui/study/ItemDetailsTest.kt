@@ -16,6 +16,7 @@ import com.calderix.cantoneseguru.AppTestSupport
 import com.calderix.cantoneseguru.MainActivity
 import com.calderix.cantoneseguru.R
 import com.calderix.cantoneseguru.classes.ApplicationController
+import com.calderix.cantoneseguru.classes.CustomActivity
 import com.calderix.cantoneseguru.ui.reading.ReadingFragment
 import com.calderix.cantoneseguru.ui.study.classes.CharacterStrokeView
 import com.calderix.cantoneseguru.ui.study.classes.DrawingView
@@ -251,6 +252,18 @@ class ItemDetailsTest {
         reopened.findViewById<View>(R.id.buttonFavorite).performClick()
         settle()
         assertFalse(ApplicationController.instance.database.getDrawingStudy("多謝").favorite)
+    }
+
+    @Test
+    fun aClosedDetailsScreenIsNoLongerRefreshed() {
+        val contents = openList(0)
+        settle()
+        row(contents, "多謝", "do1 ze6").performClick()
+        val details = Robolectric.buildActivity(ItemDetailsActivity::class.java, shadowOf(contents).nextStartedActivity).setup()
+        val fragment = CustomActivity.detailsFragments.last()
+        assertTrue(fragment.activity === details.get())
+        details.pause().stop().destroy()
+        assertFalse(CustomActivity.detailsFragments.contains(fragment))
     }
 
     @Test
