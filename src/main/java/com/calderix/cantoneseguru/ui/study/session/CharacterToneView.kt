@@ -239,10 +239,9 @@ class CharacterToneView(context: Context,
 
         indicator = view.findViewById<CardView>(R.id.view_indicator)!!
 
-        // Runs before transcription is assigned, so on construction the color branch below always
-        // sees an empty transcription.
-        chinese = chinese_value
+        // Runs after transcription is assigned, which picks the character's color.
         transcription = transcription_value
+        chinese = chinese_value
         transcriptionNoTones = transcription_notone_value
         transcriptionToneNumber = transcription_tonenumber
 

@@ -264,8 +264,8 @@ class CharacterTranscriptionView(
 
         // These setters touch the lateinit views, so they must run after the findViewById calls
         // above.
-        chinese = chinese_value
         transcription = transcription_value
+        chinese = chinese_value
         show = show_value
 
         // Overwrites the true set at the top of init. The view counts as showing only when it has
